@@ -1,0 +1,63 @@
+package app.tiles.layout;
+
+import androidx.wear.tiles.protobuf.GeneratedMessageLite;
+import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
+import androidx.wear.tiles.protobuf.Parser;
+
+public final class FloatValue2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    public static final int VALUE_FIELD_NUMBER = 1;
+    private static final FloatValue2 DEFAULT_INSTANCE = new FloatValue2();
+    private static volatile Parser PARSER;
+    private float value_;
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(FloatValue2.class, DEFAULT_INSTANCE);
+    }
+
+    public static FloatValue2 defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override // androidx.wear.tiles.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke op, Object arg1, Object arg2) {
+        switch (op) {
+            case NEW_MUTABLE_INSTANCE:
+                return new FloatValue2();
+            case NEW_BUILDER:
+                return new Builder((MessageOpSwitchMap) null);
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = {"value_"};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (FloatValue2.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+        public Builder(MessageOpSwitchMap tag) {
+            this();
+        }
+
+        public Builder() {
+            super(FloatValue2.defaultInstance());
+        }
+    }
+}

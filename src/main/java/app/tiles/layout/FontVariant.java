@@ -1,0 +1,63 @@
+package app.tiles.layout;
+
+import androidx.wear.tiles.protobuf.GeneratedMessageLite;
+import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
+import androidx.wear.tiles.protobuf.Parser;
+
+public final class FontVariant extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    private static volatile Parser PARSER = null;
+    public static final int VALUE_FIELD_NUMBER = 1;
+    private static final FontVariant DEFAULT_INSTANCE = new FontVariant();
+    private int value_;
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(FontVariant.class, DEFAULT_INSTANCE);
+    }
+
+    public static FontVariant getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+        public Builder() {
+            super(FontVariant.getDefaultInstance());
+        }
+
+        // The argument only selects this overload and is ignored.
+        public Builder(BuilderTag tag) {
+            this();
+        }
+    }
+
+    @Override
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new FontVariant();
+            case NEW_BUILDER:
+                return new Builder((BuilderTag) null);
+            case BUILD_MESSAGE_INFO:
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"value_"});
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (FontVariant.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

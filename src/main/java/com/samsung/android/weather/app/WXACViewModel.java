@@ -1,0 +1,113 @@
+package com.samsung.android.weather.app;
+
+import android.app.Application;
+
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.samsung.android.weather.app.common.usecase.WXUAppUpdate;
+import com.samsung.android.weather.infrastructure.debug.WXRxObservers;
+import com.samsung.android.weather.ui.common.WXErrorHandler;
+import com.samsung.android.weather.ui.common.content.lifecycle.WXSingleLiveEvent;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import pk.n_2;
+
+import rk.a_2;
+
+public class WXACViewModel extends AndroidViewModel {
+    public final ObservableInt checkAppUpdateRunningState = new ObservableInt(0);
+    public final ObservableInt checkAppUpdateResult = new ObservableInt(0);
+    protected final WXSingleLiveEvent<Boolean> checkAppUpdateCommand = new WXSingleLiveEvent<>();
+    protected final WXSingleLiveEvent<Void> showAppUpdateDialogCommand = new WXSingleLiveEvent<>();
+    protected LifecycleOwner owner;
+
+    /**
+     * Source-only marker for the two running-state values.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface CheckAppUpdateState {
+        public static final int IDLE = 0;
+        public static final int RUNNING = 1;
+    }
+
+    public WXACViewModel(Application context) {
+        super(context);
+    }
+
+    public LifecycleOwner getOwner() {
+        return this.owner;
+    }
+
+    private n_2<Integer> getAppUpdateChecker(boolean isForce) {
+        Application context = getApplication();
+        if (isForce) {
+            return WXUAppUpdate.forced(context);
+        }
+        return WXUAppUpdate.check(context);
+    }
+
+    private void checkUpdate(boolean isForce) {
+        // The running state is set to 1 when the checker is subscribed and reset to 0 by the
+        // callback passed to c.
+        getAppUpdateChecker(isForce).e(disposable -> setRunning((sk.b_2) disposable))
+                .p(a_2.a())
+                .c(() -> clearRunning())
+                .a(WXRxObservers.toSingle(value -> handleData((Integer) value),
+                        throwable -> handleError((Throwable) throwable)));
+    }
+
+    public WXSingleLiveEvent<Boolean> checkAppUpdate() {
+        return this.checkAppUpdateCommand;
+    }
+
+    public void subscribe(LifecycleOwner owner) {
+        this.owner = owner;
+        // The observed Boolean is the force flag for the check.
+        this.checkAppUpdateCommand.observe(owner, value -> checkUpdate((Boolean) value));
+    }
+
+    public void unsubscribe(LifecycleOwner owner) {
+        this.checkAppUpdateCommand.removeObservers(owner);
+        this.showAppUpdateDialogCommand.removeObservers(owner);
+        // Drops the owner reference so the view model does not keep it after unsubscribing.
+        this.owner = null;
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+    }
+
+    public WXSingleLiveEvent<Void> showAppUpdateDialogCommand() {
+        return this.showAppUpdateDialogCommand;
+    }
+
+    private void setRunning(sk.b_2 d) {
+        this.checkAppUpdateRunningState.b(1);
+    }
+
+    private void clearRunning() {
+        this.checkAppUpdateRunningState.b(0);
+    }
+
+    private void handleData(Integer value) {
+        // A result of 3 fires the dialog event before the result is stored.
+        if (3 == value.intValue()) {
+            this.showAppUpdateDialogCommand.call();
+        }
+        this.checkAppUpdateResult.b(value);
+    }
+
+    private void handleError(Throwable throwable) {
+        this.checkAppUpdateResult.b(WXErrorHandler.handleError(throwable));
+        // Explicit notify reaches bindings even if the stored code is the same as before.
+        this.checkAppUpdateResult.notifyChange();
+    }
+
+    public void start(LifecycleOwner owner) {
+    }
+}

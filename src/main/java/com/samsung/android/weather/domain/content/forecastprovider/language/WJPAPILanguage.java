@@ -1,0 +1,11 @@
+package com.samsung.android.weather.domain.content.forecastprovider.language;
+
+public class WJPAPILanguage extends WXAPILanguage {
+
+    @Override
+    public String getLanguage(String lang, String country) {
+        // Country is ignored. Only "jp", in any case, yields "JP"; everything else yields "EN".
+        return "jp".equalsIgnoreCase(lang) ? "JP" : "EN";
+    }
+
+}

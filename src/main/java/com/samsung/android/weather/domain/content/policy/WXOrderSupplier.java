@@ -1,0 +1,16 @@
+package com.samsung.android.weather.domain.content.policy;
+
+import com.samsung.android.weather.domain.entity.Weather;
+
+import java.util.List;
+
+import util.SdkUtil;
+
+/**
+ * Ordering policy for the list of saved cities.
+ */
+public interface WXOrderSupplier {
+    SdkUtil<List<Weather>> rearrange(List<Weather> cities);
+
+    int get(List<Weather> cities, Weather city);
+}

@@ -1,0 +1,28 @@
+package com.samsung.android.weather.domain.source.local;
+
+import com.samsung.android.weather.domain.entity.Weather;
+
+import java.util.List;
+
+import pk.SdkUtil;
+
+/**
+ * Local store of Weather entries addressed by a string key. Most operations come in both a
+ * single-entry form and a list form.
+ */
+public interface WXForecastLocalDataSource {
+    SdkUtil<List<Weather>> getInfo();
+    SdkUtil<Weather> getInfo(String key);
+    int getCount();
+    int getCount(String key);
+    void insertInfo(List<Weather> weatherList);
+    void insertInfo(Weather weather);
+    void updateInfo(List<Weather> weatherList);
+    void updateInfo(Weather weather);
+    void updateOrder(List<Weather> weatherList);
+    void updateOrder(Weather weather);
+    int deleteInfo(List<Weather> weatherList);
+    int deleteInfo(String key);
+    void deleteAll();
+    boolean isExist(String key);
+}

@@ -1,0 +1,108 @@
+package com.samsung.android.weather.domain.usecase;
+
+import android.text.TextUtils;
+
+import com.samsung.android.weather.domain.entity.Weather;
+import com.samsung.android.weather.domain.source.local.WXSettingLocalDataSource;
+import com.samsung.android.weather.infrastructure.debug.SLog;
+
+import java.util.List;
+
+import scheduling.ConstructorTag;
+
+import reactive.SdkUtil;
+
+/**
+ * Reads and writes a favorite location key kept in settings. Only "LAST_SEL_LOCATION" and
+ * "LAST_EDGE_LOCATION" are accepted, and the overloads without a setting key use the selected one.
+ */
+public class WXUFavoriteLocation {
+    protected WXSettingLocalDataSource settingDataSource;
+
+    private static WXUFavoriteLocation INSTANCE;
+
+    /**
+     * Returns the stored key if it matches a location in weathers. Otherwise the first location's
+     * key is written back and returned. An empty list yields "" and leaves the setting as it is.
+     */
+    public SdkUtil<String> getFavorite(List<Weather> weathers, String key) {
+        return SdkUtil
+                .fromCallable(() -> "LAST_SEL_LOCATION".equals(key) || "LAST_EDGE_LOCATION".equals(key))
+                .filter(success -> success)
+                .doOnComplete(() -> SLog.e("", "Only the following keys are valid. LAST_SEL_LOCATION, LAST_EDGE_LOCATION"))
+                .map(success -> {
+                    return this.settingDataSource.getSettingInfo(key);
+                })
+                .map(selLoc -> {
+                    if (weathers.isEmpty()) {
+                        SLog.e("", "There is no saved information");
+                        return "";
+                    }
+                    for (Weather weather : weathers) {
+                        if (weather.getLocation().getKey().equals(selLoc)) {
+                            return (String) selLoc;
+                        }
+                    }
+
+                    // Saved key no longer exists, fall back to the first location
+                    String ret = weathers.get(0).getLocation().getKey();
+                    SLog.e("", "Replaced first position : " + ret);
+                    this.settingDataSource.setSettingInfo(key, ret);
+                    return ret;
+                })
+                .doOnError(e -> SLog.e("", e.toString()))
+                .subscribeOn(ConstructorTag.background());
+    }
+
+    /**
+     * Stores locationKey only when the setting key is valid and WXUForecast reports that location
+     * as existing. An empty locationKey writes "" to the setting instead.
+     */
+    public SdkUtil<Integer> setFavorite(String key, String locationKey) {
+        return SdkUtil
+                .fromCallable(() -> "LAST_SEL_LOCATION".equals(key) || "LAST_EDGE_LOCATION".equals(key))
+                .filter(success -> success)
+                .doOnComplete(() -> SLog.e("", "Only the following keys are valid. LAST_SEL_LOCATION, LAST_EDGE_LOCATION"))
+                .filter(success -> !TextUtils.isEmpty(locationKey))
+                .doOnComplete(() -> this.settingDataSource.setSettingInfo(key, ""))
+                .map(success -> WXUForecast.get().isExist(locationKey))
+                .filter(isExist -> isExist)
+                .doOnComplete(() -> SLog.e("", "There is no information with that key : " + locationKey))
+                .map(exist -> this.settingDataSource.setSettingInfo(key, locationKey))
+                .cast(Integer.class)
+                .doOnError(e -> SLog.e("", e.toString()))
+                .subscribeOn(ConstructorTag.background());
+    }
+
+    public SdkUtil<String> getFavorite() {
+        return WXUForecast.get().getInfos()
+                .flatMap(weathers -> getFavorite(weathers, "LAST_SEL_LOCATION"));
+    }
+
+    public SdkUtil<String> getFavorite(List<Weather> weathers) {
+        return getFavorite(weathers, "LAST_SEL_LOCATION");
+    }
+
+    public SdkUtil<Integer> setFavorite(String key) {
+        return setFavorite("LAST_SEL_LOCATION", key);
+    }
+
+    /**
+     * Public so the edge subclass can pass in the same kind of setting data source.
+     */
+    public WXUFavoriteLocation(WXSettingLocalDataSource settingDataSource) {
+        this.settingDataSource = settingDataSource;
+    }
+
+    public static WXUFavoriteLocation get() {
+        if (INSTANCE == null) {
+            INSTANCE = new WXUFavoriteLocation(WXUsecase.getInjection().provideSettingLocalRepository());
+        }
+        return INSTANCE;
+    }
+
+    public SdkUtil<Weather> getFavoriteWeather() {
+        return getFavorite()
+                .flatMap(lastSelectLocationKey -> WXUForecast.get().getInfo(lastSelectLocationKey));
+    }
+}

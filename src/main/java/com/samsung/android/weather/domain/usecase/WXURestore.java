@@ -1,0 +1,180 @@
+package com.samsung.android.weather.domain.usecase;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+import com.samsung.android.weather.domain.content.forecastprovider.ForecastProviderInfo;
+import com.samsung.android.weather.domain.content.type.setting.WXSettingKey;
+import com.samsung.android.weather.domain.entity.widget.WXWidgetInfo;
+import com.samsung.android.weather.domain.source.bNr.WXBackupNRestore;
+import com.samsung.android.weather.domain.source.local.WXForecastLocalDataSource;
+import com.samsung.android.weather.domain.source.local.WXWidgetLocalDataSource;
+import com.samsung.android.weather.domain.usecase.exception.CPMismatchedException;
+import com.samsung.android.weather.infrastructure.debug.SLog;
+
+import java.io.File;
+import java.util.HashMap;
+
+import nl.a_2;
+
+import org.json.JSONObject;
+
+import pk.e_2;
+import pk.g_2;
+
+/**
+ * Use case for backup and restore. One instance is built lazily from WXUsecase's injection; after
+ * clearInstance() the next get() builds a new one.
+ */
+public class WXURestore {
+    private static final String TAG = WXURestore.class.getCanonicalName();
+    private static WXURestore INSTANCE = null;
+
+    WXForecastLocalDataSource weatherDataSource;
+    WXWidgetLocalDataSource widgetDataSource;
+    WXBackupNRestore backupNRestore;
+
+    public static void clearInstance() {
+        INSTANCE = null;
+    }
+
+    public static WXURestore get() {
+        if(INSTANCE == null) {
+            INSTANCE = new WXURestore(
+                    WXUsecase.getInjection().provideBackupNRestore(),
+                    WXUsecase.getInjection().provideForecastLocalRepository(),
+                    WXUsecase.getInjection().provideWidgetLocalRepository());
+        }
+        return INSTANCE;
+    }
+
+    private WXURestore(WXBackupNRestore backupNRestore, WXForecastLocalDataSource weatherDataSource, WXWidgetLocalDataSource widgetDataSource) {
+        this.backupNRestore = backupNRestore;
+        this.weatherDataSource = weatherDataSource;
+        this.widgetDataSource = widgetDataSource;
+    }
+
+    /**
+     * Setting keys are the values of WXSettingKey's public fields, read as statics with
+     * field.get(null). The JSON is filled with settings first, then forecast infos, then widget
+     * settings, and the same object is passed along each step.
+     */
+    @TargetApi(Build.VERSION_CODES.N)
+    public g_2<File> backupToFile(final ForecastProviderInfo forecastProviderInfo, final String path, WXBackupNRestore.IEncryptData encryptData) {
+        // 1. setting.
+        final g_2<HashMap<String, Object>> rxSetting = e_2.r(WXSettingKey.class.getFields())
+                .u(field -> field.get(null))
+                .i(String.class)
+                .j(HashMap<String, Object>::new, (container, key) -> container.put(key, WXUSetting.get().getValue(key)))
+                .z();
+
+        // 2. weathers
+        // 3. widget info
+        final g_2<JSONObject> rxWidgetInfo = rxSetting.s(settingInfo -> {
+            // setUpJson builds the object from the provider info, so the provider ends up in the
+            // backup. restoreToDB later checks it with checkRestoreCpType.
+            final JSONObject object = backupNRestore.setUpJson(forecastProviderInfo);
+            backupNRestore.addSettingToJson(settingInfo, object);
+            return object;
+        }).m(rxJSONObject -> WXUForecast.get().getInfos().s(infoList -> {
+            backupNRestore.addInfoToJson(infoList, rxJSONObject);
+            return rxJSONObject;
+        })).m(rxJSONObject -> WXUWidget.get().getWidgetInfoList().s(widgetInfoList -> {
+            backupNRestore.addWidgetSettingToJson(widgetInfoList, rxJSONObject);
+            return rxJSONObject;
+        }));
+
+        // 4. path deletion.
+        return rxWidgetInfo.L(backupNRestore.deleteFiles(new File(path).getAbsolutePath()).z(), (jsonObject, ret) -> {
+            // If deleting the old files under path reports false, null is passed on in place of
+            // the JSON.
+            if (!ret) {
+                // deletion failed
+                return null;
+            }
+            return jsonObject;
+        }).m(jsonObject -> backupNRestore.backupToFile(jsonObject, path, encryptData)).h(err -> SLog.e(TAG, err.toString())).B(a_2.b());
+    }
+
+    public g_2<File> restoreToFile(final String sourcePath, final String destPath, WXBackupNRestore.IDecryptData decryptData) {
+        // destPath is cleared before restoring from sourcePath. The deletion result is not
+        // inspected.
+        return backupNRestore.deleteFiles(new File(destPath).getAbsolutePath()).k(deleteRst -> {
+            return backupNRestore.restoreToFile(sourcePath, destPath, decryptData);
+        }).h(err -> SLog.e(TAG, err.toString())).B(a_2.b());
+    }
+
+    public g_2<JSONObject> restoreToDB(final ForecastProviderInfo forecastProviderInfo, final String path) {
+        // Passes false, so restored widgets are never flagged RESTORE_MODE = 1. The trailing step
+        // resets RESTORE_MODE to 0.
+        return backupNRestore.restoreToDB(path).m(rxJSONObject -> restoreToDB(forecastProviderInfo, rxJSONObject, false)).f(() -> WXUSetting.get().setValue("RESTORE_MODE", 0));
+    }
+
+    public g_2<JSONObject> restoreToDBInDirect(final ForecastProviderInfo forecastProviderInfo, final String path, final boolean isDirectlyRestore) {
+        return backupNRestore.restoreToDB(path).m(rxJSONObject -> {
+            // If the backup supports restore mode, the JSON is returned as is and nothing is
+            // written to the database.
+            if(backupNRestore.isSupportRestoreMode(rxJSONObject)) {
+                return g_2.r(rxJSONObject);
+            }
+
+            // RESTORE_MODE becomes 0 after the writes and 1 only on a provider mismatch. Other
+            // errors leave it unchanged.
+            return restoreToDB(forecastProviderInfo, rxJSONObject, isDirectlyRestore).j(v -> WXUSetting.get().setValue("RESTORE_MODE", 0)).h(err -> {
+                if (err instanceof CPMismatchedException) {
+                    SLog.d("", "set Restore mode on by CPMismatchedException");
+                    WXUSetting.get().setValue("RESTORE_MODE", 1);
+                }
+            });
+        });
+    }
+
+    public g_2<Integer> getRestoreMode() {
+        return WXUSetting.get().getRxValue("RESTORE_MODE").c(Integer.class);
+    }
+
+    public g_2<Integer> setRestoreMode(final int mode) {
+        return WXUSetting.get().setRxValue("RESTORE_MODE", mode);
+    }
+
+    /**
+     * Order matters. The provider check comes first, so a mismatch throws before any write. Then
+     * settings are written, forecasts are cleared and reinserted, and widgets are cleared and
+     * reinserted.
+     */
+    @TargetApi(Build.VERSION_CODES.N)
+    private g_2<JSONObject> restoreToDB(final ForecastProviderInfo forecastProviderInfo, final JSONObject rxJSONObject, final boolean isDirectlyRestore) {
+        return g_2.r(rxJSONObject)
+                // checking
+                .l(jsonObject -> {
+                    boolean checkCPType = backupNRestore.checkRestoreCpType(forecastProviderInfo, jsonObject);
+                    if (!checkCPType) {
+                        throw new CPMismatchedException("restore cp is mismatched");
+                    }
+
+                    return checkCPType;
+                })
+                // Write DB
+                // 1. setting.
+                .j(jsonObject -> backupNRestore.extractSettingFromJson(jsonObject).forEach((key, value) -> WXUSetting.get().setValue(key, value)))
+                // 2. clear DB data
+                .j(jsonObject -> weatherDataSource.deleteAll())
+                // 3. weather
+                .j(jsonObject -> weatherDataSource.insertInfo(backupNRestore.extractWeatherFromJson(jsonObject)))
+                // 4. widget
+                .j(jsonObject -> WXUWidget.get().deleteAllWidgetInfo())
+                .j(jsonObject -> {
+                    // The widget list is read after the delete step above, so it is whatever that
+                    // step left.
+                    for (WXWidgetInfo info : backupNRestore.extractWidgetSettingFromJson(widgetDataSource.getWidgetInfoList(), jsonObject)) {
+                        widgetDataSource.insertWidgetInfo(info);
+                        // On a direct restore, each inserted widget is also marked RESTORE_MODE =
+                        // 1.
+                        if(isDirectlyRestore) {
+                            widgetDataSource.updateWidgetInfo(info.getWidgetId(), "RESTORE_MODE", 1);
+                        }
+                    }
+                })
+                .h(err -> SLog.e(TAG, err.toString())).B(a_2.b());
+    }
+}

@@ -1,0 +1,197 @@
+package com.samsung.android.weather.gear.provider.content.publish.converter.jsonobj.filter;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Works only as a holder of compile-time constants. Interface fields are implicitly public static
+ * final and are inlined where used. SOURCE retention means the annotation does not exist at
+ * runtime. The string values are the keys the receiver reads, so changing one breaks that side
+ * even when the constant name stays the same.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface WXGJsonFilterKey {
+    /**
+     * Marker for "no data". It matches the -999 / "-999" literals that the filters also write
+     * directly, so change them together.
+     */
+    int JSON_ERROR_STATE_INTEGER = -999;
+    String JSON_ERROR_STATE_STRING = "-999";
+    /**
+     * Top-level keys that wrap the error, setting and weather sections of a payload.
+     */
+    String JSON_KEY_ERROR_ID = "ERROR_ID";
+    String JSON_KEY_ERROR_STATE = "ERROR_STATE";
+    String JSON_KEY_SETTING_INFO = "SETTING_INFO";
+    String JSON_KEY_WEATHER_INFO = "WEATHER_INFO";
+
+    String CITY_NAME = "CITY_NAME";
+    String CITY_NAME_ENG = "CITY_NAME_ENG";
+    String CITY_STATE = "CITY_STATE";
+    String CITY_STATE_ENG = "CITY_STATE_ENG";
+    String CITY_LOC = "CITY_LOC";
+    String CITY_REAL_LOCATION = "CITY_REAL_LOCATION";
+    String CITY_ORDER_NUMBER = "CITY_ORDER_NUMBER";
+    String CITY_COUNTRY = "CITY_COUNTRY";
+    String CITY_LOCALE = "CITY_LOCALE";
+    /**
+     * The string value has an underscore (THEME_CODE) that the constant name lacks. Lookups must
+     * use the value.
+     */
+    String CITY_THEMECODE = "CITY_THEME_CODE";
+    String CITY_TEMP_SCALE = "CITY_TEMP_SCALE";
+    /**
+     * These postfixes and the day prefixes below are fragments, not whole keys. For example,
+     * CITY_DAY_ONE_PREFIX + CITY_HIGH_TEMP_POSTFIX gives "CITY_ONEDAY_HIGH_TEMP".
+     */
+    String CITY_DATE_POSTFIX = "DATE";
+    String CITY_HIGH_TEMP_POSTFIX = "HIGH_TEMP";
+    String CITY_LOW_TEMP_POSTFIX = "LOW_TEMP";
+    String CITY_ICON_NUM_POSTFIX = "ICON_NUM";
+    String CITY_ICON_NUM_CONVERTED_POSTFIX = "ICON_NUM_CONVERTED";
+    String CITY_DAY_ONE_PREFIX = "CITY_ONEDAY_";
+    String CITY_DAY_TWO_PREFIX = "CITY_TWODAY_";
+    String CITY_DAY_THREE_PREFIX = "CITY_THREEDAY_";
+    String CITY_DAY_FOUR_PREFIX = "CITY_FOURDAY_";
+    String CITY_DAY_FIVE_PREFIX = "CITY_FIVEDAY_";
+    String CITY_DAY_SIX_PREFIX = "CITY_SIXDAY_";
+    String CITY_TODAY_DATE = "CITY_TODAY_DATE";
+    String CITY_TODAY_TEMP = "CITY_TODAY_TEMP";
+    String CITY_TODAY_HIGH_TEMP = "CITY_TODAY_HIGH_TEMP";
+    String CITY_TODAY_LOW_TEMP = "CITY_TODAY_LOW_TEMP";
+    String CITY_YESTERDAY_HIGH_TEMP = "CITY_YESTERDAY_HIGH_TEMP";
+    String CITY_YESTERDAY_LOW_TEMP = "CITY_YESTERDAY_LOW_TEMP";
+    /**
+     * The string must stay exactly as written, because the receiver matches the value, not the
+     * constant name.
+     */
+    String CITY_TODAY_REALFELL = "CITY_TODAY_REALFELL";
+    String CITY_TODAY_WEATHER_TEXT = "CITY_TODAY_WEATHER_TEXT";
+    String CITY_TODAY_HUMIDITY = "CITY_TODAY_HUMIDITY";
+    String CITY_TODAY_ICON_NUM = "CITY_TODAY_ICON_NUM";
+    String CITY_TODAY_ICON_NUM_CONVERTED = "CITY_TODAY_ICON_NUM_CONVERTED";
+    String CITY_TODAY_IS_DAY = "CITY_TODAY_IS_DAY";
+    String CITY_TODAY_AQI = "CITY_TODAY_AQI";
+    String CITY_TODAY_AQI_LEVEL = "CITY_TODAY_AQI_LEVEL";
+    String CITY_UPDATE_DATE = "CITY_UPDATE_DATE";
+    String CITY_TIMEZONE = "CITY_TIMEZONE";
+    String CITY_SUMMER_TIME = "CITY_SUMMER_TIME";
+    String CITY_TODAY_SUNSET_TIME = "CITY_TODAY_SUNSET_TIME";
+    String CITY_TODAY_SUNSET_TIME_LONG = "CITY_TODAY_SUNSET_TIME_LONG";
+    String CITY_TODAY_SUNRISE_TIME = "CITY_TODAY_SUNRISE_TIME";
+    String CITY_TODAY_SUNRISE_TIME_LONG = "CITY_TODAY_SUNRISE_TIME_LONG";
+    String CITY_TODAY_PM10 = "CITY_TODAY_PM10";
+    String CITY_TODAY_PM10_LEVEL = "CITY_TODAY_PM10_LEVEL";
+    String CITY_TODAY_PM25 = "CITY_TODAY_PM25";
+    String CITY_TODAY_PM25_LEVEL = "CITY_TODAY_PM25_LEVEL";
+    String CITY_TODAY_WIND = "CITY_TODAY_WIND";
+    String CITY_TODAY_WINDSPEED = "CITY_TODAY_WINDSPEED";
+    String CITY_TODAY_WIND_TEXT = "CITY_TODAY_WIND_TEXT";
+    String CITY_PRECIPITATION_TYPE = "CITY_PRECIPITATION_TYPE";
+    String CITY_PROBABILITY_OF_PRECIPITATION = "CITY_PROBABILITY_OF_PRECIPITATION";
+    String CITY_TODAY_DAY_RAIN_PROBABILITY = "CITY_TODAY_DAY_RAIN_PROBABILITY";
+    String CITY_TODAY_DAY_RAIN_AMOUNT = "CITY_TODAY_DAY_RAIN_AMOUNT";
+    String CITY_TODAY_DAY_SNOW_PROBABILITY = "CITY_TODAY_DAY_SNOW_PROBABILITY";
+    String CITY_TODAY_DAY_SNOW_AMOUNT = "CITY_TODAY_DAY_SNOW_AMOUNT";
+    String CITY_TODAY_DAY_HAIL_PROBABILITY = "CITY_TODAY_DAY_HAIL_PROBABILITY";
+    String CITY_TODAY_DAY_HAIL_AMOUNT = "CITY_TODAY_DAY_HAIL_AMOUNT";
+    String CITY_TODAY_DAY_PRECIPITATION_PROBABILITY = "CITY_TODAY_DAY_PRECIPITATION_PROBABILITY";
+    String CITY_TODAY_DAY_PRECIPITATION_AMOUNT = "CITY_TODAY_DAY_PRECIPITATION_AMOUNT";
+    String CITY_TODAY_NIGHT_RAIN_PROBABILITY = "CITY_TODAY_NIGHT_RAIN_PROBABILITY";
+    String CITY_TODAY_NIGHT_RAIN_AMOUNT = "CITY_TODAY_NIGHT_RAIN_AMOUNT";
+    String CITY_TODAY_NIGHT_SNOW_PROBABILITY = "CITY_TODAY_NIGHT_SNOW_PROBABILITY";
+    String CITY_TODAY_NIGHT_SNOW_AMOUNT = "CITY_TODAY_NIGHT_SNOW_AMOUNT";
+    String CITY_TODAY_NIGHT_HAIL_PROBABILITY = "CITY_TODAY_NIGHT_HAIL_PROBABILITY";
+    String CITY_TODAY_NIGHT_HAIL_AMOUNT = "CITY_TODAY_NIGHT_HAIL_AMOUNT";
+    String CITY_TODAY_NIGHT_PRECIPITATION_PROBABILITY = "CITY_TODAY_NIGHT_PRECIPITATION_PROBABILITY";
+    String CITY_TODAY_NIGHT_PRECIPITATION_AMOUNT = "CITY_TODAY_NIGHT_PRECIPITATION_AMOUNT";
+
+    /**
+     * "DAY" and "HOUR" name the forecast sections. The _SIZE keys hold the number of entries in
+     * each section.
+     */
+    String DAY_INFO = "DAY";
+    String DAY_INFO_SIZE = "DAY_INFO_SIZE";
+    String DAY_INFO_DATE = "DAY_INFO_DATE";
+    String DAY_INFO_TIME = "DAY_INFO_TIME";
+    String DAY_INFO_TEMP = "DAY_INFO_TEMP";
+    String DAY_INFO_LOW_TEMP = "DAY_INFO_LOW_TEMP";
+    String DAY_INFO_HIGH_TEMP = "DAY_INFO_HIGH_TEMP";
+    String DAY_INFO_TEMP_SCALE = "DAY_INFO_TEMP_SCALE";
+    String DAY_INFO_ICON_NUM = "DAY_INFO_ICON_NUM";
+    String DAY_INFO_ICON_NUM_CONVERTED = "DAY_INFO_ICON_NUM_CONVERTED";
+    String DAY_INFO_PROBABILITY_OF_PRECIPITATION = "DAY_INFO_PROBABILITY_OF_PRECIPITATION";
+    String DAY_INFO_DAY_ICON_NUM_CONVERTED = "DAY_INFO_DAY_ICON_NUM_CONVERTED";
+    String DAY_INFO_NIGHT_ICON_NUM_CONVERTED = "DAY_INFO_NIGHT_ICON_NUM_CONVERTED";
+
+    String HOUR_INFO = "HOUR";
+    String HOUR_INFO_SIZE = "HOUR_INFO_SIZE";
+    String HOUR_INFO_DATE = "HOUR_INFO_DATE";
+    String HOUR_INFO_TIME = "HOUR_INFO_TIME";
+    String HOUR_INFO_HOUR = "HOUR_INFO_HOUR";
+    String HOUR_INFO_ICON_NUM = "HOUR_INFO_ICON_NUM";
+    String HOUR_INFO_ICON_NUM_CONVERTED = "HOUR_INFO_ICON_NUM_CONVERTED";
+    String HOUR_INFO_IS_DAY = "HOUR_INFO_IS_DAY";
+
+    String HOUR_INFO_TEMP = "HOUR_INFO_TEMP";
+    String HOUR_INFO_LOW_TEMP = "HOUR_INFO_LOW_TEMP";
+    String HOUR_INFO_HIGH_TEMP = "HOUR_INFO_HIGH_TEMP";
+    String HOUR_INFO_WIND_SPEED = "HOUR_INFO_WIND_SPEED";
+    String HOUR_INFO_RAIN_FORECAST = "HOUR_INFO_RAIN_FORECAST";
+    String HOUR_INFO_TEMP_SCALE = "HOUR_INFO_TEMP_SCALE";
+
+    /**
+     * The TODAY_UV keys are written for every provider. The GEO keys are written only for
+     * WeatherNews Korea and Japan, except GEO_PM10_INDEX, which China providers also write.
+     */
+    String TODAY_UV_INDEX = "TODAY_UV_INDEX";
+    String TODAY_UV_INDEX_TEXT = "TODAY_UV_INDEX_TEXT";
+    String TODAY_UV_INDEX_LEVEL = "TODAY_UV_INDEX_LEVEL";
+    String GEO_UV_INDEX = "GEO_UV_INDEX";
+    String GEO_FOOD_POISONING_INDEX = "GEO_FOOD_POISONING_INDEX";
+    String GEO_APPARENT_TEMPERATURE = "GEO_APPARENT_TEMPERATURE";
+    String GEO_DETERIORATION_INDEX = "GEO_DETERIORATION_INDEX";
+    String GEO_DISCOMFORT_INDEX = "GEO_DISCOMFORT_INDEX";
+    String GEO_SENSIBLE_TEMPERATURE = "GEO_SENSIBLE_TEMPERATURE";
+    String GEO_FREEZING_BURST_INDEX = "GEO_FREEZING_BURST_INDEX";
+    String GEO_FROSTBITE_INDEX = "GEO_FROSTBITE_INDEX";
+    String GEO_COLD_INDEX = "GEO_COLD_INDEX";
+    String GEO_POLLEN_INDEX = "GEO_POLLEN_INDEX";
+    String GEO_PM10_INDEX = "GEO_PM10_INDEX";
+
+    int SPACE_INDENT = 3;
+
+    String SETTING_TEMP_SCALE                   = "SETTING_TEMP_SCALE";
+    String SETTING_WIDGET_TYPE                  = "SETTING_WIDGET_TYPE";
+    String SETTING_AUTO_REFRESH_TIME            = "SETTING_AUTO_REFRESH_TIME";
+    String SETTING_AUTO_SCROLL                  = "SETTING_AUTO_SCROLL";
+    String SETTING_AUTO_REF_NEXT_TIME           = "SETTING_AUTO_REF_NEXT_TIME";
+    String SETTING_NOTIFICATION                 = "SETTING_NOTIFICATION";
+    String SETTING_NOTIFICATION_POPUP           = "SETTING_NOTIFICATION_POPUP";
+    String SETTING_NOTIFICATION_SET_TIME        = "SETTING_NOTIFICATION_SET_TIME";
+    String SETTING_CURRENT_LOCATION_ERROR       = "SETTING_CURRENT_LOCATION_ERROR";
+    String SETTING_CP_TYPE                      = "SETTING_CP_TYPE";
+    String SETTING_GEAR_WEATHER_MODE            = "SETTING_GEAR_WEATHER_MODE";
+    String SETTING_LAST_SEL_LOCATION            = "SETTING_LAST_SEL_LOCATION";
+    String SETTING_SHOW_USE_LOCATION_POPUP       = "SETTING_SHOW_USE_LOCATION_POPUP";
+    String SETTING_INITIAL_CP_TYPE              = "SETTING_INITIAL_CP_TYPE";
+    String WEATHER_ACK_SEQ                      = "WEATHER_ACK_SEQ";
+    String SETTING_LOCATION_ON                  = "SETTING_LOCATION_ON";
+    /**
+     * The value ends in "ENTERIN" and does not match the constant name. Peers read this exact
+     * string.
+     */
+    String SETTING_REFRESH_ENTERING             = "SETTING_REFRESH_ENTERIN";
+    String IS_SUPPORT_BMANUAL_REFRESH           = "IS_SUPPORT_BMANUAL_REFRESH";
+    String SETTING_DAEMON_TYPE                  = "SETTING_DAEMON_TYPE";
+    String SETTING_HUA_API_VERSION              = "SETTING_HUA_API_VERSION";
+    String SETTING_WNI_API_VERSION              = "SETTING_WNI_API_VERSION";
+    String SETTING_WJP_API_VERSION              = "SETTING_WJP_API_VERSION";
+    String SETTING_WCN_API_VERSION              = "SETTING_WCN_API_VERSION";
+    String SETTING_ANDROID_API_LEVEL            = "SETTING_ANDROID_API_LEVEL";
+    /**
+     * Despite the SETTING_ prefix, this key is written into each city's object by the location
+     * filter.
+     */
+    String SETTING_CHECK_CURRENT_CITY_LOCATION  = "SETTING_CHECK_CURRENT_CITY_LOCATION";
+}

@@ -1,0 +1,5 @@
+package com.samsung.android.weather.infrastructure.debug.slog;
+
+public final class R {
+    private R() {}
+}

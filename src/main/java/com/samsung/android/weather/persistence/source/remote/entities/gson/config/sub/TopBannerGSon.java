@@ -1,0 +1,69 @@
+package com.samsung.android.weather.persistence.source.remote.entities.gson.config.sub;
+
+import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
+
+import annotation.ConstructorTag;
+
+import java.util.List;
+
+public class TopBannerGSon extends GSonBase {
+
+    /**
+     * The three timing values are strings, not numbers; parsing and units are left to the reader.
+     * Each is null if its key is absent.
+     */
+    @ConstructorTag
+    String viStartDelay;
+    @ConstructorTag
+    String viStartDuration;
+    @ConstructorTag
+    String contentRollingDuration;
+    /**
+     * Gson builds each element as TopBannerContentGSon from the generic type. The list is null,
+     * not empty, when the key is missing.
+     */
+    @ConstructorTag
+    List<TopBannerContentGSon> contents;
+
+    public String getContentRollingDuration() {
+        return contentRollingDuration;
+    }
+
+    public List<TopBannerContentGSon> getContents() {
+        return contents;
+    }
+
+    public String getViStartDelay() {
+        return viStartDelay;
+    }
+
+    public String getViStartDuration() {
+        return viStartDuration;
+    }
+
+    public void setContentRollingDuration(String contentRollingDuration) {
+        this.contentRollingDuration = contentRollingDuration;
+    }
+
+    public void setContents(List<TopBannerContentGSon> contents) {
+        this.contents = contents;
+    }
+
+    public void setViStartDelay(String viStartDelay) {
+        this.viStartDelay = viStartDelay;
+    }
+
+    public void setViStartDuration(String viStartDuration) {
+        this.viStartDuration = viStartDuration;
+    }
+
+    @Override
+    public String toString() {
+        return "TopBannerGSon{" +
+                "viStartDelay=" + viStartDelay +
+                "viStartDuration=" + viStartDuration +
+                "contentRollingDuration=" + contentRollingDuration +
+                "contents=" + (contents == null ? null : contents.toString()) +
+                '}';
+    }
+}

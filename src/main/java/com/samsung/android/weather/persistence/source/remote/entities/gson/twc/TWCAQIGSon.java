@@ -1,0 +1,29 @@
+package com.samsung.android.weather.persistence.source.remote.entities.gson.twc;
+
+import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCGlobalAirQualityGSon;
+
+import dd.a_2;
+import dd.c_2;
+
+/**
+ * Thin wrapper around one nested object; getGlobalAirQuality returns null until it is set.
+ */
+public class TWCAQIGSon extends GSonBase {
+
+	/**
+	 * The c_2 value is all lower case, while the field name is camel case.
+	 */
+	@a_2
+	@c_2("globalairquality")
+	TWCGlobalAirQualityGSon globalAirQuality;
+
+	public TWCGlobalAirQualityGSon getGlobalAirQuality() {
+		return globalAirQuality;
+	}
+
+	public void setGlobalAirQuality(TWCGlobalAirQualityGSon globalAirQuality) {
+		this.globalAirQuality = globalAirQuality;
+	}
+
+}

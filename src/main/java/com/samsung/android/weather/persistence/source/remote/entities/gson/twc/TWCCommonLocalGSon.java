@@ -1,0 +1,215 @@
+package com.samsung.android.weather.persistence.source.remote.entities.gson.twc;
+
+import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub.TwcV3CmsPartnerPlaylist;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub.TwcV3alertsHeadlines;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCDailyForecastGSon;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCHourlyForecastGSon;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLifeIndexDriveGSon;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLifeIndexGolfGSon;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLifeIndexPollenGSon;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLifeIndexRunGSon;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLinksGSon;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationPointGSon;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCObservationCurrentGSon;
+
+import dd.a_2;
+import dd.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gathers many TWC sections for one location. Every section starts as null, except
+ * v3CmsPartnerPlaylist, which starts as an empty list.
+ */
+public class TWCCommonLocalGSon extends GSonBase {
+
+	@c_2("v3-links")
+	@a_2
+	private TWCLinksGSon v3Links;
+
+	@c_2("v3-location-point")
+	@a_2
+	private TWCLocationPointGSon v3LocationPoint;
+
+	@c_2("v3-wx-observations-current")
+	@a_2
+	private TWCObservationCurrentGSon v3WxObservationsCurrent;
+
+	/**
+	 * The c_2 value ends in "s", but the field and its accessors do not. Search by the string, not
+	 * by the field name.
+	 */
+	@c_2("v2fcstdaily7s")
+	@a_2
+	private TWCDailyForecastGSon v2fcstdaily7;
+
+	@c_2("v2fcsthourly24")
+	@a_2
+	private TWCHourlyForecastGSon v2fcsthourly24;
+
+	@c_2("v2idxDriveCurrent")
+	@a_2
+	private TWCLifeIndexDriveGSon v2idxDriveCurrent;
+
+	@c_2("v2idxRunHourly24")
+	@a_2
+	private TWCLifeIndexRunGSon v2idxRunHourly24;
+
+	@c_2("v2idxPollenDaypart3")
+	@a_2
+	private TWCLifeIndexPollenGSon v2idxPollenDaypart3;
+
+	@c_2("v2idxGolfHourly24")
+	@a_2
+	private TWCLifeIndexGolfGSon v2idxGolfHourly24;
+
+	@c_2("v3alertsHeadlines")
+	@a_2
+	private TwcV3alertsHeadlines v3alertsHeadlines;
+
+	/**
+	 * Starts as an empty ArrayList, so getV3CmsPartnerPlaylist returns non-null until the setter
+	 * replaces it, possibly with null.
+	 */
+	@c_2("v3-cms-partner-playlist")
+	@a_2
+	private List<TwcV3CmsPartnerPlaylist> v3CmsPartnerPlaylist = new ArrayList<>();
+
+	@c_2("id")
+	@a_2
+	private String id;
+
+	/**
+	 * Unlike every other field in this class, aqi and insightContentGson carry no a_2 or c_2
+	 * annotation.
+	 */
+	private TWCAQIGSon aqi;
+
+	private TWCInsightContentGson insightContentGson;
+
+	public TWCAQIGSon getAqi() {
+		return aqi;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	/**
+	 * Returns the stored list itself, not a copy, so changes made by callers show up in this
+	 * object.
+	 */
+	public List<TwcV3CmsPartnerPlaylist> getV3CmsPartnerPlaylist() {
+		return v3CmsPartnerPlaylist;
+	}
+
+	public TwcV3alertsHeadlines getV3alertsHeadlines() {
+		return v3alertsHeadlines;
+	}
+
+	public void setAqi(final TWCAQIGSon aqi) {
+		this.aqi = aqi;
+	}
+
+	public void setId(final String id) {
+		this.id = id;
+	}
+
+	/**
+	 * Stores the given list as it is; passing null makes getV3CmsPartnerPlaylist return null.
+	 */
+	public void setV3CmsPartnerPlaylist(
+			final List<TwcV3CmsPartnerPlaylist> v3CmsPartnerPlaylist) {
+		this.v3CmsPartnerPlaylist = v3CmsPartnerPlaylist;
+	}
+
+	public void setV3alertsHeadlines(final TwcV3alertsHeadlines v3alertsHeadlines) {
+		this.v3alertsHeadlines = v3alertsHeadlines;
+	}
+
+	/**
+	 * Accessors are named after the section types, not the fields. getTWCLinksGSon reads v3Links,
+	 * getTWCDailyForecastGSon reads v2fcstdaily7, and so on.
+	 */
+	public TWCLinksGSon getTWCLinksGSon() {
+		return v3Links;
+	}
+
+	public TWCLocationPointGSon getTWCLocationPointGSon() {
+		return v3LocationPoint;
+	}
+
+	public TWCObservationCurrentGSon getTWCObservationCurrentGSon() {
+		return v3WxObservationsCurrent;
+	}
+
+	public TWCDailyForecastGSon getTWCDailyForecastGSon() {
+		return v2fcstdaily7;
+	}
+
+	public TWCHourlyForecastGSon getTWCHourlyForecastGSon() {
+		return v2fcsthourly24;
+	}
+
+	public TWCLifeIndexDriveGSon getTWCLifeIndexDriveGSon() {
+		return v2idxDriveCurrent;
+	}
+
+	public TWCLifeIndexRunGSon getTWCLifeIndexRunGSon() {
+		return v2idxRunHourly24;
+	}
+
+	public TWCLifeIndexPollenGSon getTWCLifeIndexPollenGSon() {
+		return v2idxPollenDaypart3;
+	}
+
+	public TWCLifeIndexGolfGSon getTWCLifeIndexGolfGSon() {
+		return v2idxGolfHourly24;
+	}
+
+	public void setTWCLinksGSon(final TWCLinksGSon v3Links) {
+		this.v3Links = v3Links;
+	}
+
+	public void setTWCLocationPointGSon(final TWCLocationPointGSon v3LocationPoint) {
+		this.v3LocationPoint = v3LocationPoint;
+	}
+
+	public void setTWCObservationCurrentGSon(final TWCObservationCurrentGSon v3WxObservationsCurrent) {
+		this.v3WxObservationsCurrent = v3WxObservationsCurrent;
+	}
+
+	public void setTWCDailyForecastGSon(final TWCDailyForecastGSon v2fcstdaily7) {
+		this.v2fcstdaily7 = v2fcstdaily7;
+	}
+
+	public void setTWCHourlyForecastGSon(final TWCHourlyForecastGSon v2fcsthourly24) {
+		this.v2fcsthourly24 = v2fcsthourly24;
+	}
+
+	public void setTWCLifeIndexDriveGSon(final TWCLifeIndexDriveGSon v2idxDriveCurrent) {
+		this.v2idxDriveCurrent = v2idxDriveCurrent;
+	}
+
+	public void setTWCLifeIndexRunGSon(final TWCLifeIndexRunGSon v2idxRunHourly24) {
+		this.v2idxRunHourly24 = v2idxRunHourly24;
+	}
+
+	public void setTWCLifeIndexPollenGSon(final TWCLifeIndexPollenGSon v2idxPollenDaypart3) {
+		this.v2idxPollenDaypart3 = v2idxPollenDaypart3;
+	}
+
+	public void setTWCLifeIndexGolfGSon(final TWCLifeIndexGolfGSon v2idxGolfHourly24) {
+		this.v2idxGolfHourly24 = v2idxGolfHourly24;
+	}
+
+	public TWCInsightContentGson getInsightContentGson() {
+		return insightContentGson;
+	}
+
+	public void setInsightContentGson(final TWCInsightContentGson insightContentGson) {
+		this.insightContentGson = insightContentGson;
+	}
+}

@@ -1,0 +1,25 @@
+package com.samsung.android.weather.persistence.source.remote.entities.gson.twc;
+
+import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationGSon;
+
+import dd.a_2;
+import dd.c_2;
+
+/**
+ * Holds a single location that is null until set, unlike TWCSearchGSon, whose location is a list.
+ */
+public class TWCGeoSearchGSon extends GSonBase {
+
+	@c_2("location")
+	@a_2
+	private TWCLocationGSon location;
+
+	public TWCLocationGSon getTWCLocationGSon() {
+		return location;
+	}
+
+	public void setTWCLocationGSon(final TWCLocationGSon location) {
+		this.location = location;
+	}
+}

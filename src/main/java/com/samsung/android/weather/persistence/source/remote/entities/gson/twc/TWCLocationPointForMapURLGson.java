@@ -1,0 +1,51 @@
+package com.samsung.android.weather.persistence.source.remote.entities.gson.twc;
+
+import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLinksGSon;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationPointGSon;
+
+import dd.a_2;
+import dd.c_2;
+
+/**
+ * Carries only the links, location point and id sections, with the same c_2 values
+ * TWCCommonLocalGSon uses for them. All three are null until set.
+ */
+public class TWCLocationPointForMapURLGson extends GSonBase {
+
+	@c_2("v3-links")
+	@a_2
+	private TWCLinksGSon v3Links;
+
+	@c_2("v3-location-point")
+	@a_2
+	private TWCLocationPointGSon v3LocationPoint;
+
+	@c_2("id")
+	@a_2
+	private String id;
+
+	public String getId() {
+		return id;
+	}
+
+	public TWCLinksGSon getTWCLinksGSon() {
+		return v3Links;
+	}
+
+	public TWCLocationPointGSon getTWCLocationPointGSon() {
+		return v3LocationPoint;
+	}
+
+	public void setId(final String id) {
+		this.id = id;
+	}
+
+	public void setTWCLinksGSon(final TWCLinksGSon v3Links) {
+		this.v3Links = v3Links;
+	}
+
+	public void setTWCLocationPointGSon(final TWCLocationPointGSon v3LocationPoint) {
+		this.v3LocationPoint = v3LocationPoint;
+	}
+}

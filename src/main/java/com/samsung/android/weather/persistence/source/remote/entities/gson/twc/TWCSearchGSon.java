@@ -1,0 +1,32 @@
+package com.samsung.android.weather.persistence.source.remote.entities.gson.twc;
+
+import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationGSon;
+
+import dd.a_2;
+import dd.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List form of the location held singly by TWCGeoSearchGSon.
+ */
+public class TWCSearchGSon extends GSonBase {
+
+	/**
+	 * Starts empty so the getter returns non-null by default. The getter hands out this same list,
+	 * and the setter stores whatever it receives, null included.
+	 */
+	@c_2("location")
+	@a_2
+	private List<TWCLocationGSon> location = new ArrayList<>();
+
+	public List<TWCLocationGSon> getTWCLocationGSon() {
+		return location;
+	}
+
+	public void setTWCLocationGSon(final List<TWCLocationGSon> location) {
+		this.location = location;
+	}
+}

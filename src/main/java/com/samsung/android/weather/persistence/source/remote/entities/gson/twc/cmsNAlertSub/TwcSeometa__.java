@@ -1,0 +1,68 @@
+package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
+
+import serialization.ConstructorTag;
+import serialization.FieldKey;
+
+/**
+ * Has the same keys as TwcSeometa and TwcSeometa_ but is kept as its own class. All values are
+ * strings, and an absent key leaves its field null.
+ */
+public class TwcSeometa__ {
+
+    @FieldKey("description")
+    @ConstructorTag
+    private String description;
+    @FieldKey("keywords")
+    @ConstructorTag
+    private String keywords;
+    @FieldKey("og:description")
+    @ConstructorTag
+    private String ogDescription;
+    @FieldKey("og:image")
+    @ConstructorTag
+    private String ogImage;
+    @FieldKey("title")
+    @ConstructorTag
+    private String title;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getKeywords() {
+        return keywords;
+    }
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
+    public String getOgDescription() {
+        return ogDescription;
+    }
+
+    public void setOgDescription(String ogDescription) {
+        this.ogDescription = ogDescription;
+    }
+
+    public String getOgImage() {
+        return ogImage;
+    }
+
+    public void setOgImage(String ogImage) {
+        this.ogImage = ogImage;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.samsung.android.weather.persistence.source.remote.retrofit.config.impl;
+
+import com.samsung.android.weather.domain.entity.config.WXRemoteConfig;
+import com.samsung.android.weather.persistence.source.remote.retrofit.config.WXRemoteConfigRetrofitServiceProvider;
+import com.samsung.android.weather.persistence.source.remote.service.config.WXRemoteConfigMapper;
+import com.samsung.android.weather.persistence.source.remote.service.config.WXRemoteConfigService;
+
+import pk.n_2;
+
+public final class WXRemoteConfigRetrofitServiceImpl implements WXRemoteConfigService {
+    private final WXRemoteConfigMapper mapper;
+
+    public WXRemoteConfigRetrofitServiceImpl(WXRemoteConfigMapper mapper) {
+        this.mapper = mapper;
+    }
+
+    @Override
+    public n_2<WXRemoteConfig> getConfig(int server, String country) {
+        // 2 maps to "prd", 1 to "dev", and any other value to "none", so unknown values still form
+        // a path.
+        String serverPath = 2 == server ? "prd" : 1 == server ? "dev" : "none";
+        // country is lower-cased for the path, so "US" becomes "us"; a null country throws here.
+        return WXRemoteConfigRetrofitServiceProvider.getRemoteConfigFactory(server).getConfig(serverPath, country.toLowerCase()).o(mapper::map);
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.samsung.android.weather.persistence.source.remote.retrofit.forecast.twc;
+
+import android.text.TextUtils;
+
+import com.samsung.android.weather.persistence.source.remote.retrofit.WXOkHttpClientBuilder;
+import com.samsung.android.weather.persistence.source.remote.retrofit.WXRxCallAdapterFactory;
+import com.samsung.android.weather.persistence.source.remote.service.forecast.WXForecastHeader;
+
+import er.CallAdapter;
+import er.Retrofit;
+
+import fr.h_2;
+
+import gr.GsonConverterFactory;
+
+import java.net.Proxy;
+import java.util.AbstractMap;
+
+import nl.a_2;
+
+import sp.OkHttpClient;
+
+/**
+ * Builds TWC Retrofit services. Every service shares one OkHttpClient.
+ */
+public class TwcRetrofitServiceProvider {
+    private static final String TWC_BASE_URL = "https://api.weather.com";
+    /**
+     * This field is not final so setApiKey can replace it. It is read only when the shared client
+     * is first built, so a key set after that never reaches requests.
+     */
+    private static AbstractMap.SimpleEntry<String, String> TWC_API_KEY = new AbstractMap.SimpleEntry<>("apiKey", "YOUR_TWC_API_KEY");
+    private static final AbstractMap.SimpleEntry<String, String> TWC_FORMAT = new AbstractMap.SimpleEntry<>("format", "json");
+    private static OkHttpClient smOkHttpClient = null;
+
+    public static TwcRetrofitService getService() {
+        return getService(null, WXRxCallAdapterFactory.create());
+    }
+
+    public static TwcRetrofitService getService(Proxy proxy, CallAdapter.Factory callAdapterFactory) {
+        return getRetrofitService(TwcRetrofitService.class, proxy, callAdapterFactory);
+    }
+
+    private static OkHttpClient buildOkHttpClient(Proxy proxy) {
+        // The client is built once. The proxy passed on that first build is kept, and proxies
+        // passed on later calls are ignored.
+        if (smOkHttpClient == null) {
+            synchronized (TwcRetrofitServiceProvider.class) {
+                if (smOkHttpClient == null) {
+                    smOkHttpClient = new WXOkHttpClientBuilder()
+                            .addHeaderParam(WXForecastHeader.getClientInfo())
+                            .addHeaderParam(WXForecastHeader.getUserAgent())
+                            .addQueryParam(TWC_API_KEY)
+                            .addQueryParam(TWC_FORMAT)
+                            .proxy(proxy)
+                            .build();
+
+
+                }
+            }
+        }
+        return smOkHttpClient;
+    }
+
+    private static <T> T getRetrofitService(Class<T> clazz, Proxy proxy, CallAdapter.Factory callAdapterFactory) {
+        OkHttpClient okHttpClient = buildOkHttpClient(proxy);
+        // Without a given factory, fall back to the library's Rx call adapter on its scheduler
+        CallAdapter.Factory mergedFactory = callAdapterFactory != null ? callAdapterFactory : h_2.a(a_2.a());
+
+        // Each call creates a new Retrofit instance and service proxy. Only the HTTP client is
+        // reused.
+        return new Retrofit.Builder()
+                .baseUrl(TWC_BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(mergedFactory)
+                .client(okHttpClient).build()
+                .create(clazz);
+    }
+
+    public static void setApiKey(String apiKey) {
+        // A null or empty key leaves the current key in place.
+        if (!TextUtils.isEmpty(apiKey)) {
+            TWC_API_KEY = new AbstractMap.SimpleEntry<>("apiKey", apiKey);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.samsung.android.weather.persistence.source.remote.retrofit.forecast.wcn.impl;
+
+import com.samsung.android.weather.domain.entity.Weather;
+import com.samsung.android.weather.domain.entity.location.WXLocation;
+import com.samsung.android.weather.persistence.source.remote.retrofit.forecast.wcn.WcnRetrofitServiceProvider;
+import com.samsung.android.weather.persistence.source.remote.service.forecast.WXLocalWeatherService;
+import com.samsung.android.weather.persistence.source.remote.service.forecast.WXSearchService;
+import com.samsung.android.weather.persistence.source.remote.service.forecast.wcn.WcnMapper;
+import com.samsung.android.weather.persistence.source.remote.service.forecast.wcn.WcnReviser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.List;
+
+import pk.j_2;
+import pk.n_2;
+
+public final class WcnRemoteServiceImpl implements WXLocalWeatherService,
+        WXSearchService {
+
+    private final WcnMapper mMapper;
+    private final WcnReviser reviser;
+
+    @Override
+    public n_2<Weather> getLocalWeather(String latitude, String longitude, String lang) {
+        // Four decimals, rounded half up: "37.56659" becomes "37.5666" and "127" becomes
+        // "127.0000". Non-numeric input throws here, before any request is made.
+        String lat = String.valueOf(new BigDecimal(latitude).setScale(4, RoundingMode.HALF_UP));
+        String lon = String.valueOf(new BigDecimal(longitude).setScale(4, RoundingMode.HALF_UP));
+        // Both responses must hold at least one entry, since get(0) throws on an empty list.
+        return n_2.C(
+                WcnRetrofitServiceProvider.getService().getForecast(lat, lon),
+                WcnRetrofitServiceProvider.getService().getYesterday("", lat, lon),
+                (s, b) -> {
+                    s.get(0).setYesterday(b.get(0));
+                    return s.get(0);
+                })
+                .o(result -> reviser.revise(mMapper.local(result), result));
+    }
+
+    @Override
+    public n_2<Weather> getLocalWeather(String locationId, String lang) {
+        return n_2.C(
+                WcnRetrofitServiceProvider.getService().getForecast(locationId),
+                WcnRetrofitServiceProvider.getService().getYesterday(locationId, "", ""),
+                (s, b) -> {
+                    s.get(0).setYesterday(b.get(0));
+                    return s.get(0);
+                })
+                .o(result -> reviser.revise(mMapper.local(result), result));
+    }
+
+    /**
+     * For example, ["a", "b", "c"] becomes the single key "a,b,c". Forecast and yesterday data
+     * then come back for all keys in one request each.
+     */
+    @Override
+    public n_2<List<Weather>> getLocalWeather(List<String> locationIds, String lang) {
+        // All location keys go into one comma-separated request
+        return j_2.q(locationIds)
+                .v((x, y) -> x + "," + y)
+                .n(id -> n_2.C(
+                        WcnRetrofitServiceProvider.getService().getForecast(id),
+                        WcnRetrofitServiceProvider.getService().getYesterday(id, "", ""),
+                        (s, b) -> {
+                            // Yesterday entries match the forecasts by index
+                            for (int i = 0; i < s.size(); i++) {
+                                // The yesterday list must be at least as long as the forecast
+                                // list, or get(i) throws.
+                                s.get(i).setYesterday(b.get(i));
+                            }
+                            return s;
+                        }))
+                .o(result -> reviser.revise(mMapper.locals(result), result));
+    }
+
+    public WcnRemoteServiceImpl(WcnMapper mapper, WcnReviser reviser) {
+        mMapper = mapper;
+        this.reviser = reviser;
+    }
+
+    @Override
+    public n_2<List<WXLocation>> getAutoComplete(String q, String lang) {
+        // Autocomplete and full search hit the same endpoint and differ only in how the mapper
+        // reads the result.
+        return WcnRetrofitServiceProvider.getService().search(q).o(mMapper::autocomplete);
+    }
+
+    @Override
+    public n_2<List<WXLocation>> getRecommendedCities() {
+        return WcnRetrofitServiceProvider.getService().getRecommend().o(mMapper::recommend);
+    }
+
+    @Override
+    public n_2<List<WXLocation>> getSearch(String q, String lang) {
+        return WcnRetrofitServiceProvider.getService().search(q).o(mMapper::search);
+    }
+
+    @Override
+    public n_2<List<WXLocation>> getThemeList(String category, String region, String place) {
+        throw new UnsupportedOperationException("WeatherNews china does not support theme");
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.samsung.android.weather.persistence.source.remote.service.forecast;
+
+import com.samsung.android.weather.persistence.source.remote.service.WXRemoteService;
+
+import async.AsyncResult;
+
+/**
+ * Radar results arrive as a string array for a code and language.
+ */
+public interface WXRadarService extends WXRemoteService {
+    AsyncResult<String[]> getRadar(String code, String lang);
+}

@@ -1,0 +1,21 @@
+package com.samsung.android.weather.persistence.source.remote.service.forecast;
+
+import com.samsung.android.weather.domain.entity.location.WXLocation;
+import com.samsung.android.weather.persistence.source.remote.service.WXRemoteService;
+
+import java.util.List;
+
+import async.AsyncResult;
+
+/**
+ * Location lookups; every call resolves asynchronously to a list of WXLocation.
+ */
+public interface WXSearchService extends WXRemoteService {
+    AsyncResult<List<WXLocation>> getAutoComplete(String keyword, String language);
+    AsyncResult<List<WXLocation>> getSearch(String keyword, String language);
+    AsyncResult<List<WXLocation>> getRecommendedCities();
+    /**
+     * The only lookup that also takes a country id.
+     */
+    AsyncResult<List<WXLocation>> getThemeList(String keyword, String language, String countryId);
+}

@@ -1,0 +1,92 @@
+package com.samsung.android.weather.ui.common.content.service.client.refresh;
+
+import android.content.Context;
+
+import com.samsung.android.weather.domain.usecase.WXURefresh;
+import com.samsung.android.weather.infrastructure.debug.SLog;
+import com.samsung.android.weather.ui.common.WXErrorHandler;
+import com.samsung.android.weather.ui.common.content.service.client.WXServiceClient;
+import com.samsung.android.weather.ui.common.content.service.client.WXServiceClientListener;
+
+import nl.a_2;
+
+import sk.b_2;
+
+/**
+ * Runs the refresh in this process. mDisposable is non-null only while a run is active, and a
+ * second accept() replaces it.
+ */
+public class WXRefreshDirectClient implements WXServiceClient {
+    private Context mContext;
+    private b_2 mDisposable;
+    private WXServiceClientListener mListener;
+
+    public WXRefreshDirectClient(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    public void accept(Object from) {
+        // A from that is not an Integer, including null, is only logged. No work starts and the
+        // listener hears nothing.
+        if (from instanceof Integer) {
+            mDisposable = WXURefresh.get().refresh(mContext, (Integer) from)
+                    .i(disposable -> {
+                        if (null != mListener) {
+                            mListener.onStart();
+                        }
+                    })
+                    .B(a_2.b())
+                    .f(() -> {
+                        // Clearing the handle here lets close() and destroy() skip disposal once
+                        // the run has ended.
+                        mDisposable = null;
+                    })
+                    .y(result -> {
+                        if (null != mListener) {
+                            mListener.onSuccess();
+                        }
+                    }, error -> {
+                        int errorCode = WXErrorHandler.handleError(error);
+                        mListener.onError(errorCode, (Integer) from);
+                    });
+        } else {
+            SLog.d("", "from should be Integer type :" + from);
+        }
+    }
+
+    @Override
+    public void close() {
+        // onCancel is sent even when nothing was running.
+        if (mDisposable != null && !mDisposable.d()) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+
+        if (null != mListener) {
+            mListener.onCancel();
+        }
+    }
+
+    @Override
+    public void destroy() {
+        if (mDisposable != null && !mDisposable.d()) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+
+        // Unlike close(), this does not send onCancel to the listener.
+        mListener = null;
+        mContext = null;
+    }
+
+    @Override
+    public boolean isDestroyed() {
+        return mContext == null;
+    }
+
+    @Override
+    public void setListener(WXServiceClientListener listener) {
+        this.mListener = listener;
+    }
+}

@@ -1,0 +1,14 @@
+package com.samsung.wearable.app.watchmanager.plugin.selibrary.util;
+
+import android.os.Build;
+
+import com.samsung.wearable.app.watchmanager.plugin.libinterface.util.CommonUtilInterface;
+
+public class CommonUtil implements CommonUtilInterface {
+
+  @Override
+  public int getSemPlatformVersion() {
+    // Samsung-specific Build field, read directly with no fallback.
+    return Build.VERSION.SEM_PLATFORM_INT;
+  }
+}

@@ -1,0 +1,7 @@
+package com.samsung.wearable.bandplugin;
+
+/**
+ * Has no fields or methods and cannot be instantiated directly.
+ */
+public abstract class AbstractPlaceholderD {
+}

@@ -1,0 +1,7 @@
+package com.samsung.wearable.bandplugin;
+
+/**
+ * Declares no members; only a concrete subclass can be instantiated.
+ */
+public abstract class AbstractPlaceholderF {
+}

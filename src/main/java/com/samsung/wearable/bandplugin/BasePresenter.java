@@ -1,0 +1,9 @@
+package com.samsung.wearable.bandplugin;
+
+public interface BasePresenter {
+
+  /**
+   * Entry point a presenter exposes to begin its work.
+   */
+  void start();
+}

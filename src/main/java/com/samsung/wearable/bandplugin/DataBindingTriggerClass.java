@@ -1,0 +1,7 @@
+package com.samsung.wearable.bandplugin;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+public class DataBindingTriggerClass {
+}

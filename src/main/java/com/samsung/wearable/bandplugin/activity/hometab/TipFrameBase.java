@@ -1,0 +1,7 @@
+package com.samsung.wearable.bandplugin.activity.hometab;
+
+/**
+ * Empty abstract base; subclasses gain nothing from it beyond the type.
+ */
+public abstract class TipFrameBase {
+}

@@ -1,0 +1,6 @@
+package com.samsung.wearable.bandplugin.activity.setting;
+
+public interface IApplicationUpdateListener {
+
+     void onChanged(boolean isUpdateFound);
+}

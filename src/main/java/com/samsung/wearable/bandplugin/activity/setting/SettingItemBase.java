@@ -1,0 +1,7 @@
+package com.samsung.wearable.bandplugin.activity.setting;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class SettingItemBase {
+}

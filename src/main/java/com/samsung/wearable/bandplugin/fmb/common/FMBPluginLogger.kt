@@ -1,0 +1,11 @@
+package com.samsung.wearable.bandplugin.fmb.common
+
+import com.samsung.wearable.hostmanager.aidl.fmb.BaseLogger
+
+/**
+ * globalTag is the same for every instance; only myTag differs per logger.
+ */
+class FMBPluginLogger(myTag: String) : BaseLogger(myTag) {
+    override val globalTag: String = "[GW_FMB_Fit3_UI]"
+
+}

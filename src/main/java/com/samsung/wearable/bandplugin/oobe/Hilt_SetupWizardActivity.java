@@ -1,0 +1,79 @@
+package com.samsung.wearable.bandplugin.oobe;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import mk.b_2;
+import mk.c_2;
+import mk.e_2;
+
+public abstract class Hilt_SetupWizardActivity extends SetupWizardBaseActivity implements c_2 {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public b_2 componentManager() {
+    return lazyComponentManager();
+  }
+
+  /**
+   * Creates the component manager; called once, the first time it is needed.
+   */
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  /**
+   * Double-checked locking creates at most one manager, and later callers avoid the lock entirely.
+   */
+  public final ActivityComponentManager lazyComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+
+    return componentManager;
+  }
+
+  public Hilt_SetupWizardActivity() {
+    // Injection is deferred to the context-available callback, not done during construction.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new f.b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+  return kk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  /**
+   * Runs at most once per instance. The flag is set first, so a failed injection is not retried.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((SetupWizardActivity_GeneratedInjector) generatedComponent()).injectSetupWizardActivity((SetupWizardActivity) e_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.samsung.wearable.bandplugin.oobe.sync;
+
+import dk.a_2;
+
+/**
+ * Fills the fragment's factory field, looking up the provider once per injectMembers call.
+ */
+public final class SetupWizardSyncFragment_MembersInjector implements a_2 {
+  private final pl.a_2 factoryProvider;
+
+  public SetupWizardSyncFragment_MembersInjector(
+      pl.a_2 factoryProvider) {
+    this.factoryProvider = factoryProvider;
+  }
+
+  public static a_2 create(
+      pl.a_2 factoryProvider) {
+    return new SetupWizardSyncFragment_MembersInjector(factoryProvider);
+  }
+
+  public void injectMembers(Object instance) {
+    // Any instance that is not a SetupWizardSyncFragment throws ClassCastException here.
+    injectMembers((SetupWizardSyncFragment) instance);
+  }
+
+  public void injectMembers(SetupWizardSyncFragment instance) {
+    injectFactory(instance, (SetupWizardSyncViewModel.Factory) factoryProvider.get());
+  }
+
+  public static void injectFactory(SetupWizardSyncFragment instance,
+      SetupWizardSyncViewModel.Factory factory) {
+    // Assigns the field directly, so factory must stay visible to this package.
+    instance.factory = factory;
+  }
+}

@@ -1,0 +1,7 @@
+package com.samsung.wearable.bandplugin.oobe.utils;
+
+/**
+ * Empty abstract base with no members; subclasses inherit nothing from it.
+ */
+public abstract class OobeUtilsBase {
+}

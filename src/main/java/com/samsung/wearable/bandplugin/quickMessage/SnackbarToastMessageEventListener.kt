@@ -1,0 +1,8 @@
+package com.samsung.wearable.bandplugin.quickMessage
+
+/**
+ * QuickMessageUIUtils calls this after showing a toast.
+ */
+interface SnackbarToastMessageEventListener {
+    fun onDismiss()
+}

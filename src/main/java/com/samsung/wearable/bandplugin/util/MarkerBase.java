@@ -1,0 +1,6 @@
+package com.samsung.wearable.bandplugin.util;
+
+/**
+ * Declares no members; subclasses inherit nothing beyond Object.
+ */
+public abstract class MarkerBase {}

@@ -1,0 +1,7 @@
+package com.samsung.wearable.bandplugin.util;
+
+/**
+ * Declares no members; subclasses inherit nothing beyond Object.
+ */
+public abstract class UtilityBase {
+}

@@ -1,0 +1,138 @@
+package com.samsung.wearable.bandplugin.watchface.presentation.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.wearable.bandplugin.R
+import com.samsung.wearable.bandplugin.databinding.ItemClockGridviewBinding
+import com.samsung.wearable.bandplugin.watchface.presentation.fragment.BandFaceShareFragment
+import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFace
+import com.samsung.wearable.hostmanager.sharedlib.SharedUIUtils
+
+class BandFaceShareRecyclerAdapter(
+    bandFaceList: List<BandFace>,
+    private var clocksSetupMap: LinkedHashMap<String, BandFace>?,
+    private var itemWidth: Int
+) : RecyclerView.Adapter<BandFaceShareRecyclerAdapter.ViewHolder>() {
+    private val TAG: String = "BandFaceShareRecyclerAdapter"
+    private var bandFacesList: List<BandFace>? = null
+    private var bandViewHolder: ViewHolder? = null
+    var adapterActionButtonListener: BandFaceShareFragment.AdapterActionButtonListener? = null
+    private var context: Context? = null
+
+    init {
+        bandFacesList = bandFaceList
+    }
+
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+        BFLOG.i(this.TAG, "onBindViewHolder  " + position)
+        // Only the most recently bound holder is kept; earlier ones are overwritten.
+        bandViewHolder = viewHolder
+        if (position < 0) {
+            return
+        }
+        if (bandFacesList != null) {
+            return
+        }
+        BFLOG.e(this.TAG, "onBindViewHolder - BandList is null!")
+    }
+
+    fun getItem(position: Int): BandFace? {
+        // Returns null when there is no list. An out-of-range position throws, as List.get does.
+        return bandFacesList?.get(position)
+    }
+
+    fun setActionButtonListener(adapterActionButtonListener: BandFaceShareFragment.AdapterActionButtonListener?) {
+        this.adapterActionButtonListener = adapterActionButtonListener
+    }
+
+    override fun getItemCount(): Int {
+        // A null list is shown as empty.
+        return if (bandFacesList != null) bandFacesList!!.size else 0
+    }
+
+    override fun onCreateViewHolder(
+        viewGroup: ViewGroup,
+        viewType: Int
+    ): ViewHolder {
+        context = viewGroup.context
+        val from = LayoutInflater.from(viewGroup.context)
+        val inflate = ItemClockGridviewBinding.inflate(from, viewGroup, false)
+        // Each border and padding is doubled because it applies on both sides of the cell. With a
+        // 200px cell, padding 8, inner padding 4, selected border 3 and regular border 1, the
+        // offsets become 16, 8, 6 and 2.
+        val dimensionPixelOffset =
+            (context?.resources?.getDimensionPixelOffset(R.dimen.wf_manage_band_face_item_selected_border) ?: 0) * 2
+        val dimensionPixelOffset2 =
+            (context?.resources?.getDimensionPixelOffset(R.dimen.wf_manage_band_face_item_regular_border) ?: 0) * 2
+        val dimensionPixelOffset3 =
+            (context?.resources?.getDimensionPixelOffset(R.dimen.band_face_manage_view_item_padding) ?: 0) * 2
+        val dimensionPixelOffset4 =
+            (context?.resources?.getDimensionPixelOffset(R.dimen.band_face_manage_view_item_inner_padding) ?: 0) * 2
+        // Each nested layer is shrunk by the paddings and borders around it
+        inflate.clockGridItemFrame.layoutParams.width = itemWidth
+        inflate.gridOverLay.layoutParams.width = itemWidth - dimensionPixelOffset3
+        inflate.clockImageArea.layoutParams.width = itemWidth - dimensionPixelOffset3 - dimensionPixelOffset4
+        // Heights subtract only the outer padding, so the image area is taller than it is wide by
+        // the doubled inner padding. With the numbers above it is 176 wide and 184 high.
+        inflate.clockImageArea.layoutParams.height = itemWidth - dimensionPixelOffset3
+        inflate.clockGridItemImageviewOverlay.layoutParams.width = itemWidth - dimensionPixelOffset3 - dimensionPixelOffset4
+        inflate.clockGridItemImageviewOverlay.layoutParams.height = itemWidth - dimensionPixelOffset3
+        inflate.clockGridItemImageviewBorder.layoutParams.width =
+            (itemWidth - dimensionPixelOffset3 - dimensionPixelOffset4) - dimensionPixelOffset
+        inflate.clockGridItemImageviewBorder.layoutParams.height = (itemWidth - dimensionPixelOffset3) - dimensionPixelOffset
+        // The clock image loses both borders, so with the numbers above it is 168 by 176.
+        inflate.cvClockImage.layoutParams.width = ((itemWidth - dimensionPixelOffset3 - dimensionPixelOffset4) - dimensionPixelOffset) - dimensionPixelOffset2
+        inflate.cvClockImage.layoutParams.height = (itemWidth - dimensionPixelOffset3 - dimensionPixelOffset) - dimensionPixelOffset2
+        inflate.clockGridItemImageview.layoutParams.width =
+            (itemWidth - dimensionPixelOffset4) - dimensionPixelOffset3 - dimensionPixelOffset - dimensionPixelOffset2
+        inflate.clockGridItemImageview.layoutParams.height = (itemWidth - dimensionPixelOffset3) - dimensionPixelOffset - dimensionPixelOffset2
+        inflate.clockGridItemTextview.layoutParams.width = (itemWidth - dimensionPixelOffset3) - dimensionPixelOffset - dimensionPixelOffset2
+        val FrameLayout = inflate.gridOverLay
+        val context4 = context
+        // The context was assigned from the parent at the top of this method, so the non-null
+        // assertions below cannot fail here.
+        val dimensionPixelSize =
+            context4!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_item_padding)
+        val context5 = context
+        val dimensionPixelSize2 =
+            context5!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_item_padding)
+        val context6 = context
+        // The overlay's hit area grows by the item padding on three sides and by half the cell
+        // width on the fourth, which is 100px for a 200px cell.
+        SharedUIUtils.expandTouchArea(
+            FrameLayout,
+            dimensionPixelSize,
+            dimensionPixelSize2,
+            context6!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_item_padding),
+            itemWidth / 2
+        )
+        val imageButton = inflate.clockActionButtonArea
+        val context7 = context
+        val dimensionPixelSize3 =
+            context7!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
+        val context8 = context
+        val dimensionPixelSize4 =
+            context8!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
+        val context9 = context
+        val dimensionPixelSize5 =
+            context9!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
+        val context10 = context
+        // The action button's hit area grows by the edit-button offset on all four sides.
+        SharedUIUtils.expandTouchArea(
+            imageButton,
+            dimensionPixelSize3,
+            dimensionPixelSize4,
+            dimensionPixelSize5,
+            context10!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
+        )
+        return ViewHolder(inflate)
+    }
+
+    inner class ViewHolder(val viewBinding: ItemClockGridviewBinding) :
+        RecyclerView.ViewHolder(
+            viewBinding.root
+        )
+}

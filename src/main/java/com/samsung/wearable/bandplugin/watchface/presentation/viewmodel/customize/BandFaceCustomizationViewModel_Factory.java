@@ -1,0 +1,37 @@
+package com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize;
+
+import com.samsung.wearable.bandplugin.watchface.data.repository.BandFaceCustomizationRepository;
+
+import nk.b_2;
+
+import pl.a_2;
+
+/**
+ * Returns a new BandFaceCustomizationViewModel on every get(), taking the repository from its
+ * provider at that moment.
+ */
+public final class BandFaceCustomizationViewModel_Factory implements b_2 {
+  private final a_2 bandFaceCustomizationRepositoryProvider;
+
+  public BandFaceCustomizationViewModel_Factory(
+      a_2 bandFaceCustomizationRepositoryProvider) {
+    this.bandFaceCustomizationRepositoryProvider = bandFaceCustomizationRepositoryProvider;
+  }
+
+  @Override
+  public BandFaceCustomizationViewModel get() {
+    // Unchecked cast: a provider yielding another type fails here with ClassCastException, not at
+    // construction.
+    return newInstance((BandFaceCustomizationRepository) bandFaceCustomizationRepositoryProvider.get());
+  }
+
+  public static BandFaceCustomizationViewModel_Factory create(
+      a_2 bandFaceCustomizationRepositoryProvider) {
+    return new BandFaceCustomizationViewModel_Factory(bandFaceCustomizationRepositoryProvider);
+  }
+
+  public static BandFaceCustomizationViewModel newInstance(
+      BandFaceCustomizationRepository bandFaceCustomizationRepository) {
+    return new BandFaceCustomizationViewModel(bandFaceCustomizationRepository);
+  }
+}

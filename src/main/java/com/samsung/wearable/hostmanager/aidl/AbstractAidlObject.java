@@ -1,0 +1,7 @@
+package com.samsung.wearable.hostmanager.aidl;
+
+/**
+ * Empty abstract base type.
+ */
+public abstract class AbstractAidlObject {
+}

@@ -1,0 +1,146 @@
+package com.samsung.wearable.hostmanager.aidl.badge;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+public interface HomeBadgeInfoListener extends IInterface {
+    /**
+     * Both sides must use this exact string. The proxy writes it as the interface token, and
+     * enforceInterface rejects calls carrying any other token.
+     */
+    String DESCRIPTOR = "com.samsung.wearable.hostmanager.aidl.badge.HomeBadgeInfoListener";
+
+    void onReceiveBadgeInfo(BadgeInfoItem badgeInfoItem) throws RemoteException;
+
+    abstract class Stub extends Binder implements HomeBadgeInfoListener {
+        /**
+         * Equals IBinder.FIRST_CALL_TRANSACTION. Proxy and stub both hard-code 1 for this call.
+         */
+        static final int TRANSACTION_onReceiveBadgeInfo = 1;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * A null binder gives null. A binder living in this process returns the local object, so
+         * calls skip marshalling. Any other binder is wrapped in a Proxy.
+         */
+        public static HomeBadgeInfoListener asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof HomeBadgeInfoListener)) {
+                return new Proxy(iBinder);
+            }
+            return (HomeBadgeInfoListener) queryLocalInterface;
+        }
+
+        public IBinder asBinder() {
+            return this;
+        }
+
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            // This range is FIRST_CALL_TRANSACTION through LAST_CALL_TRANSACTION. Only these user
+            // codes must carry the interface token; system codes are not checked here.
+            if (i >= 1 && i <= 16777215) {
+                parcel.enforceInterface(DESCRIPTOR);
+            }
+            // Equals IBinder.INTERFACE_TRANSACTION, which answers a descriptor query without
+            // calling the implementation.
+            if (i == 1598968902) {
+                parcel2.writeString(DESCRIPTOR);
+                return true;
+            } else if (i != 1) {
+                // Unknown codes fall through to Binder's default handling.
+                return super.onTransact(i, parcel, parcel2, i2);
+            } else {
+                // A null item sent by the caller arrives here as null.
+                onReceiveBadgeInfo((BadgeInfoItem) _Parcel.readTypedObjectFromParcel(parcel, BadgeInfoItem.CREATOR));
+                parcel2.writeNoException();
+                return true;
+            }
+        }
+
+        public static class Proxy implements HomeBadgeInfoListener {
+            private IBinder mRemote;
+
+            public String getInterfaceDescriptor() {
+                return HomeBadgeInfoListener.DESCRIPTOR;
+            }
+
+            public Proxy(IBinder iBinder) {
+                this.mRemote = iBinder;
+            }
+
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public void onReceiveBadgeInfo(BadgeInfoItem badgeInfoItem) throws RemoteException {
+                // Parcels come from a shared pool. The finally block returns both even when
+                // transact or readException throws.
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(HomeBadgeInfoListener.DESCRIPTOR);
+                    _Parcel.writeTypedObjectToParcel(obtain, badgeInfoItem, 0);
+                    // Flags 0 make this a blocking call: the caller waits until the remote
+                    // onTransact returns.
+                    this.mRemote.transact(1, obtain, obtain2, 0);
+                    // Rethrows an exception reported by the remote side; otherwise the call
+                    // returns normally.
+                    obtain2.readException();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+        }
+    }
+
+    class _Parcel {
+        public static Object readTypedObjectFromParcel(Parcel parcel, Parcelable.Creator creator) {
+            return readTypedObject(parcel, creator);
+        }
+
+        public static void writeTypedObjectToParcel(Parcel parcel, Parcelable parcelable, int i) {
+            writeTypedObject(parcel, parcelable, i);
+        }
+
+        private static <T> T readTypedObject(Parcel parcel, Parcelable.Creator<T> creator) {
+            // A leading int of 0 means null, and any other value means the object's fields follow.
+            // This must match writeTypedObject.
+            if (parcel.readInt() != 0) {
+                return creator.createFromParcel(parcel);
+            }
+            return null;
+        }
+
+        private static <T extends Parcelable> void writeTypedObject(Parcel parcel, T t, int i) {
+            if (t != null) {
+                parcel.writeInt(1);
+                t.writeToParcel(parcel, i);
+                return;
+            }
+            parcel.writeInt(0);
+        }
+    }
+
+    /**
+     * No-op implementation with no binder behind it; received items are dropped.
+     */
+    class Default implements HomeBadgeInfoListener {
+        public IBinder asBinder() {
+            return null;
+        }
+
+        public void onReceiveBadgeInfo(BadgeInfoItem badgeInfoItem) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.samsung.wearable.hostmanager.aliasname;
+
+/**
+ * Has no members; it can only be extended, never instantiated itself.
+ */
+public abstract class AliasName {
+}

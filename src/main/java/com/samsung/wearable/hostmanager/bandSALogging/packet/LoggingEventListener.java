@@ -1,0 +1,5 @@
+package com.samsung.wearable.hostmanager.bandSALogging.packet;
+
+public interface LoggingEventListener {
+    void sendAcknoledgement(boolean state);
+}

@@ -1,0 +1,18 @@
+package com.samsung.wearable.hostmanager.bandface.data.remote.model
+
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.Root
+
+// Remote Models
+@Root(name = "appInfo", strict = false)
+data class AppDownloadInfo @JvmOverloads constructor(
+    @field:Element(name = "resultCode", required = true) var resultCode: Int = 0,
+    @field:Element(name = "resultMsg", required = false) var resultMsg: String? = null,
+    @field:Element(name = "downloadURI", required = false) var downloadURI: String? = null,
+    @field:Element(name = "contentSize", required = false) var contentSize: Long = 0,
+    @field:Element(name = "productName", required = false) var productName: String? = null,
+    @field:Element(name = "appId", required = false) var appId: String? = null,
+    @field:Element(name = "versionName", required = false) var versionName: String? = null,
+    @field:Element(name = "versionCode", required = false) var versionCode: Long = 0,
+    @field:Element(name = "productID", required = false) var productID: Int = 0
+)

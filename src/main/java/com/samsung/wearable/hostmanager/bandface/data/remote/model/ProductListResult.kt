@@ -1,0 +1,16 @@
+package com.samsung.wearable.hostmanager.bandface.data.remote.model
+
+import yq.Element
+import yq.ElementList
+import yq.Root
+
+@Root(name = "result", strict = false)
+data class ProductListResult @JvmOverloads constructor(
+    @field:Element(name = "resultCode", required = true) var resultCode: Int = 0,
+    @field:Element(name = "resultMsg", required = true) var resultMsg: String? = null,
+    @field:Element(name = "startNum", required = true) var startNum: Int = 0,
+    @field:Element(name = "endNum", required = true) var endNum: Int = 0,
+    @field:Element(name = "isEndOfList", required = true) var isEndOfList: Boolean = false,
+    @field:ElementList(entry = "appInfo", inline = true, required = true) var appInfo: List<AppInfo>? = null,
+    @field:Element(name = "serverType", required = true) var serverType: String? = null
+)

@@ -1,0 +1,17 @@
+package com.samsung.wearable.hostmanager.batteryprovider.interfaces
+
+import com.samsung.wearable.hostmanager.batteryprovider.models.Headset
+
+/**
+ * Will be sent when a connection change happens
+ */
+interface IHeadsetConnectionListener {
+    fun onConnectionListChange(headsets: MutableList<Headset>)
+    /**
+     * Passes the whole headset list along with lastModifedHeadset, the entry that changed.
+     */
+    fun onHeadsetConnectionChange(
+        headsets: MutableList<Headset>,
+        lastModifedHeadset: Headset
+    )
+}

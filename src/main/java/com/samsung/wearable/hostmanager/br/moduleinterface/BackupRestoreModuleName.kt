@@ -1,0 +1,13 @@
+package com.samsung.wearable.hostmanager.br.moduleinterface
+
+enum class BackupRestoreModuleName {
+
+	WatchFaces,
+	Apps,
+	Tiles,
+	QuickPanel,
+	SettingsSOS,
+	SettingsNotifications,
+	SettingsGeneral,
+	SettingsQuickResponse,
+}

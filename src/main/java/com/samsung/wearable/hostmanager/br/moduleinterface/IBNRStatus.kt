@@ -1,0 +1,6 @@
+package com.samsung.wearable.hostmanager.br.moduleinterface
+
+interface IBNRStatus {
+
+	fun stopRestore()
+}

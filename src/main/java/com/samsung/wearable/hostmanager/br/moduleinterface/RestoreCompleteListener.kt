@@ -1,0 +1,6 @@
+package com.samsung.wearable.hostmanager.br.moduleinterface
+
+interface RestoreCompleteListener {
+
+	fun onCompleteRestoreOperation(moduleName: BackupRestoreModuleName, status: Boolean)
+}

@@ -1,0 +1,14 @@
+package com.samsung.wearable.hostmanager.exception;
+
+/**
+ * Checked exception that carries only a caller-supplied detail message.
+ */
+public class InvalidSocketException extends Exception {
+	
+	private static final long serialVersionUID = 1L;
+
+	public InvalidSocketException(String detailMessage) {
+		super(detailMessage);
+	}
+
+}

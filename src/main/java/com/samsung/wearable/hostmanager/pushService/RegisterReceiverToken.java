@@ -1,0 +1,5 @@
+package com.samsung.wearable.hostmanager.pushService;
+
+public abstract class RegisterReceiverToken {
+
+}

@@ -1,0 +1,15 @@
+package com.samsung.wearable.hostmanager.runestone;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class ExercisePlacePatternReceiver extends BroadcastReceiver {
+    public static final String TAG = ExercisePlacePatternReceiver.class.getSimpleName();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Only logs the broadcast; nothing else is done on receipt.
+        RSLog.i(TAG, "onReceive: ");
+    }
+}

@@ -1,0 +1,6 @@
+package com.samsung.wearable.hostmanager.service;
+
+public abstract class ServiceBase {
+
+
+}

@@ -1,0 +1,17 @@
+package com.samsung.wearable.hostmanager.sharedlib;
+
+public final class R {
+
+    private R() {
+
+    }
+
+    public static final class string {
+
+        private string() {
+
+        }
+
+        public static int app_name = 0x7f13013c;
+    }
+}

@@ -1,0 +1,20 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import annotations.SerializedName;
+
+/**
+ * Free-text note attached to a cycle record; it may be null.
+ */
+public class CycleNote extends CommonTrackerData {
+
+    @SerializedName("note")
+    private String mNote;
+
+    public String getNote() {
+        return mNote;
+    }
+
+    public void setNote(String mNote) {
+        this.mNote = mNote;
+    }
+}

@@ -1,0 +1,19 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import dd.c_2;
+
+/**
+ * Common tracker fields plus a data type string, which stays null until set.
+ */
+public class DeletedData extends CommonTrackerData {
+    @c_2("data_type")
+    private String mDataType;
+
+    public String getDataType() {
+        return this.mDataType;
+    }
+
+    public void setDataType(String str) {
+        this.mDataType = str;
+    }
+}

@@ -1,0 +1,41 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import dd.c_2;
+
+/**
+ * Maximum heart rate plus ant and at heart rates. ExerciseHrZone keeps its own ant, at and max
+ * values; nothing here links the two classes.
+ */
+public class ExerciseMaxHR extends CommonTrackerData {
+    @c_2("ant_heart_rate")
+    private Integer mAntHeartRate;
+    @c_2("at_heart_rate")
+    private Integer mAtHeartRate;
+    @c_2("max_heart_rate")
+    private Integer mMaxHeartRate;
+
+
+    public Integer getAntHeartRate() {
+        return this.mAntHeartRate;
+    }
+
+    public Integer getAtHeartRate() {
+        return this.mAtHeartRate;
+    }
+
+    public Integer getMaxHeartRate() {
+        return this.mMaxHeartRate;
+    }
+
+    public void setAntHeartRate(Integer num) {
+        this.mAntHeartRate = num;
+    }
+
+    public void setAtHeartRate(Integer num) {
+        this.mAtHeartRate = num;
+    }
+
+    public void setMaxHeartRate(Integer num) {
+        this.mMaxHeartRate = num;
+    }
+}

@@ -1,0 +1,29 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import json.JsonField;
+
+/**
+ * A time goal value together with the time it was set. Both are null until set.
+ */
+public class ExerciseTimeGoal extends CommonTrackerData {
+    @JsonField("set_time")
+    private Long mSetTime;
+    @JsonField("value")
+    private Integer mValue;
+
+    public Long getSetTime() {
+        return this.mSetTime;
+    }
+
+    public Integer getValue() {
+        return this.mValue;
+    }
+
+    public void setSetTime(Long setTime) {
+        this.mSetTime = setTime;
+    }
+
+    public void setValue(Integer value) {
+        this.mValue = value;
+    }
+}

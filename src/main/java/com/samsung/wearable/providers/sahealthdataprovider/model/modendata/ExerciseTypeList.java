@@ -1,0 +1,22 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import json.JsonField;
+
+import java.util.List;
+
+/**
+ * Holds the list by reference. The getter returns the same list the setter received, so later
+ * changes to it show through.
+ */
+public class ExerciseTypeList {
+    @JsonField("exercise_type")
+    private List<Integer> mExerciseTypeList;
+
+    public List<Integer> getExerciseTypeList() {
+        return this.mExerciseTypeList;
+    }
+
+    public void setExerciseTypeList(List<Integer> exerciseTypeList) {
+        this.mExerciseTypeList = exerciseTypeList;
+    }
+}

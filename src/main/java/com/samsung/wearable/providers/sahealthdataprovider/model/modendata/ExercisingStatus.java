@@ -1,0 +1,19 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import json.JsonField;
+
+/**
+ * Wraps a single ongoing_ping object. It is null until set.
+ */
+public class ExercisingStatus {
+    @JsonField("ongoing_ping")
+    private OngoingPing ongoingPing;
+
+    public OngoingPing getOngoingPing() {
+        return this.ongoingPing;
+    }
+
+    public void setOngoingPing(OngoingPing ongoingPing) {
+        this.ongoingPing = ongoingPing;
+    }
+}

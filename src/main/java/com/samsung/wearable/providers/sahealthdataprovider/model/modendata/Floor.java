@@ -1,0 +1,25 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import json.JsonField;
+
+/**
+ * Support flag and version under the keys "support" and "version". Only the version has a getter.
+ */
+public class Floor {
+    @JsonField("support")
+    private Boolean isValueFloorSupport;
+    @JsonField("version")
+    private Integer mVersion;
+
+    public Integer getVersion() {
+        return this.mVersion;
+    }
+
+    public void setIsValueFloorSupport(Boolean isValueFloorSupport) {
+        this.isValueFloorSupport = isValueFloorSupport;
+    }
+
+    public void setVersion(Integer version) {
+        this.mVersion = version;
+    }
+}

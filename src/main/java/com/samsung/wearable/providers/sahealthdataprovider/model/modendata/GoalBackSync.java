@@ -1,0 +1,61 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import dd.c_2;
+
+/**
+ * Four independent BackSyncData slots, one per annotation key. Any of them may be null, and
+ * setting one leaves the others untouched.
+ */
+public class GoalBackSync {
+    @c_2("caffeine")
+    private BackSyncData caffeine;
+    @c_2("floor")
+    private BackSyncData floor;
+    @c_2("pedometer")
+    private BackSyncData pedometer;
+    @c_2("water")
+    private BackSyncData water;
+
+
+    /**
+     * Returns the stored reference itself, not a copy.
+     */
+    public BackSyncData getCaffeine() {
+        return caffeine;
+    }
+
+
+    public BackSyncData getFloor() {
+        return floor;
+    }
+
+
+    public BackSyncData getPedometer() {
+        return pedometer;
+    }
+
+
+    public BackSyncData getWater() {
+        return water;
+    }
+
+
+    public void setCaffeine(BackSyncData caffeine) {
+        this.caffeine = caffeine;
+    }
+
+
+    public void setFloor(BackSyncData floor) {
+        this.floor = floor;
+    }
+
+
+    public void setPedometer(BackSyncData pedometer) {
+        this.pedometer = pedometer;
+    }
+
+
+    public void setWater(BackSyncData water) {
+        this.water = water;
+    }
+}

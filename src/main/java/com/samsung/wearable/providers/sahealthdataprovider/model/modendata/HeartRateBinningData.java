@@ -1,0 +1,69 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import dd.c_2;
+
+/**
+ * One bin with start and end times plus a heart rate and its min and max. Every field is a wrapper
+ * and may be null.
+ */
+public class HeartRateBinningData {
+
+    @c_2("end_time")
+    private Long mEndTime;
+
+    @c_2("heart_rate")
+    private Integer mHeartRate;
+
+    @c_2("heart_rate_max")
+    private Integer mMaxHeartRate;
+
+    @c_2("heart_rate_min")
+    private Integer mMinHeartRate;
+
+    @c_2("start_time")
+    private Long mStartTime;
+
+    public Long getEndTime() {
+        return mEndTime;
+    }
+
+    public Integer getHeartRate() {
+        return mHeartRate;
+    }
+
+    public Integer getMinHeartRate() {
+        return mMinHeartRate;
+    }
+
+    public Long getStartTime() {
+        return mStartTime;
+    }
+
+    /**
+     * This getter keeps the m prefix in its name while the setter is setMaxHeartRate. Callers must
+     * use getmMaxHeartRate as spelled.
+     */
+    public Integer getmMaxHeartRate() {
+        return mMaxHeartRate;
+    }
+
+    public void setEndTime(Long mEndTime) {
+        this.mEndTime = mEndTime;
+    }
+
+    public void setHeartRate(Integer mHeartRate) {
+        this.mHeartRate = mHeartRate;
+    }
+
+    public void setMaxHeartRate(Integer mMaxHeartRate) {
+        this.mMaxHeartRate = mMaxHeartRate;
+    }
+
+    public void setMinHeartRate(Integer mMinHeartRate) {
+        this.mMinHeartRate = mMinHeartRate;
+    }
+
+    public void setStartTime(Long mStartTime) {
+        this.mStartTime = mStartTime;
+    }
+}

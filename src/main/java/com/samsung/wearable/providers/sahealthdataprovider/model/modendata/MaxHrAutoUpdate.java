@@ -1,0 +1,34 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import dd.c_2;
+
+/**
+ * isSupport is a Boolean wrapper. getIsSupport returns null until set, so check it before
+ * unboxing.
+ */
+public class MaxHrAutoUpdate {
+
+    @c_2("support")
+    private Boolean isSupport;
+
+    @c_2("version")
+    private Integer mVersion;
+
+    public Boolean getIsSupport() {
+        return isSupport;
+    }
+
+    public Integer getVersion() {
+        return mVersion;
+    }
+
+    public void setIsSupport(Boolean isSupport) {
+        this.isSupport = isSupport;
+    }
+
+    public void setVersion(Integer mVersion) {
+        this.mVersion = mVersion;
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import dd.c_2;
+
+import java.util.List;
+
+/**
+ * getSupport and setSupport read and write mIsSupport. The Boolean and the tracker list both stay
+ * null until set, and the list is stored by reference.
+ */
+public class MeasureOnWatch {
+
+    @c_2("is_support")
+    private Boolean mIsSupport;
+
+    @c_2("tracker_list")
+    private List<String> mTrackerList;
+
+    @c_2("version")
+    private Integer mVersion;
+
+    public Boolean getSupport() {
+        return mIsSupport;
+    }
+
+    public List<String> getTrackerList() {
+        return mTrackerList;
+    }
+
+    public Integer getVersion() {
+        return mVersion;
+    }
+
+    public void setSupport(Boolean mIsSupport) {
+        this.mIsSupport = mIsSupport;
+    }
+
+    public void setTrackerList(List<String> mTrackerList) {
+        this.mTrackerList = mTrackerList;
+    }
+
+    public void setVersion(Integer mVersion) {
+        this.mVersion = mVersion;
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import com.samsung.wearable.providers.sahealthdataprovider.logs.WLOG;
+import com.samsung.wearable.providers.sahealthdataprovider.model.constant.ModenParameterConstants;
+
+import serialization.JsonKey;
+
+public class OnDemandMeasureWMBody {
+
+    @JsonKey("action")
+    private String mAction;
+
+    @JsonKey("deepLinkUri")
+    private String mDeepLinkUri;
+
+    @JsonKey("id")
+    private String mID;
+
+    @JsonKey("message")
+    private String mMessage;
+
+    @JsonKey("version")
+    private Integer mVersion;
+
+    public String getAction() {
+        return mAction;
+    }
+
+    public String getDeepLinkUri() {
+        return mDeepLinkUri;
+    }
+
+    /**
+     * Maps the stored id string to its tracker number: 1 heart rate, 2 SpO2, 3 stress, 0 otherwise.
+     */
+    public Integer getID() {
+        // Each check is constant.contains(mID), so an mID that is only part of a constant still
+        // matches and the first matching check wins. A null mID throws NullPointerException.
+        if (ModenParameterConstants.WearableMessageBodyConstants.ID1_HEART_RATE.contains(mID)) {
+            return 1;
+        } else if (ModenParameterConstants.WearableMessageBodyConstants.ID2_SPO2.contains(mID)) {
+            return 2;
+        } else if (ModenParameterConstants.WearableMessageBodyConstants.ID3_STRESS.contains(mID)) {
+            return 3;
+        } else {
+            return 0;
+        }
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    public Integer getVersion() {
+        return mVersion;
+    }
+
+    public void setAction(String action) {
+        this.mAction = action;
+    }
+
+    public void setDeepLinkUri(String deepLinkUri) {
+        this.mDeepLinkUri = deepLinkUri;
+    }
+
+    public void setID(Integer TRACKER_ID) {
+        // Switching on the Integer unboxes it, so a null TRACKER_ID throws NullPointerException.
+        // Any value other than 1 to 3 is only logged and leaves mID unchanged.
+        switch (TRACKER_ID) {
+            case 1:
+                this.mID = ModenParameterConstants.WearableMessageBodyConstants.ID1_HEART_RATE;
+                break;
+            case 2:
+                this.mID = ModenParameterConstants.WearableMessageBodyConstants.ID2_SPO2;
+                break;
+            case 3:
+                this.mID = ModenParameterConstants.WearableMessageBodyConstants.ID3_STRESS;
+                break;
+            default:
+                WLOG.e("OnDemandMeasureWMBody", "Error parsing TRACKER_ID :" + TRACKER_ID);
+                break;
+        }
+    }
+
+    public void setMessage(String message) {
+        this.mMessage = message;
+    }
+
+    public void setVersion(Integer version) {
+        this.mVersion = version;
+    }
+}

@@ -1,0 +1,71 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import dd.c_2;
+
+/**
+ * StressBinningData Model class
+ *
+ */
+
+public class StressBinningData {
+    /**
+     * All fields start null. The int setters cannot store null, so once set, score, flag and level
+     * stay non-null. Passing a null Integer to them throws NullPointerException on unboxing.
+     */
+    @c_2("start_time")
+    private Long mStartTime;
+
+    @c_2("end_time")
+    private Long mEndTime;
+
+    @c_2("score")
+    private Integer mScore;
+
+    @c_2("score_max")
+    private Integer mScoreMax;
+
+    @c_2("score_min")
+    private Integer mScoreMin;
+
+    @c_2("flag")
+    private Integer mFlag;
+
+    @c_2("level")
+    private Integer mLevel;
+
+    public Long getEndTime() {
+        return mEndTime;
+    }
+
+    public Long getStartTime() {
+        return mStartTime;
+    }
+
+    public void setStartTime(Long mStartTime) {
+        this.mStartTime = mStartTime;
+    }
+
+    public void setEndTime(Long mEndTime) {
+        this.mEndTime = mEndTime;
+    }
+
+    public void setLevel(int level) {
+        this.mLevel = level;
+    }
+
+    public void setFlag(int flag) {
+        this.mFlag = flag;
+    }
+
+    public void setScore(int mScore) {
+        this.mScore = mScore;
+    }
+
+    public void setScoreMin(int mScoreMin) {
+        this.mScoreMin = mScoreMin;
+    }
+
+    public void setScoreMax(int mScoreMax) {
+        this.mScoreMax = mScoreMax;
+    }
+}

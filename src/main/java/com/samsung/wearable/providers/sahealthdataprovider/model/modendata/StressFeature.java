@@ -1,0 +1,39 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import dd.c_2;
+
+/**
+ * StressFeature Model class
+ *
+ */
+
+
+public class StressFeature {
+
+    /**
+     * The two flags are independent, and each is null when absent. Test with Boolean.TRUE.equals
+     * rather than unboxing.
+     */
+    @c_2("support_always_measuring")
+    private Boolean isSupportAlwaysMeasuring;
+
+    @c_2("support_manual_measuring")
+    private Boolean isSupportManualMeasuring;
+
+    public Boolean getIsSupportAlwaysMeasuring() {
+        return isSupportAlwaysMeasuring;
+    }
+
+    public void setIsSupportAlwaysMeasuring(Boolean isSupportAlwaysMeasuring) {
+        this.isSupportAlwaysMeasuring = isSupportAlwaysMeasuring;
+    }
+
+    public Boolean getIsSupportManualMeasuring() {
+        return isSupportManualMeasuring;
+    }
+
+    public void setIsSupportManualMeasuring(Boolean isSupportManualMeasuring) {
+        this.isSupportManualMeasuring = isSupportManualMeasuring;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
+
+import dd.c_2;
+
+import java.util.List;
+
+public class XpChange {
+    @c_2("reasons")
+    private List<Reason> mReasons;
+
+    @c_2("xplnc")
+    private Integer mXpLnc;
+
+    /**
+     * Returns the stored list itself, not a copy. It is null until setReasons is called.
+     */
+    public List<Reason> getReasons() {
+        return mReasons;
+    }
+
+    public Integer getXpLnc() {
+        return mXpLnc;
+    }
+
+    public void setReasons(List<Reason> reasons) {
+        mReasons = reasons;
+    }
+
+    public void setXpLnc(Integer xpLnc) {
+        mXpLnc = xpLnc;
+    }
+}

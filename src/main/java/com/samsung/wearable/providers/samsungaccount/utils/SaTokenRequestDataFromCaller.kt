@@ -1,0 +1,14 @@
+package com.samsung.wearable.providers.samsungaccount.utils
+
+import callback.ConsumerCallback
+
+/**
+ * Data class to hold Samsung Account Token request data from caller.
+ */
+internal data class SaTokenRequestDataFromCaller(
+    val clientId: String,
+    val scope: String,
+    val isTokenExpired: Boolean,
+    val consumer: ConsumerCallback,
+    val requestId: Int
+)

@@ -1,0 +1,66 @@
+package galnevia;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface IEditorService extends IInterface {
+
+  void closeEditor();
+
+  int getState();
+
+  int registerObserver(IEditorObserver observer) throws RemoteException;
+
+  void setEditorStyle(int style);
+
+  public abstract class Stub extends Binder implements IEditorService {
+
+    public Stub() {
+      this.attachInterface(this, "androidx.wear.watchface.editor.IEditorService");
+    }
+
+    @Override
+    public IBinder asBinder() {
+      return this;
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+      if (code != 2) {
+        if (code != 3) {
+          if (code != 4) {
+            if (code != 5) {
+              // 1598968902 is the interface descriptor query transaction.
+              if (code != 1598968902) {
+                return super.onTransact(code, parcel, reply, flags);
+              }
+              reply.writeString("androidx.wear.watchface.editor.IEditorService");
+              return true;
+            }
+            parcel.enforceInterface("androidx.wear.watchface.editor.IEditorService");
+            this.closeEditor();
+            reply.writeNoException();
+            return true;
+          }
+          parcel.enforceInterface("androidx.wear.watchface.editor.IEditorService");
+          this.setEditorStyle(parcel.readInt());
+          reply.writeNoException();
+          return true;
+        }
+        parcel.enforceInterface("androidx.wear.watchface.editor.IEditorService");
+        int observerResult = this.registerObserver(IEditorObserver.Stub.asInterface(parcel.readStrongBinder()));
+        reply.writeNoException();
+        reply.writeInt(observerResult);
+        return true;
+      }
+      parcel.enforceInterface("androidx.wear.watchface.editor.IEditorService");
+      int state = this.getState();
+      reply.writeNoException();
+      reply.writeInt(state);
+      return true;
+    }
+  }
+}

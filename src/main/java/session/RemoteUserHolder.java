@@ -1,0 +1,13 @@
+package session;
+
+import android.media.session.MediaSessionManager;
+
+public final class RemoteUserHolder extends UserInfo2 {
+
+  public final MediaSessionManager.RemoteUserInfo userInfo;
+
+  public RemoteUserHolder(String packageName, int pid, int uid) {
+    super(packageName, pid, uid);
+    this.userInfo = new MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
+  }
+}

@@ -1,0 +1,6 @@
+package watchstate;
+
+/**
+ * Declares no members; subclasses get only what Object provides.
+ */
+public abstract class DataLayer {}
