@@ -1,13 +1,13 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single goal value. It is boxed, so null means unset.
  */
 public class ActiveCaloriesGoal extends CommonTrackerData {
 
-    @c_2("value")
+    @SerializedName("value")
     private Integer mValue;
 
     public Integer getValue() {

@@ -2,7 +2,7 @@ package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
 import com.google.gson.Gson;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class ActivityDaySummary extends CommonTrackerData {
     /**
      * Kept as a string rather than a parsed object. getExtraData parses it anew on each call.
      */
-    @c_2("extra_data")
+    @SerializedName("extra_data")
     private String mExtraData;
 
 
@@ -25,27 +25,27 @@ public class ActivityDaySummary extends CommonTrackerData {
      */
     public class ActivityDaySummaryExtraData {
 
-        @c_2("mActivityList")
+        @SerializedName("mActivityList")
         private List<ActivityDaySummaryExtraActivity> mActivityList;
-        @c_2("mAdaptiveGoal")
+        @SerializedName("mAdaptiveGoal")
         private Integer mAdaptiveGoal;
-        @c_2("mIsGoalAchieved")
+        @SerializedName("mIsGoalAchieved")
         private Boolean mIsGoalAchieved;
-        @c_2("mIsMostActiveAchieved")
+        @SerializedName("mIsMostActiveAchieved")
         private Boolean mIsMostActiveAchieved;
-        @c_2("mMostActiveMinutes")
+        @SerializedName("mMostActiveMinutes")
         private Integer mMostActiveMinutes;
-        @c_2("mStreakDayCount")
+        @SerializedName("mStreakDayCount")
         private Integer mStreakDayCount;
-        @c_2("mUnitDataList")
+        @SerializedName("mUnitDataList")
         private List<ActivityDaySummaryExtraUnitData> mUnitDataList;
         /**
          * This annotation string drops the m prefix that its neighbours use. Keep it exactly as
          * written.
          */
-        @c_2("hourlyDataList")
+        @SerializedName("hourlyDataList")
         private List<ActivityDaySummaryExtraHourlyData> mHourlyDataList;
-        @c_2("version")
+        @SerializedName("version")
         private Integer mVersion;
 
         public List<ActivityDaySummaryExtraActivity> getActivityList() {
@@ -125,25 +125,25 @@ public class ActivityDaySummary extends CommonTrackerData {
      * One entry of the activity list inside the extra data.
      */
     public class ActivityDaySummaryExtraActivity {
-        @c_2("mActiveTime")
+        @SerializedName("mActiveTime")
         private Long mActiveTime;
-        @c_2("mActiveTimeType")
+        @SerializedName("mActiveTimeType")
         private Integer mActiveTimeType;
-        @c_2("mCalorie")
+        @SerializedName("mCalorie")
         private Float mCalorie;
-        @c_2("mCategory")
+        @SerializedName("mCategory")
         private Integer mCategory;
-        @c_2("mDetailInfoId")
+        @SerializedName("mDetailInfoId")
         private String mDetailInfoId;
-        @c_2("mDistance")
+        @SerializedName("mDistance")
         private Float mDistance;
-        @c_2("mDuration")
+        @SerializedName("mDuration")
         private Long mDuration;
-        @c_2("mEndTime")
+        @SerializedName("mEndTime")
         private Long mEndTime;
-        @c_2("mStartTime")
+        @SerializedName("mStartTime")
         private Long mStartTime;
-        @c_2("mType")
+        @SerializedName("mType")
         private Integer mType;
 
         public Long getActiveTime() {
@@ -233,34 +233,34 @@ public class ActivityDaySummary extends CommonTrackerData {
      * whatever the field is called.
      */
     public class ActivityDaySummaryExtraUnitData {
-        @c_2("mCalorie")
+        @SerializedName("mCalorie")
         private Float mCalorie;
-        @c_2("distance")
+        @SerializedName("distance")
         private Float mDistance;
-        @c_2("dynamicActiveTime")
+        @SerializedName("dynamicActiveTime")
         private Integer mDynamicActiveTime;
-        @c_2("exerciseCalorie")
+        @SerializedName("exerciseCalorie")
         private Float mExerciseCalorie;
-        @c_2("exerciseTime")
+        @SerializedName("exerciseTime")
         private Integer mExerciseTime;
         /**
          * This is an Integer here, while the day total floor_count is a Float.
          */
-        @c_2("floorCount")
+        @SerializedName("floorCount")
         private Integer mFloorCount;
-        @c_2("mOthersTime")
+        @SerializedName("mOthersTime")
         private Long mOthersTime;
-        @c_2("runStep")
+        @SerializedName("runStep")
         private Integer mRunStep;
-        @c_2("mRunTime")
+        @SerializedName("mRunTime")
         private Long mRunTime;
-        @c_2("mStartTime")
+        @SerializedName("mStartTime")
         private Long mStartTime;
-        @c_2("mTimeUnit")
+        @SerializedName("mTimeUnit")
         private Long mTimeUnit;
-        @c_2("walkStep")
+        @SerializedName("walkStep")
         private Integer mWalkStep;
-        @c_2("mWalkTime")
+        @SerializedName("mWalkTime")
         private Long mWalkTime;
 
         public Float getCalorie() {
@@ -372,9 +372,9 @@ public class ActivityDaySummary extends CommonTrackerData {
      * Move flag for one hour. Its annotation strings match the field names, with no prefix.
      */
     public class ActivityDaySummaryExtraHourlyData {
-        @c_2("moveHourly")
+        @SerializedName("moveHourly")
         private Boolean moveHourly;
-        @c_2("startTime")
+        @SerializedName("startTime")
         private Long startTime;
 
         public Boolean getMoveHourly() {
@@ -400,82 +400,82 @@ public class ActivityDaySummary extends CommonTrackerData {
 
 
 
-    @c_2("active_time")
+    @SerializedName("active_time")
     private Long mActiveTime;
 
-    @c_2("calorie")
+    @SerializedName("calorie")
     private Float mCalorie;
 
-    @c_2("day_time")
+    @SerializedName("day_time")
     private Long mDayTime;
 
-    @c_2("distance")
+    @SerializedName("distance")
     private Float mDistance;
 
-    @c_2("duration_type")
+    @SerializedName("duration_type")
     private Integer mDurationType;
 
-    @c_2("dynamic_active_time")
+    @SerializedName("dynamic_active_time")
     private Integer mDynamicActiveTime;
 
-    @c_2("dynamic_active_time_target")
+    @SerializedName("dynamic_active_time_target")
     private Integer mDynamicActiveTimeTarget;
 
-    @c_2("energy_type")
+    @SerializedName("energy_type")
     private Integer mEnergyType;
 
-    @c_2("exercise_calorie_target")
+    @SerializedName("exercise_calorie_target")
     private Integer mExerciseCalorieTarget;
 
-    @c_2("exercise_time")
+    @SerializedName("exercise_time")
     private Integer mExerciseTime;
 
-    @c_2("exercise_time_target")
+    @SerializedName("exercise_time_target")
     private Integer mExerciseTimeTarget;
 
     /**
      * This is a Float, unlike the Integer floor count in each time slot.
      */
-    @c_2("floor_count")
+    @SerializedName("floor_count")
     private Float mFloorCount;
 
-    @c_2("floors_target")
+    @SerializedName("floors_target")
     private Integer mFloorsTarget;
 
-    @c_2("goal")
+    @SerializedName("goal")
     private Integer mGoal;
 
-    @c_2("longest_active_time")
+    @SerializedName("longest_active_time")
     private Integer mLongestActiveTime;
 
-    @c_2("longest_idle_time")
+    @SerializedName("longest_idle_time")
     private Integer mLongestIdleTime;
 
-    @c_2("move_hourly_count")
+    @SerializedName("move_hourly_count")
     private Integer mMoveHourlyCount;
 
-    @c_2("move_hourly_target")
+    @SerializedName("move_hourly_target")
     private Integer mMoveHourlyTarget;
 
-    @c_2("movement_type")
+    @SerializedName("movement_type")
     private Integer mMovementType;
 
-    @c_2("others_time")
+    @SerializedName("others_time")
     private Long mOthersTime;
 
-    @c_2("run_time")
+    @SerializedName("run_time")
     private Long mRunTime;
 
-    @c_2("score")
+    @SerializedName("score")
     private Integer mScore;
 
-    @c_2("step_count")
+    @SerializedName("step_count")
     private Integer mStepCount;
 
-    @c_2("target")
+    @SerializedName("target")
     private Integer mTarget;
 
-    @c_2("walk_time")
+    @SerializedName("walk_time")
     private Long mWalkTime;
 
     public Long getActiveTime() {

@@ -2,7 +2,7 @@ package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
 import com.google.gson.Gson;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Custom exercise record whose preference arrives as a JSON string rather than as a nested object.

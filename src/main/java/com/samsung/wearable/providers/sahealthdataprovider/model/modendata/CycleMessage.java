@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not a tracker record, so it has none of the base fields.

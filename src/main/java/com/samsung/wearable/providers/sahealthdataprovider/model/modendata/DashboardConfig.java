@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,9 +19,9 @@ public class DashboardConfig {
      */
     private static final Map<String, Integer> mClientMapping;
 
-    @c_2("mHServiceIdList")
+    @SerializedName("mHServiceIdList")
     private List<HServiceId> mHServiceIdList = null;
-    @c_2("mUpdateTime")
+    @SerializedName("mUpdateTime")
     private Long mUpdateTime;
 
     static {
@@ -75,11 +75,11 @@ public class DashboardConfig {
      * entry needs an outer DashboardConfig.
      */
     public class HServiceId {
-        @c_2("mClient")
+        @SerializedName("mClient")
         private String mClient;
-        @c_2("mProvider")
+        @SerializedName("mProvider")
         private String mProvider;
-        @c_2("mUniqueStringOfId")
+        @SerializedName("mUniqueStringOfId")
         private String mUniqueStringOfId;
 
         public HServiceId() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * until set, which differs from FALSE or empty.
  */
 public class DashboardConfigSync {
-    @c_2("is_support")
+    @SerializedName("is_support")
     private Boolean mIsSupport;
-    @c_2("tracker_list")
+    @SerializedName("tracker_list")
     private List<String> mTrackerList;
-    @c_2("version")
+    @SerializedName("version")
     private Integer mVersion;
 
     public Boolean getSupport() {

@@ -1,12 +1,12 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single support flag; it stays null until set, which is distinct from FALSE.
  */
 public class DeepLinkCapbility {
-    @c_2("is_support")
+    @SerializedName("is_support")
     private Boolean mIsSupport;
 
     public Boolean getSupport() {

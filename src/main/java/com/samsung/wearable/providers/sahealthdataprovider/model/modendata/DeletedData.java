@@ -1,12 +1,12 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common tracker fields plus a data type string, which stays null until set.
  */
 public class DeletedData extends CommonTrackerData {
-    @c_2("data_type")
+    @SerializedName("data_type")
     private String mDataType;
 
     public String getDataType() {

@@ -1,14 +1,14 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A goal value and the time it was set. Both are boxed, so either may be null when absent.
  */
 public class DynamicActiveTimeGoal extends CommonTrackerData {
-    @c_2("set_time")
+    @SerializedName("set_time")
     private Long mSetTime;
-    @c_2("value")
+    @SerializedName("value")
     private Integer mValue;
 
     public Long getSetTime() {

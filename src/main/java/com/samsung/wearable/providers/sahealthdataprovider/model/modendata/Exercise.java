@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,51 +9,51 @@ import java.util.ArrayList;
  * null to tell which fields are present.
  */
 public class Exercise extends CommonTrackerData {
-    @c_2("additional")
+    @SerializedName("additional")
     private String mAdditional;
-    @c_2("calorie")
+    @SerializedName("calorie")
     private Float mCalorie;
-    @c_2("duration")
+    @SerializedName("duration")
     private Long mDuration;
-    @c_2("distance")
+    @SerializedName("distance")
     private Float mDistance;
-    @c_2("exercise_type")
+    @SerializedName("exercise_type")
     private Integer mExerciseType;
-    @c_2("max_speed")
+    @SerializedName("max_speed")
     private Float mMaxSpeed;
-    @c_2("mean_speed")
+    @SerializedName("mean_speed")
     private Float mMeanSpeed;
-    @c_2("max_cadence")
+    @SerializedName("max_cadence")
     private Float mMaxCadence;
-    @c_2("mean_cadence")
+    @SerializedName("mean_cadence")
     private Float mMeanCadence;
-    @c_2("max_heart_rate")
+    @SerializedName("max_heart_rate")
     private Integer mMaxHr;
-    @c_2("mean_heart_rate")
+    @SerializedName("mean_heart_rate")
     private Integer mMeanHr;
-    @c_2("min_heart_rate")
+    @SerializedName("min_heart_rate")
     private Integer mMinHr;
-    @c_2("live_data")
+    @SerializedName("live_data")
     private String mLiveData;
-    @c_2("location_data")
+    @SerializedName("location_data")
     private String mLocationData;
-    @c_2("max_altitude")
+    @SerializedName("max_altitude")
     private Float mMax_altitude;
-    @c_2("min_altitude")
+    @SerializedName("min_altitude")
     private Float mMin_altitude;
-    @c_2("count")
+    @SerializedName("count")
     private Integer mCount;
-    @c_2("count_type")
+    @SerializedName("count_type")
     private Integer mCount_type;
-    @c_2("decline_distance")
+    @SerializedName("decline_distance")
     private Float mDecline_distance;
-    @c_2("incline_distance")
+    @SerializedName("incline_distance")
     private Float mIncline_distance;
-    @c_2("live_data_internal")
+    @SerializedName("live_data_internal")
     private String mLiveDataInterval;
-    @c_2("source_type")
+    @SerializedName("source_type")
     private Integer mSource_type;
-    @c_2("location_data_internal")
+    @SerializedName("location_data_internal")
     private String mLocationDataInternal;
 
     public String getAdditional() {

@@ -1,14 +1,14 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as DynamicActiveTimeGoal: a value and the time it was set, both null until set.
  */
 public class ExerciseCalorieGoal extends CommonTrackerData {
-    @c_2("set_time")
+    @SerializedName("set_time")
     private Long mSetTime;
-    @c_2("value")
+    @SerializedName("value")
     private Integer mValue;
 
     public Long getSetTime() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Heart-rate zone values. These fields have no m prefix; the accessors match them, so getAt
@@ -8,15 +8,15 @@ import dd.c_2;
  * them.
  */
 public class ExerciseHrZone extends CommonTrackerData {
-    @c_2("ant")
+    @SerializedName("ant")
     private Integer Ant;
-    @c_2("at")
+    @SerializedName("at")
     private Integer At;
-    @c_2("max_hr_auto")
+    @SerializedName("max_hr_auto")
     private Integer MaxHrAuto;
-    @c_2("max_hr_custom")
+    @SerializedName("max_hr_custom")
     private Integer MaxHrCustom;
-    @c_2("version")
+    @SerializedName("version")
     private Integer Version;
 
     public Integer getAnt() {

@@ -1,17 +1,17 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Zone settings tied to an exercise by its string id, with a zone type and a version; each stays
  * null until set.
  */
 public class ExerciseHrZoneSettings extends CommonTrackerData {
-    @c_2("exercise_id")
+    @SerializedName("exercise_id")
     private String mExerciseId;
-    @c_2("version")
+    @SerializedName("version")
     private Integer mVersion;
-    @c_2("zone_type")
+    @SerializedName("zone_type")
     private Integer mZoneType;
 
     public String getExerciseId() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One sample of live exercise values. It does not extend CommonTrackerData, so its only time
@@ -8,20 +8,20 @@ import dd.c_2;
  * of this type.
  */
 public class ExerciseLiveData {
-    @c_2("cadence")
+    @SerializedName("cadence")
     private Float mCadence;
-    @c_2("distance")
+    @SerializedName("distance")
     private Float mDistance;
     /**
      * The field name has an underscore, but its accessors are getElapsedTime and setElapsedTime.
      */
-    @c_2("elapsed_time")
+    @SerializedName("elapsed_time")
     private Long mElapsed_time;
-    @c_2("heart_rate")
+    @SerializedName("heart_rate")
     private Integer mHr;
-    @c_2("speed")
+    @SerializedName("speed")
     private Float mSpeed;
-    @c_2("start_time")
+    @SerializedName("start_time")
     private Long mStartTime;
 
     public Float getCadence() {

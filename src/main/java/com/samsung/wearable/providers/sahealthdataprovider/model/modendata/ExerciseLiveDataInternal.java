@@ -1,17 +1,17 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A timing entry with a segment number. Like ExerciseLiveData it does not extend
  * CommonTrackerData, and all three fields stay null until set.
  */
 public class ExerciseLiveDataInternal {
-    @c_2("elapsed_time")
+    @SerializedName("elapsed_time")
     private Long mElapsedTime;
-    @c_2("segment")
+    @SerializedName("segment")
     private Integer mSegment;
-    @c_2("start_time")
+    @SerializedName("start_time")
     private Long mStartTime;
 
     public Long getElapsedTime() {

@@ -1,17 +1,17 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maximum heart rate plus ant and at heart rates. ExerciseHrZone keeps its own ant, at and max
  * values; nothing here links the two classes.
  */
 public class ExerciseMaxHR extends CommonTrackerData {
-    @c_2("ant_heart_rate")
+    @SerializedName("ant_heart_rate")
     private Integer mAntHeartRate;
-    @c_2("at_heart_rate")
+    @SerializedName("at_heart_rate")
     private Integer mAtHeartRate;
-    @c_2("max_heart_rate")
+    @SerializedName("max_heart_rate")
     private Integer mMaxHeartRate;
 
 

@@ -1,34 +1,34 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A pace setter definition. Unlike the other fields, paceElements has no m prefix, and its key
  * "pace_element" is singular.
  */
 public class ExercisePacesetter extends CommonTrackerData {
-    @c_2("activity_type")
+    @SerializedName("activity_type")
     private Integer mActivityType;
-    @c_2("deprecated")
+    @SerializedName("deprecated")
     private Integer mDeprecated;
-    @c_2("distance")
+    @SerializedName("distance")
     private Float mDistance;
     /**
      * Duration is an Integer here but a Long in Exercise, so a value copied from Exercise must fit
      * in int range.
      */
-    @c_2("duration")
+    @SerializedName("duration")
     private Integer mDuration;
-    @c_2("info_id")
+    @SerializedName("info_id")
     private Integer mInfoId;
-    @c_2("name")
+    @SerializedName("name")
     private String mName;
-    @c_2("pace_goal_type")
+    @SerializedName("pace_goal_type")
     private Integer mPaceGoalType;
-    @c_2("pace_type")
+    @SerializedName("pace_type")
     private Integer mPaceType;
 
-    @c_2("pace_element")
+    @SerializedName("pace_element")
     private String paceElements;
 
     public Integer getActivityType() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pacesetter entry bound by JSON key. The keys mix snake_case ("activity_type") and camelCase
@@ -9,23 +9,23 @@ import json.JsonField;
  */
 public class ExercisePacesetterElement {
 
-    @JsonField("activity_type")
+    @SerializedName("activity_type")
     private Short mActivityType;
-    @JsonField("deprecated")
+    @SerializedName("deprecated")
     private Integer mDeprecated;
-    @JsonField("distance")
+    @SerializedName("distance")
     private Float mDistance;
-    @JsonField("id")
+    @SerializedName("id")
     private Integer mId;
-    @JsonField("level")
+    @SerializedName("level")
     private Integer mLevel;
-    @JsonField("paceInfoId")
+    @SerializedName("paceInfoId")
     private Integer mPaceInfoId;
-    @JsonField("phase")
+    @SerializedName("phase")
     private Integer mPhase;
-    @JsonField("speed")
+    @SerializedName("speed")
     private Float mSpeed;
-    @JsonField("time")
+    @SerializedName("time")
     private Integer mTime;
 
     public Short getActivityType() {

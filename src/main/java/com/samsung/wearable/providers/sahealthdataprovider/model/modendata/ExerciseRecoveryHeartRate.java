@@ -2,15 +2,15 @@ package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
 import com.google.gson.Gson;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Heart-rate data is kept as raw JSON text and parsed only when read.
  */
 public class ExerciseRecoveryHeartRate extends CommonTrackerData {
-    @JsonField("exercise_id")
+    @SerializedName("exercise_id")
     private String mExerciseId;
-    @JsonField("heart_rate")
+    @SerializedName("heart_rate")
     private String mHeartRate;
 
     public String getExerciseId() {

@@ -2,9 +2,9 @@ package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
 import com.google.gson.Gson;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-import reflect.ConstructorTag;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,31 +15,31 @@ import java.util.List;
  * decimals.
  */
 public class ExerciseRoute extends CommonTrackerData {
-    @JsonField("altitude_gain")
+    @SerializedName("altitude_gain")
     private Float mAltitudeGain;
-    @JsonField("distance")
+    @SerializedName("distance")
     private Float mDistance;
-    @JsonField("duration")
+    @SerializedName("duration")
     private Long mDuration;
-    @JsonField("end_latitude")
+    @SerializedName("end_latitude")
     private Float mEndLatitude;
-    @JsonField("end_longitude")
+    @SerializedName("end_longitude")
     private Float mEndLongitude;
-    @JsonField("exercise_type")
+    @SerializedName("exercise_type")
     private Integer mExerciseType;
-    @JsonField("level")
+    @SerializedName("level")
     private Integer mLevel;
-    @JsonField("mean_grade")
+    @SerializedName("mean_grade")
     private Float mMeanGrade;
-    @JsonField("name")
+    @SerializedName("name")
     private String mName;
-    @JsonField("source_data")
+    @SerializedName("source_data")
     private String mSourceData;
-    @JsonField("source_type")
+    @SerializedName("source_type")
     private Integer mSourceType;
-    @JsonField("start_latitude")
+    @SerializedName("start_latitude")
     private Float mStartLatitude;
-    @JsonField("start_longitude")
+    @SerializedName("start_longitude")
     private Float mStartLongitude;
 
     /**
@@ -47,19 +47,19 @@ public class ExerciseRoute extends CommonTrackerData {
      * instance belongs to an ExerciseRoute.
      */
     public class SourceData {
-        @JsonField("altitude")
+        @SerializedName("altitude")
         private Float mAltitude;
-        @JsonField("latitude")
+        @SerializedName("latitude")
         private Float mLatitude;
-        @JsonField("longitude")
+        @SerializedName("longitude")
         private Float mLongitude;
-        @JsonField("record_time")
+        @SerializedName("record_time")
         private Long mRecordTime;
-        @JsonField("route_id")
+        @SerializedName("route_id")
         private String mRouteID;
-        @JsonField("segment")
+        @SerializedName("segment")
         private Integer mSegment;
-        @JsonField("time_offset")
+        @SerializedName("time_offset")
         private Long mTimeOffset;
 
         public Float getAltitude() {
@@ -161,7 +161,7 @@ public class ExerciseRoute extends CommonTrackerData {
      * Gson. Malformed text throws here, unlike FloorsClimbed, which catches and logs.
      */
     public List<SourceData> getSourceData() {
-        return (List) new Gson().fromJson(this.mSourceData, new ConstructorTag<ArrayList<SourceData>>() {
+        return (List) new Gson().fromJson(this.mSourceData, new TypeToken<ArrayList<SourceData>>() {
         }.getType());
     }
 

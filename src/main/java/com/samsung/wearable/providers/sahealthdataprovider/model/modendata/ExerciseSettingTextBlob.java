@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The type is stored as text but exposed as an integer code.
@@ -8,15 +8,15 @@ import json.JsonField;
 public class ExerciseSettingTextBlob {
     private static String DISTANCE_1 = "distance";
     private static String DURATION_0 = "duration";
-    @JsonField("distance")
+    @SerializedName("distance")
     private Float mDistance;
-    @JsonField("duration")
+    @SerializedName("duration")
     private Integer mDuration;
-    @JsonField("enable")
+    @SerializedName("enable")
     private Boolean mEnable;
-    @JsonField("lengths")
+    @SerializedName("lengths")
     private Integer mLengths;
-    @JsonField("type")
+    @SerializedName("type")
     private String mType;
 
     public Float getDistance() {

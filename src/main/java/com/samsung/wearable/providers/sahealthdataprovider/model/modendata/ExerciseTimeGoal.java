@@ -1,14 +1,14 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A time goal value together with the time it was set. Both are null until set.
  */
 public class ExerciseTimeGoal extends CommonTrackerData {
-    @JsonField("set_time")
+    @SerializedName("set_time")
     private Long mSetTime;
-    @JsonField("value")
+    @SerializedName("value")
     private Integer mValue;
 
     public Long getSetTime() {

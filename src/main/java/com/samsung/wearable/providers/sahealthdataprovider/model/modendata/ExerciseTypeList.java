@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * changes to it show through.
  */
 public class ExerciseTypeList {
-    @JsonField("exercise_type")
+    @SerializedName("exercise_type")
     private List<Integer> mExerciseTypeList;
 
     public List<Integer> getExerciseTypeList() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Weather linked to one exercise by exercise_id. Temperature and wind speed come with their own
@@ -8,45 +8,45 @@ import json.JsonField;
  * stored separately. All fields are boxed and stay null until set.
  */
 public class ExerciseWeather extends CommonTrackerData {
-    @JsonField("content_provider")
+    @SerializedName("content_provider")
     private String mContentProvider;
-    @JsonField("exercise_id")
+    @SerializedName("exercise_id")
     private String mExerciseID;
-    @JsonField("forecast_time")
+    @SerializedName("forecast_time")
     private Long mForecastTime;
-    @JsonField("humidity")
+    @SerializedName("humidity")
     private Integer mHumidity;
-    @JsonField("icon_info_id")
+    @SerializedName("icon_info_id")
     private Integer mIconInfoID;
-    @JsonField("latitude")
+    @SerializedName("latitude")
     private Float mLatitude;
-    @JsonField("longitude")
+    @SerializedName("longitude")
     private Float mLongitude;
-    @JsonField("phrase")
+    @SerializedName("phrase")
     private String mPhrase;
-    @JsonField("sundown_time")
+    @SerializedName("sundown_time")
     private Long mSundownTime;
-    @JsonField("sunset_time")
+    @SerializedName("sunset_time")
     private Long mSunsetTime;
     /**
      * Read together with mTemperatureScale; the number alone does not fix the scale.
      */
-    @JsonField("temperature")
+    @SerializedName("temperature")
     private Float mTemperature;
-    @JsonField("temperature_scale")
+    @SerializedName("temperature_scale")
     private Integer mTemperatureScale;
-    @JsonField("type")
+    @SerializedName("type")
     private Integer mType;
-    @JsonField("uv_index")
+    @SerializedName("uv_index")
     private Float mUVIndex;
-    @JsonField("wind_direction")
+    @SerializedName("wind_direction")
     private String mWindDirection;
     /**
      * Read together with mWindSpeedUnit; the number alone does not fix the unit.
      */
-    @JsonField("wind_speed")
+    @SerializedName("wind_speed")
     private Float mWindSpeed;
-    @JsonField("wind_speed_unit")
+    @SerializedName("wind_speed_unit")
     private String mWindSpeedUnit;
 
     public String getContentProvider() {

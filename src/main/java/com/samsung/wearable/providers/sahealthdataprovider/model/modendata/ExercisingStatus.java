@@ -1,12 +1,12 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single ongoing_ping object. It is null until set.
  */
 public class ExercisingStatus {
-    @JsonField("ongoing_ping")
+    @SerializedName("ongoing_ping")
     private OngoingPing ongoingPing;
 
     public OngoingPing getOngoingPing() {

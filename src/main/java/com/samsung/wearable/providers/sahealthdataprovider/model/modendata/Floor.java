@@ -1,14 +1,14 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Support flag and version under the keys "support" and "version". Only the version has a getter.
  */
 public class Floor {
-    @JsonField("support")
+    @SerializedName("support")
     private Boolean isValueFloorSupport;
-    @JsonField("version")
+    @SerializedName("version")
     private Integer mVersion;
 
     public Integer getVersion() {

@@ -3,9 +3,9 @@ package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 import com.google.gson.Gson;
 import com.samsung.wearable.providers.sahealthdataprovider.logs.WLOG;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-import reflect.ConstructorTag;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +15,15 @@ import java.util.List;
  */
 public class FloorsClimbed extends CommonTrackerData {
     private static final String TAG = "FloorsClimbed";
-    @JsonField("floor")
+    @SerializedName("floor")
     private Float mFloor;
-    @JsonField("raw_data")
+    @SerializedName("raw_data")
     private String mFloorRawData;
 
     public class FloorRawData {
-        @JsonField("end_time")
+        @SerializedName("end_time")
         private Long endTime;
-        @JsonField("floor")
+        @SerializedName("floor")
         private Float mFloor;
 
         public Long getEndTime() {
@@ -57,7 +57,7 @@ public class FloorsClimbed extends CommonTrackerData {
             return null;
         }
         try {
-            floorRawData = (List) new Gson().fromJson(this.mFloorRawData, new ConstructorTag<ArrayList<FloorRawData>>() {
+            floorRawData = (List) new Gson().fromJson(this.mFloorRawData, new TypeToken<ArrayList<FloorRawData>>() {
             }.getType());
         } catch (Exception e) {
             WLOG.d(TAG, "******** getFloorRawData :: Error on converting String to ArrayList<FloorRawData " + e.getMessage());

@@ -1,14 +1,14 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Support flag and version under the keys "support" and "version". Both are null until set.
  */
 public class Food {
-    @JsonField("support")
+    @SerializedName("support")
     private Boolean mSupport;
-    @JsonField("version")
+    @SerializedName("version")
     private Integer mVersion;
 
     public Boolean getSupport() {

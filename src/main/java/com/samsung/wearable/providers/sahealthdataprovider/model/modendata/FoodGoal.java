@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Food goal with type, value, source (goal_by), free-text comment and set time. All fields are
@@ -8,15 +8,15 @@ import json.JsonField;
  * codes are Integer.
  */
 public class FoodGoal extends CommonTrackerData {
-    @JsonField("comment")
+    @SerializedName("comment")
     private String mComment;
-    @JsonField("goal_by")
+    @SerializedName("goal_by")
     private Integer mGoalBy;
-    @JsonField("goal_type")
+    @SerializedName("goal_type")
     private Integer mGoalType;
-    @JsonField("goal_value")
+    @SerializedName("goal_value")
     private Float mGoalValue;
-    @JsonField("set_time")
+    @SerializedName("set_time")
     private Long mSetTime;
 
     public String getComment() {

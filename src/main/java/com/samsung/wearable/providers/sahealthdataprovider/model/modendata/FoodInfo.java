@@ -1,86 +1,86 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Food record whose fields stay null until set, because every one is a boxed type. The class adds
  * no checks, ranges or defaults of its own beyond what CommonTrackerData holds.
  */
 public class FoodInfo extends CommonTrackerData {
-    @c_2("added_sugar")
+    @SerializedName("added_sugar")
     private Float               mAddedSugar;
-    @c_2("calcium")
+    @SerializedName("calcium")
     private Float               mCalcium;
-    @c_2("calorie")
+    @SerializedName("calorie")
     private Float               mCalorie;
-    @c_2("carbohydrate")
+    @SerializedName("carbohydrate")
     private Float               mCarbohydrate;
-    @c_2("cholesterol")
+    @SerializedName("cholesterol")
     private Float               mCholesterol;
     /**
      * Integer, unlike the Float nutrient fields, so a fractional default serving count cannot be
      * stored here.
      */
-    @c_2("default_number_of_serving_unit")
+    @SerializedName("default_number_of_serving_unit")
     private Integer             mDefaultNumberOfServingUnit;
-    @c_2("description")
+    @SerializedName("description")
     private String              mDescription;
-    @c_2("dietary_fiber")
+    @SerializedName("dietary_fiber")
     private Float               mDietaryFiber;
-    @c_2("info_provider")
+    @SerializedName("info_provider")
     private String              mInfoProvider;
-    @c_2("iron")
+    @SerializedName("iron")
     private Float               mIron;
     /**
      * Integer amount that pairs with the text unit in mMetricServingUnit. The two are set
      * separately and nothing keeps them consistent.
      */
-    @c_2("metric_serving_amount")
+    @SerializedName("metric_serving_amount")
     private Integer             mMetricServingAmount;
-    @c_2("metric_serving_unit")
+    @SerializedName("metric_serving_unit")
     private String              mMetricServingUnit;
     /**
      * The annotation string is spelled monosaturated_fat, and polysaturated_fat below follows the
      * same spelling. Keep the field, accessor and annotation names aligned when renaming.
      */
-    @c_2("monosaturated_fat")
+    @SerializedName("monosaturated_fat")
     private Float               mMonosaturatedFat;
-    @c_2("name")
+    @SerializedName("name")
     private String              mName;
-    @c_2("polysaturated_fat")
+    @SerializedName("polysaturated_fat")
     private Float               mPolysaturatedFat;
-    @c_2("potassium")
+    @SerializedName("potassium")
     private Float               mPotassium;
-    @c_2("protein")
+    @SerializedName("protein")
     private Float               mProtein;
     /**
      * Held as a String, and no format or uniqueness is enforced here.
      */
-    @c_2("provider_food_id")
+    @SerializedName("provider_food_id")
     private String              mProviderFoodId;
-    @c_2("saturated_fat")
+    @SerializedName("saturated_fat")
     private Float               mSaturatedFat;
-    @c_2("serving_description")
+    @SerializedName("serving_description")
     private String              mServingDescription;
-    @c_2("sodium")
+    @SerializedName("sodium")
     private Float               mSodium;
-    @c_2("sugar")
+    @SerializedName("sugar")
     private Float               mSugar;
-    @c_2("total_fat")
+    @SerializedName("total_fat")
     private Float               mTotalFat;
-    @c_2("trans_fat")
+    @SerializedName("trans_fat")
     private Float               mTransFat;
     /**
      * Stored exactly as given. Nothing here derives it from mCalorie or the serving fields, so
      * changing the calorie value does not update it.
      */
-    @c_2("unit_count_per_calorie")
+    @SerializedName("unit_count_per_calorie")
     private Float               mUnitCountPerCalorie;
-    @c_2("vitamin_a")
+    @SerializedName("vitamin_a")
     private Float               mVitaminA;
-    @c_2("vitamin_c")
+    @SerializedName("vitamin_c")
     private Float               mVitaminC;
-    @c_2("vitamin_d")
+    @SerializedName("vitamin_d")
     private Float               mVitaminD;
 
 

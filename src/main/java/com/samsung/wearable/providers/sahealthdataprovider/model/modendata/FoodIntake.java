@@ -1,29 +1,29 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One intake entry. mFoodInfoId is a plain String and is not checked against any FoodInfo
  * instance.
  */
 public class FoodIntake extends CommonTrackerData {
-    @c_2("amount")
+    @SerializedName("amount")
     private Float   mAmount;
-    @c_2("calorie")
+    @SerializedName("calorie")
     private Float   mCalorie;
-    @c_2("comment")
+    @SerializedName("comment")
     private String  mComment;
-    @c_2("food_info_id")
+    @SerializedName("food_info_id")
     private String  mFoodInfoId;
     /**
      * Integer code with no range enforced here. FoodNutrition has a field with the same name and
      * type.
      */
-    @c_2("meal_type")
+    @SerializedName("meal_type")
     private Integer mMealType;
-    @c_2("name")
+    @SerializedName("name")
     private String  mName;
-    @c_2("unit")
+    @SerializedName("unit")
     private String  mUnit;
 
 

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nutrient totals that share most field names with FoodInfo. This class adds meal_type and title
@@ -8,57 +8,57 @@ import dd.c_2;
  * is not mirrored in the other.
  */
 public class FoodNutrition extends CommonTrackerData {
-    @c_2("added_sugar")
+    @SerializedName("added_sugar")
     private Float   mAddedSugar;
-    @c_2("calcium")
+    @SerializedName("calcium")
     private Float   mCalcium;
-    @c_2("calorie")
+    @SerializedName("calorie")
     private Float   mCalorie;
-    @c_2("carbohydrate")
+    @SerializedName("carbohydrate")
     private Float   mCarbohydrate;
-    @c_2("cholesterol")
+    @SerializedName("cholesterol")
     private Float   mCholesterol;
-    @c_2("dietary_fiber")
+    @SerializedName("dietary_fiber")
     private Float   mDietaryFiber;
-    @c_2("iron")
+    @SerializedName("iron")
     private Float   mIron;
     /**
      * Integer code with the same name and type as in FoodIntake. No allowed range is checked here.
      */
-    @c_2("meal_type")
+    @SerializedName("meal_type")
     private Integer mMealType;
     /**
      * Uses the same monosaturated_fat and polysaturated_fat spelling as FoodInfo. Keep annotation
      * strings and accessor names in step if either changes.
      */
-    @c_2("monosaturated_fat")
+    @SerializedName("monosaturated_fat")
     private Float   mMonosaturatedFat;
-    @c_2("polysaturated_fat")
+    @SerializedName("polysaturated_fat")
     private Float   mPolysaturatedFat;
-    @c_2("potassium")
+    @SerializedName("potassium")
     private Float   mPotassium;
-    @c_2("protein")
+    @SerializedName("protein")
     private Float   mProtein;
-    @c_2("saturated_fat")
+    @SerializedName("saturated_fat")
     private Float   mSaturatedFat;
-    @c_2("sodium")
+    @SerializedName("sodium")
     private Float   mSodium;
-    @c_2("sugar")
+    @SerializedName("sugar")
     private Float   mSugar;
     /**
      * Named title here, where FoodInfo and FoodIntake use name for their text label.
      */
-    @c_2("title")
+    @SerializedName("title")
     private String  mTitle;
-    @c_2("total_fat")
+    @SerializedName("total_fat")
     private Float   mTotalFat;
-    @c_2("trans_fat")
+    @SerializedName("trans_fat")
     private Float   mTransFat;
-    @c_2("vitamin_a")
+    @SerializedName("vitamin_a")
     private Float   mVitaminA;
-    @c_2("vitamin_c")
+    @SerializedName("vitamin_c")
     private Float   mVitaminC;
-    @c_2("vitamin_d")
+    @SerializedName("vitamin_d")
     private Float   mVitaminD;
 
 

@@ -1,15 +1,15 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not a CommonTrackerData subclass, unlike the food records. It holds only the latest goal and its
  * time, and both stay null until set.
  */
 public class FoodTargetSettings {
-    @c_2("last_food_goal")
+    @SerializedName("last_food_goal")
     private Float mLastFoodGoal;
-    @c_2("last_food_goal_time")
+    @SerializedName("last_food_goal_time")
     private Long  mLastFoodGoalTime;
 
 

@@ -1,19 +1,19 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four independent BackSyncData slots, one per annotation key. Any of them may be null, and
  * setting one leaves the others untouched.
  */
 public class GoalBackSync {
-    @c_2("caffeine")
+    @SerializedName("caffeine")
     private BackSyncData caffeine;
-    @c_2("floor")
+    @SerializedName("floor")
     private BackSyncData floor;
-    @c_2("pedometer")
+    @SerializedName("pedometer")
     private BackSyncData pedometer;
-    @c_2("water")
+    @SerializedName("water")
     private BackSyncData water;
 
 

@@ -1,22 +1,22 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three Integer type codes and a Long set time, all nullable. No allowed values or ranges are
  * enforced here.
  */
 public class GoalTypeTrackerData extends CommonTrackerData {
-    @c_2("duration_type")
+    @SerializedName("duration_type")
     private Integer mDurationType;
-    @c_2("energy_type")
+    @SerializedName("energy_type")
     private Integer mEnergyType;
-    @c_2("movement_type")
+    @SerializedName("movement_type")
     private Integer mMovementType;
     /**
      * Long rather than Integer, so values beyond the int range fit without overflow.
      */
-    @c_2("set_time")
+    @SerializedName("set_time")
     private Long    mSetTime;
 
 

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,50 +9,50 @@ import java.util.List;
  * participants, nonparticipants and teams together or checks their counts.
  */
 public class GroupChallengeBody {
-    @c_2("can")
+    @SerializedName("can")
     private Boolean                         mCan;
     /**
      * A Long, while mStart and mEnd are Strings. No conversion between them happens in this class,
      * so comparing them needs parsing elsewhere.
      */
-    @c_2("created")
+    @SerializedName("created")
     private Long                            mCreated;
-    @c_2("end")
+    @SerializedName("end")
     private String                          mEnd;
-    @c_2("finalSync")
+    @SerializedName("finalSync")
     private Boolean                         mFinalSync;
-    @c_2("finished")
+    @SerializedName("finished")
     private Boolean                         mFinished;
     /**
      * Long, matching the Long steps of each participant and the Long score of each team.
      */
-    @c_2("goal")
+    @SerializedName("goal")
     private Long                            mGoal;
-    @c_2("host")
+    @SerializedName("host")
     private Long                            mHost;
-    @c_2("me")
+    @SerializedName("me")
     private Long                            mMe;
-    @c_2("ncid")
+    @SerializedName("ncid")
     private Long                            mNCID;
     /**
      * List references are stored and returned as is, without copying. Edits made through a
      * getter's result therefore change this object.
      */
-    @c_2("nonparticipants")
+    @SerializedName("nonparticipants")
     private List<GroupChallengeNonParticipants> mNonparticipants;
-    @c_2("participants")
+    @SerializedName("participants")
     private List<GroupChallengeParticipants>    mParticipants;
-    @c_2("start")
+    @SerializedName("start")
     private String                          mStart;
-    @c_2("started")
+    @SerializedName("started")
     private Boolean                         mStarted;
-    @c_2("tcid")
+    @SerializedName("tcid")
     private Long                            mTCID;
-    @c_2("teams")
+    @SerializedName("teams")
     private List<GroupChallengeTeams>       mTeams;
-    @c_2("title")
+    @SerializedName("title")
     private String                          mTitle;
-    @c_2("type")
+    @SerializedName("type")
     private Integer                         mType;
 
 

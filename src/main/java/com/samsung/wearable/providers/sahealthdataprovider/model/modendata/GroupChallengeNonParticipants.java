@@ -1,14 +1,14 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds an id and a User. Nothing checks that mUID agrees with anything inside mUser.
  */
 public class GroupChallengeNonParticipants {
-    @c_2("uid")
+    @SerializedName("uid")
     private Long mUID;
-    @c_2("user")
+    @SerializedName("user")
     private User mUser;
 
 

@@ -1,23 +1,23 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-participant entry. mTeam has the same name and type as GroupChallengeTeams.mTeam, but no
  * link between them is kept here.
  */
 public class GroupChallengeParticipants {
-    @c_2("accepted")
+    @SerializedName("accepted")
     private Boolean mAccepted;
-    @c_2("rank")
+    @SerializedName("rank")
     private Integer mRank;
-    @c_2("steps")
+    @SerializedName("steps")
     private Long    mSteps;
-    @c_2("team")
+    @SerializedName("team")
     private Integer mTeam;
-    @c_2("uid")
+    @SerializedName("uid")
     private Long    mUID;
-    @c_2("user")
+    @SerializedName("user")
     private User    mUser;
 
 

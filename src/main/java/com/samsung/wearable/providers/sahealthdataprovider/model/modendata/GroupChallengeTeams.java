@@ -1,17 +1,17 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One team's rank and score, all nullable. The rank is stored as given and is not derived from the
  * score here.
  */
 public class GroupChallengeTeams {
-    @c_2("rank")
+    @SerializedName("rank")
     private Integer mRank;
-    @c_2("score")
+    @SerializedName("score")
     private Long    mScore;
-    @c_2("team")
+    @SerializedName("team")
     private Integer mTeam;
 
 

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one preference entry with several typed value slots. Every field is a wrapper or reference
@@ -8,24 +8,24 @@ import dd.c_2;
  */
 public class HealthPreferences extends CommonTrackerData {
 
-    @c_2("service_id")
+    @SerializedName("service_id")
     private String service_id;
-    @c_2("int_value")
+    @SerializedName("int_value")
     private Integer int_value;
-    @c_2("long_value")
+    @SerializedName("long_value")
     private Long long_value;
-    @c_2("float_value")
+    @SerializedName("float_value")
     private Float float_value;
-    @c_2("double_value")
+    @SerializedName("double_value")
     private Double double_value;
     /**
      * The blob slot is held as a String, not as a byte array, here and in HealthSettingData.
      */
-    @c_2("blob_value")
+    @SerializedName("blob_value")
     private String blob_value;
-    @c_2("text_value")
+    @SerializedName("text_value")
     private String text_value;
-    @c_2("pkg_name")
+    @SerializedName("pkg_name")
     private String pkg_name;
 
     public String getBlob_value() {
@@ -102,19 +102,19 @@ public class HealthPreferences extends CommonTrackerData {
          * Each day is a Boolean, so null (never set) is distinct from false. Unboxing a getter
          * result into a boolean throws NullPointerException when the day is unset.
          */
-        @c_2("fri")
+        @SerializedName("fri")
         private Boolean mFri;
-        @c_2("mon")
+        @SerializedName("mon")
         private Boolean mMon;
-        @c_2("sat")
+        @SerializedName("sat")
         private Boolean mSat;
-        @c_2("sun")
+        @SerializedName("sun")
         private Boolean mSun;
-        @c_2("thu")
+        @SerializedName("thu")
         private Boolean mThu;
-        @c_2("tue")
+        @SerializedName("tue")
         private Boolean mTue;
-        @c_2("wed")
+        @SerializedName("wed")
         private Boolean mWed;
 
         public Boolean getFri() {

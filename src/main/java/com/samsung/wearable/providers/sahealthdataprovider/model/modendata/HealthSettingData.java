@@ -1,31 +1,31 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A setting keyed by mKey, with the same typed value slots as HealthPreferences. Slots that were
  * never set stay null.
  */
 public class HealthSettingData extends CommonTrackerData {
-    @c_2("key")
+    @SerializedName("key")
     private String mKey;
 
-    @c_2("int_value")
+    @SerializedName("int_value")
     private Integer mIntValue;
 
-    @c_2("blob_value")
+    @SerializedName("blob_value")
     private String mBlobValue;
 
-    @c_2("float_value")
+    @SerializedName("float_value")
     private Float mFloatValue;
 
-    @c_2("long_value")
+    @SerializedName("long_value")
     private Long mLongValue;
 
-    @c_2("double_value")
+    @SerializedName("double_value")
     private Double mDoubleValue;
 
-    @c_2("text_value")
+    @SerializedName("text_value")
     private String mTextValue;
 
     public String getBlobValue() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class HeartRate {
 
-    @c_2("alert_support_mode")
+    @SerializedName("alert_support_mode")
     private List<String> alertSupportMode;
 
     public List<String> getAlertSupportMode() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One bin with start and end times plus a heart rate and its min and max. Every field is a wrapper
@@ -8,19 +8,19 @@ import dd.c_2;
  */
 public class HeartRateBinningData {
 
-    @c_2("end_time")
+    @SerializedName("end_time")
     private Long mEndTime;
 
-    @c_2("heart_rate")
+    @SerializedName("heart_rate")
     private Integer mHeartRate;
 
-    @c_2("heart_rate_max")
+    @SerializedName("heart_rate_max")
     private Integer mMaxHeartRate;
 
-    @c_2("heart_rate_min")
+    @SerializedName("heart_rate_min")
     private Integer mMinHeartRate;
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     private Long mStartTime;
 
     public Long getEndTime() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class HeartRateBlob {
 
-    @c_2("chart_data")
+    @SerializedName("chart_data")
     private List<ChartData> mChartData;
 
-    @c_2("sampling_rate")
+    @SerializedName("sampling_rate")
     private Long mSamplingRate;
 
     public List<ChartData> getChartData() {
@@ -38,13 +38,13 @@ public class HeartRateBlob {
      */
     public class ChartData {
 
-        @c_2("elapsed_time")
+        @SerializedName("elapsed_time")
         private Long mElapsedTime;
 
-        @c_2("heart_rate")
+        @SerializedName("heart_rate")
         private Float mHeartRate;
 
-        @c_2("start_time")
+        @SerializedName("start_time")
         private Long mStartTime;
 
         public Long getElapsedTime() {

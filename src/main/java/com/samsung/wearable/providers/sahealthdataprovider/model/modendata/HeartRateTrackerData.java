@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Heart rate record with count, value, min, max and tag. All are Integer wrappers, so unboxing any
@@ -8,29 +8,29 @@ import dd.c_2;
  */
 public class HeartRateTrackerData extends CommonTrackerData {
 
-    @c_2("heart_beat_count")
+    @SerializedName("heart_beat_count")
     private Integer mHeartBeatCount;
 
-    @c_2("heart_rate")
+    @SerializedName("heart_rate")
     private Integer mHeartRate;
 
     /**
      * Binning data is kept as a String rather than as HeartRateBinningData objects. This class
      * never parses it.
      */
-    @c_2("binning_data")
+    @SerializedName("binning_data")
     private String mHeartRateBinningData;
 
-    @c_2("max")
+    @SerializedName("max")
     private Integer mMax;
 
-    @c_2("min")
+    @SerializedName("min")
     private Integer mMin;
 
     /**
      * The annotation string is tag_id, while the field and its accessors use the name Tag.
      */
-    @c_2("tag_id")
+    @SerializedName("tag_id")
     private Integer mTag;
 
     public Integer getHeartBeatCount() {

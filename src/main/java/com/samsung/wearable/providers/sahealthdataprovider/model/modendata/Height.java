@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Height record carrying a datauuid, start, create and update times, a time offset and
@@ -9,32 +9,32 @@ import dd.c_2;
  */
 public class Height {
 
-    @c_2("create_sh_ver")
+    @SerializedName("create_sh_ver")
     private Long mCreateShVersion;
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private Long mCreateTime;
 
-    @c_2("datauuid")
+    @SerializedName("datauuid")
     private String mDatauuid;
 
     /**
      * mHeight is a primitive float, so it defaults to 0.0 and can never be null. A height that was
      * never set cannot be told apart from zero.
      */
-    @c_2("height")
+    @SerializedName("height")
     private float mHeight;
 
-    @c_2("modify_sh_ver")
+    @SerializedName("modify_sh_ver")
     private Long mModifyShVersion;
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     private Long mStartTime;
 
-    @c_2("time_offset")
+    @SerializedName("time_offset")
     private Long mTimeOffset;
 
-    @c_2("update_time")
+    @SerializedName("update_time")
     private Long mUpdateTime;
 
     public Long getCreateShVersion() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class LeaderboardBody {
 
-    @c_2("me")
+    @SerializedName("me")
     private LeaderboardMe mMe;
-    @c_2("ranking")
+    @SerializedName("ranking")
     private List<LeaderboardRanking> mRanking;
-    @c_2("total")
+    @SerializedName("total")
     private Integer mTotal;
     /**
      * Unlike every other field here, mMyHistory carries no annotation. In the shown code it is

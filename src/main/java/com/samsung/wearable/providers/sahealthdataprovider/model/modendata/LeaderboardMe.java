@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LeaderboardMe {
 
@@ -8,13 +8,13 @@ public class LeaderboardMe {
      * mLastUpdateTime is a String, not a Long like the times in other classes here. It cannot be
      * compared numerically without parsing. The uid is a Long.
      */
-    @c_2("lastUpdateTime")
+    @SerializedName("lastUpdateTime")
     private String mLastUpdateTime;
-    @c_2("ranking")
+    @SerializedName("ranking")
     private Integer mRanking;
-    @c_2("uid")
+    @SerializedName("uid")
     private Long mUid;
-    @c_2("value")
+    @SerializedName("value")
     private Integer mValue;
 
     public String getLastUpdateTime() {

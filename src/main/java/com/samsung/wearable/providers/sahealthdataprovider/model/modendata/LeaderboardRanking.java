@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One ranked entry. It differs from LeaderboardMe by holding a User object instead of a uid.
@@ -8,13 +8,13 @@ import dd.c_2;
  */
 public class LeaderboardRanking {
 
-    @c_2("lastUpdateTime")
+    @SerializedName("lastUpdateTime")
     private String mLastUpdateTime;
-    @c_2("ranking")
+    @SerializedName("ranking")
     private Integer mRanking;
-    @c_2("user")
+    @SerializedName("user")
     private User mUser;
-    @c_2("value")
+    @SerializedName("value")
     private Integer mValue;
 
     public String getLastUpdateTime() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class List2Blob {
 
-    @c_2("list")
+    @SerializedName("list")
     private List<Pair> mList;
 
     public List<Pair> getList() {
@@ -26,10 +26,10 @@ public class List2Blob {
      */
     public class Pair {
 
-        @c_2("first")
+        @SerializedName("first")
         private String mFirst;
 
-        @c_2("second")
+        @SerializedName("second")
         private Boolean mSecond;
 
         public String getFirst() {

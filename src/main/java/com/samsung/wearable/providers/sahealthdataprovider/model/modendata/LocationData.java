@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One location sample. Coordinates are Float, which keeps about seven significant digits. That is
@@ -9,22 +9,22 @@ import dd.c_2;
  */
 public class LocationData {
 
-    @c_2("accuracy")
+    @SerializedName("accuracy")
     private Float mAccuracy;
 
-    @c_2("altitude")
+    @SerializedName("altitude")
     private Float mAltitude;
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     private Float mLatitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     private Float mLongitude;
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     private Long mStartTime;
 
-    @c_2("version")
+    @SerializedName("version")
     private Integer mVersion;
 
     public Float getAccuracy() {

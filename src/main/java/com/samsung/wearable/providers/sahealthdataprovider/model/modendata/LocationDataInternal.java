@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field and accessor names keep underscores, unlike the other classes here. All three values may
@@ -8,13 +8,13 @@ import dd.c_2;
  */
 public class LocationDataInternal {
 
-    @c_2("elapsed_time")
+    @SerializedName("elapsed_time")
     private Long mElapsed_time;
 
-    @c_2("segment")
+    @SerializedName("segment")
     private Integer mSegment;
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     private Long mStart_time;
 
     public Long getElapsed_time() {

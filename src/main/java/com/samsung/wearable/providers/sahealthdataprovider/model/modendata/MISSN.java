@@ -1,21 +1,21 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All five fields are wrappers, so getMissnAccompl can return null as well as true or false. Start
  * and end are Integer, not Long like the start and end times elsewhere.
  */
 public class MISSN {
-    @c_2("end")
+    @SerializedName("end")
     private Integer mEnd;
-    @c_2("missnAccompl")
+    @SerializedName("missnAccompl")
     private Boolean mMissnAccompl;
-    @c_2("missnID")
+    @SerializedName("missnID")
     private Integer mMissnID;
-    @c_2("start")
+    @SerializedName("start")
     private Integer mStart;
-    @c_2("xp")
+    @SerializedName("xp")
     private Integer mXp;
 
     public Integer getEnd() {

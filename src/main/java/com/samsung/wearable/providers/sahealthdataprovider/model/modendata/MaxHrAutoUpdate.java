@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isSupport is a Boolean wrapper. getIsSupport returns null until set, so check it before
@@ -8,10 +8,10 @@ import dd.c_2;
  */
 public class MaxHrAutoUpdate {
 
-    @c_2("support")
+    @SerializedName("support")
     private Boolean isSupport;
 
-    @c_2("version")
+    @SerializedName("version")
     private Integer mVersion;
 
     public Boolean getIsSupport() {

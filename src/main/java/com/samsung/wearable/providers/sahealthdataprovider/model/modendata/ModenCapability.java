@@ -1,75 +1,75 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public with no accessors, so callers read and assign them directly.
  */
 public class ModenCapability extends ModenCommonCapability {
-    @c_2("bluetooth_name")
+    @SerializedName("bluetooth_name")
     public String bluetoothName;
 
-    @c_2("bluetooth_address")
+    @SerializedName("bluetooth_address")
     public String bluetoothAddress;
 
-    @c_2("device_id")
+    @SerializedName("device_id")
     public String deviceId;
 
-    @c_2("protocol_version")
+    @SerializedName("protocol_version")
     public Double protocolVersion;
 
-    @c_2("shealth_version")
+    @SerializedName("shealth_version")
     public Integer shealthVersion;
 
-    @c_2("wearable_health_version")
+    @SerializedName("wearable_health_version")
     public String wearableHealthVersion;
 
-    @c_2("model_name")
+    @SerializedName("model_name")
     public String modelName;
 
-    @c_2("model_number")
+    @SerializedName("model_number")
     public String modelNumber;
 
-    @c_2("request_data_manifest")
+    @SerializedName("request_data_manifest")
     public ModenRequestDataManifest modenRequestDataManifest;
 
-    @c_2("protocol_feature")
+    @SerializedName("protocol_feature")
     public ModenProtocolFeatures modenProtocolFeatures;
 
-    @c_2("binning")
+    @SerializedName("binning")
     public ModenBinning modenBinning;
 
-    @c_2("tracker_feature")
+    @SerializedName("tracker_feature")
     public ModenTrackerFeature modenTrackerFeature;
 
-    @c_2("device_category")
+    @SerializedName("device_category")
     public Integer deviceCategory;
 
-    @c_2("device_type")
+    @SerializedName("device_type")
     public Integer deviceType;
 
-    @c_2("device_feature")
+    @SerializedName("device_feature")
     public ModenDeviceFeatures modenDeviceFeatures;
 
-    @c_2("config")
+    @SerializedName("config")
     public ModenConfig config;
 
-    @c_2("device_manufacturer")
+    @SerializedName("device_manufacturer")
     public String deviceManufacturer;
 
-    @c_2("2way_data")
+    @SerializedName("2way_data")
     public ModenTwoWayDataSupport modenTwoWayDataSupport;
 
     /**
      * A primitive boolean, unlike the wrapper fields around it, so it is never null.
      */
-    @c_2("wearing_status_support")
+    @SerializedName("wearing_status_support")
     public boolean wearingStatusSupport;
 
-    @c_2("launch_support")
+    @SerializedName("launch_support")
     public ModenLaunchSupport modenLaunchSupport;
 
-    @c_2("sync_address")
+    @SerializedName("sync_address")
     public SyncAddress mSyncAddress;
 
     /**

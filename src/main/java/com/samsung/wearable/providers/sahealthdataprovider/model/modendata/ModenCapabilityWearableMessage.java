@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the wearable message part of a capability. Every field is boxed, so null marks a value

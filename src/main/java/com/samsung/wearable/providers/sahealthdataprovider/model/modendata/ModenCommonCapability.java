@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One capability entry. Its wearable message, when present, is a nested

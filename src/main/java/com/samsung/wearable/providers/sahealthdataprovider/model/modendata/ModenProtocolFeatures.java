@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Protocol options. The boxed fields are null until set, so callers must check for null before

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,137 +15,137 @@ public class ModenTwoWayDataSupport {
     /**
      * Breathing is reported as id 36, the first check in getSetElements.
      */
-    @JsonKey("com.samsung.shealth.breathing")
+    @SerializedName("com.samsung.shealth.breathing")
     private Integer healthBreathing;
 
-    @JsonKey("com.samsung.shealth.caloric_balance_goal")
+    @SerializedName("com.samsung.shealth.caloric_balance_goal")
     private Integer healthCaloriesBalanceGoal;
 
-    @JsonKey("com.samsung.shealth.calories_burned")
+    @SerializedName("com.samsung.shealth.calories_burned")
     private Integer healthCaloriesBurned;
 
-    @JsonKey("com.samsung.health.floors_climbed")
+    @SerializedName("com.samsung.health.floors_climbed")
     private Integer healthFloorClimbed;
 
-    @JsonKey("com.samsung.shealth.floor_goal")
+    @SerializedName("com.samsung.shealth.floor_goal")
     private Integer healthFloorGoal;
 
-    @JsonKey("com.samsung.health.food_info")
+    @SerializedName("com.samsung.health.food_info")
     private Integer healthFoodInfo;
 
-    @JsonKey("com.samsung.health.food_intake")
+    @SerializedName("com.samsung.health.food_intake")
     private Integer healthFoodIntake;
 
-    @JsonKey("com.samsung.shealth.preferences")
+    @SerializedName("com.samsung.shealth.preferences")
     private Integer healthPrefrences;
 
-    @JsonKey("com.samsung.shealth.social.challenge")
+    @SerializedName("com.samsung.shealth.social.challenge")
     private Integer healthSocialChallenge;
 
-    @JsonKey("com.samsung.shealth.social.friends")
+    @SerializedName("com.samsung.shealth.social.friends")
     private Integer healthSocialFriends;
 
-    @JsonKey("com.samsung.shealth.social.group_challenge")
+    @SerializedName("com.samsung.shealth.social.group_challenge")
     private Integer healthSocialGroupChallenge;
 
-    @JsonKey("com.samsung.shealth.social.leaderboard")
+    @SerializedName("com.samsung.shealth.social.leaderboard")
     private Integer healthSocialLeaderboard;
 
-    @JsonKey("com.samsung.shealth.social.public_challenge")
+    @SerializedName("com.samsung.shealth.social.public_challenge")
     private Integer healthSocialPublicChallenge;
 
-    @JsonKey("com.samsung.shealth.social.public_challenge.extra")
+    @SerializedName("com.samsung.shealth.social.public_challenge.extra")
     private Integer healthSocialPublicChallengeExtra;
 
-    @JsonKey("com.samsung.shealth.social.service_status")
+    @SerializedName("com.samsung.shealth.social.service_status")
     private Integer healthSocialServiceStatus;
 
-    @JsonKey("com.samsung.shealth.stress")
+    @SerializedName("com.samsung.shealth.stress")
     private Integer healthStress;
 
-    @JsonKey("com.samsung.shealth.stress.histogram")
+    @SerializedName("com.samsung.shealth.stress.histogram")
     private Integer healthStressHistogram;
 
-    @JsonKey("com.samsung.shealth.tracker.pedometer_day_summary")
+    @SerializedName("com.samsung.shealth.tracker.pedometer_day_summary")
     private Integer healthTrackerPedometerDaySummary;
 
-    @JsonKey("com.samsung.shealth.activity_level")
+    @SerializedName("com.samsung.shealth.activity_level")
     private Integer healthUserActivityLevel;
 
-    @JsonKey("com.samsung.health.height")
+    @SerializedName("com.samsung.health.height")
     private Integer healthUserHeight;
 
-    @JsonKey("com.samsung.health.user_profile")
+    @SerializedName("com.samsung.health.user_profile")
     private Integer healthUserProfile;
 
-    @JsonKey("com.samsung.health.weight")
+    @SerializedName("com.samsung.health.weight")
     private Integer healthUserWeight;
 
     /**
      * Its accessors drop the m prefix, and getSetElements reports it as id 43.
      */
-    @JsonKey("com.samsung.shealth.wearable_settings")
+    @SerializedName("com.samsung.shealth.wearable_settings")
     private Integer mHealthSetting;
 
     /**
      * Key strings are matched as written and mix the com.samsung.health and com.samsung.shealth
      * prefixes regardless of the field name. This one is health although the field says shealth.
      */
-    @JsonKey("com.samsung.health.caffeine_intake")
+    @SerializedName("com.samsung.health.caffeine_intake")
     private Integer shealthCaffineIntake;
 
-    @JsonKey("com.samsung.shealth.exercise")
+    @SerializedName("com.samsung.shealth.exercise")
     private Integer shealthExcersise;
 
-    @JsonKey("com.samsung.shealth.exercise.pacesetter")
+    @SerializedName("com.samsung.shealth.exercise.pacesetter")
     private Integer shealthExcersisePacesetter;
 
-    @JsonKey("com.samsung.shealth.exercise.photo")
+    @SerializedName("com.samsung.shealth.exercise.photo")
     private Integer shealthExcersisePhoto;
 
-    @JsonKey("com.samsung.shealth.exercise.program")
+    @SerializedName("com.samsung.shealth.exercise.program")
     private Integer shealthExcersiseProgram;
 
-    @JsonKey("com.samsung.shealth.exercise.program_schedule")
+    @SerializedName("com.samsung.shealth.exercise.program_schedule")
     private Integer shealthExcersiseProgramSchedule;
 
-    @JsonKey("com.samsung.shealth.exercise.weather")
+    @SerializedName("com.samsung.shealth.exercise.weather")
     private Integer shealthExcersiseWeather;
 
-    @JsonKey("com.samsung.shealth.food_goal")
+    @SerializedName("com.samsung.shealth.food_goal")
     private Integer shealthFoodGoal;
 
-    @JsonKey("com.samsung.shealth.rewards")
+    @SerializedName("com.samsung.shealth.rewards")
     private Integer shealthReward;
 
-    @JsonKey("com.samsung.shealth.sleep")
+    @SerializedName("com.samsung.shealth.sleep")
     private Integer shealthSleep;
 
-    @JsonKey("com.samsung.shealth.sleep_data")
+    @SerializedName("com.samsung.shealth.sleep_data")
     private Integer shealthSleepData;
 
-    @JsonKey("com.samsung.shealth.sleep_goal")
+    @SerializedName("com.samsung.shealth.sleep_goal")
     private Integer shealthSleepGoal;
 
     /**
      * Sleep stage uses the health prefix, unlike the other sleep keys, which use shealth.
      */
-    @JsonKey("com.samsung.health.sleep_stage")
+    @SerializedName("com.samsung.health.sleep_stage")
     private Integer shealthSleepStage;
 
-    @JsonKey("com.samsung.shealth.tracker.heart_rate")
+    @SerializedName("com.samsung.shealth.tracker.heart_rate")
     private Integer shealthTrackerHeartRate;
 
-    @JsonKey("com.samsung.shealth.tracker.pedometer_event")
+    @SerializedName("com.samsung.shealth.tracker.pedometer_event")
     private Integer shealthTrackerPedometerEvent;
 
-    @JsonKey("com.samsung.shealth.tracker.pedometer_recommendation")
+    @SerializedName("com.samsung.shealth.tracker.pedometer_recommendation")
     private Integer shealthTrackerPedometerRecommendation;
 
-    @JsonKey("com.samsung.shealth.tracker.pedometer_step_count")
+    @SerializedName("com.samsung.shealth.tracker.pedometer_step_count")
     private Integer shealthTrackerPedometerStepCount;
 
-    @JsonKey("com.samsung.health.water_intake")
+    @SerializedName("com.samsung.health.water_intake")
     private Integer shealthWaterIntake;
 
     /**

@@ -1,16 +1,16 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are boxed, so an unset time or value stays null rather than reading as zero.
  */
 public class MoveHourlyGoal extends CommonTrackerData {
 
-    @JsonKey("set_time")
+    @SerializedName("set_time")
     private Long mSetTime;
 
-    @JsonKey("value")
+    @SerializedName("value")
     private Integer mValue;
 
     public Long getSetTime() {

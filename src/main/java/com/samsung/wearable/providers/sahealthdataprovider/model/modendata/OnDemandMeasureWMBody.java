@@ -3,23 +3,23 @@ package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 import com.samsung.wearable.providers.sahealthdataprovider.logs.WLOG;
 import com.samsung.wearable.providers.sahealthdataprovider.model.constant.ModenParameterConstants;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OnDemandMeasureWMBody {
 
-    @JsonKey("action")
+    @SerializedName("action")
     private String mAction;
 
-    @JsonKey("deepLinkUri")
+    @SerializedName("deepLinkUri")
     private String mDeepLinkUri;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String mID;
 
-    @JsonKey("message")
+    @SerializedName("message")
     private String mMessage;
 
-    @JsonKey("version")
+    @SerializedName("version")
     private Integer mVersion;
 
     public String getAction() {

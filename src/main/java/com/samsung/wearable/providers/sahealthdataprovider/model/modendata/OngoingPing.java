@@ -1,12 +1,12 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class OngoingPing {
 
-    @JsonKey("supported_types")
+    @SerializedName("supported_types")
     private List<Integer> supportedType;
 
     /**

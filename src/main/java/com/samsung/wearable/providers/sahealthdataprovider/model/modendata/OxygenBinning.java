@@ -1,19 +1,19 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has setters only, so these values cannot be read back through this class.
  */
 public class OxygenBinning extends CommonTrackerData {
 
-    @JsonKey("spo2")
+    @SerializedName("spo2")
     private Integer spo2;
 
-    @JsonKey("spo2_max")
+    @SerializedName("spo2_max")
     private Integer spo2Max;
 
-    @JsonKey("spo2_min")
+    @SerializedName("spo2_min")
     private Integer spo2Min;
 
     public void setSpo2(Integer spo2) {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is boxed, so a missing value stays null instead of zero.
@@ -10,25 +10,25 @@ public class OxygenSaturation extends CommonTrackerData {
     /**
      * Binning is held as a raw string, not as an OxygenBinning object.
      */
-    @JsonKey("binning")
+    @SerializedName("binning")
     private String mBinningData;
 
-    @JsonKey("heart_rate")
+    @SerializedName("heart_rate")
     private Integer mHeartRate;
 
-    @JsonKey("low_duration")
+    @SerializedName("low_duration")
     private Integer mLowDuration;
 
-    @JsonKey("max")
+    @SerializedName("max")
     private Integer mMax;
 
-    @JsonKey("min")
+    @SerializedName("min")
     private Integer mMin;
 
-    @JsonKey("spo2")
+    @SerializedName("spo2")
     private Integer mSpO2;
 
-    @JsonKey("tag_id")
+    @SerializedName("tag_id")
     private Integer mTagId;
 
     public String getBinningData() {

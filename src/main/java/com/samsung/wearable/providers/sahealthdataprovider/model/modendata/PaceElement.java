@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for one pace entry. Every field is boxed, so a value missing from the source stays
@@ -9,32 +9,32 @@ import dd.c_2;
 @SuppressWarnings("SpellCheckingInspection")
 public class PaceElement {
 
-    @c_2("activityType")
+    @SerializedName("activityType")
     private Integer mActivityType;
 
-    @c_2("deprecated")
+    @SerializedName("deprecated")
     private Integer mDeprecated;
 
-    @c_2("distance")
+    @SerializedName("distance")
     private Float mDistance;
 
     /**
      * The key here is "time" while the field and its accessors say duration; keep the key
      * unchanged when renaming the field.
      */
-    @c_2("time")
+    @SerializedName("time")
     private Integer mDuration;
 
-    @c_2("id")
+    @SerializedName("id")
     private Integer mInfoID;
 
-    @c_2("paceInfoId")
+    @SerializedName("paceInfoId")
     private Integer mPaceInfoId;
 
-    @c_2("phase")
+    @SerializedName("phase")
     private Integer mPhase;
 
-    @c_2("speed")
+    @SerializedName("speed")
     private Float mSpeed;
 
     public Integer getActivityType ()

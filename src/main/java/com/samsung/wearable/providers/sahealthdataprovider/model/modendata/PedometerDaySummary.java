@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 import com.samsung.wearable.providers.sahealthdataprovider.logs.WLOG;
 import com.samsung.wearable.providers.sahealthdataprovider.util.FunctionUtil;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import gd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -28,34 +28,34 @@ public class PedometerDaySummary extends CommonTrackerData {
      */
     public class PedometerDaySummaryBinningData {
 
-        @c_2("mCalorie")
+        @SerializedName("mCalorie")
         private Float mCalorie;
 
-        @c_2("mDistance")
+        @SerializedName("mDistance")
         private Float mDistance;
 
-        @c_2("mNowHealthyStep")
+        @SerializedName("mNowHealthyStep")
         private Integer mNowHealthyStep;
 
-        @c_2("mRunStepCount")
+        @SerializedName("mRunStepCount")
         private Integer mRunStepCount;
 
-        @c_2("mSpeed")
+        @SerializedName("mSpeed")
         private Float mSpeed;
 
-        @c_2("mStartTime")
+        @SerializedName("mStartTime")
         private Long mStartTime;
 
-        @c_2("mStepCount")
+        @SerializedName("mStepCount")
         private Integer mStepCount;
 
-        @c_2("mTimeUnit")
+        @SerializedName("mTimeUnit")
         private Integer mTimeUnit;
 
-        @c_2("mTotalActiveTime")
+        @SerializedName("mTotalActiveTime")
         private Float mTotalActiveTime;
 
-        @c_2("mWalkStepCount")
+        @SerializedName("mWalkStepCount")
         private Integer mWalkStepCount;
 
         public Float getCalorie ()
@@ -166,25 +166,25 @@ public class PedometerDaySummary extends CommonTrackerData {
      */
     public class PedometerDaySummaryAchievement {
 
-        @c_2("mBestSteps")
+        @SerializedName("mBestSteps")
         private Integer mBestSteps;
 
-        @c_2("mBestStepsDate")
+        @SerializedName("mBestStepsDate")
         private Long mBestStepsDate;
 
-        @c_2("mIsGoalAchieved")
+        @SerializedName("mIsGoalAchieved")
         private Boolean mIsGoalAchieved;
 
-        @c_2("mNDayStreak")
+        @SerializedName("mNDayStreak")
         private Integer mNDayStreak;
 
-        @c_2("mTarget")
+        @SerializedName("mTarget")
         private Integer mTarget;
 
-        @c_2("mTargetAchievedSteps")
+        @SerializedName("mTargetAchievedSteps")
         private Integer mTargetAchievedSteps;
 
-        @c_2("mVersionCode")
+        @SerializedName("mVersionCode")
         private Integer mVersionCode;
 
         public Integer getBestSteps ()
@@ -264,10 +264,10 @@ public class PedometerDaySummary extends CommonTrackerData {
      */
     public class PedometerDaySummarySourceInfo {
 
-        @c_2("sourceCount")
+        @SerializedName("sourceCount")
         private Integer mSourceCount;
 
-        @c_2("stepSourceGroupId")
+        @SerializedName("stepSourceGroupId")
         private Integer mStepSourceGroupId;
 
         public Integer getSourceCount ()
@@ -293,49 +293,49 @@ public class PedometerDaySummary extends CommonTrackerData {
 
 
 
-    @c_2("achievement")
+    @SerializedName("achievement")
     private String mAchievement;
 
-    @c_2("active_time")
+    @SerializedName("active_time")
     private Long mActiveTime;
 
-    @c_2("binning_data")
+    @SerializedName("binning_data")
     private String mBinningData;
 
-    @c_2("calorie")
+    @SerializedName("calorie")
     private Float mCalorie;
 
-    @c_2("day_time")
+    @SerializedName("day_time")
     private Long mDayTime;
 
-    @c_2("distance")
+    @SerializedName("distance")
     private Float mDistance;
 
-    @c_2("healthy_step")
+    @SerializedName("healthy_step")
     private Integer mHealthyStep;
 
-    @c_2("recommendation")
+    @SerializedName("recommendation")
     private Integer mRecommendation;
 
-    @c_2("run_step_count")
+    @SerializedName("run_step_count")
     private Integer mRunStepCount;
 
     /**
      * Named as a list but held as unparsed JSON text; getSourceInfoList does the parsing.
      */
-    @c_2("source_info")
+    @SerializedName("source_info")
     private String mSourceInfoList;
 
-    @c_2("source_package_name")
+    @SerializedName("source_package_name")
     private String mSourcePackageName;
 
-    @c_2("speed")
+    @SerializedName("speed")
     private Float mSpeed;
 
-    @c_2("step_count")
+    @SerializedName("step_count")
     private Integer mStepCount;
 
-    @c_2("walk_step_count")
+    @SerializedName("walk_step_count")
     private Integer mWalkStepCount;
 
     /**
@@ -389,7 +389,7 @@ public class PedometerDaySummary extends CommonTrackerData {
         List<PedometerDaySummaryBinningData> pedometerDaySummaryBinningList = null;
 
         if (mBinningData != null) {
-            Type myType = new a_2<ArrayList<PedometerDaySummaryBinningData>>() {}.getType();
+            Type myType = new TypeToken<ArrayList<PedometerDaySummaryBinningData>>() {}.getType();
             Gson gson = new Gson();
             pedometerDaySummaryBinningList = gson.fromJson(mBinningData,myType);
         }
@@ -416,7 +416,7 @@ public class PedometerDaySummary extends CommonTrackerData {
         try {
             List<PedometerDaySummarySourceInfo> pedometerDaySummarySourceInfoList = null;
             if (mSourceInfoList != null) {
-                Type myType = new a_2<ArrayList<PedometerDaySummarySourceInfo>>() {}.getType();
+                Type myType = new TypeToken<ArrayList<PedometerDaySummarySourceInfo>>() {}.getType();
                 Gson gson = new Gson();
                 pedometerDaySummarySourceInfoList = gson.fromJson(mSourceInfoList, myType);
             }

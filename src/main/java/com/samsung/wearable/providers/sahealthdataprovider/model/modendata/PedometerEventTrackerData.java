@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event record. The type value is an integer code with no values defined here, and both fields may
@@ -8,10 +8,10 @@ import dd.c_2;
  */
 public class PedometerEventTrackerData extends CommonTrackerData {
 
-    @c_2("healthy_step")
+    @SerializedName("healthy_step")
     private Integer mHealthyStep;
 
-    @c_2("type")
+    @SerializedName("type")
     private Integer mType;
 
     public Integer getHealthyStep() {

@@ -1,16 +1,16 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One recommendation value with the time it was set. Both are boxed and stay null when absent.
  */
 public class PedometerRecommendationTrackerData extends CommonTrackerData {
 
-    @c_2("set_time")
+    @SerializedName("set_time")
     private Long mSetTime;
 
-    @c_2("value")
+    @SerializedName("value")
     private Integer mValue;
 
     public Long getSetTime() {

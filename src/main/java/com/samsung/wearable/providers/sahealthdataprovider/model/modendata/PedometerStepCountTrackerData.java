@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Step-count sample. All fields are boxed and may be null, so check them before unboxing. count,
@@ -10,35 +10,35 @@ import dd.c_2;
 @SuppressWarnings("SpellCheckingInspection")
 public class PedometerStepCountTrackerData extends CommonTrackerData {
 
-    @c_2("calorie")
+    @SerializedName("calorie")
     private Float mCalorie;
 
-    @c_2("count")
+    @SerializedName("count")
     private Integer mCount;
 
-    @c_2("distance")
+    @SerializedName("distance")
     private Float mDistance;
 
-    @c_2("duration")
+    @SerializedName("duration")
     private Integer mDuration;
 
-    @c_2("run_step")
+    @SerializedName("run_step")
     private Integer mRunStep;
 
-    @c_2("sample_position_type")
+    @SerializedName("sample_position_type")
     private Integer mSamplePositionType;
 
-    @c_2("speed")
+    @SerializedName("speed")
     private Float mSpeed;
 
     /**
      * version_code travels with each sample and is stored as given, without being interpreted
      * here.
      */
-    @c_2("version_code")
+    @SerializedName("version_code")
     private Integer mVersionCode;
 
-    @c_2("walk_step")
+    @SerializedName("walk_step")
     private Integer mWalkStep;
 
     public Float getCalorie() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("SpellCheckingInspection")
 public class PedometerSync {
@@ -9,10 +9,10 @@ public class PedometerSync {
      * Boolean wrapper, so an absent value is null, neither true nor false. An unguarded if on
      * getIsSupportWearableAllStep() then throws NullPointerException.
      */
-    @c_2("support_wearable_all_step")
+    @SerializedName("support_wearable_all_step")
     private Boolean isSupportWearableAllStep;
 
-    @c_2("step_all_step_sync_version")
+    @SerializedName("step_all_step_sync_version")
     private Integer mStepAllStepSyncVersion;
 
     public Boolean getIsSupportWearableAllStep() {

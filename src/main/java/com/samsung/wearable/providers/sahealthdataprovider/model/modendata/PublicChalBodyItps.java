@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds three description fields and three URL fields, each stored separately and each possibly
@@ -9,34 +9,34 @@ import dd.c_2;
 @SuppressWarnings("SpellCheckingInspection")
 public class PublicChalBodyItps {
 
-    @c_2("deadline")
+    @SerializedName("deadline")
     private Integer mDeadline;
 
-    @c_2("desc")
+    @SerializedName("desc")
     private String mDesc;
 
-    @c_2("desc2")
+    @SerializedName("desc2")
     private String mDesc2;
 
-    @c_2("desc3")
+    @SerializedName("desc3")
     private String mDesc3;
 
-    @c_2("dlUrl")
+    @SerializedName("dlUrl")
     private String mDlUrl;
 
-    @c_2("dlUrl2")
+    @SerializedName("dlUrl2")
     private String mDlUrl2;
 
-    @c_2("dlUrl3")
+    @SerializedName("dlUrl3")
     private String mDlUrl3;
 
-    @c_2("goal")
+    @SerializedName("goal")
     private Long mGoal;
 
     /**
      * no is stored as given; nothing here checks it for range or uniqueness.
      */
-    @c_2("no")
+    @SerializedName("no")
     private Integer mNo;
 
     public Integer getDeadline ()

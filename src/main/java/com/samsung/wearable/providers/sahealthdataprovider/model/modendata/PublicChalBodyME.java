@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,31 +10,31 @@ import java.util.List;
  */
 public class PublicChalBodyME {
 
-    @c_2("achieved")
+    @SerializedName("achieved")
     private Boolean mAchieved;
 
-    @c_2("best")
+    @SerializedName("best")
     private Long mBest;
 
-    @c_2("intermAchieved")
+    @SerializedName("intermAchieved")
     private List<Integer> mIntermAchieved;
 
-    @c_2("percentile")
+    @SerializedName("percentile")
     private Integer mPercentile;
 
-    @c_2("ranking")
+    @SerializedName("ranking")
     private Integer mRanking;
 
-    @c_2("saGuid")
+    @SerializedName("saGuid")
     private String mSaGuid;
 
-    @c_2("score")
+    @SerializedName("score")
     private Long mScore;
 
-    @c_2("user")
+    @SerializedName("user")
     private User mUser;
 
-    @c_2("userID")
+    @SerializedName("userID")
     private Long mUserID;
 
     public Boolean getAchieved ()

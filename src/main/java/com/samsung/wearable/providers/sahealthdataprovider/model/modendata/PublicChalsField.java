@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,136 +11,136 @@ import java.util.List;
  */
 public class PublicChalsField {
 
-    @JsonKey("activityID")
+    @SerializedName("activityID")
     private Integer mActivityID;
-    @JsonKey("adsOn")
+    @SerializedName("adsOn")
     private Boolean mAdsOn;
-    @JsonKey("appVer")
+    @SerializedName("appVer")
     private String mAppVer;
-    @JsonKey("badgeAniUrl")
+    @SerializedName("badgeAniUrl")
     private String mBadgeAniUrl;
-    @JsonKey("badgeImgUrl")
+    @SerializedName("badgeImgUrl")
     private String mBadgeImgUrl;
-    @JsonKey("badgeSmImgUrl")
+    @SerializedName("badgeSmImgUrl")
     private String mBadgeSmImgUrl;
-    @JsonKey("banned")
+    @SerializedName("banned")
     private Boolean mBanned;
-    @JsonKey("bannerImgUrl")
+    @SerializedName("bannerImgUrl")
     private String mBannerImgUrl;
-    @JsonKey("bannerStrkCol")
+    @SerializedName("bannerStrkCol")
     private String mBannerStrkCol;
-    @JsonKey("bgImgUrl")
+    @SerializedName("bgImgUrl")
     private String mBgImgUrl;
     /**
      * "cTitle", "title" and "title2" are three separate keys. No getter falls back from one to
      * another when a value is missing.
      */
-    @JsonKey("cTitle")
+    @SerializedName("cTitle")
     private String mCTitle;
 
-    @JsonKey("cardImgUrl")
+    @SerializedName("cardImgUrl")
     private String mCardImgUrl;
-    @JsonKey("ciUrl")
+    @SerializedName("ciUrl")
     private String mCiUrl;
-    @JsonKey("cid")
+    @SerializedName("cid")
     private Integer mCid;
-    @JsonKey("close")
+    @SerializedName("close")
     private String mClose;
     /**
      * close, deadline, finish, start, startUpcoming and joinDate are kept as raw strings. Nothing
      * in this class parses, validates or orders them.
      */
-    @JsonKey("deadline")
+    @SerializedName("deadline")
     private String mDeadline;
-    @JsonKey("descr")
+    @SerializedName("descr")
     private String mDescr;
-    @JsonKey("finish")
+    @SerializedName("finish")
     private String mFinish;
     /**
      * gMsgX and gMsgY are stored independently, and neither setter checks that the other one is
      * set.
      */
-    @JsonKey("gMsgX")
+    @SerializedName("gMsgX")
     private Integer mGMsgX;
 
-    @JsonKey("gMsgY")
+    @SerializedName("gMsgY")
     private Integer mGMsgY;
     /**
      * goal is the only Long in this class, while the counts and ids beside it are Integer. Moving
      * goal into one of them needs a range check.
      */
-    @JsonKey("goal")
+    @SerializedName("goal")
     private Long mGoal;
-    @JsonKey("goalDesc")
+    @SerializedName("goalDesc")
     private String mGoalDesc;
-    @JsonKey("goalUrl")
+    @SerializedName("goalUrl")
     private String mGoalUrl;
-    @JsonKey("grpID")
+    @SerializedName("grpID")
     private Integer mGrpID;
     /**
      * Stays null, not empty, when unset, so callers must check for null before iterating.
      */
-    @JsonKey("itps")
+    @SerializedName("itps")
     private List<PublicChalBodyItps> mItps;
-    @JsonKey("joinDate")
+    @SerializedName("joinDate")
     private String mJoinDate;
-    @JsonKey("joined")
+    @SerializedName("joined")
     private Boolean mJoined;
-    @JsonKey("lineImgUrl")
+    @SerializedName("lineImgUrl")
     private String mLineImgUrl;
     /**
      * maxOfParticipants, noOfParticipants and noOfAchievers are each set on their own. Nothing
      * here keeps achievers at or below participants, or participants at or below the maximum.
      */
-    @JsonKey("maxOfParticipants")
+    @SerializedName("maxOfParticipants")
     private Integer mMaxOfParticipants;
-    @JsonKey("me")
+    @SerializedName("me")
     private PublicChalBodyME mMe;
-    @JsonKey("missn")
+    @SerializedName("missn")
     private List<MISSN> mMissn;
-    @JsonKey("noOfAchievers")
+    @SerializedName("noOfAchievers")
     private Integer mNoOfAchievers;
-    @JsonKey("noOfParticipants")
+    @SerializedName("noOfParticipants")
     private Integer mNoOfParticipants;
-    @JsonKey("pathType")
+    @SerializedName("pathType")
     private Integer mPathType;
 
-    @JsonKey("pcID")
+    @SerializedName("pcID")
     private Integer mPcID;
-    @JsonKey("promoUrl")
+    @SerializedName("promoUrl")
     private String mPromoUrl;
-    @JsonKey("series")
+    @SerializedName("series")
     private Integer mSeries;
     /**
      * st and status are distinct keys held in distinct fields, and neither is derived from the
      * other.
      */
-    @JsonKey("st")
+    @SerializedName("st")
     private Integer mSt;
-    @JsonKey("start")
+    @SerializedName("start")
     private String mStart;
-    @JsonKey("startUpcoming")
+    @SerializedName("startUpcoming")
     private String mStartUpcoming;
-    @JsonKey("status")
+    @SerializedName("status")
     private Integer mStatus;
-    @JsonKey("themeImgUrl")
+    @SerializedName("themeImgUrl")
     private String mThemeImgUrl;
-    @JsonKey("title")
+    @SerializedName("title")
     private String mTitle;
-    @JsonKey("title2")
+    @SerializedName("title2")
     private String mTitle2;
-    @JsonKey("type")
+    @SerializedName("type")
     private Integer mType;
-    @JsonKey("ucAnimImgUrl")
+    @SerializedName("ucAnimImgUrl")
     private String mUcAnimImgUrl;
-    @JsonKey("ucAnimOrient")
+    @SerializedName("ucAnimOrient")
     private Integer mUcAnimOrient;
-    @JsonKey("xpChange")
+    @SerializedName("xpChange")
     private XpChange mXpChange;
     /**
      * Held as a single Integer. This class never splits it into a year part and a month part.
      */
-    @JsonKey("yearMonth")
+    @SerializedName("yearMonth")
     private Integer mYearMonth;
 
     /**

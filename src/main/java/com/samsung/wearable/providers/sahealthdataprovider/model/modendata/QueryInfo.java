@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three boxed Integer values under the keys count, duration and type. Any value not set stays
@@ -8,11 +8,11 @@ import json.JsonKey;
  */
 public class QueryInfo {
 
-    @JsonKey("count")
+    @SerializedName("count")
     private Integer mCount;
-    @JsonKey("duration")
+    @SerializedName("duration")
     private Integer mDuration;
-    @JsonKey("type")
+    @SerializedName("type")
     private Integer mType;
 
     /**

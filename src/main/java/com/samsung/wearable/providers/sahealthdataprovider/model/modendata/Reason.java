@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * code is a String while times and xp are Integer. An unset times or xp stays null, and this class
@@ -8,11 +8,11 @@ import json.JsonKey;
  */
 public class Reason {
 
-    @JsonKey("code")
+    @SerializedName("code")
     private String mCode;
-    @JsonKey("times")
+    @SerializedName("times")
     private Integer mTimes;
-    @JsonKey("xp")
+    @SerializedName("xp")
     private Integer mXp;
 
     /**

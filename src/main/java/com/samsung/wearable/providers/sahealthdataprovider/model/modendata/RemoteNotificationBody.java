@@ -1,43 +1,43 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RemoteNotificationBody {
 
-    @JsonKey("buttonText")
+    @SerializedName("buttonText")
     private String mButtonText;
     /**
      * challengeId is a Long while notificationId is an Integer, so the two cannot share a variable
      * without conversion.
      */
-    @JsonKey("challengeId")
+    @SerializedName("challengeId")
     private Long mChallengeId;
-    @JsonKey("challengeType")
+    @SerializedName("challengeType")
     private Integer mChallengeType;
-    @JsonKey("channelId")
+    @SerializedName("channelId")
     private String mChannelId;
-    @JsonKey("channelName")
+    @SerializedName("channelName")
     private String mChannelName;
-    @JsonKey("content")
+    @SerializedName("content")
     private String mContent;
-    @JsonKey("deepLinkUri")
+    @SerializedName("deepLinkUri")
     private String mDeepLinkUri;
-    @JsonKey("imgUri")
+    @SerializedName("imgUri")
     private String mImgUri;
-    @JsonKey("notificationExtra")
+    @SerializedName("notificationExtra")
     private String mNotificationExtra;
-    @JsonKey("notificationId")
+    @SerializedName("notificationId")
     private Integer mNotificationId;
-    @JsonKey("notificationTag")
+    @SerializedName("notificationTag")
     private String mNotificationTag;
-    @JsonKey("templateId")
+    @SerializedName("templateId")
     private String mTemplateId;
-    @JsonKey("title")
+    @SerializedName("title")
     private String mTitle;
     /**
      * This version is an Integer, while RemoteNotification holds its own version as a Double.
      */
-    @JsonKey("version")
+    @SerializedName("version")
     private Integer mVersion;
 
     /**

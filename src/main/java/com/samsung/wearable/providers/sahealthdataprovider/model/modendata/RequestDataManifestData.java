@@ -1,13 +1,13 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RequestDataManifestData {
 
     private Integer duration;
-    @JsonKey("query_info")
+    @SerializedName("query_info")
     private QueryInfo mQueryInfo;
-    @JsonKey("type")
+    @SerializedName("type")
     private Integer mType;
 
     public Integer getDuration() {

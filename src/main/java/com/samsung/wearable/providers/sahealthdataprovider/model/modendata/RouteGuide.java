@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class RouteGuide {
      * The key is the plural "supported_types" while the field and accessors are singular. The list
      * is stored and returned by reference.
      */
-    @JsonKey("supported_types")
+    @SerializedName("supported_types")
     private List<Integer> supportedType;
 
     /**

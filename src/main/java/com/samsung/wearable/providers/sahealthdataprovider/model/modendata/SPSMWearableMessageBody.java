@@ -1,24 +1,24 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SPSMWearableMessageBody {
 
-    @JsonKey("action")
+    @SerializedName("action")
     private String mAction;
     /**
      * The key is snake case, unlike most keys here. isConnected and value are Boolean and stay
      * null until set.
      */
-    @JsonKey("is_connected")
+    @SerializedName("is_connected")
     private Boolean isConnected;
-    @JsonKey("message")
+    @SerializedName("message")
     private String mMessage;
-    @JsonKey("result")
+    @SerializedName("result")
     private String result;
-    @JsonKey("value")
+    @SerializedName("value")
     private Boolean value;
-    @JsonKey("version")
+    @SerializedName("version")
     private Integer version;
 
     /**

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 public class SleepAccRIIData {
 
-    @JsonKey("acc")
+    @SerializedName("acc")
     private int[] acc;
-    @JsonKey("rri_info")
+    @SerializedName("rri_info")
     private ArrayList<ArrayList<Integer>> rriInfo;
 
     /**

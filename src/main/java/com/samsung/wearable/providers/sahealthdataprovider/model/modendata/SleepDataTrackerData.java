@@ -3,9 +3,9 @@ package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 import com.google.gson.Gson;
 import com.samsung.wearable.providers.sahealthdataprovider.logs.WLOG;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import reflect.ConstructorTag;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class SleepDataTrackerData extends CommonTrackerData {
         try {
             // The empty braces make an anonymous subclass, which keeps the list's element type
             // available at runtime despite erasure.
-            Type type = new ConstructorTag<ArrayList<SleepStatusTrackerData>>() {
+            Type type = new TypeToken<ArrayList<SleepStatusTrackerData>>() {
             }.getType();
             return new Gson().fromJson(mSleepStatusTrackerData, type);
         } catch (Exception e) {

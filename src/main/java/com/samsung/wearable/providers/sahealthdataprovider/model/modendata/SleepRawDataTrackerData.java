@@ -2,9 +2,9 @@ package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
 import com.google.gson.Gson;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import reflect.ConstructorTag;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -33,7 +33,7 @@ public class SleepRawDataTrackerData extends CommonTrackerData {
     public SleepRawBinningData getSleepData() {
         if (mSleepBinningData == null)
             return null;
-        Type type = new ConstructorTag<SleepRawBinningData>() {
+        Type type = new TypeToken<SleepRawBinningData>() {
         }.getType();
         return new Gson().fromJson(mSleepBinningData, type);
     }

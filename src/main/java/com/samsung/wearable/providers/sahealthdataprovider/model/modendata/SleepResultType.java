@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parsed form of SleepTrackerData's extra_data text, with a single key.

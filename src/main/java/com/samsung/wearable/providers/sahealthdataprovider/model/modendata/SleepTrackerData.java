@@ -2,9 +2,9 @@ package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
 import com.google.gson.Gson;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import reflect.ConstructorTag;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -82,7 +82,7 @@ public class SleepTrackerData extends CommonTrackerData {
             return null;
         // The anonymous subclass carries the target type at runtime. For this non-generic class it
         // names the same type as SleepResultType.class.
-        Type type = new ConstructorTag<SleepResultType>() {
+        Type type = new TypeToken<SleepResultType>() {
         }.getType();
         return new Gson().fromJson(mExtra_data, type);
     }

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SocialFriend Model class
@@ -12,38 +12,38 @@ public class SocialFriend extends CommonTrackerData {
      * Every field is a boxed type, so each is null until set. Unboxing a getter result into a
      * primitive throws NullPointerException when the value is absent.
      */
-    @c_2("uid")
+    @SerializedName("uid")
     private Long mUID;
 
-    @c_2("nick_name")
+    @SerializedName("nick_name")
     private String mNickName;
 
-    @c_2("display_name")
+    @SerializedName("display_name")
     private String mDisplayName;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String mImageUrl;
 
-    @c_2("level")
+    @SerializedName("level")
     private Integer mLevel;
 
-    @c_2("status")
+    @SerializedName("status")
     private Integer mStatus;
 
     /**
      * These flag-like fields are Integer, not Boolean. Compare them with equals, or check for null
      * before unboxing.
      */
-    @c_2("invitation_allowed")
+    @SerializedName("invitation_allowed")
     private Integer mInvitationAllowed;
 
-    @c_2("blocked")
+    @SerializedName("blocked")
     private Integer mBlocked;
 
-    @c_2("device_type")
+    @SerializedName("device_type")
     private String mDeviceType;
 
-    @c_2("gdpr_restricted")
+    @SerializedName("gdpr_restricted")
     private Integer mGdprRestricted;
 
     public Long getUID() {

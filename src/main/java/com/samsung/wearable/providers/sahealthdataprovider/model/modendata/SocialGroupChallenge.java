@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SocialGroupChallenge Model class
@@ -13,16 +13,16 @@ public class SocialGroupChallenge extends CommonTrackerData {
      * Boxed Long, so compare IDs with equals. == is only reliable for values cached in -128..127;
      * two Long objects holding 1000 may not be ==.
      */
-    @c_2("ncid")
+    @SerializedName("ncid")
     private Long mNCID;
 
-    @c_2("type")
+    @SerializedName("type")
     private Integer mType;
 
-    @c_2("resource")
+    @SerializedName("resource")
     private Integer mResource;
 
-    @c_2("body")
+    @SerializedName("body")
     private String mBody;
 
     public Long getNCID() {

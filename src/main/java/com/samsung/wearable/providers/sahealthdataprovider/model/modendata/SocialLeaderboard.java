@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SocialLeaderboard Model class
@@ -13,29 +13,29 @@ public class SocialLeaderboard {
      * Unlike the other Social models, this class does not extend CommonTrackerData. It declares
      * its own datauuid, create_time and update_time fields.
      */
-    @c_2("last_sync_time")
+    @SerializedName("last_sync_time")
     private Long mLastSyncTime;
 
-    @c_2("body")
+    @SerializedName("body")
     private String mBody;
 
     /**
      * Boxed Integer that is null when unset, so check for null before unboxing it for arithmetic
      * or comparison.
      */
-    @c_2("my_value")
+    @SerializedName("my_value")
     private Integer mMyValue;
 
-    @c_2("type")
+    @SerializedName("type")
     private Integer mType;
 
-    @c_2("datauuid")
+    @SerializedName("datauuid")
     private String mDatauuid;
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private Long mCreateTime;
 
-    @c_2("update_time")
+    @SerializedName("update_time")
     private Long mUpdateTime;
 
     public Long getLastSyncTime() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SocialMessage Model class
@@ -13,22 +13,22 @@ public class SocialMessage {
      * All fields are boxed and null when absent. if (getSupportServerSyncTrigger()) throws
      * NullPointerException on null; Boolean.TRUE.equals(...) does not.
      */
-    @c_2("social_message_version")
+    @SerializedName("social_message_version")
     private Integer mSocialMsgVersion;
 
-    @c_2("leaderboard_all_update_support")
+    @SerializedName("leaderboard_all_update_support")
     private Boolean isSupportLeaderBoardAllUpdate;
 
-    @c_2("server_sync_trigger_support")
+    @SerializedName("server_sync_trigger_support")
     private Boolean isSupportServerSyncTrigger;
 
     /**
      * Named in the negative, unlike the flags around it, so a true value reads the opposite way.
      */
-    @c_2("together_not_supported")
+    @SerializedName("together_not_supported")
     private Boolean isTogetherNotSupport;
 
-    @c_2("badge_notification_support")
+    @SerializedName("badge_notification_support")
     private Boolean isSupportBadgeNotification;
 
     public Integer getSocialMsgVersion() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SocialPublicChallenge Model class
@@ -9,20 +9,20 @@ import dd.c_2;
 
 public class SocialPublicChallenge extends CommonTrackerData {
 
-    @c_2("last_sync_time")
+    @SerializedName("last_sync_time")
     private Long mLastSyncTime;
 
     /**
      * The body is held as a plain String; this class does not parse anything inside it.
      */
-    @c_2("body")
+    @SerializedName("body")
     private String mBody;
 
     /**
      * The field and getter say PackageName while the string reads pkg_name. Keep both as they are
      * when renaming.
      */
-    @c_2("pkg_name")
+    @SerializedName("pkg_name")
     private String mPackageName;
 
     public Long getLastSyncTime() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
 
 public class SocialPublicChallengeBody {
 
-    @c_2("st")
+    @SerializedName("st")
     private Long mSt;
 
-    @c_2("pubChals")
+    @SerializedName("pubChals")
     private List<PublicChalsField> mPubChals;
 
     public Long getSt() {

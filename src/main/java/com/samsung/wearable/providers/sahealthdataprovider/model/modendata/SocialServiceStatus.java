@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SocialServiceStatus Model class
@@ -12,10 +12,10 @@ public class SocialServiceStatus extends CommonTrackerData {
      * Both values are Integer and null when unset. Check before using them in a switch, which
      * throws NullPointerException on a null Integer.
      */
-    @c_2("service_type")
+    @SerializedName("service_type")
     private Integer mServiceType;
 
-    @c_2("status")
+    @SerializedName("status")
     private Integer mStatus;
 
     public Integer getServiceType() {

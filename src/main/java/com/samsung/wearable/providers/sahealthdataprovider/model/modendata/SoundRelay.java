@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SoundRelay Model class
@@ -12,7 +12,7 @@ public class SoundRelay {
     /**
      * Null until set, so callers comparing versions must handle that case.
      */
-    @c_2("version")
+    @SerializedName("version")
     private Integer mVersion;
 
     public Integer getVersion() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,38 +14,38 @@ public class SoundRelayWMBody {
     /**
      * Boxed Boolean, so it is null, not false, when unset.
      */
-    @c_2("status")
+    @SerializedName("status")
     private Boolean status;
 
-    @c_2("reason")
+    @SerializedName("reason")
     private String reason;
 
-    @c_2("result")
+    @SerializedName("result")
     private String result;
 
-    @c_2("audio_id")
+    @SerializedName("audio_id")
     private String audioID;
 
-    @c_2("tts_en")
+    @SerializedName("tts_en")
     private String ttsEn;
 
-    @c_2("tts_local")
+    @SerializedName("tts_local")
     private TTSLocal ttsLocal;
 
     /**
      * Both lists are stored and returned by reference with no copy. Each is null when never set.
      */
-    @c_2("resp_lang_code_list")
+    @SerializedName("resp_lang_code_list")
     private List<LangCode> respLangCodeList;
 
-    @c_2("ask_lang_code_list")
+    @SerializedName("ask_lang_code_list")
     private List<String> askLangCodeList;
 
     /**
      * The field is named soundRelayMesage and its accessors follow that spelling, while the string
      * reads message.
      */
-    @c_2("message")
+    @SerializedName("message")
     private String soundRelayMesage;
 
     public Boolean getStatus() {
@@ -126,9 +126,9 @@ public class SoundRelayWMBody {
      * new.
      */
     public class TTSLocal {
-        @c_2("lang_code")
+        @SerializedName("lang_code")
         private String langCode;
-        @c_2("content")
+        @SerializedName("content")
         private String content;
 
         public String getContent() {
@@ -152,9 +152,9 @@ public class SoundRelayWMBody {
      * Also non-static, with the same hidden outer reference and creation rule as TTSLocal.
      */
     public class LangCode {
-        @c_2("lang_code")
+        @SerializedName("lang_code")
         private String langCode;
-        @c_2("supported")
+        @SerializedName("supported")
         private Boolean supported;
 
         public String getLangCode() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,25 +16,25 @@ public class Sport {
      * The nested objects and both versions are null when absent. Check before dereferencing or
      * unboxing them.
      */
-    @c_2("max_hr_auto_update")
+    @SerializedName("max_hr_auto_update")
     private MaxHrAutoUpdate maxHrAutoUpdate;
-    @c_2("route_guide")
+    @SerializedName("route_guide")
     private RouteGuide routeGuide;
 
-    @c_2("remote_control_version")
+    @SerializedName("remote_control_version")
     private Integer mRemoteControlVersion;
 
-    @c_2("exercising_status_version")
+    @SerializedName("exercising_status_version")
     private Integer mExercisingStatusVersion;
 
     /**
      * Stored by reference. On a List<Integer>, remove(3) removes the element at index 3; use
      * remove(Integer.valueOf(3)) to remove the value 3.
      */
-    @c_2("supported_types")
+    @SerializedName("supported_types")
     private List<Integer> supportedType;
 
-    @c_2("exercising_status")
+    @SerializedName("exercising_status")
     private ExercisingStatus exercisingStatus;
 
 

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SportStatusSync Model class
@@ -14,16 +14,16 @@ public class SportStatusSync {
      * Fields and accessors use snake_case matching the strings, e.g. getStatus_sync_policy.
      * Renaming a field leaves the string unchanged.
      */
-    @c_2("status_sync_policy")
+    @SerializedName("status_sync_policy")
     private String status_sync_policy;
 
     /**
      * Boolean, so it is null when unset rather than false.
      */
-    @c_2("support_tracker_sync")
+    @SerializedName("support_tracker_sync")
     private Boolean support_tracker_sync;
 
-    @c_2("protocol_version")
+    @SerializedName("protocol_version")
     private Integer protocol_version;
 
     public String getStatus_sync_policy() {

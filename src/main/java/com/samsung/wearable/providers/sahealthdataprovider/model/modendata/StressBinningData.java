@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * StressBinningData Model class
@@ -12,25 +12,25 @@ public class StressBinningData {
      * All fields start null. The int setters cannot store null, so once set, score, flag and level
      * stay non-null. Passing a null Integer to them throws NullPointerException on unboxing.
      */
-    @c_2("start_time")
+    @SerializedName("start_time")
     private Long mStartTime;
 
-    @c_2("end_time")
+    @SerializedName("end_time")
     private Long mEndTime;
 
-    @c_2("score")
+    @SerializedName("score")
     private Integer mScore;
 
-    @c_2("score_max")
+    @SerializedName("score_max")
     private Integer mScoreMax;
 
-    @c_2("score_min")
+    @SerializedName("score_min")
     private Integer mScoreMin;
 
-    @c_2("flag")
+    @SerializedName("flag")
     private Integer mFlag;
 
-    @c_2("level")
+    @SerializedName("level")
     private Integer mLevel;
 
     public Long getEndTime() {

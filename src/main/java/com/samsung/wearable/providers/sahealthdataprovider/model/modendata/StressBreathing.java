@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * StressBreathing Model class
@@ -9,10 +9,10 @@ import dd.c_2;
 
 public class StressBreathing extends CommonTrackerData {
 
-    @c_2("cycle")
+    @SerializedName("cycle")
     private Integer cycle;
 
-    @c_2("duration")
+    @SerializedName("duration")
     private Integer duration;
 
     public Integer getCycle() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * StressFeature Model class
@@ -14,10 +14,10 @@ public class StressFeature {
      * The two flags are independent, and each is null when absent. Test with Boolean.TRUE.equals
      * rather than unboxing.
      */
-    @c_2("support_always_measuring")
+    @SerializedName("support_always_measuring")
     private Boolean isSupportAlwaysMeasuring;
 
-    @c_2("support_manual_measuring")
+    @SerializedName("support_manual_measuring")
     private Boolean isSupportManualMeasuring;
 
     public Boolean getIsSupportAlwaysMeasuring() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * StressHistogram Model class
@@ -12,16 +12,16 @@ public class StressHistogram extends CommonTrackerData {
      * The histogram is kept as a String and not parsed here. baseHr and decayTime are boxed and
      * null when unset.
      */
-    @c_2("histogram")
+    @SerializedName("histogram")
     private String histogram;
 
-    @c_2("base_hr")
+    @SerializedName("base_hr")
     private Integer baseHr;
 
-    @c_2("version")
+    @SerializedName("version")
     private Integer version;
 
-    @c_2("decay_time")
+    @SerializedName("decay_time")
     private Long decayTime;
 
     public Integer getBaseHr() {

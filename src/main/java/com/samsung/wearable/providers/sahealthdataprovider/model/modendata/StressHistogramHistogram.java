@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
 
 
 public class StressHistogramHistogram {
-    @c_2("values")
+    @SerializedName("values")
     private List<Integer> values;
 
-    @c_2("version")
+    @SerializedName("version")
     private Integer version;
 
     public Integer getVersion() {

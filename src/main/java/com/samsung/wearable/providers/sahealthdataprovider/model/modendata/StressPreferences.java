@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * StressPreferences Model class
@@ -13,26 +13,26 @@ public class StressPreferences extends CommonTrackerData {
      * Nothing here links the typed value fields; each may be set or null independently of the
      * others.
      */
-    @c_2("pkg_name")
+    @SerializedName("pkg_name")
     private String pkg_name;
 
-    @c_2("blob_value")
+    @SerializedName("blob_value")
     private String blob_value;
 
-    @c_2("int_value")
+    @SerializedName("int_value")
     private Integer int_value;
 
     /**
      * Float has less precision than Double: 0.1f widened to double is 0.10000000149011612. So
      * float_value and double_value do not compare equal for the same decimal.
      */
-    @c_2("float_value")
+    @SerializedName("float_value")
     private Float float_value;
 
-    @c_2("long_value")
+    @SerializedName("long_value")
     private Long long_value;
 
-    @c_2("double_value")
+    @SerializedName("double_value")
     private Double double_value;
 
     public String getPkg_name() {

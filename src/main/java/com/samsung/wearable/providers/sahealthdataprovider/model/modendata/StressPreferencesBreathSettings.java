@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * StressPreferencesBreathSettings Model class
@@ -13,16 +13,16 @@ public class StressPreferencesBreathSettings extends CommonTrackerData {
      * All four are Integer and may be null. inhaleSec + holdSec + exhaleSec unboxes each one and
      * throws NullPointerException if any is missing.
      */
-    @c_2("exhale_sec")
+    @SerializedName("exhale_sec")
     private Integer exhaleSec;
 
-    @c_2("hold_sec")
+    @SerializedName("hold_sec")
     private Integer holdSec;
 
-    @c_2("inhale_sec")
+    @SerializedName("inhale_sec")
     private Integer inhaleSec;
 
-    @c_2("target_cycle")
+    @SerializedName("target_cycle")
     private Integer targetCycle;
 
     public Integer getExhaleSec() {

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One body type carries the fields of every action. Fields an action does not set stay null,
@@ -8,57 +8,57 @@ import dd.c_2;
  */
 public class WearableMessageBody {
 
-    @c_2("action")
+    @SerializedName("action")
     private String mAction;
-    @c_2("command")
+    @SerializedName("command")
     private String mCommand;
 
-    @c_2("device_id")
+    @SerializedName("device_id")
     private String deviceID;
 
-    @c_2("disabled_reason")
+    @SerializedName("disabled_reason")
     private String disabledReason;
 
     /**
      * The field is an Integer, but getHasSleep and setHasSleep use a primitive int.
      */
-    @c_2("has_sleep")
+    @SerializedName("has_sleep")
     private Integer hasSleep;
 
-    @c_2("is_body_detected")
+    @SerializedName("is_body_detected")
     private Boolean isBodyDetected;
 
-    @c_2("is_psm_plus_mode")
+    @SerializedName("is_psm_plus_mode")
     private Boolean isPSMPlusMode;
 
-    @c_2("is_sleeping")
+    @SerializedName("is_sleeping")
     private Boolean isSleeping;
 
-    @c_2("isSuccess")
+    @SerializedName("isSuccess")
     private Boolean isSuccess;
 
-    @c_2("message")
+    @SerializedName("message")
     private String mMessage;
 
-    @c_2("result")
+    @SerializedName("result")
     private String result;
 
-    @c_2("running_status")
+    @SerializedName("running_status")
     private String runningStatus;
 
-    @c_2("service_id")
+    @SerializedName("service_id")
     private String serviceID;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("status_detail")
+    @SerializedName("status_detail")
     private String statusDetail;
 
-    @c_2("datauuid")
+    @SerializedName("datauuid")
     private String dataUUID;
 
-    @c_2("exercise_type")
+    @SerializedName("exercise_type")
     private Integer exerciseType;
 
     public String getDataUUID() {
@@ -69,22 +69,22 @@ public class WearableMessageBody {
         this.dataUUID = dataUUID;
     }
 
-    @c_2("target_id")
+    @SerializedName("target_id")
     private String targetID;
 
-    @c_2("value")
+    @SerializedName("value")
     private Boolean value;
 
-    @c_2("version")
+    @SerializedName("version")
     private Integer version;
 
-    @c_2("was_sleeping")
+    @SerializedName("was_sleeping")
     private Integer wasSleeping;
 
-    @c_2("params")
+    @SerializedName("params")
     private WearableMessageBodyParams params;
 
-    @c_2("device_uuid")
+    @SerializedName("device_uuid")
     private String deviceUUID;
 
 

@@ -1,16 +1,16 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class has only setters, so its values are never read here.
  */
 public class WearableMessageBodyParams {
 
-    @c_2("view")
+    @SerializedName("view")
     private String mView;
 
-    @c_2("src")
+    @SerializedName("src")
     private String mSrc;
 
 

@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This holds the child account support flags. getChildAccountSupport returns null until
@@ -8,7 +8,7 @@ import dd.c_2;
  */
 public class WearableSettings {
 
-    @c_2("child_account_support")
+    @SerializedName("child_account_support")
     private ChildAccountSupport childAccountSupport;
 
     public ChildAccountSupport getChildAccountSupport() {
@@ -30,28 +30,28 @@ public class WearableSettings {
          * Each flag is a Boolean, so null (never set) is distinct from false. Unboxing a null flag
          * in a condition throws NullPointerException.
          */
-        @c_2("heart_rate")
+        @SerializedName("heart_rate")
         private Boolean heartRate;
 
-        @c_2("skin_temperature_during_sleep")
+        @SerializedName("skin_temperature_during_sleep")
         private Boolean skinTemperatureDuringSleep;
 
-        @c_2("blood_oxygen_during_sleep")
+        @SerializedName("blood_oxygen_during_sleep")
         private Boolean bloodOxygenDuringSleep;
 
-        @c_2("auto_detect_workouts")
+        @SerializedName("auto_detect_workouts")
         private Boolean autoDetectWorkouts;
 
-        @c_2("inactive_time")
+        @SerializedName("inactive_time")
         private Boolean inactiveTime;
 
-        @c_2("snore_detection")
+        @SerializedName("snore_detection")
         private Boolean snoreDetection;
 
-        @c_2("stress")
+        @SerializedName("stress")
         private Boolean stress;
 
-        @c_2("predict_period_with_skin_temp")
+        @SerializedName("predict_period_with_skin_temp")
         private Boolean predictPeriodWithSkinTemp;
 
         public Boolean getAutoDetectWorkouts() {

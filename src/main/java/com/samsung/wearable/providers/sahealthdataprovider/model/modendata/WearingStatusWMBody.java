@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a narrower body with only action, message, version and body detection. Every field stays
@@ -8,16 +8,16 @@ import dd.c_2;
  */
 public class WearingStatusWMBody {
 
-    @c_2("action")
+    @SerializedName("action")
     private String mAction;
 
-    @c_2("is_body_detected")
+    @SerializedName("is_body_detected")
     private Boolean isBodyDetected;
 
-    @c_2("message")
+    @SerializedName("message")
     private String mMessage;
 
-    @c_2("version")
+    @SerializedName("version")
     private Integer mVersion;
 
     public String getAction() {

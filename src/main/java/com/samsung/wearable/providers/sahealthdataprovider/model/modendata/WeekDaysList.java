@@ -1,11 +1,11 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class WeekDaysList {
-    @c_2("week_days")
+    @SerializedName("week_days")
     private List<Integer> mWeekDaysList;
 
     /**

@@ -1,35 +1,35 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Weight {
 
-    @c_2("create_sh_ver")
+    @SerializedName("create_sh_ver")
     private Long mCreateShVersion;
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private Long mCreateTime;
 
-    @c_2("datauuid")
+    @SerializedName("datauuid")
     private String mDatauuid;
 
-    @c_2("modify_sh_ver")
+    @SerializedName("modify_sh_ver")
     private Long mModifyShVersion;
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     private Long mStartTime;
 
-    @c_2("time_offset")
+    @SerializedName("time_offset")
     private Long mTimeOffset;
 
-    @c_2("update_time")
+    @SerializedName("update_time")
     private Long mUpdateTime;
 
     /**
      * This is a primitive float, so an unset weight reads as 0 rather than null. The Long fields
      * above stay null until set.
      */
-    @c_2("weight")
+    @SerializedName("weight")
     private float mWeight;
 
     public Long getCreateShVersion() {

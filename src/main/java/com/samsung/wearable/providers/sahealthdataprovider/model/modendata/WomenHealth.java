@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WomenHealth {
 
@@ -8,10 +8,10 @@ public class WomenHealth {
      * Null means the flag was never set. Test it with Boolean.TRUE.equals to avoid a
      * NullPointerException.
      */
-    @c_2("predict_period_with_skin_temp_enabled")
+    @SerializedName("predict_period_with_skin_temp_enabled")
     private Boolean isPredictPeriodWithSkinTempEnabled;
 
-    @c_2("version")
+    @SerializedName("version")
     private Integer mVersion;
 
     public Boolean getIsPredictPeriodWithSkinTempEnabled() {

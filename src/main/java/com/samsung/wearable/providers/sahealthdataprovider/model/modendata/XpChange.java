@@ -1,14 +1,14 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class XpChange {
-    @c_2("reasons")
+    @SerializedName("reasons")
     private List<Reason> mReasons;
 
-    @c_2("xplnc")
+    @SerializedName("xplnc")
     private Integer mXpLnc;
 
     /**

@@ -1,17 +1,17 @@
 package com.samsung.wearable.providers.samsungaccount.server.response
 
-import dd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string or empty list, so none starts as null.
  */
 data class Child(
-    @c_2("child")
+    @SerializedName("child")
     var child: String = "",
-    @c_2("groupId")
+    @SerializedName("groupId")
     var groupId: String = "",
-    @c_2("parent")
+    @SerializedName("parent")
     var parent: MutableList<String> = mutableListOf(),
-    @c_2("childName")
+    @SerializedName("childName")
     var childName: String = ""
 )

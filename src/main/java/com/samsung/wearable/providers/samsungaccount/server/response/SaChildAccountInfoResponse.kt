@@ -1,11 +1,11 @@
 package com.samsung.wearable.providers.samsungaccount.server.response
 
-import dd.c_2
+import com.google.gson.annotations.SerializedName
 
 class SaChildAccountInfoResponse {
     /**
      * Stays null until assigned, so callers must handle a missing child.
      */
-    @c_2("child")
+    @SerializedName("child")
     var child: Child? = null
 }

@@ -1,73 +1,73 @@
 package com.samsung.wearable.providers.samsungaccount.server.response
 
-import dd.c_2
+import com.google.gson.annotations.SerializedName
 
 class SaUserInfoResponse {
 
     /**
      * The setters are private, so code outside this class can only read these values.
      */
-    @c_2("sub")
+    @SerializedName("sub")
     var sub: String? = null
         private set
 
-    @c_2("nickname")
+    @SerializedName("nickname")
     var nickName: String? = null
         private set
 
-    @c_2("preferred_username")
+    @SerializedName("preferred_username")
     var preferredUsername: String? = null
         private set
 
-    @c_2("family_name")
+    @SerializedName("family_name")
     var familyName: String? = null
         private set
 
-    @c_2("given_name")
+    @SerializedName("given_name")
     var givenName: String? = null
         private set
 
-    @c_2("locale")
+    @SerializedName("locale")
     var locale: String? = null
         private set
 
-    @c_2("birthdate")
+    @SerializedName("birthdate")
     var birthdate: String? = null
         private set
 
-    @c_2("email")
+    @SerializedName("email")
     var email: String? = null
         private set
 
     /**
      * Unlike its neighbours, this is a val with no setter.
      */
-    @c_2("email_verified")
+    @SerializedName("email_verified")
     val emailVerified: Boolean? = false
 
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String? = null
         private set
 
     /**
      * Initialised from emailVerified, so both verification flags start as false.
      */
-    @c_2("phone_number_verified")
+    @SerializedName("phone_number_verified")
     val phoneNumberVerified: Boolean? = emailVerified
 
-    @c_2("picture")
+    @SerializedName("picture")
     var picture: String? = null
         private set
 
-    @c_2("country_code")
+    @SerializedName("country_code")
     var countryCode: String? = null
         private set
 
-    @c_2("user_type_code")
+    @SerializedName("user_type_code")
     var userTypeCode: String? = null
         private set
 
-    @c_2("user_status_code")
+    @SerializedName("user_status_code")
     var userStatusCode: String? = null
         private set
 

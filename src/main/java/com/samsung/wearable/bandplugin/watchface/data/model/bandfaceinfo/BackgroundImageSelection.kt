@@ -3,16 +3,16 @@ package com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo
 import android.os.Parcel
 import android.os.Parcelable
 
-import dd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BackgroundImageSelection(
-    @c_2("ImageName")
+    @SerializedName("ImageName")
     var imageName: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
-    @c_2("isDefault")
+    @SerializedName("isDefault")
     var isDefault: Boolean? = null
 ) : Parcelable {
     /**

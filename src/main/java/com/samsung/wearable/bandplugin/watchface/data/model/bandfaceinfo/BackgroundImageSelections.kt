@@ -3,16 +3,16 @@ package com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo
 import android.os.Parcel
 import android.os.Parcelable
 
-import dd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BackgroundImageSelections(
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
-    @c_2("gallery_menu")
+    @SerializedName("gallery_menu")
     var galleryMenu: String? = null,
-    @c_2("selected_bg")
+    @SerializedName("selected_bg")
     var selectedBg: String? = null,
-    @c_2("BackgroundImageSelection")
+    @SerializedName("BackgroundImageSelection")
     var backgroundImageSelection: ArrayList<BackgroundImageSelection>? = ArrayList()
 ) : Parcelable {
     /**

@@ -1,11 +1,11 @@
 package com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo
 
-import dd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root of my_photo_info.json; settings items live under info.
  */
 data class BandFaceInfo(
-    @c_2("info")
+    @SerializedName("info")
     var info: Info? = Info()
 )

@@ -1,13 +1,13 @@
 package com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo
 
-import dd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys _lang and __text differ from the property names.
  */
 data class Desc(
-    @c_2("_lang")
+    @SerializedName("_lang")
     var Lang: String? = null,
-    @c_2("__text")
+    @SerializedName("__text")
     var _text: String? = null
 )

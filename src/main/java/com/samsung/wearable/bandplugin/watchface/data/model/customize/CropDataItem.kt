@@ -4,20 +4,20 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
-import dd.c_2
+import com.google.gson.annotations.SerializedName
 
 class CropDataItem() : Parcelable {
-    @c_2("Data_Uri")
+    @SerializedName("Data_Uri")
     var dataUri: Uri? = null
 
-    @c_2("Output_Uri")
+    @SerializedName("Output_Uri")
     var outputUri: Uri? = null
 
     // Read may yield null from a parcel, but only non-null values can be set
-    @c_2("File_Extension")
+    @SerializedName("File_Extension")
     private var fileExtension: String? = null
 
-    @c_2("Scaled_Flag")
+    @SerializedName("Scaled_Flag")
     var scaledFlag: Boolean = false
 
     /**

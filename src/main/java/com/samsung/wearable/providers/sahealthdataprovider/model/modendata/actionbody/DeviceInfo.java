@@ -1,27 +1,27 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata.actionbody;
 
-import serialization.CommandFactory;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceInfo {
-    @CommandFactory("device")
+    @SerializedName("device")
     private String mDevice;
-    @CommandFactory("device_type")
+    @SerializedName("device_type")
     private int mDeviceType;
-    @CommandFactory("end_time")
+    @SerializedName("end_time")
     private long mEndTime;
-    @CommandFactory("last_sync_time")
+    @SerializedName("last_sync_time")
     private long mLastSyncTime;
-    @CommandFactory("reset_time")
+    @SerializedName("reset_time")
     private long mResetTime;
-    @CommandFactory("start_time")
+    @SerializedName("start_time")
     private long mStartTime;
-    @CommandFactory("version")
+    @SerializedName("version")
     private double mVersion;
     /**
      * Defaults to true, so a message that never calls setIsLastChunk reads as the final chunk.
      * Senders splitting data must set false on every chunk but the last.
      */
-    @CommandFactory("is_last_chunk")
+    @SerializedName("is_last_chunk")
     private boolean mIsLastChunk = true;
 
     public String getDevice() {

@@ -1,12 +1,12 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata.actionbody;
 
-import serialization.CommandFactory;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message header whose action is fixed at construction.
  */
 public class MessageInfo {
-    @CommandFactory("action")
+    @SerializedName("action")
     private String mAction;
 
     public MessageInfo(String action) {
@@ -16,10 +16,10 @@ public class MessageInfo {
     /**
      * Result and request_module_list stay null until their setters run.
      */
-    @CommandFactory("result")
+    @SerializedName("result")
     private String mResult;
 
-    @CommandFactory("request_module_list")
+    @SerializedName("request_module_list")
     private String mRequestModuleList;
 
     public String getAction() {

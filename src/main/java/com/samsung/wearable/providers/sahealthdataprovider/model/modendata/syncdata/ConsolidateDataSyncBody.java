@@ -66,7 +66,7 @@ import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.Weigh
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.actionbody.DeviceInfo;
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.actionbody.MessageInfo;
 
-import dd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ConsolidateDataSyncBody {
      * below.
      */
     public static class DeviceInfoWrapper {
-        @JsonKey("device_info")
+        @SerializedName("device_info")
         private List<DeviceInfo> mDeviceInfoList;
 
         /**
@@ -104,7 +104,7 @@ public class ConsolidateDataSyncBody {
      * Keyed "message_info", a plain name like "device_info" rather than a dotted data type name.
      */
     public static class MessageInfoWrapper {
-        @JsonKey("message_info")
+        @SerializedName("message_info")
         private List<MessageInfo> mMessageInfoList;
 
         /**
@@ -125,7 +125,7 @@ public class ConsolidateDataSyncBody {
      * each key exactly as written rather than by pattern.
      */
     public static class HeartRateDataInfoWrapper {
-        @JsonKey("com.samsung.shealth.tracker.heart_rate")
+        @SerializedName("com.samsung.shealth.tracker.heart_rate")
         private List<HeartRateTrackerData> mHeartRateDataList;
 
         public HeartRateDataInfoWrapper(List<HeartRateTrackerData> heartRateDataList) {
@@ -141,7 +141,7 @@ public class ConsolidateDataSyncBody {
      * The key has no "tracker" segment, even though the heart rate key above does.
      */
     public static class AlertedHeartRateWrapper {
-        @JsonKey("com.samsung.shealth.alerted_heart_rate")
+        @SerializedName("com.samsung.shealth.alerted_heart_rate")
         private List<AlertedHeartRateData> alertedHeartRateDataList;
 
         public AlertedHeartRateWrapper(List<AlertedHeartRateData> alertedHeartRateDataList) {
@@ -158,7 +158,7 @@ public class ConsolidateDataSyncBody {
      * private and has no setter.
      */
     public static class CycleSymptomWrapper {
-        @JsonKey("com.samsung.health.cycle.symptom")
+        @SerializedName("com.samsung.health.cycle.symptom")
         private List<CycleSymptom> mCycleSymptomList;
         public CycleSymptomWrapper(List<CycleSymptom> cycleSymptomList) {
             mCycleSymptomList = cycleSymptomList;
@@ -166,7 +166,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class CycleNoteWrapper {
-        @JsonKey("com.samsung.health.cycle.note")
+        @SerializedName("com.samsung.health.cycle.note")
         private List<CycleNote> mCycleNoteList;
         public CycleNoteWrapper(List<CycleNote> cycleNoteList) {
             mCycleNoteList = cycleNoteList;
@@ -177,7 +177,7 @@ public class ConsolidateDataSyncBody {
      * The key is "lh_test", lower case, while the class name spells it LHTest.
      */
     public static class CycleLHTestWrapper {
-        @JsonKey("com.samsung.health.cycle.lh_test")
+        @SerializedName("com.samsung.health.cycle.lh_test")
         private List<CycleLHTest> mCycleLHTestList;
         public CycleLHTestWrapper(List<CycleLHTest> cycleLHTestList) {
             mCycleLHTestList = cycleLHTestList;
@@ -193,7 +193,7 @@ public class ConsolidateDataSyncBody {
      * ".settings" suffix on that key.
      */
     public static class HrZoneWrapper {
-        @JsonKey("com.samsung.shealth.exercise.hr_zone")
+        @SerializedName("com.samsung.shealth.exercise.hr_zone")
         private List<ExerciseHrZone> exerciseHrZoneList;
 
         public HrZoneWrapper(List<ExerciseHrZone> exerciseHrZoneList) {
@@ -213,7 +213,7 @@ public class ConsolidateDataSyncBody {
      * The key is the heart rate zone key plus ".settings", so the two must stay distinct strings.
      */
     public static class HrZoneSettingsWrapper {
-        @JsonKey("com.samsung.shealth.exercise.hr_zone.settings")
+        @SerializedName("com.samsung.shealth.exercise.hr_zone.settings")
         private List<ExerciseHrZoneSettings> exerciseHrZoneSettingsList;
 
         public HrZoneSettingsWrapper(List<ExerciseHrZoneSettings> exerciseHrZoneSettingsList) {
@@ -234,7 +234,7 @@ public class ConsolidateDataSyncBody {
      * "com.samsung.shealth.".
      */
     public static class FloorsClimbedDataWrapper {
-        @JsonKey("com.samsung.health.floors_climbed")
+        @SerializedName("com.samsung.health.floors_climbed")
         private List<FloorsClimbed> floorsClimbedList;
 
         public FloorsClimbedDataWrapper(List<FloorsClimbed> floorsClimbedList) {
@@ -247,7 +247,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class PedometerStepTrackerDataWrapper {
-        @JsonKey("com.samsung.shealth.tracker.pedometer_step_count")
+        @SerializedName("com.samsung.shealth.tracker.pedometer_step_count")
         private List<PedometerStepCountTrackerData> mPedometerStepTrackerDataList;
 
         public PedometerStepTrackerDataWrapper(List<PedometerStepCountTrackerData> pedometerStepTrackerDataList) {
@@ -263,7 +263,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class PedometerEventTrackerDataWrapper {
-        @JsonKey("com.samsung.shealth.tracker.pedometer_event")
+        @SerializedName("com.samsung.shealth.tracker.pedometer_event")
         private List<PedometerEventTrackerData> mPedometerEventTrackerDataList;
 
         public PedometerEventTrackerDataWrapper(List<PedometerEventTrackerData> pedometerEventTrackerDataList) {
@@ -272,7 +272,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class PedometerRecommendationDataWrapper {
-        @JsonKey("com.samsung.shealth.tracker.pedometer_recommendation")
+        @SerializedName("com.samsung.shealth.tracker.pedometer_recommendation")
         private List<PedometerRecommendationTrackerData> mPedometerRecommendationTrackerDataList;
 
         public PedometerRecommendationDataWrapper(
@@ -282,7 +282,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class OxygenSaturationWrapper {
-        @JsonKey("com.samsung.shealth.tracker.oxygen_saturation")
+        @SerializedName("com.samsung.shealth.tracker.oxygen_saturation")
         private List<OxygenSaturation> mOxygenSaturationList;
 
         public OxygenSaturationWrapper(List<OxygenSaturation> oxygenSaturationList) {
@@ -294,7 +294,7 @@ public class ConsolidateDataSyncBody {
      * Caffeine and water intake both use the "com.samsung.health." prefix, not "shealth".
      */
     public static class CaffeineTrackerDataWrapper {
-        @JsonKey("com.samsung.health.caffeine_intake")
+        @SerializedName("com.samsung.health.caffeine_intake")
         private List<CaffeineIntakeTrackerData> mCaffeineTrackerDataList;
 
         public CaffeineTrackerDataWrapper(List<CaffeineIntakeTrackerData> caffeineTrackerDataList) {
@@ -303,7 +303,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class WaterTrackerDataWrapper {
-        @JsonKey("com.samsung.health.water_intake")
+        @SerializedName("com.samsung.health.water_intake")
         private List<WaterIntakeTrackerData> mWaterTrackerDataList;
 
         public WaterTrackerDataWrapper(List<WaterIntakeTrackerData> waterTrackerDataList) {
@@ -312,7 +312,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class FoodIntakeDataWrapper {
-        @JsonKey("com.samsung.health.food_intake")
+        @SerializedName("com.samsung.health.food_intake")
         private List<FoodIntake> mFoodIntakeList;
 
         public FoodIntakeDataWrapper(List<FoodIntake> foodIntakeList) {
@@ -321,7 +321,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class FoodInfoDataWrapper {
-        @JsonKey("com.samsung.health.food_info")
+        @SerializedName("com.samsung.health.food_info")
         private List<FoodInfo> mFoodInfoList;
 
         public FoodInfoDataWrapper(List<FoodInfo> foodInfoList) {
@@ -334,7 +334,7 @@ public class ConsolidateDataSyncBody {
      * use a "food_" prefix.
      */
     public static class FoodNutritionDataWrapper {
-        @JsonKey("com.samsung.health.nutrition")
+        @SerializedName("com.samsung.health.nutrition")
         private List<FoodNutrition> mFoodNutrition;
 
         public FoodNutritionDataWrapper(List<FoodNutrition> foodNutrition) {
@@ -346,7 +346,7 @@ public class ConsolidateDataSyncBody {
      * Unlike the other food keys, this one has the "shealth" prefix.
      */
     public static class FoodGoalDataWrapper {
-        @JsonKey("com.samsung.shealth.food_goal")
+        @SerializedName("com.samsung.shealth.food_goal")
         private List<FoodGoal> mFoodGoal;
 
         public FoodGoalDataWrapper(List<FoodGoal> foodGoal) {
@@ -358,7 +358,7 @@ public class ConsolidateDataSyncBody {
      * The user profile, height and weight keys all use the "com.samsung.health." prefix.
      */
     public static class UserInfoTrackerWrapper {
-        @JsonKey("com.samsung.health.user_profile")
+        @SerializedName("com.samsung.health.user_profile")
         private List<UserProfile> mUserProfileDataList;
 
         public UserInfoTrackerWrapper(List<UserProfile> userProfileDataList) {
@@ -367,7 +367,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class UserIProfileHeightTrackerWrapper {
-        @JsonKey("com.samsung.health.height")
+        @SerializedName("com.samsung.health.height")
         private List<Height> mHeightList;
 
         public UserIProfileHeightTrackerWrapper(List<Height> heightList) {
@@ -376,7 +376,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class UserIProfileWeightTrackerWrapper {
-        @JsonKey("com.samsung.health.weight")
+        @SerializedName("com.samsung.health.weight")
         private List<Weight> mWeightList;
 
         public UserIProfileWeightTrackerWrapper(List<Weight> weightList) {
@@ -389,7 +389,7 @@ public class ConsolidateDataSyncBody {
      * are six separate keys. Each wrapper fills exactly one of them.
      */
     public static class SleepTrackerWrapper {
-        @JsonKey("com.samsung.shealth.sleep")
+        @SerializedName("com.samsung.shealth.sleep")
         private List<SleepTrackerData> mSleepTrackerList;
         public SleepTrackerWrapper(List<SleepTrackerData> sleepTrackerData) {
             mSleepTrackerList = sleepTrackerData;
@@ -397,7 +397,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class SleepCombinedWrapper {
-        @JsonKey("com.samsung.shealth.sleep_combined")
+        @SerializedName("com.samsung.shealth.sleep_combined")
         private List<SleepCombined> mSleepCombinedList;
 
         public SleepCombinedWrapper(List<SleepCombined> sleepCombined) {
@@ -406,7 +406,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class SleepDataWrapper {
-        @JsonKey("com.samsung.shealth.sleep_data")
+        @SerializedName("com.samsung.shealth.sleep_data")
         private List<SleepDataTrackerData> mSleepDataTrackerDataList;
 
         public SleepDataWrapper(List<SleepDataTrackerData> sleepDataTrackerData) {
@@ -415,7 +415,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class SleepGoalWrapper {
-        @JsonKey("com.samsung.shealth.sleep_goal")
+        @SerializedName("com.samsung.shealth.sleep_goal")
         private List<SleepGoalTrackerData> mSleepGoalDataList;
 
         public SleepGoalWrapper(List<SleepGoalTrackerData> sleepGoalData) {
@@ -428,7 +428,7 @@ public class ConsolidateDataSyncBody {
      * the list directly, not only through the constructor.
      */
     public static class SleepSnoringWrapper {
-        @JsonKey("com.samsung.shealth.sleep_snoring")
+        @SerializedName("com.samsung.shealth.sleep_snoring")
         List<SleepSnoringTrackerData> mSleepSnoringDataList;
 
         public SleepSnoringWrapper(List<SleepSnoringTrackerData> sleepSnoringDataList) {
@@ -437,7 +437,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class SleepRawDataWrapper {
-        @JsonKey("com.samsung.shealth.sleep_raw_data")
+        @SerializedName("com.samsung.shealth.sleep_raw_data")
         private List<SleepRawDataTrackerData> mSleepRawDataTrackerDataList;
 
         public SleepRawDataWrapper(List<SleepRawDataTrackerData> sleepRawDataTrackerData) {
@@ -450,7 +450,7 @@ public class ConsolidateDataSyncBody {
      * underscore-joined "sleep_" prefix form.
      */
     public static class SleepStageWrapper {
-        @JsonKey("com.samsung.health.sleep_stage")
+        @SerializedName("com.samsung.health.sleep_stage")
         private List<SleepStageTrackerData> mSleepStageTrackerDataList;
 
         public SleepStageWrapper(List<SleepStageTrackerData> sleepStageTrackerData) {
@@ -462,7 +462,7 @@ public class ConsolidateDataSyncBody {
      * The key has a deeper "program.sleep_coaching" path than the other sleep keys.
      */
     public static class SleepCoachingMissionWrapper {
-        @JsonKey("com.samsung.shealth.program.sleep_coaching.mission")
+        @SerializedName("com.samsung.shealth.program.sleep_coaching.mission")
         private List<SleepCoachingMission> mSleepCoachingMissionDataList;
 
         public SleepCoachingMissionWrapper(List<SleepCoachingMission> sleepCoachingMissionDataList) {
@@ -471,7 +471,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class CalorieBurnedWrapper {
-        @JsonKey("com.samsung.shealth.calories_burned")
+        @SerializedName("com.samsung.shealth.calories_burned")
         private List<CaloriesBurned> mCalroieBurnedList;
 
         public CalorieBurnedWrapper(List<CaloriesBurned> calroieBurnedList) {
@@ -485,7 +485,7 @@ public class ConsolidateDataSyncBody {
      * twice.
      */
     public static class ExerciseDataWrapper {
-        @JsonKey("com.samsung.shealth.exercise")
+        @SerializedName("com.samsung.shealth.exercise")
         private List<Exercise> mExerciseList;
 
         public ExerciseDataWrapper(List<Exercise> exerciseList) {
@@ -494,7 +494,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class ExerciseMaxHRDataWrapper {
-        @JsonKey("com.samsung.shealth.exercise.max_heart_rate")
+        @SerializedName("com.samsung.shealth.exercise.max_heart_rate")
         private List<ExerciseMaxHR> mExerciseMaxHRList;
 
         public ExerciseMaxHRDataWrapper(List<ExerciseMaxHR> exerciseMaxHRList) {
@@ -507,7 +507,7 @@ public class ConsolidateDataSyncBody {
      * tell from the key alone which element type was sent.
      */
     public static class ExerciseNewDataWrapper {
-        @JsonKey("com.samsung.shealth.exercise")
+        @SerializedName("com.samsung.shealth.exercise")
         private List<ExerciseNew> mExerciseList;
 
         public ExerciseNewDataWrapper(List<ExerciseNew> exerciseList) {
@@ -516,7 +516,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class ExerciseRecoveryHeartRateWrapper {
-        @JsonKey("com.samsung.shealth.exercise.recovery_heart_rate")
+        @SerializedName("com.samsung.shealth.exercise.recovery_heart_rate")
         private List<ExerciseRecoveryHeartRate> mExerciseRecoveryHR;
 
         public ExerciseRecoveryHeartRateWrapper(List<ExerciseRecoveryHeartRate> exerciseRecoveryHR) {
@@ -525,7 +525,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class ExerciseCustomExerciseWrapper {
-        @JsonKey("com.samsung.shealth.exercise.custom_exercise")
+        @SerializedName("com.samsung.shealth.exercise.custom_exercise")
         private List<CustomExercise> mCustomExerciseList;
 
         public ExerciseCustomExerciseWrapper(List<CustomExercise> customExerciseList) {
@@ -534,7 +534,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class ExercisePaceSetterWrapper {
-        @JsonKey("com.samsung.shealth.exercise.pacesetter")
+        @SerializedName("com.samsung.shealth.exercise.pacesetter")
         private List<ExercisePacesetter> mExercisePaceSetterList;
 
         public ExercisePaceSetterWrapper(List<ExercisePacesetter> exercisePaceSetterList) {
@@ -543,7 +543,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class ExerciseWeatherWrapper {
-        @JsonKey("com.samsung.shealth.exercise.weather")
+        @SerializedName("com.samsung.shealth.exercise.weather")
         private List<ExerciseWeather> mExerciseWeatherList;
 
         public ExerciseWeatherWrapper(List<ExerciseWeather> exerciseWeatherList) {
@@ -556,7 +556,7 @@ public class ConsolidateDataSyncBody {
      * keys instead use "_goal".
      */
     public static class ExerciseTimeGoalWrapper {
-        @JsonKey("com.samsung.shealth.exercise_time.goal")
+        @SerializedName("com.samsung.shealth.exercise_time.goal")
         private List<ExerciseTimeGoal> mHealthExerciseTimeGoalList;
 
         public ExerciseTimeGoalWrapper(List<ExerciseTimeGoal> healthExerciseTimeGoalList) {
@@ -565,7 +565,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class ExerciseCalorieGoalWrapper {
-        @JsonKey("com.samsung.shealth.exercise_calorie.goal")
+        @SerializedName("com.samsung.shealth.exercise_calorie.goal")
         private List<ExerciseCalorieGoal> mHealthExerciseCalorieGoalList;
 
         public ExerciseCalorieGoalWrapper(
@@ -575,7 +575,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class StressDataWrapper {
-        @JsonKey("com.samsung.shealth.stress")
+        @SerializedName("com.samsung.shealth.stress")
         private List<StressTrackerData> mStressTrackerDataList;
 
         public StressDataWrapper(List<StressTrackerData> stressTrackerDataList) {
@@ -584,7 +584,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class StressHistogramWrapper {
-        @JsonKey("com.samsung.shealth.stress.histogram")
+        @SerializedName("com.samsung.shealth.stress.histogram")
         private List<StressHistogram> mStressHistogramList;
 
         public StressHistogramWrapper(List<StressHistogram> stressHistogramList) {
@@ -593,7 +593,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class StressBreathingWrapper {
-        @JsonKey("com.samsung.shealth.breathing")
+        @SerializedName("com.samsung.shealth.breathing")
         private List<StressBreathing> mStressBreathingList;
 
         public StressBreathingWrapper(List<StressBreathing> breathingList) {
@@ -606,7 +606,7 @@ public class ConsolidateDataSyncBody {
      * differ only in element type, StressPreferences versus HealthPreferences.
      */
     public static class StressPreferencesWrapper {
-        @JsonKey("com.samsung.shealth.preferences")
+        @SerializedName("com.samsung.shealth.preferences")
         private List<StressPreferences> mStressPreferencesList;
 
         public StressPreferencesWrapper(List<StressPreferences> stressPreferencesList) {
@@ -619,7 +619,7 @@ public class ConsolidateDataSyncBody {
      * entries.
      */
     public static class DeletedDataWrapper {
-        @JsonKey("deleted_data")
+        @SerializedName("deleted_data")
         private List<DeletedData> mDeletedDataList;
 
         public DeletedDataWrapper(List<DeletedData> deletedDataList) {
@@ -631,7 +631,7 @@ public class ConsolidateDataSyncBody {
      * The key says "wearable_settings", not the class name's "HealthSetting".
      */
     public static class HealthSettingWrapper {
-        @JsonKey("com.samsung.shealth.wearable_settings")
+        @SerializedName("com.samsung.shealth.wearable_settings")
         private List<HealthSettingData> mHealthSettingDataList;
 
         public HealthSettingWrapper(List<HealthSettingData> healthSettingDataList) {
@@ -644,7 +644,7 @@ public class ConsolidateDataSyncBody {
      * "active_calories.goal". They are separate strings with separate element types.
      */
     public static class DailyActivityGoalWrapper {
-        @JsonKey("com.samsung.shealth.daily_activity.goal")
+        @SerializedName("com.samsung.shealth.daily_activity.goal")
         private List<DailyActivityGoal> mHealthDailyActivityGoalList;
 
         public DailyActivityGoalWrapper(List<DailyActivityGoal> dailyActivityGoalList) {
@@ -652,7 +652,7 @@ public class ConsolidateDataSyncBody {
         }
     }
     public static class ActiveCaloriesGoalWrapper {
-        @JsonKey("com.samsung.shealth.active_calories.goal")
+        @SerializedName("com.samsung.shealth.active_calories.goal")
         private List<ActiveCaloriesGoal> mHealthActiveCaloriesGoalList;
 
         public ActiveCaloriesGoalWrapper(List<ActiveCaloriesGoal> healthActiveCaloriesGoalList) {
@@ -664,14 +664,14 @@ public class ConsolidateDataSyncBody {
      * DailyActivityGoalWrapper. Swapping the word order changes the key.
      */
     public static class ActivityDailyGoalWrapper {
-        @JsonKey("com.samsung.shealth.activity.daily_goal")
+        @SerializedName("com.samsung.shealth.activity.daily_goal")
         private List<ActivityDailyGoal> mHealthActivityDailyGoalList;
         public ActivityDailyGoalWrapper(List<ActivityDailyGoal> healthActivityDailyGoalList) {
             mHealthActivityDailyGoalList = healthActivityDailyGoalList;
         }
     }
     public static class ActivityDaySummaryWrapper {
-        @JsonKey("com.samsung.shealth.activity.day_summary")
+        @SerializedName("com.samsung.shealth.activity.day_summary")
         private List<ActivityDaySummary> mHealthActivityDaySummaryList;
 
         public ActivityDaySummaryWrapper(List<ActivityDaySummary> healthActivityDaySummaryList) {
@@ -684,7 +684,7 @@ public class ConsolidateDataSyncBody {
      * log and preferred use "com.samsung.shealth." instead.
      */
     public static class CervicalMucusWrapper {
-        @JsonKey("com.samsung.health.cycle.cervical_mucus")
+        @SerializedName("com.samsung.health.cycle.cervical_mucus")
         private List<CervicalMucus> mCervicalMucusList;
         public CervicalMucusWrapper(List<CervicalMucus> healthCervicalMucusList) {
             mCervicalMucusList = healthCervicalMucusList;
@@ -692,7 +692,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class BadgeWrapper {
-        @JsonKey("com.samsung.shealth.badge")
+        @SerializedName("com.samsung.shealth.badge")
         private List<Badge> mHealthBadgeList;
 
         public BadgeWrapper(List<Badge> healthBadgeList) {
@@ -705,7 +705,7 @@ public class ConsolidateDataSyncBody {
      * entries use "com.samsung.health.cycle".
      */
     public static class CyclePredictionWrapper {
-        @JsonKey("com.samsung.shealth.cycle.prediction")
+        @SerializedName("com.samsung.shealth.cycle.prediction")
         private List<CyclePrediction> mCyclePredictionList;
         public CyclePredictionWrapper(List<CyclePrediction> cyclePredictionList) {
             mCyclePredictionList = cyclePredictionList;
@@ -713,7 +713,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class CycleProfileWrapper {
-        @JsonKey("com.samsung.health.cycle.profile")
+        @SerializedName("com.samsung.health.cycle.profile")
         private List<CycleProfile> mCycleProfileList;
         public CycleProfileWrapper(List<CycleProfile> cycleProfileList) {
             mCycleProfileList = cycleProfileList;
@@ -721,7 +721,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class CycleSexualActivityWrapper {
-        @JsonKey("com.samsung.health.cycle.sexual_activity")
+        @SerializedName("com.samsung.health.cycle.sexual_activity")
         private List<CycleSexualActivity> mCycleSexualActivityList;
         public CycleSexualActivityWrapper(List<CycleSexualActivity> cycleSexualActivityList) {
             mCycleSexualActivityList = cycleSexualActivityList;
@@ -729,7 +729,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class DynamicActiveTimeGoalWrapper {
-        @JsonKey("com.samsung.shealth.dynamic_active_time.goal")
+        @SerializedName("com.samsung.shealth.dynamic_active_time.goal")
         private List<DynamicActiveTimeGoal> dynamicActiveTimeGoalList;
 
         public DynamicActiveTimeGoalWrapper(List<DynamicActiveTimeGoal> dynamicActiveTimeGoalList) {
@@ -738,7 +738,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class CycleFlowWrapper {
-        @JsonKey("com.samsung.health.cycle.flow")
+        @SerializedName("com.samsung.health.cycle.flow")
         private List<CycleFlow> mHealthCycleFlowList;
 
         public CycleFlowWrapper(List<CycleFlow> healthCycleFlowList) {
@@ -747,7 +747,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class CycleMoodWrapper {
-        @JsonKey("com.samsung.health.cycle.mood")
+        @SerializedName("com.samsung.health.cycle.mood")
         private List<CycleMood> mHealthCycleMoodList;
 
         public CycleMoodWrapper(List<CycleMood> healthCycleMoodList) {
@@ -760,7 +760,7 @@ public class ConsolidateDataSyncBody {
      * apart.
      */
     public static class HealthPreferenceWrapper {
-        @JsonKey("com.samsung.shealth.preferences")
+        @SerializedName("com.samsung.shealth.preferences")
         private List<HealthPreferences> mHealthPreferenceList;
         public HealthPreferenceWrapper(List<HealthPreferences> healthPreferencesList) {
             mHealthPreferenceList = healthPreferencesList;
@@ -772,7 +772,7 @@ public class ConsolidateDataSyncBody {
      * use.
      */
     public static class FloorGoalWrapper {
-        @JsonKey("com.samsung.shealth.floor_goal")
+        @SerializedName("com.samsung.shealth.floor_goal")
         private List<FloorGoal> mHealthFloorGoalList;
         public FloorGoalWrapper(List<FloorGoal> healthFloorGoalList) {
             mHealthFloorGoalList = healthFloorGoalList;
@@ -780,7 +780,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class MoveHourlyGoalWrapper {
-        @JsonKey("com.samsung.shealth.move_hourly.goal")
+        @SerializedName("com.samsung.shealth.move_hourly.goal")
         private List<MoveHourlyGoal> mHealthMoveHourlyGoalList;
 
         public MoveHourlyGoalWrapper(List<MoveHourlyGoal> healthMoveHourlyGoalList) {
@@ -792,7 +792,7 @@ public class ConsolidateDataSyncBody {
      * The field holds a list even though its name is singular.
      */
     public static class GoalTypeWrapper {
-        @JsonKey("com.samsung.shealth.goal_type")
+        @SerializedName("com.samsung.shealth.goal_type")
         private List<GoalTypeTrackerData> mHealthGoalType;
 
         public GoalTypeWrapper(List<GoalTypeTrackerData> healthGoalTrackerData) {
@@ -805,7 +805,7 @@ public class ConsolidateDataSyncBody {
      * mood above.
      */
     public static class CycleCustomLogWrapper {
-        @JsonKey("com.samsung.shealth.cycle.custom_log")
+        @SerializedName("com.samsung.shealth.cycle.custom_log")
         private List<CycleCustomLog> mCycleCustomLogList;
 
         /**
@@ -818,7 +818,7 @@ public class ConsolidateDataSyncBody {
     }
 
     public static class CyclePreferredWrapper {
-        @JsonKey("com.samsung.shealth.cycle.preferred")
+        @SerializedName("com.samsung.shealth.cycle.preferred")
         private List<CyclePreferred> mCyclePreferred;
 
         /**

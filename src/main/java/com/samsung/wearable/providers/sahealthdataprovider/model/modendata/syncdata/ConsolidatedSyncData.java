@@ -1,6 +1,6 @@
 package com.samsung.wearable.providers.sahealthdataprovider.model.modendata.syncdata;
 
-import serialization.CommandFactory;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,28 +11,28 @@ import java.util.List;
  */
 public class ConsolidatedSyncData {
 
-    @CommandFactory("message")
+    @SerializedName("message")
     private String mMessage;
-    @CommandFactory("sender")
+    @SerializedName("sender")
     private String mSender;
-    @CommandFactory("receiver")
+    @SerializedName("receiver")
     private String mReceiver;
-    @CommandFactory("device")
+    @SerializedName("device")
     private String mDevice;
-    @CommandFactory("type")
+    @SerializedName("type")
     private String mType;
     /**
      * The constructor does not set sequence_num or version, so they stay 0 unless their setters
      * are called.
      */
-    @CommandFactory("sequence_num")
+    @SerializedName("sequence_num")
     private int mSequenceNumber;
-    @CommandFactory("version")
+    @SerializedName("version")
     private double mVersion;
     /**
      * Starts as an empty list, so the body is never null unless setBody(null) is called.
      */
-    @CommandFactory("body")
+    @SerializedName("body")
     private List<Object> mBody = new ArrayList<>();
 
 

@@ -3,36 +3,36 @@ package com.samsung.wearable.hostmanager.bandface.data.remote.model.category
 import android.os.Parcel
 import android.os.Parcelable
 
-import dd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BandFaceItem(
-    @c_2("BandFaceName")
+    @SerializedName("BandFaceName")
     var categoryName: String? = null,
-    @c_2("BandFaceTitle")
+    @SerializedName("BandFaceTitle")
     var categoryTitle: String? = null,
-    @c_2("ScreenShotImgURL")
+    @SerializedName("ScreenShotImgURL")
     var screenShotImgURL: String? = null,
-    @c_2("ScreenShotResolution")
+    @SerializedName("ScreenShotResolution")
     var screenShotResolution: String? = null,
-    @c_2("ScreenShotCount")
+    @SerializedName("ScreenShotCount")
     var screenShotCount: Int = 1,
-    @c_2("BandFaceId")
+    @SerializedName("BandFaceId")
     var id: Int = -1,
-    @c_2("DownLoad")
+    @SerializedName("DownLoad")
     var isDownloadBandFace: Int = 0,
-    @c_2("item")
+    @SerializedName("item")
     var bandFaceSamplerList: ArrayList<BandFaceSamplerItem> = arrayListOf(),
-    @c_2("appId")
+    @SerializedName("appId")
     var appId: String? = null,
-    @c_2("versionCode")
+    @SerializedName("versionCode")
     var versionCode: Long = 0,
-    @c_2("isUpdate")
+    @SerializedName("isUpdate")
     var isUpdateAvailable: Boolean = false,
-    @c_2("isNew")
+    @SerializedName("isNew")
     var isNew: Boolean = false,
-    @c_2("description")
+    @SerializedName("description")
     var description: String = "",
-    @c_2("isFromQa")
+    @SerializedName("isFromQa")
     var isFromQa: Boolean = false,
 ) : Parcelable {
     /**

@@ -3,10 +3,10 @@ package com.samsung.wearable.hostmanager.bandface.data.remote.model.category
 import android.os.Parcel
 import android.os.Parcelable
 
-import dd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BandFaceLists(
-    @c_2("BandFace")
+    @SerializedName("BandFace")
     var bandFaceLists: ArrayList<BandFaceItem>? = null
 ) : Parcelable {
     /**

@@ -3,15 +3,15 @@ package com.samsung.wearable.hostmanager.bandface.data.remote.model.category
 import android.os.Parcel
 import android.os.Parcelable
 
-import dd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BandFaceSamplerItem
-(@c_2("AppName") var appName: String = "",
-                              @c_2("AppNameRsrc") var appNameRsrc: String = "",
-                              @c_2("CloudSamplerImageUrl") var cloudSamplerImageUrl: String = "",
-                              @c_2("ImageFileName") var imageName: String = "",
-                              @c_2("BandFaceId") var id: Int = -1,
-                              @c_2("SamplerId") var samplerId: Int = 0) : Parcelable {
+(@SerializedName("AppName") var appName: String = "",
+                              @SerializedName("AppNameRsrc") var appNameRsrc: String = "",
+                              @SerializedName("CloudSamplerImageUrl") var cloudSamplerImageUrl: String = "",
+                              @SerializedName("ImageFileName") var imageName: String = "",
+                              @SerializedName("BandFaceId") var id: Int = -1,
+                              @SerializedName("SamplerId") var samplerId: Int = 0) : Parcelable {
     // This write order is the parcel layout, so adding or reordering a field needs the same change
     // in createFromParcel.
     override fun writeToParcel(parcel: Parcel, flags: Int) {

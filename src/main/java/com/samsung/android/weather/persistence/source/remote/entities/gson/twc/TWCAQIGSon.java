@@ -4,7 +4,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonB
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCGlobalAirQualityGSon;
 
 import dd.a_2;
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Thin wrapper around one nested object; getGlobalAirQuality returns null until it is set.
@@ -15,7 +15,7 @@ public class TWCAQIGSon extends GSonBase {
 	 * The c_2 value is all lower case, while the field name is camel case.
 	 */
 	@a_2
-	@c_2("globalairquality")
+	@SerializedName("globalairquality")
 	TWCGlobalAirQualityGSon globalAirQuality;
 
 	public TWCGlobalAirQualityGSon getGlobalAirQuality() {

@@ -14,7 +14,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.s
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCObservationCurrentGSon;
 
 import dd.a_2;
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,15 +25,15 @@ import java.util.List;
  */
 public class TWCCommonLocalGSon extends GSonBase {
 
-	@c_2("v3-links")
+	@SerializedName("v3-links")
 	@a_2
 	private TWCLinksGSon v3Links;
 
-	@c_2("v3-location-point")
+	@SerializedName("v3-location-point")
 	@a_2
 	private TWCLocationPointGSon v3LocationPoint;
 
-	@c_2("v3-wx-observations-current")
+	@SerializedName("v3-wx-observations-current")
 	@a_2
 	private TWCObservationCurrentGSon v3WxObservationsCurrent;
 
@@ -41,31 +41,31 @@ public class TWCCommonLocalGSon extends GSonBase {
 	 * The c_2 value ends in "s", but the field and its accessors do not. Search by the string, not
 	 * by the field name.
 	 */
-	@c_2("v2fcstdaily7s")
+	@SerializedName("v2fcstdaily7s")
 	@a_2
 	private TWCDailyForecastGSon v2fcstdaily7;
 
-	@c_2("v2fcsthourly24")
+	@SerializedName("v2fcsthourly24")
 	@a_2
 	private TWCHourlyForecastGSon v2fcsthourly24;
 
-	@c_2("v2idxDriveCurrent")
+	@SerializedName("v2idxDriveCurrent")
 	@a_2
 	private TWCLifeIndexDriveGSon v2idxDriveCurrent;
 
-	@c_2("v2idxRunHourly24")
+	@SerializedName("v2idxRunHourly24")
 	@a_2
 	private TWCLifeIndexRunGSon v2idxRunHourly24;
 
-	@c_2("v2idxPollenDaypart3")
+	@SerializedName("v2idxPollenDaypart3")
 	@a_2
 	private TWCLifeIndexPollenGSon v2idxPollenDaypart3;
 
-	@c_2("v2idxGolfHourly24")
+	@SerializedName("v2idxGolfHourly24")
 	@a_2
 	private TWCLifeIndexGolfGSon v2idxGolfHourly24;
 
-	@c_2("v3alertsHeadlines")
+	@SerializedName("v3alertsHeadlines")
 	@a_2
 	private TwcV3alertsHeadlines v3alertsHeadlines;
 
@@ -73,11 +73,11 @@ public class TWCCommonLocalGSon extends GSonBase {
 	 * Starts as an empty ArrayList, so getV3CmsPartnerPlaylist returns non-null until the setter
 	 * replaces it, possibly with null.
 	 */
-	@c_2("v3-cms-partner-playlist")
+	@SerializedName("v3-cms-partner-playlist")
 	@a_2
 	private List<TwcV3CmsPartnerPlaylist> v3CmsPartnerPlaylist = new ArrayList<>();
 
-	@c_2("id")
+	@SerializedName("id")
 	@a_2
 	private String id;
 

@@ -4,14 +4,14 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonB
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationGSon;
 
 import dd.a_2;
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single location that is null until set, unlike TWCSearchGSon, whose location is a list.
  */
 public class TWCGeoSearchGSon extends GSonBase {
 
-	@c_2("location")
+	@SerializedName("location")
 	@a_2
 	private TWCLocationGSon location;
 

@@ -3,7 +3,7 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.twc;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 
 import dd.a_2;
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class TWCInsightContentGson extends GSonBase {
 
-	@c_2("covid19")
+	@SerializedName("covid19")
 	@a_2
 	public Covid19Gson covid19;
 
@@ -21,42 +21,42 @@ public class TWCInsightContentGson extends GSonBase {
 	 */
 	public static class Covid19Gson extends GSonBase{
 
-		@c_2("validTimeUtc")
+		@SerializedName("validTimeUtc")
 		@a_2
 		public List<String> validTimeUtc;
 
-		@c_2("locationType")
+		@SerializedName("locationType")
 		@a_2
 		public String locationType;
 
-		@c_2("dailyNewReportDate")
+		@SerializedName("dailyNewReportDate")
 		@a_2
 		public String dailyNewReportDate;
 
-		@c_2("locationName")
+		@SerializedName("locationName")
 		@a_2
 		public String locationName;
 
 		/**
 		 * These counts are int and start at 0, so an unset count looks the same as a real zero.
 		 */
-		@c_2("dailyNewCases")
+		@SerializedName("dailyNewCases")
 		@a_2
 		public int dailyNewCases;
 
-		@c_2("dailyNewDeaths")
+		@SerializedName("dailyNewDeaths")
 		@a_2
 		public int dailyNewDeaths;
 
-		@c_2("cumulativeCases")
+		@SerializedName("cumulativeCases")
 		@a_2
 		public int cumulativeCases;
 
-		@c_2("cumulativeDeaths")
+		@SerializedName("cumulativeDeaths")
 		@a_2
 		public int cumulativeDeaths;
 
-		@c_2("insight")
+		@SerializedName("insight")
 		@a_2
 		public List<String> insight;
 

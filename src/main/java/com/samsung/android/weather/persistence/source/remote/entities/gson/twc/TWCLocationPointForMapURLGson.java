@@ -5,7 +5,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.s
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationPointGSon;
 
 import dd.a_2;
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the links, location point and id sections, with the same c_2 values
@@ -13,15 +13,15 @@ import dd.c_2;
  */
 public class TWCLocationPointForMapURLGson extends GSonBase {
 
-	@c_2("v3-links")
+	@SerializedName("v3-links")
 	@a_2
 	private TWCLinksGSon v3Links;
 
-	@c_2("v3-location-point")
+	@SerializedName("v3-location-point")
 	@a_2
 	private TWCLocationPointGSon v3LocationPoint;
 
-	@c_2("id")
+	@SerializedName("id")
 	@a_2
 	private String id;
 

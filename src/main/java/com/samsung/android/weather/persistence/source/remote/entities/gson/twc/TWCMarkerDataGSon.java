@@ -7,7 +7,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.s
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCObservationCurrentGSon;
 
 import dd.a_2;
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subset of TWCCommonLocalGSon: links, location point, current observation, daily forecast and id.
@@ -15,15 +15,15 @@ import dd.c_2;
  */
 public class TWCMarkerDataGSon extends GSonBase {
 
-	@c_2("v3-links")
+	@SerializedName("v3-links")
 	@a_2
 	private TWCLinksGSon v3Links;
 
-	@c_2("v3-location-point")
+	@SerializedName("v3-location-point")
 	@a_2
 	private TWCLocationPointGSon v3LocationPoint;
 
-	@c_2("v3-wx-observations-current")
+	@SerializedName("v3-wx-observations-current")
 	@a_2
 	private TWCObservationCurrentGSon v3WxObservationsCurrent;
 
@@ -31,11 +31,11 @@ public class TWCMarkerDataGSon extends GSonBase {
 	 * As in TWCCommonLocalGSon, the c_2 value ends in "s" while the field name v2fcstdaily7 does
 	 * not.
 	 */
-	@c_2("v2fcstdaily7s")
+	@SerializedName("v2fcstdaily7s")
 	@a_2
 	private TWCDailyForecastGSon v2fcstdaily7;
 
-	@c_2("id")
+	@SerializedName("id")
 	@a_2
 	private String id;
 

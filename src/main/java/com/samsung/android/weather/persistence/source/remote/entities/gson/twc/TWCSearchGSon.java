@@ -4,7 +4,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonB
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationGSon;
 
 import dd.a_2;
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class TWCSearchGSon extends GSonBase {
 	 * Starts empty so the getter returns non-null by default. The getter hands out this same list,
 	 * and the setter stores whatever it receives, null included.
 	 */
-	@c_2("location")
+	@SerializedName("location")
 	@a_2
 	private List<TWCLocationGSon> location = new ArrayList<>();
 

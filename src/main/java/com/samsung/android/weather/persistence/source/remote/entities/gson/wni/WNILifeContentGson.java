@@ -4,7 +4,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonB
 import com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIContentGson;
 
 import dd.Expose;
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonB
 import com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIRadarGSon;
 
 import dd.Expose;
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the single object under the JSON key "radar". Its getter returns null until it is set.

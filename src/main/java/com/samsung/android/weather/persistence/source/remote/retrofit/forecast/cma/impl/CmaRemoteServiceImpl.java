@@ -18,7 +18,7 @@ import com.samsung.android.weather.persistence.source.remote.service.forecast.cm
 
 import er.t_2;
 
-import gd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -72,7 +72,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         // ",{". For example, "}," and "}}}," both become "}},{". The rewrite depends on how deeply
         // the objects in the air body are nested.
         parsedJsonString = parsedJsonString.replaceAll("\\}+,", "}},{");
-        Type airQualityTestList = new a_2<List<CmaCommonLocalGSon>>() {}.getType();
+        Type airQualityTestList = new TypeToken<List<CmaCommonLocalGSon>>() {}.getType();
         return new Gson().fromJson(parsedJsonString, airQualityTestList);
     }
 
@@ -85,7 +85,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         // Here only "}" followed by a run of "]" and a comma is matched. For example, "}]],"
         // becomes "}]},{". "}," alone is left unchanged, because these objects end in an array.
         parsedJsonString = parsedJsonString.replaceAll("\\}\\]+,", "}]},{");
-        Type pastWeatherTestList = new a_2<List<CmaPastWeatherGSon>>() {}.getType();
+        Type pastWeatherTestList = new TypeToken<List<CmaPastWeatherGSon>>() {}.getType();
         return new Gson().fromJson(parsedJsonString, pastWeatherTestList);
     }
 
@@ -98,7 +98,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         // This uses the same brace rewrite as the air body, so the temp objects must nest like the
         // air objects.
         parsedJsonString = parsedJsonString.replaceAll("\\}+,", "}},{");
-        Type tempInfoTestList = new a_2<List<CmaTempInfoGSon>>() {}.getType();
+        Type tempInfoTestList = new TypeToken<List<CmaTempInfoGSon>>() {}.getType();
         return new Gson().fromJson(parsedJsonString, tempInfoTestList);
     }
 
