@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SeslProgressBar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.watchface.layout.RecyclingImageView;
@@ -74,7 +74,7 @@ public abstract class BandFaceListRecyclerViewItemBinding extends ViewDataBindin
     public static BandFaceListRecyclerViewItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Runs before delegating; the delegate then inflates with a null component.
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -91,7 +91,7 @@ public abstract class BandFaceListRecyclerViewItemBinding extends ViewDataBindin
      */
     @NonNull
     public static BandFaceListRecyclerViewItemBinding inflate(@NonNull LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -107,7 +107,7 @@ public abstract class BandFaceListRecyclerViewItemBinding extends ViewDataBindin
      * band_face_list_recycler_view_item.
      */
     public static BandFaceListRecyclerViewItemBinding bind(@NonNull View view) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SeslProgressBar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.watchface.layout.RecyclingImageView;
@@ -81,7 +81,7 @@ public abstract class BandfaceClockSamplerItemBinding extends ViewDataBinding {
     public static BandfaceClockSamplerItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Runs before delegating with a null component.
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -97,7 +97,7 @@ public abstract class BandfaceClockSamplerItemBinding extends ViewDataBinding {
      */
     @NonNull
     public static BandfaceClockSamplerItemBinding inflate(@NonNull LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -112,7 +112,7 @@ public abstract class BandfaceClockSamplerItemBinding extends ViewDataBinding {
      * The view passed in must have been inflated from bandface_clock_sampler_item.
      */
     public static BandfaceClockSamplerItemBinding bind(@NonNull View view) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.maininfo.view.inlinecue.CustomViewPager;
@@ -42,7 +42,7 @@ public abstract class CardViewpagerBinding extends ViewDataBinding {
     public static CardViewpagerBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Runs before delegating with a null component.
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -58,7 +58,7 @@ public abstract class CardViewpagerBinding extends ViewDataBinding {
      */
     @NonNull
     public static CardViewpagerBinding inflate(@NonNull LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -73,7 +73,7 @@ public abstract class CardViewpagerBinding extends ViewDataBinding {
      * The view must be the root of a card_viewpager layout.
      */
     public static CardViewpagerBinding bind(@NonNull View view) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

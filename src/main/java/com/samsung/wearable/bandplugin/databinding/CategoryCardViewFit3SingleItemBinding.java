@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SeslProgressBar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.watchface.util.RecyclingImageView;
@@ -94,7 +94,7 @@ public abstract class CategoryCardViewFit3SingleItemBinding extends ViewDataBind
     public static CategoryCardViewFit3SingleItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Runs before delegating with a null component.
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -110,7 +110,7 @@ public abstract class CategoryCardViewFit3SingleItemBinding extends ViewDataBind
      */
     @NonNull
     public static CategoryCardViewFit3SingleItemBinding inflate(@NonNull LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -125,7 +125,7 @@ public abstract class CategoryCardViewFit3SingleItemBinding extends ViewDataBind
      * The view must come from category_card_view_fit3_single_item.
      */
     public static CategoryCardViewFit3SingleItemBinding bind(@NonNull View view) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

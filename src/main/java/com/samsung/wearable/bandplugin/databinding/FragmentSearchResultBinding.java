@@ -52,9 +52,9 @@ public abstract class FragmentSearchResultBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The non-deprecated overloads call g_2.g() and then delegate with a null component. The
+        // The non-deprecated overloads call androidx.databinding.DataBindingUtil.getDefaultComponent() and then delegate with a null component. The
         // deprecated ones taking a component skip that call.
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
@@ -66,7 +66,7 @@ public abstract class FragmentSearchResultBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSearchResultBinding inflate(@NonNull LayoutInflater inflater) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @NonNull
@@ -77,7 +77,7 @@ public abstract class FragmentSearchResultBinding extends ViewDataBinding {
     }
 
     public static FragmentSearchResultBinding bind(@NonNull View view) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

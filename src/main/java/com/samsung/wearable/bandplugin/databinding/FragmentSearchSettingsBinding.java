@@ -51,8 +51,8 @@ public abstract class FragmentSearchSettingsBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSearchSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The non-deprecated overloads call g_2.g() and then delegate with a null component.
-        androidx.databinding.g_2.g();
+        // The non-deprecated overloads call androidx.databinding.DataBindingUtil.getDefaultComponent() and then delegate with a null component.
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
@@ -63,7 +63,7 @@ public abstract class FragmentSearchSettingsBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSearchSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @NonNull
@@ -74,7 +74,7 @@ public abstract class FragmentSearchSettingsBinding extends ViewDataBinding {
     }
 
     public static FragmentSearchSettingsBinding bind(@NonNull View view) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -35,8 +35,8 @@ public abstract class FragmentSetupWizardDailyActivityBinding extends ViewDataBi
     }
     @NonNull
     public static FragmentSetupWizardDailyActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The non-deprecated overloads call g_2.g() and then delegate with a null component.
-        androidx.databinding.g_2.g();
+        // The non-deprecated overloads call androidx.databinding.DataBindingUtil.getDefaultComponent() and then delegate with a null component.
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
@@ -47,7 +47,7 @@ public abstract class FragmentSetupWizardDailyActivityBinding extends ViewDataBi
     }
     @NonNull
     public static FragmentSetupWizardDailyActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @NonNull
@@ -57,7 +57,7 @@ public abstract class FragmentSetupWizardDailyActivityBinding extends ViewDataBi
     }
 
     public static FragmentSetupWizardDailyActivityBinding bind(@NonNull View view) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

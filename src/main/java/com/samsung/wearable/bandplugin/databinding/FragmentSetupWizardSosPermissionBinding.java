@@ -25,11 +25,11 @@ public abstract class FragmentSetupWizardSosPermissionBinding extends ViewDataBi
         this.locationPermissionSubTitle = locationPermissionSubTitle;
     }
     /**
-     * Calls DataBindingUtil.g() first, then delegates with a null binding component.
+     * Calls DataBindingUtil.getDefaultComponent() first, then delegates with a null binding component.
      */
     public static FragmentSetupWizardSosPermissionBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     /**
@@ -45,7 +45,7 @@ public abstract class FragmentSetupWizardSosPermissionBinding extends ViewDataBi
      * No parent is given, so the returned root is detached and the caller must add it.
      */
     public static FragmentSetupWizardSosPermissionBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
@@ -55,7 +55,7 @@ public abstract class FragmentSetupWizardSosPermissionBinding extends ViewDataBi
         return ViewDataBinding.<FragmentSetupWizardSosPermissionBinding>inflateInternal(inflater, R.layout.fragment_setup_wizard_sos_permission, null, false, component);
     }
     public static FragmentSetupWizardSosPermissionBinding bind(View view) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

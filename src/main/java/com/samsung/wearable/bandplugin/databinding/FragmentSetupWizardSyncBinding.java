@@ -60,11 +60,11 @@ public abstract class FragmentSetupWizardSyncBinding extends ViewDataBinding {
         return mViewModel;
     }
     /**
-     * Calls DataBindingUtil.g() first, then delegates with a null binding component.
+     * Calls DataBindingUtil.getDefaultComponent() first, then delegates with a null binding component.
      */
     public static FragmentSetupWizardSyncBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     /**
@@ -77,7 +77,7 @@ public abstract class FragmentSetupWizardSyncBinding extends ViewDataBinding {
             bindingComponent);
     }
     public static FragmentSetupWizardSyncBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
@@ -87,7 +87,7 @@ public abstract class FragmentSetupWizardSyncBinding extends ViewDataBinding {
         return ViewDataBinding.<FragmentSetupWizardSyncBinding>inflateInternal(inflater, R.layout.fragment_setup_wizard_sync, null, false, component);
     }
     public static FragmentSetupWizardSyncBinding bind(View view) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

@@ -89,11 +89,11 @@ public abstract class FragmentSetupWizardTncBinding extends ViewDataBinding {
         return mViewModel;
     }
     /**
-     * Calls DataBindingUtil.g() first, then delegates with a null binding component.
+     * Calls DataBindingUtil.getDefaultComponent() first, then delegates with a null binding component.
      */
     public static FragmentSetupWizardTncBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     /**
@@ -110,7 +110,7 @@ public abstract class FragmentSetupWizardTncBinding extends ViewDataBinding {
      * detached.
      */
     public static FragmentSetupWizardTncBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
@@ -120,7 +120,7 @@ public abstract class FragmentSetupWizardTncBinding extends ViewDataBinding {
         return ViewDataBinding.<FragmentSetupWizardTncBinding>inflateInternal(inflater, R.layout.fragment_setup_wizard_tnc, null, false, component);
     }
     public static FragmentSetupWizardTncBinding bind(View view) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     /**

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.oobe.tncchinasecondary.SetupWizardTncChinaDetailsViewModel;
@@ -127,7 +127,7 @@ public abstract class FragmentSetupWizardTncChinaDetailsBinding extends ViewData
       @NonNull ViewGroup root, boolean attachToRoot) {
     // This runs before delegating with a null component. Callers of the deprecated overload skip
     // it.
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -141,7 +141,7 @@ public abstract class FragmentSetupWizardTncChinaDetailsBinding extends ViewData
   @NonNull
   public static FragmentSetupWizardTncChinaDetailsBinding inflate(
       @NonNull LayoutInflater inflater) {
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     // This delegates with a null component; the next overload inflates with no parent, so nothing
     // is attached.
     return inflate(inflater, null);
@@ -160,7 +160,7 @@ public abstract class FragmentSetupWizardTncChinaDetailsBinding extends ViewData
    * The view must be the root of fragment_setup_wizard_tnc_china_details.
    */
   public static FragmentSetupWizardTncChinaDetailsBinding bind(@NonNull View view) {
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

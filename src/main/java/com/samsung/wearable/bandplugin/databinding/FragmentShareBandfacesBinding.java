@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.wearable.bandplugin.R;
@@ -30,7 +30,7 @@ public abstract class FragmentShareBandfacesBinding extends ViewDataBinding {
   public static FragmentShareBandfacesBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot) {
     // This runs before delegating with a null component. The deprecated overload skips it.
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -43,7 +43,7 @@ public abstract class FragmentShareBandfacesBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentShareBandfacesBinding inflate(@NonNull LayoutInflater inflater) {
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -59,7 +59,7 @@ public abstract class FragmentShareBandfacesBinding extends ViewDataBinding {
    * The view must be the root of fragment_share_bandfaces.
    */
   public static FragmentShareBandfacesBinding bind(@NonNull View view) {
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

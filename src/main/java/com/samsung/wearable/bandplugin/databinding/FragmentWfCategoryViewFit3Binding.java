@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SeslProgressBar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.wearable.bandplugin.R;
@@ -45,7 +45,7 @@ public abstract class FragmentWfCategoryViewFit3Binding extends ViewDataBinding 
   public static FragmentWfCategoryViewFit3Binding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot) {
     // This runs before delegating with a null component. The deprecated overload skips it.
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -58,7 +58,7 @@ public abstract class FragmentWfCategoryViewFit3Binding extends ViewDataBinding 
 
   @NonNull
   public static FragmentWfCategoryViewFit3Binding inflate(@NonNull LayoutInflater inflater) {
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -74,7 +74,7 @@ public abstract class FragmentWfCategoryViewFit3Binding extends ViewDataBinding 
    * The view must be the root of fragment_wf_category_view_fit3.
    */
   public static FragmentWfCategoryViewFit3Binding bind(@NonNull View view) {
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

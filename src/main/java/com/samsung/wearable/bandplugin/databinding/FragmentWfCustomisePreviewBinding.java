@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.watch.watchface.WatchfaceView;
 import com.samsung.wearable.bandplugin.R;
@@ -50,7 +50,7 @@ public abstract class FragmentWfCustomisePreviewBinding extends ViewDataBinding 
   public static FragmentWfCustomisePreviewBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot) {
     // This runs before delegating with a null component. The deprecated overload skips it.
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -63,7 +63,7 @@ public abstract class FragmentWfCustomisePreviewBinding extends ViewDataBinding 
 
   @NonNull
   public static FragmentWfCustomisePreviewBinding inflate(@NonNull LayoutInflater inflater) {
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -79,7 +79,7 @@ public abstract class FragmentWfCustomisePreviewBinding extends ViewDataBinding 
    * The view must be the root of fragment_wf_customise_preview.
    */
   public static FragmentWfCustomisePreviewBinding bind(@NonNull View view) {
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -142,7 +142,7 @@ public class WxLocationsFragmentBindingImpl extends WxLocationsFragmentBinding {
     // change.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLocationsItems((androidx.databinding.m_2) object, fieldId);
+        return onChangeViewModelLocationsItems((androidx.databinding.ObservableList) object, fieldId);
       case 1 :
         return onChangeViewModelCurrentLocHeaderState((androidx.databinding.ObservableInt) object, fieldId);
       case 2 :
@@ -152,7 +152,7 @@ public class WxLocationsFragmentBindingImpl extends WxLocationsFragmentBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelLocationsItems(androidx.databinding.m_2 ViewModelLocationsItems, int fieldId) {
+  private boolean onChangeViewModelLocationsItems(androidx.databinding.ObservableList ViewModelLocationsItems, int fieldId) {
     // Only a whole-object change marks the field dirty. Other property ids return false and
     // trigger no rebind.
     if (fieldId == BR._all) {
@@ -200,7 +200,7 @@ public class WxLocationsFragmentBindingImpl extends WxLocationsFragmentBinding {
       mDirtyFlags = 0;
     }
     com.samsung.android.weather.app.locations.model.WXLocationsTypeModel typeModel = mTypeModel;
-    androidx.databinding.m_2 viewModelLocationsItems = null;
+    androidx.databinding.ObservableList viewModelLocationsItems = null;
     com.samsung.android.weather.app.locations.viewmodel.WXLocationsViewModel viewModel = mViewModel;
     com.samsung.android.weather.app.locations.binder.WXLocationsListListener listListener = mListListener;
     androidx.databinding.ObservableInt viewModelCurrentLocHeaderState = null;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.weather.app.common.R;
 import com.samsung.android.weather.app.locations.binder.WXLocationsItemActionsListener;
@@ -121,21 +121,21 @@ abstract public class WxLocationsSelectListItemBinding extends ViewDataBinding {
    * Inflates with no parent and no component, so the result is not attached to any view group.
    */
   public static WxLocationsSelectListItemBinding inflate(LayoutInflater inflater) {
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static WxLocationsSelectListItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument inflate with a null component.
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static WxLocationsSelectListItemBinding bind(View view) {
     // Uses a null component. The view must be the root of a wx_locations_select_list_item layout
     // for the cast in bind(View, Object) to hold.
-    g_2.g();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

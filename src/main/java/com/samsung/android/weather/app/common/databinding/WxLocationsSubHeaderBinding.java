@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.weather.app.common.R;
 import com.samsung.android.weather.app.locations.binder.WXLocationsListListener;
@@ -34,7 +34,7 @@ public abstract class WxLocationsSubHeaderBinding extends ViewDataBinding {
      * Binds with no DataBindingComponent; the overload below receives null.
      */
     public static WxLocationsSubHeaderBinding bind(View root) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -42,7 +42,7 @@ public abstract class WxLocationsSubHeaderBinding extends ViewDataBinding {
      * Passes a null DataBindingComponent to the deprecated overload.
      */
     public static WxLocationsSubHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToParent, null);
     }
 
@@ -73,7 +73,7 @@ public abstract class WxLocationsSubHeaderBinding extends ViewDataBinding {
     }
 
     public static WxLocationsSubHeaderBinding inflate(LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

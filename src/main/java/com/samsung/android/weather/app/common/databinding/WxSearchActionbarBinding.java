@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.weather.app.common.R;
 import com.samsung.android.weather.app.search.viewModel.WXSearchViewModel;
@@ -29,7 +29,7 @@ public abstract class WxSearchActionbarBinding extends ViewDataBinding {
      * Binds with no DataBindingComponent; the overload below receives null.
      */
     public static WxSearchActionbarBinding bind(View root) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -37,7 +37,7 @@ public abstract class WxSearchActionbarBinding extends ViewDataBinding {
      * Passes a null DataBindingComponent to the deprecated overload.
      */
     public static WxSearchActionbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToParent, null);
     }
 
@@ -58,7 +58,7 @@ public abstract class WxSearchActionbarBinding extends ViewDataBinding {
     }
 
     public static WxSearchActionbarBinding inflate(LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

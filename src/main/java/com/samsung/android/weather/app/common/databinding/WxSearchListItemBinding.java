@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.weather.app.search.entity.WXSearchEntity;
 import com.samsung.android.weather.app.search.fragment.WXSearchRecyclerAdapter;
@@ -65,7 +65,7 @@ public abstract class WxSearchListItemBinding extends ViewDataBinding {
      */
     @NonNull
     public static WxSearchListItemBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
@@ -75,7 +75,7 @@ public abstract class WxSearchListItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static WxSearchListItemBinding inflate(LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @NonNull
@@ -88,7 +88,7 @@ public abstract class WxSearchListItemBinding extends ViewDataBinding {
      */
     @NonNull
     public static WxSearchListItemBinding bind(@NonNull View root) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(root, null);
         }
     @NonNull

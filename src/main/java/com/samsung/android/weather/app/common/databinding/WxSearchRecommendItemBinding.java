@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.weather.app.search.entity.WXSearchEntity;
 import com.samsung.android.weather.ui.common.widget.view.WXSizeLimitedTextView;
@@ -48,7 +48,7 @@ public abstract class WxSearchRecommendItemBinding extends ViewDataBinding {
      */
     @NonNull
     public static WxSearchRecommendItemBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
@@ -58,7 +58,7 @@ public abstract class WxSearchRecommendItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static WxSearchRecommendItemBinding inflate(LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @NonNull
@@ -68,7 +68,7 @@ public abstract class WxSearchRecommendItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static WxSearchRecommendItemBinding bind(@NonNull View root) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(root, null);
         }
     @NonNull

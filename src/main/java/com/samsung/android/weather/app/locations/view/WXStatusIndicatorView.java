@@ -209,7 +209,7 @@ public class WXStatusIndicatorView {
      */
     public void createView(Context context, Activity activity, View parent, WXLocationsViewModel viewModel, WXStatusIndicatorEntity entity) {
         SLog.d(LOG_TAG, "createView]");
-        WxLocationsStatusIndicatorBinding binding = DataBindingUtil.a(parent.findViewById(R.id.locations_status_indicator_container));
+        WxLocationsStatusIndicatorBinding binding = DataBindingUtil.bind(parent.findViewById(R.id.locations_status_indicator_container));
         if (binding != null) {
             binding.setListener(new WXStatusIndicatorViewActionsListener() {
                 @Override
@@ -239,7 +239,7 @@ public class WXStatusIndicatorView {
      */
     public void destroyView(Activity activity, View parent) {
         if (activity != null && parent != null) {
-            WxLocationsStatusIndicatorBinding binding = DataBindingUtil.f(parent.findViewById(R.id.locations_status_indicator_container));
+            WxLocationsStatusIndicatorBinding binding = DataBindingUtil.getBinding(parent.findViewById(R.id.locations_status_indicator_container));
             if (binding != null) {
                 SLog.d(LOG_TAG, "destroyView] ");
                 activity.unregisterForContextMenu(binding.locationsStatusIndicatorCpText);
@@ -254,7 +254,7 @@ public class WXStatusIndicatorView {
      */
     public void modifyView(View parent, WXStatusIndicatorEntity entity) {
         SLog.d(LOG_TAG, "modifyView] ");
-        WxLocationsStatusIndicatorBinding binding = DataBindingUtil.f(parent.findViewById(R.id.locations_status_indicator_container));
+        WxLocationsStatusIndicatorBinding binding = DataBindingUtil.getBinding(parent.findViewById(R.id.locations_status_indicator_container));
         if (binding != null) {
             binding.setEntity(entity);
             binding.executePendingBindings();
