@@ -37,7 +37,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import se.AccessoryException;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 /**
  * Sends weather JSON to a connected peer. The send is deferred until peer discovery reports a
@@ -196,7 +196,7 @@ public class SAWeatherAgent extends SAAgentV2 {
     SA accessoryAgent = new SA();
     try {
       accessoryAgent.initialize(getApplicationContext());
-    } catch (AccessoryException e) {
+    } catch (SsdkUnsupportedException e) {
       SLog.e(TAG, "" + e.getLocalizedMessage());
     } catch (Exception e) {
       SLog.e(TAG, "" + e.getLocalizedMessage());

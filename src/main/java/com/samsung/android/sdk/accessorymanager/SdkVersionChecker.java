@@ -14,7 +14,7 @@ public class SdkVersionChecker
         return "2.5." + 2;
     }
 
-    public void checkFrameworkInstalled(Context context) throws se.AccessoryException
+    public void checkFrameworkInstalled(Context context) throws com.samsung.android.sdk.SsdkUnsupportedException
     {
         if (context == null) {
             throw new IllegalArgumentException("Illegal argument: context");
@@ -28,7 +28,7 @@ public class SdkVersionChecker
         }
         catch (PackageManager.NameNotFoundException ne) {
             Log.e("Samsung Accessory SDK", "Samsung Accessory Framework not installed");
-            throw new se.AccessoryException("Samsung Accessory Framework not installed", 2);
+            throw new com.samsung.android.sdk.SsdkUnsupportedException("Samsung Accessory Framework not installed", 2);
         }
         // Reached only when the framework package was found.
         Log.i("[SA_SDK]", "Samsung AccessoryManager SDK version: " + getVersion());

@@ -45,7 +45,7 @@ public class HandWashSAPService extends SAAgentV2 {
         SA mAccessory = new SA();
         try {
             mAccessory.initialize(context);
-        } catch (se.a_2 e) {
+        } catch (com.samsung.android.sdk.SsdkUnsupportedException e) {
             // report why the accessory SDK is unavailable
             processUnsupportedException(e);
         } catch (Exception e1) {
@@ -149,10 +149,10 @@ public class HandWashSAPService extends SAAgentV2 {
         }
     }
 
-    private void processUnsupportedException(se.a_2 e) {
+    private void processUnsupportedException(com.samsung.android.sdk.SsdkUnsupportedException e) {
         HWLog.i(TAG, "processUnsupportedException");
         e.printStackTrace();
-        int errType = e.a();
+        int errType = e.getType();
         // Every error type only logs; none of them stops construction.
         if (errType == 0 || errType == 1) {
             HWLog.e(TAG, "This device does not support SAccessory.");

@@ -13,7 +13,7 @@ import com.samsung.wearable.hostmanager.utils.CommonUtils;
 
 import java.io.IOException;
 
-import accessory.AccessoryException;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 /**
  * Accessory agent that finds one peer agent and sends byte payloads to it as messages. mPeerAgent
@@ -36,7 +36,7 @@ public class RunestoneSAPService extends SAAgentV2 {
         mContext = context;
         try {
             mAccessory.initialize(this.mContext);
-        } catch (AccessoryException e) {
+        } catch (SsdkUnsupportedException e) {
             processUnsupportedException(e);
         } catch (Exception e1) {
             Log.i(TAG, "RunestoneSAPService: " + e1.getMessage());
@@ -125,7 +125,7 @@ public class RunestoneSAPService extends SAAgentV2 {
      * Maps the accessory error type to a log message. Types other than 0 to 4 get only the first
      * log line.
      */
-    private void processUnsupportedException(AccessoryException e) {
+    private void processUnsupportedException(SsdkUnsupportedException e) {
         RSLog.i("RunestoneSAPService", "processUnsupportedException : " + e.getMessage());
         int errorType = e.getType();
         if (0 == errorType ||

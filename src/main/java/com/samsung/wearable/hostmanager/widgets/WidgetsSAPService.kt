@@ -17,7 +17,7 @@ import com.samsung.wearable.providers.SAMessageCallBack
 
 import java.io.IOException
 
-import accessory.AccessoryException
+import com.samsung.android.sdk.SsdkUnsupportedException
 
 /**
  * Agent for a single peer: it discovers the peer, sends packets to it and passes received bytes to
@@ -39,7 +39,7 @@ class WidgetsSAPService(private val context: Context) : SAAgentV2("WidgetsSAPSer
         val sa = SA()
         try {
             sa.initialize(context)
-        } catch (e: AccessoryException) {
+        } catch (e: SsdkUnsupportedException) {
             processUnsupportedException(e)
         } catch (e: Exception) {
             WidgetsLog.i(TAG, e.message.toString())
@@ -122,7 +122,7 @@ class WidgetsSAPService(private val context: Context) : SAAgentV2("WidgetsSAPSer
         }
     }
 
-    private fun processUnsupportedException(e: AccessoryException) {
+    private fun processUnsupportedException(e: SsdkUnsupportedException) {
         WidgetsLog.i(TAG, "processUnsupportedException")
         WidgetsLog.i(TAG, e.message.toString())
         val errType = e.getType()

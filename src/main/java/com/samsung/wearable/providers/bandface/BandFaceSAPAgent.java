@@ -16,7 +16,7 @@ import com.samsung.wearable.providers.SAMessageCallBack;
 
 import java.io.IOException;
 
-import se.a_2;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 /**
  * Accessory agent for a single peer. Every event goes to the callback on channel 6, and sends need
@@ -57,7 +57,7 @@ public class BandFaceSAPAgent extends SAAgentV2 implements SAAgentInterface {
         // sends just find no peer.
         try {
             mAccessory.initialize(context);
-        } catch (a_2 e) {
+        } catch (SsdkUnsupportedException e) {
             processUnsupportedException(e);
       
         } catch (Exception e1) {
@@ -223,10 +223,10 @@ public class BandFaceSAPAgent extends SAAgentV2 implements SAAgentInterface {
     
     
 
-    private void processUnsupportedException(a_2 e) {
+    private void processUnsupportedException(SsdkUnsupportedException e) {
         BFLOG.d(TAG, "processUnsupportedException");
         e.printStackTrace();
-        int errType = e.a();
+        int errType = e.getType();
         // Types 0 and 1 share one message. Unlisted types only print the stack trace.
         switch (errType) {
         case 0:

@@ -18,7 +18,7 @@ import com.samsung.wearable.providers.utils.CommonUtils;
 
 import java.io.IOException;
 
-import accessory.AccessoryException;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 public class CCSAPService extends SAAgentV2 implements SAAgentInterface {
 
@@ -46,7 +46,7 @@ public class CCSAPService extends SAAgentV2 implements SAAgentInterface {
         mContext = _context;
         try {
             mAccessory.initialize(mContext);
-        } catch (AccessoryException e1) {
+        } catch (SsdkUnsupportedException e1) {
             processUnsupportedException(e1);
         } catch (Exception e2) {
             Log.e(TAG, e2.getMessage());
@@ -165,7 +165,7 @@ public class CCSAPService extends SAAgentV2 implements SAAgentInterface {
 
     }
 
-    private void processUnsupportedException(AccessoryException e1) {
+    private void processUnsupportedException(SsdkUnsupportedException e1) {
         Log.i(TAG, "processUnsupportedException");
         e1.printStackTrace();
         int errType = e1.getType();

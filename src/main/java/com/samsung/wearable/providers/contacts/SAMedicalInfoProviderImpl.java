@@ -21,7 +21,7 @@ import com.samsung.wearable.providers.contacts.util.SAMedicalInfoHostManager;
 import com.samsung.wearable.providers.contacts.util.SAMedicalInfoUtil;
 import com.samsung.wearable.providers.utils.CommonUtils;
 
-import se.a_2;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 /**
  * An agent that establishes connection to the accessory. The Application overrides the
@@ -110,7 +110,7 @@ public class SAMedicalInfoProviderImpl extends SAAgentV2 implements SAMedicalInf
     SA mAccessory = new SA();
     try {
       mAccessory.initialize(mContext);
-    } catch (a_2 e) {
+    } catch (SsdkUnsupportedException e) {
       // An unsupported-accessory error is only logged. Setup still continues with the host manager
       // and the peer search.
       processUnsupportedException(e);
@@ -136,10 +136,10 @@ public class SAMedicalInfoProviderImpl extends SAAgentV2 implements SAMedicalInf
   /**
    * Process unsupported exception
    */
-  private void processUnsupportedException(a_2 e) {
+  private void processUnsupportedException(SsdkUnsupportedException e) {
     MLog.i(TAG, "processUnsupportedException");
     e.printStackTrace();
-    int exceptionCode = e.a();
+    int exceptionCode = e.getType();
     // Codes 0 and 1 share one message. Any other code only prints the stack trace.
     switch (exceptionCode) {
       case 0:

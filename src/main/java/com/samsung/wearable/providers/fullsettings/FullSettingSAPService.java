@@ -17,7 +17,7 @@ import com.samsung.wearable.providers.SAMessageCallBack;
 
 import java.io.IOException;
 
-import accessory.AccessoryException;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 /**
  * Samsung Accessory agent for full-settings packets with a single peer. Incoming messages go to a
@@ -42,7 +42,7 @@ public class FullSettingSAPService extends SAAgentV2 implements SAAgentInterface
         // object and parser are still created.
         try {
             accessory.initialize(context);
-        } catch (AccessoryException e) {
+        } catch (SsdkUnsupportedException e) {
             processUnsupportedException(e);
         } catch (Exception e) {
             FullSettingLog.d(TAG, e.getMessage());
@@ -175,10 +175,10 @@ public class FullSettingSAPService extends SAAgentV2 implements SAAgentInterface
         FullSettingLog.d(TAG,"on service Destroy OUT");
     }
 
-    private void processUnsupportedException(AccessoryException e) {
+    private void processUnsupportedException(SsdkUnsupportedException e) {
         FullSettingLog.d(TAG, "processUnsupportedException");
         e.printStackTrace();
-        int erroCode = e.getErrorCode();
+        int erroCode = e.getType();
         // Codes 0 and 1 share one message. Codes other than 0 to 4 leave only the stack trace.
         if (erroCode == 0 || 1 == erroCode) {
             FullSettingLog.e(TAG,"This device does not support SAccessory.");

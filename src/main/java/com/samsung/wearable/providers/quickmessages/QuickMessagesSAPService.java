@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import se.a_2;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 public class QuickMessagesSAPService  extends SAAgentV2 implements SAAgentInterface {
         
@@ -74,7 +74,7 @@ public class QuickMessagesSAPService  extends SAAgentV2 implements SAAgentInterf
                // object can exist with no working transport.
                try {
                        mAccessory.initialize(context);
-               } catch (a_2 e) {
+               } catch (SsdkUnsupportedException e) {
                        processUnsupportedException(e);
                } catch (Exception e1) {
                        e1.printStackTrace();
@@ -195,10 +195,10 @@ public class QuickMessagesSAPService  extends SAAgentV2 implements SAAgentInterf
                Log.i(TAG,"********************************************************************************************");
        }
        
-    private void processUnsupportedException(a_2 e) {
+    private void processUnsupportedException(SsdkUnsupportedException e) {
         Log.i(TAG, "processUnsupportedException");
         e.printStackTrace();
-        int errType = e.a();
+        int errType = e.getType();
         // 0 and 1: accessory not supported, 2: not installed, 3: update required, 4: update recommended
         if (errType == 0 || errType == 1) {
                 Log.e(TAG, "This device does not support SAccessory.");

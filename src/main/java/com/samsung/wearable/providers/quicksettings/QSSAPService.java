@@ -18,7 +18,7 @@ import com.samsung.wearable.providers.quickpanel.QPLog;
 
 import java.io.IOException;
 
-import se.a_2;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 /**
  * Quick settings accessory agent. It keeps the current peer, passes received packets to a
@@ -54,7 +54,7 @@ public class QSSAPService extends SAAgentV2 implements SAAgentInterface {
         mContext = context;
         try {
             SA.initialize(context);
-        } catch (a_2 e) {
+        } catch (SsdkUnsupportedException e) {
             processUnsupportedException(e);
         } catch (Exception e1) {
             QPLog.e(TAG, e1.getMessage());
@@ -193,11 +193,11 @@ public class QSSAPService extends SAAgentV2 implements SAAgentInterface {
     /**
      * Only logs. Types 0 to 4 each add a message; any other type logs only the exception message.
      */
-    private void processUnsupportedException(a_2 e) {
+    private void processUnsupportedException(SsdkUnsupportedException e) {
         Log.i(TAG, "processUnsupportedException");
 
         QPLog.e(TAG, e.getMessage());
-        int errType = e.a();
+        int errType = e.getType();
         if (errType == 0 || errType == 1) {
             Log.e(TAG, "This device does not support SAccessory.");
         } else if (errType == 2) {
@@ -321,7 +321,7 @@ public class QSSAPService extends SAAgentV2 implements SAAgentInterface {
         if (mSAMessage != null && mPeerAgent != null && mPeerAgent.isFeatureEnabled(0)) {
             QPLog.i(TAG, "sendQSMessage()", "sending packet : " + packet.length);
             try {
-                boolean sentStatus = mSAMessage.send(mPeerAgent, packet);
+                int sentStatus = mSAMessage.send(mPeerAgent, packet);
                 QPLog.i(TAG, "sendQSMessage()", " sent status : " + sentStatus + " agent " + mPeerAgent);
             } catch (IOException e) {
                 QPLog.i(TAG, "sendQSMessage()", "I/O Error occured while send");

@@ -21,7 +21,7 @@ import com.samsung.wearable.providers.utils.CommonUtils;
 
 import java.io.IOException;
 
-import se.AccessoryException;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 public class SAAlarmProviderImpl extends SAAgentV2 implements SAHostManager.ConnectionCompleteListener, SAAgentInterface {
     private static final String TAG = "SAAlarmProvider";
@@ -189,7 +189,7 @@ public class SAAlarmProviderImpl extends SAAgentV2 implements SAHostManager.Conn
         SA mAccessory = new SA();
         try {
             mAccessory.initialize(mContext);
-        } catch (AccessoryException e) {
+        } catch (SsdkUnsupportedException e) {
             processUnsupportedException(e);
         } catch (Exception e) {
             e.printStackTrace();
@@ -200,7 +200,7 @@ public class SAAlarmProviderImpl extends SAAgentV2 implements SAHostManager.Conn
         mHostManager.bindServices();
     }
 
-    private void processUnsupportedException(AccessoryException e) {
+    private void processUnsupportedException(SsdkUnsupportedException e) {
         ALog.i(TAG, "processUnsupportedException");
         e.printStackTrace();
         // Error type reported by the accessory SDK on initialization

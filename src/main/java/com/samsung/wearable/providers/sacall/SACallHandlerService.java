@@ -1255,7 +1255,7 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
                 mIsSupportScover = true;
             } catch (IllegalArgumentException e) {
                 CSLog.e(TAG, "IllegalArgumentException occur!!! just return!!!!");
-            } catch (se.a_2 e) {
+            } catch (com.samsung.android.sdk.SsdkUnsupportedException e) {
                 CSLog.e(TAG, "This device does not support S cover feature!!! just return!!!!");
                 mIsSupportScover = false;
             }

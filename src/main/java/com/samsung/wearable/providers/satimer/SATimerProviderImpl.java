@@ -22,7 +22,7 @@ import com.samsung.wearable.providers.utils.CommonUtils;
 
 import java.io.IOException;
 
-import se.AccessoryException;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 public class SATimerProviderImpl extends SAAgentV2 implements SAHostManager.ConnectionCompleteListener, SAAgentInterface {
 
@@ -117,10 +117,10 @@ public class SATimerProviderImpl extends SAAgentV2 implements SAHostManager.Conn
         TLog.i(TAG,"onPeerUnavailable()");
         mPeerAgent = null;
     }
-    private void processUnsupportedException(AccessoryException exp) {
+    private void processUnsupportedException(SsdkUnsupportedException exp) {
         TLog.d(TAG,"processUnsupportedException");
         exp.printStackTrace();
-        switch (exp.getErrorCode()) {
+        switch (exp.getType()) {
             case 0:
             case 1:
                 TLog.e(TAG,"This device does not support SAccessory.");
@@ -209,7 +209,7 @@ public class SATimerProviderImpl extends SAAgentV2 implements SAHostManager.Conn
         SA mAccessory = new SA();
         try {
             mAccessory.initialize(mContext);
-        } catch (AccessoryException e) {
+        } catch (SsdkUnsupportedException e) {
             processUnsupportedException(e);
         } catch (Exception e1) {
             e1.printStackTrace();

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
 
-import se.a_2;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 /**
  * World clock provider. On each peer connection it sets up the packet sender, receivers, observer
@@ -113,11 +113,11 @@ public class SAWorldclockProviderImpl
         mPeerAgent = null;
     }
 
-    private void processUnsupportedException(a_2 e) {
+    private void processUnsupportedException(SsdkUnsupportedException e) {
         WLog.d(TAG, "processUnsupportedException");
         e.printStackTrace();
         // Codes 0 and 1 share one message. Any other code only prints the stack trace.
-        switch (e.a()) {
+        switch (e.getType()) {
             case 0:
             case 1:
                 WLog.e(TAG, "This device does not support SAccessory.");
@@ -145,7 +145,7 @@ public class SAWorldclockProviderImpl
         SA mAccessory = new SA();
         try {
             mAccessory.initialize(mContext);
-        } catch (a_2 e) {
+        } catch (SsdkUnsupportedException e) {
             // Initialisation failures are logged and setup continues. Binding and the peer search
             // still run.
             processUnsupportedException(e);

@@ -17,7 +17,7 @@ import com.samsung.wearable.hostmanager.utils.CommonUtils;
 
 import java.io.IOException;
 
-import se.AccessoryException;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 public class BandSALoggingSAPService extends SAAgentV2 {
     private static final String TAG = "BandSALoggingSAPService";
@@ -33,7 +33,7 @@ public class BandSALoggingSAPService extends SAAgentV2 {
         SA sa = new SA();
         try {
             sa.initialize(context);
-        } catch (AccessoryException e) {
+        } catch (SsdkUnsupportedException e) {
             processUnsupportedException(e);
         } catch (Exception e) {
             BALog.e(TAG, "BandSALoggingSAPService constructor ", e);
@@ -113,11 +113,11 @@ public class BandSALoggingSAPService extends SAAgentV2 {
         BSALog.i(TAG, "onPeerUnavailable()");
     }
 
-    private void processUnsupportedException(AccessoryException e) {
+    private void processUnsupportedException(SsdkUnsupportedException e) {
         BSALog.i(TAG, "processUnsupportedException");
 
         e.printStackTrace();
-        int errType = e.getErrorCode();
+        int errType = e.getType();
         // Only codes 0 to 4 are mapped to messages; any other code just leaves the stack trace
         // printed above.
         if (0 == errType || 1 == errType) {

@@ -58,7 +58,7 @@ public class BandAlarmSAPService extends SAAgentV2 implements IResponseListener 
         SA mAccessory = new SA();
         try {
             mAccessory.initialize(context);
-        } catch (se.a_2 ex) {
+        } catch (com.samsung.android.sdk.SsdkUnsupportedException ex) {
             processUnsupportedException(ex);
         } catch (Exception e) {
             BALog.e(TAG, "BandAlarmSAPService constructor ", e);
@@ -198,11 +198,11 @@ public class BandAlarmSAPService extends SAAgentV2 implements IResponseListener 
         }
     }
 
-    private void processUnsupportedException(se.a_2 e) {
+    private void processUnsupportedException(com.samsung.android.sdk.SsdkUnsupportedException e) {
         BALog.i(TAG, "processUnsupportedException");
         e.printStackTrace();
         // Every case only logs. The constructor goes on whatever the code.
-        switch (e.a()) {
+        switch (e.getType()) {
         case 0:
         case 1:
             BALog.e(TAG, "This device does not support SAccessory.");

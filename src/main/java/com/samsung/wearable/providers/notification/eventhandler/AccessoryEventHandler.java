@@ -12,7 +12,7 @@ import com.samsung.wearable.providers.notification.data.NotificationData;
 import com.samsung.wearable.providers.notification.log.NSLog;
 import com.samsung.wearable.providers.notification.process.ForwardScheduler;
 
-import sdk.AccessoryException;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 /**
  * Mirrors cover and dock state into NotificationData. Closing the cover or undocking triggers a
@@ -100,7 +100,7 @@ implements EventCallback {
 			instance.setCoverOpen(true);
 			NSLog.i(TAG, "IllegalArgumentException Exception");
 			ret = false;
-		} catch (AccessoryException e) {
+		} catch (SsdkUnsupportedException e) {
 			instance.setCoverOpen(true);
 			NSLog.i(TAG, "SsdkUnsupportedException Exception");
 			ret = false;

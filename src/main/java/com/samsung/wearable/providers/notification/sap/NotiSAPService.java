@@ -33,7 +33,7 @@ import com.samsung.wearable.providers.notification.process.ForwardScheduler;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-import accessory.AccessoryException;
+import com.samsung.android.sdk.SsdkUnsupportedException;
 
 /**
  * Accessory agent for one peer. It finds the peer, wires it and the message channel into
@@ -78,7 +78,7 @@ public class NotiSAPService extends SAAgentV2 implements SAAgentInterface {
         // channel, run init and search for peers.
         try {
             mAccessory.initialize(context);
-        } catch (AccessoryException e) {
+        } catch (SsdkUnsupportedException e) {
             processUnsupportedException(e);
         } catch (Exception e1) {
             NSLog.e(TAG, e1.getMessage(), e1);
@@ -110,9 +110,9 @@ public class NotiSAPService extends SAAgentV2 implements SAAgentInterface {
     /**
      * Only logs. Codes 0 to 4 map to messages; any other code logs nothing.
      */
-    private void processUnsupportedException(AccessoryException e) {
+    private void processUnsupportedException(SsdkUnsupportedException e) {
         Log.d(TAG, "processUnsupportedException");
-        int status = e.getErrorCode();
+        int status = e.getType();
         if (status == 0
                 || 1 == status) {
             Log.e(TAG, "This device does not support SAccessory.", e);
