@@ -124,7 +124,7 @@ class OOBERestoreNoBackupFragment : Hilt_OOBERestoreNoBackupFragment(), View.OnC
             R.string.cloud_auto_backup
         )
         autoBackupSwitchBar?.setSessionDescription("")
-        autoBackupSwitchBar?.b(this)
+        autoBackupSwitchBar?.addOnSwitchChangeListener(this)
         // Tells the host the current flag value, false unless a switch change has flipped it, so
         // the host setting follows this screen's flag from setup on.
         HostManagerInterface.getInstance().setCloudBNRAutobackup(isAutoBackupChecked)

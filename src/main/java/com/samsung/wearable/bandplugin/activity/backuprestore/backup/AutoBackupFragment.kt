@@ -28,7 +28,7 @@ import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
 import g.c_2
 
 class AutoBackupFragment : BaseFragment(),
-    SeslSwitchBar.c_2 {
+    SeslSwitchBar.OnSwitchChangeListener {
     private val TAG = "[AutoBackupFragment]"
 
     private var isAutoBackupChecked = false
@@ -125,7 +125,7 @@ class AutoBackupFragment : BaseFragment(),
         setExtendedAppBarEnabled(false)
         autoBackupSwitchBar =
             containerView.findViewById(com.samsung.wearable.bandplugin.R.id.auto_backup_switch_bar)
-        autoBackupSwitchBar?.b(this)
+        autoBackupSwitchBar?.addOnSwitchChangeListener(this)
         initText(containerView)
         return containerView
     }

@@ -32,12 +32,12 @@ public class DNDTimePicker extends LinearLayout {
      */
     private void set_timepicker_text_size() {
         int u = getResources().getColor(R.color.gm_color_primary);
-        mTimePicker.a(2).setTextSize(  21.0F  );
-        mTimePicker.a(0).setTextSize(  30.0F  );
-        mTimePicker.a(1).setTextSize(30.0F);
-        mTimePicker.a(1).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
-        mTimePicker.a(0).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
-        mTimePicker.a(2).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
+        mTimePicker.getNumberPicker(2).setTextSize(  21.0F  );
+        mTimePicker.getNumberPicker(0).setTextSize(  30.0F  );
+        mTimePicker.getNumberPicker(1).setTextSize(30.0F);
+        mTimePicker.getNumberPicker(1).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
+        mTimePicker.getNumberPicker(0).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
+        mTimePicker.getNumberPicker(2).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
     }
 
     /**

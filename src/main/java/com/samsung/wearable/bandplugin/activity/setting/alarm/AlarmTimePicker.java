@@ -39,14 +39,14 @@ public class AlarmTimePicker extends LinearLayout
         float norm_font_size = getResources().getInteger(R.integer.alarm_timepicker_main_text_size);
         float checked_font_size = getResources().getInteger(R.integer.alarm_timepicker_ampm_text_size);
 
-        mTimePicker.a(2).setTextSize(checked_font_size);
+        mTimePicker.getNumberPicker(2).setTextSize(checked_font_size);
 
-        mTimePicker.a(0).setTextSize(norm_font_size);
-        mTimePicker.a(1).setTextSize(norm_font_size);
+        mTimePicker.getNumberPicker(0).setTextSize(norm_font_size);
+        mTimePicker.getNumberPicker(1).setTextSize(norm_font_size);
 
-        mTimePicker.a(1).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
-        mTimePicker.a(0).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
-        mTimePicker.a(2).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
+        mTimePicker.getNumberPicker(1).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
+        mTimePicker.getNumberPicker(0).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
+        mTimePicker.getNumberPicker(2).setTextTypeface(Typeface.create("sec-roboto-light", Typeface.NORMAL));
     }
 
     public void createView(Context context)
