@@ -27,6 +27,10 @@ public class SeslSeekBar extends SeekBar {
         super(context, attrs, defStyleAttr);
     }
 
+    public SeslSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
     public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
         setOnSeekBarChangeListener(listener == null ? null : new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -50,6 +50,10 @@ public class SeslSwitchBar extends LinearLayout {
         }
     }
 
+    public void removeOnSwitchChangeListener(OnSwitchChangeListener listener) {
+        mListeners.remove(listener);
+    }
+
     public void setChecked(boolean checked) {
         mSwitch.setChecked(checked);
         updateText();

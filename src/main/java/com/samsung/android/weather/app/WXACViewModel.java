@@ -87,11 +87,11 @@ public class WXACViewModel extends AndroidViewModel {
     }
 
     private void setRunning(sk.b_2 d) {
-        this.checkAppUpdateRunningState.b(1);
+        this.checkAppUpdateRunningState.set(1);
     }
 
     private void clearRunning() {
-        this.checkAppUpdateRunningState.b(0);
+        this.checkAppUpdateRunningState.set(0);
     }
 
     private void handleData(Integer value) {
@@ -99,11 +99,11 @@ public class WXACViewModel extends AndroidViewModel {
         if (3 == value.intValue()) {
             this.showAppUpdateDialogCommand.call();
         }
-        this.checkAppUpdateResult.b(value);
+        this.checkAppUpdateResult.set(value);
     }
 
     private void handleError(Throwable throwable) {
-        this.checkAppUpdateResult.b(WXErrorHandler.handleError(throwable));
+        this.checkAppUpdateResult.set(WXErrorHandler.handleError(throwable));
         // Explicit notify reaches bindings even if the stored code is the same as before.
         this.checkAppUpdateResult.notifyChange();
     }

@@ -276,8 +276,8 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
             // Anything already in the bundle is dropped before the actionMode value and, when that
             // value is 0, the selected keys are written; super adds its own state afterwards.
             outState.clear();
-            outState.putInt("actionMode", mViewModel.actionMode.a());
-            if (mViewModel.actionMode.a() == 0) {
+            outState.putInt("actionMode", mViewModel.actionMode.get());
+            if (mViewModel.actionMode.get() == 0) {
                 ArrayList<String> selectItems = new ArrayList<>();
                 // An empty selection still stores an empty "selectKeys" list.
                 for (WXLocationsEntity item : mViewModel.locationsItems) {
@@ -530,7 +530,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
                 WXUSetting.get().setRxValue("LOCATION_SERVICES", 0)
                         .t(rk.a_2.a())
                         .j(location -> {
-                            mViewModel.enableLocationService.b(false);
+                            mViewModel.enableLocationService.set(false);
                         })
                         .m(result -> pk.g_2.q(() -> showErrorToast(value)))
                         .t(nl.a_2.b())
