@@ -247,11 +247,11 @@ public class LegalInformationUpdateAgreementDialog {
      * enum switch.
      */
     private void prepareContents() {
-        dialogTitle = mView.findViewById(R.ViewIds.dialog_title);
-        firstDiscription = mView.findViewById(R.ViewIds.first_discription);
-        secondDiscription = mView.findViewById(R.ViewIds.second_discription);
-        dividerView = mView.findViewById(R.ViewIds.content_divider);
-        agreeButton = mView.findViewById(R.ViewIds.agree_button);
+        dialogTitle = mView.findViewById(R.id.dialog_title);
+        firstDiscription = mView.findViewById(R.id.first_discription);
+        secondDiscription = mView.findViewById(R.id.second_discription);
+        dividerView = mView.findViewById(R.id.content_divider);
+        agreeButton = mView.findViewById(R.id.agree_button);
 
         switch (contentType) {
             case EULA:

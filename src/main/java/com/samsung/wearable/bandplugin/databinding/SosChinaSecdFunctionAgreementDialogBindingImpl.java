@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.wearable.bandplugin.R.ViewIds;
+import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.setting.items.CardFrameLayout;
 
 /**
@@ -26,12 +26,12 @@ public class SosChinaSecdFunctionAgreementDialogBindingImpl extends SosChinaSecd
         // Each id is mapped to its slot in the bindings array, and slot 0 is the root. These slots
         // must match the casts in the private constructor. For example, agree_all_conditions is
         // slot 3, which is passed as the first checkbox.
-        sViewsWithIds.put(ViewIds.agreement_cond1, 1);
-        sViewsWithIds.put(ViewIds.agreement_cond2, 2);
-        sViewsWithIds.put(ViewIds.agree_all_conditions, 3);
-        sViewsWithIds.put(ViewIds.sos_legal_pop_up_button, 4);
-        sViewsWithIds.put(ViewIds.cancel_button, 5);
-        sViewsWithIds.put(ViewIds.agree_button, 6);
+        sViewsWithIds.put(R.id.agreement_cond1, 1);
+        sViewsWithIds.put(R.id.agreement_cond2, 2);
+        sViewsWithIds.put(R.id.agree_all_conditions, 3);
+        sViewsWithIds.put(R.id.sos_legal_pop_up_button, 4);
+        sViewsWithIds.put(R.id.cancel_button, 5);
+        sViewsWithIds.put(R.id.agree_button, 6);
     }
     private long mDirtyFlags = -1L;
     // views

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.wearable.bandplugin.R.ViewIds;
+import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.sos.common.features.createcontact.SosCreateContactViewModel;
 
 public class SosCreateContactFragmentLayoutBindingImpl extends SosCreateContactFragmentLayoutBinding  {
@@ -22,8 +22,8 @@ public class SosCreateContactFragmentLayoutBindingImpl extends SosCreateContactF
         sViewsWithIds = new SparseIntArray();
         // The name field is slot 1 and the number field is slot 2, and the constructor passes them
         // in that order. Slot 0 is the NestedScrollView root.
-        sViewsWithIds.put(ViewIds.sos_create_contact_name, 1);
-        sViewsWithIds.put(ViewIds.sos_create_contact_number, 2);
+        sViewsWithIds.put(R.id.sos_create_contact_name, 1);
+        sViewsWithIds.put(R.id.sos_create_contact_number, 2);
     }
     private long mDirtyFlags = -1L;
     // views

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.wearable.bandplugin.R.ViewIds;
+import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.sos.common.features.deletecontact.SOSDeleteContactViewModel;
 
 public class SosDeleteContactFragmentBindingImpl extends SosDeleteContactFragmentBinding  {
@@ -22,9 +22,9 @@ public class SosDeleteContactFragmentBindingImpl extends SosDeleteContactFragmen
         sViewsWithIds = new SparseIntArray();
         // The list is slot 1, the button slot 2 and the label slot 3. The constructor passes them
         // in the order 2, 3, 1 to match the base constructor (button, text, list).
-        sViewsWithIds.put(ViewIds.sos_delete_contact_list_view, 1);
-        sViewsWithIds.put(ViewIds.sos_delete_contact_delete_button, 2);
-        sViewsWithIds.put(ViewIds.sos_delete_contact_delete_text, 3);
+        sViewsWithIds.put(R.id.sos_delete_contact_list_view, 1);
+        sViewsWithIds.put(R.id.sos_delete_contact_delete_button, 2);
+        sViewsWithIds.put(R.id.sos_delete_contact_delete_text, 3);
     }
     private long mDirtyFlags = -1L;
     // views

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.wearable.bandplugin.R.ViewIds;
+import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.sos.ui.detectfalls.SOSDetectFallsViewModel;
 
 public class SosDetectFallFragmentBindingImpl extends SosDetectFallFragmentBinding  {
@@ -22,8 +22,8 @@ public class SosDetectFallFragmentBindingImpl extends SosDetectFallFragmentBindi
         sViewsWithIds = new SparseIntArray();
         // The switch is slot 1 and the double item slot 2. The constructor passes slot 2 first
         // because the base constructor takes the item before the switch.
-        sViewsWithIds.put(ViewIds.main_switch_item, 1);
-        sViewsWithIds.put(ViewIds.fd_when_to_detect_fall_double_item, 2);
+        sViewsWithIds.put(R.id.main_switch_item, 1);
+        sViewsWithIds.put(R.id.fd_when_to_detect_fall_double_item, 2);
     }
     private long mDirtyFlags = -1L;
     // views

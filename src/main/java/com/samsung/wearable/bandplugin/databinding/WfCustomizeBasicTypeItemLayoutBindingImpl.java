@@ -15,11 +15,11 @@ public class WfCustomizeBasicTypeItemLayoutBindingImpl extends WfCustomizeBasicT
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.clockTypeImageViewContainer, 1);
-        sViewsWithIds.put(R.ViewIds.clockTypeImageView, 2);
-        sViewsWithIds.put(R.ViewIds.clock_hand_style_progressbar, 3);
-        sViewsWithIds.put(R.ViewIds.clockTypeLayoutBorder, 4);
-        sViewsWithIds.put(R.ViewIds.clockTypeSelectedBorderImageViewOverlay, 5);
+        sViewsWithIds.put(R.id.clockTypeImageViewContainer, 1);
+        sViewsWithIds.put(R.id.clockTypeImageView, 2);
+        sViewsWithIds.put(R.id.clock_hand_style_progressbar, 3);
+        sViewsWithIds.put(R.id.clockTypeLayoutBorder, 4);
+        sViewsWithIds.put(R.id.clockTypeSelectedBorderImageViewOverlay, 5);
     }
 
     /**

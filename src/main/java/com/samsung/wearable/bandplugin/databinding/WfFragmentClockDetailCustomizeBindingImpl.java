@@ -15,8 +15,8 @@ public class WfFragmentClockDetailCustomizeBindingImpl extends WfFragmentClockDe
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.tab_layout, 1);
-        sViewsWithIds.put(R.ViewIds.view_pager, 2);
+        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
     }
 
     /**

@@ -15,10 +15,10 @@ public class WfItemClockColorChipBindingImpl extends WfItemClockColorChipBinding
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.clockColorChipImage, 1);
-        sViewsWithIds.put(R.ViewIds.wfColorComplicationBorder, 2);
-        sViewsWithIds.put(R.ViewIds.clockColorChipImageOverlay, 3);
-        sViewsWithIds.put(R.ViewIds.clock_color_chip_progressbar, 4);
+        sViewsWithIds.put(R.id.clockColorChipImage, 1);
+        sViewsWithIds.put(R.id.wfColorComplicationBorder, 2);
+        sViewsWithIds.put(R.id.clockColorChipImageOverlay, 3);
+        sViewsWithIds.put(R.id.clock_color_chip_progressbar, 4);
     }
 
     /**

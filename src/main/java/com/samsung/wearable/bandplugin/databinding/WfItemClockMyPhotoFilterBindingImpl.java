@@ -16,8 +16,8 @@ public class WfItemClockMyPhotoFilterBindingImpl extends WfItemClockMyPhotoFilte
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.filterImageAreaBGBlack, 1);
-        sViewsWithIds.put(R.ViewIds.filterImageBG, 2);
+        sViewsWithIds.put(R.id.filterImageAreaBGBlack, 1);
+        sViewsWithIds.put(R.id.filterImageBG, 2);
     }
 
     /**

@@ -15,13 +15,13 @@ public class WfItemClockMyPhotoThumbnailBindingImpl extends WfItemClockMyPhotoTh
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.clockGridItemFrame, 1);
-        sViewsWithIds.put(R.ViewIds.clockGridItemCardView, 2);
-        sViewsWithIds.put(R.ViewIds.image, 3);
-        sViewsWithIds.put(R.ViewIds.gifBadge, 4);
-        sViewsWithIds.put(R.ViewIds.thumbnailProgressView, 5);
-        sViewsWithIds.put(R.ViewIds.imageBG, 6);
-        sViewsWithIds.put(R.ViewIds.selectedBG, 7);
+        sViewsWithIds.put(R.id.clockGridItemFrame, 1);
+        sViewsWithIds.put(R.id.clockGridItemCardView, 2);
+        sViewsWithIds.put(R.id.image, 3);
+        sViewsWithIds.put(R.id.gifBadge, 4);
+        sViewsWithIds.put(R.id.thumbnailProgressView, 5);
+        sViewsWithIds.put(R.id.imageBG, 6);
+        sViewsWithIds.put(R.id.selectedBG, 7);
     }
 
     /**

@@ -459,14 +459,14 @@ public class RuntimePermissionHelper {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_list_permission, null);
-        ListView permissionListView = view.findViewById(R.ViewIds.permission_list);
+        ListView permissionListView = view.findViewById(R.id.permission_list);
         permissionListView.setAdapter(permissionListAdapter);
         // Height is set for every item, so the list does not scroll inside the dialog.
         setListViewHeightBasedOnItems(permissionListView, permissions.size());
 
         String messageContentFormat = String.format(context.getResources().getString(R.string.dialog_permission_message), context.getResources().getString(R.string.gearmanager_app_name));
         Log.i(TAG, "showPermissionDialogBox() - message: " + messageContentFormat);
-        ((TextView) view.findViewById(R.ViewIds.popup_message_textview)).setText(messageContentFormat);
+        ((TextView) view.findViewById(R.id.popup_message_textview)).setText(messageContentFormat);
 
         // Not cancelable by back or outside touch; one of the two buttons must be pressed.
         AlertDialog alert = new AlertDialog.Builder(context)
@@ -474,7 +474,7 @@ public class RuntimePermissionHelper {
                 .setCancelable(false)
                 .create();
 
-        TextView cancel = view.findViewById(R.ViewIds.cancel_btn);
+        TextView cancel = view.findViewById(R.id.cancel_btn);
         cancel.setOnClickListener(view1 -> {
             Log.i(TAG, "showPermissionDialogBox() - Clicked cancel on permission dialog");
             alert.dismiss();
@@ -482,7 +482,7 @@ public class RuntimePermissionHelper {
             // callback.
             permissionResultCallback.neverAskAgain(reqCode);
         });
-        TextView settings = view.findViewById(R.ViewIds.settings);
+        TextView settings = view.findViewById(R.id.settings);
         settings.setOnClickListener(view12 -> {
             alert.dismiss();
             Intent i = startManagePermissionsActivity(HostManagerApplication.getAppContext());

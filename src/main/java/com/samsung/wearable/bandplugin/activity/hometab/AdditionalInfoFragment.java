@@ -54,12 +54,12 @@ public abstract class AdditionalInfoFragment extends Fragment {
     private FragmentCallback fragmentCallback;
 
     private void loadView() {
-        modeIcon = fragmentView.findViewById(R.ViewId.mode_icon);
-        titleView = fragmentView.findViewById(R.ViewId.info_title);
-        subTitleView = fragmentView.findViewById(R.ViewId.info_sub_title);
-        description2 = fragmentView.findViewById(R.ViewId.description2);
-        description3 = fragmentView.findViewById(R.ViewId.description3);
-        button = fragmentView.findViewById(R.ViewId.info_button);
+        modeIcon = fragmentView.findViewById(R.id.mode_icon);
+        titleView = fragmentView.findViewById(R.id.info_title);
+        subTitleView = fragmentView.findViewById(R.id.info_sub_title);
+        description2 = fragmentView.findViewById(R.id.description2);
+        description3 = fragmentView.findViewById(R.id.description3);
+        button = fragmentView.findViewById(R.id.info_button);
         // The shared button always delegates to the subclass's turnOffMode.
         button.setOnClickListener((view) -> turnOffMode());
     }

@@ -124,14 +124,14 @@ public class HMInfoTab extends BaseFragment implements InfoTab.View {
 
         rootView = inflater.inflate(R.layout.fragment_info, container, false);
         mDeviceId = HostManagerUtils.getCurrentDeviceID(this.getActivity());
-        mListWrapper = rootView.findViewById(R.ViewIds.recycler_view_wrapper);
-        mNestedScrollView = rootView.findViewById(R.ViewIds.info_tab_view);
+        mListWrapper = rootView.findViewById(R.id.recycler_view_wrapper);
+        mNestedScrollView = rootView.findViewById(R.id.info_tab_view);
         mNestedScrollView.setSmoothScrollingEnabled(true);
         initGotoTopButton();
 
         // The connection status fragment must already be in the child fragment manager; a null
         // result would throw on the next line.
-        mHMConnectionStatusTab = (HMConnectionStatusTab) getFM().findFragmentById(R.ViewIds.connection_status);
+        mHMConnectionStatusTab = (HMConnectionStatusTab) getFM().findFragmentById(R.id.connection_status);
         mConnectionPresenter = (ConnectionPresenter) mHMConnectionStatusTab.getPresenter();
         Log.d(TAG, "mConnectionPresenter [" + mConnectionPresenter + "]");
         // The presenter already held by the status fragment is reused, so the status tab and this
@@ -164,7 +164,7 @@ public class HMInfoTab extends BaseFragment implements InfoTab.View {
             Log.e(TAG, "addCardsFragment, going to attach the fragment");
             cardsFragment = new RecyclerVerticalCardsListFragment(true);
             cardsFragmentManager.p()
-                    .s(R.ViewIds.frame_container, cardsFragment, CARDS_FRAGMENT_TAG)
+                    .s(R.id.frame_container, cardsFragment, CARDS_FRAGMENT_TAG)
                     .i();
             // The flag is cleared only when showConnectedStatus loaded the preferences. From
             // onCreateView the preferences are still null, so a pending "true" survives until the
@@ -181,7 +181,7 @@ public class HMInfoTab extends BaseFragment implements InfoTab.View {
     }
 
     private  void initGotoTopButton() {
-        mScrollToTopButton = rootView.findViewById(R.ViewIds.scroll_to_top);
+        mScrollToTopButton = rootView.findViewById(R.id.scroll_to_top);
         // A tap scrolls up and hides the button at once. It also drops any pending hide or show
         // message so it cannot reappear.
         mScrollToTopButton.setOnClickListener(view -> {

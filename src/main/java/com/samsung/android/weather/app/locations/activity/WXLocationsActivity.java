@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.android.weather.app.common.R;
-import com.samsung.android.weather.app.common.R.ViewIds;
 import com.samsung.android.weather.app.common.databinding.WxLocationsActivityBinding;
 import com.samsung.android.weather.app.common.databinding.WxLocationsSelectAllBinding;
 import com.samsung.android.weather.app.locations.adapter.AbsWXLocationsRecyclerAdapter;
@@ -198,11 +197,11 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
     }
 
     private void initActionBar() {
-        setSupportActionBar(findViewById(ViewIds.locations_toolbar));
+        setSupportActionBar(findViewById(R.id.locations_toolbar));
         // The flag is false only on a mass device that is not a tablet.
         getSupportActionBar().w(!WeatherContext.getConfiguration().isMassDevice() ||
                 WeatherContext.getConfiguration().isTablet());
-        mAppBarLayout = findViewById(ViewIds.locations_app_bar);
+        mAppBarLayout = findViewById(R.id.locations_app_bar);
         // Removed again in onDestroy.
         mAppBarLayout.o(mOffsetChangedListener);
     }
@@ -241,7 +240,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         // After recreation the fragment manager already holds the fragment for this container, so
         // it is reused instead of adding a second one.
         AbsWXLocationsFragment locationsFragment = (AbsWXLocationsFragment) getSupportFragmentManager().j0(
-                ViewIds.locations_fragment_container);
+                R.id.locations_fragment_container);
         if (locationsFragment == null) {
             // Only when none is found is a new fragment built, its type following the select mode
             // of the type model, and a transaction run on the container.
@@ -252,7 +251,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
             }
 
             FragmentTransaction transaction = getSupportFragmentManager().p();
-            transaction.r(ViewIds.locations_fragment_container, locationsFragment);
+            transaction.r(R.id.locations_fragment_container, locationsFragment);
             transaction.l();
         }
 
@@ -354,7 +353,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         if(mFavoriteGuidePopup != null) {
             // The favorite guide popup is passed the set-favorite menu view as its anchor.
             mFavoriteGuidePopup.rotate(mViewModel,
-                    mBinding.locationsActionMenu.findViewById(ViewIds.menu_locations_set_favorite));
+                    mBinding.locationsActionMenu.findViewById(R.id.menu_locations_set_favorite));
         }
     }
 
@@ -377,8 +376,8 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem locationsAddMenuItem = menu.findItem(ViewIds.menu_locations_add);
-        MenuItem locationsEditMenuItem = menu.findItem(ViewIds.menu_locations_edit);
+        MenuItem locationsAddMenuItem = menu.findItem(R.id.menu_locations_add);
+        MenuItem locationsEditMenuItem = menu.findItem(R.id.menu_locations_edit);
 
         boolean isInActionMode = false;
         // A restored action mode counts as active, so edit and search stay hidden until the
@@ -414,10 +413,10 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         if (android.R.id.home == item.getItemId()) {
             WXLocationsTracking.sendNavigationUpEvent();
             finish();
-        } else if (ViewIds.menu_locations_edit == item.getItemId()) {
+        } else if (R.id.menu_locations_edit == item.getItemId()) {
             // This event is observed in subscribeNavigatorObserver, which calls onStartActionMode.
             mViewModel.getStartActionModeEvent().call();
-        } else if (ViewIds.menu_locations_add == item.getItemId()) {
+        } else if (R.id.menu_locations_add == item.getItemId()) {
             mViewModel.startSearch(this);
         }
         return super.onOptionsItemSelected(item);
@@ -571,7 +570,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         mViewModel.showFavoriteHelpDialog().observe(this, value -> {
             mFavoriteGuidePopup.show(this,
                     mViewModel,
-                    mBinding.locationsActionMenu.findViewById(ViewIds.menu_locations_set_favorite), value);
+                    mBinding.locationsActionMenu.findViewById(R.id.menu_locations_set_favorite), value);
         });
     }
 

@@ -271,15 +271,15 @@ public class HMRadioButtonListFragment extends GearSettingFragment {
     private void onStartInitialization() {
         // Views are looked up through the activity, not mRootView, so the layout must already be
         // attached to the activity.
-        mListView = (ListView) getActivity().findViewById(R.ViewIds.setting_listview);
+        mListView = (ListView) getActivity().findViewById(R.id.setting_listview);
         mListView.setAdapter(mAdapter);
         mListView.setItemsCanFocus(true);
 
         if (mMenu == 9) {
-            mSwitchTextView = (SettingSingleTextWithSwitchItem) getActivity().findViewById(R.ViewIds.select_switch);
+            mSwitchTextView = (SettingSingleTextWithSwitchItem) getActivity().findViewById(R.id.select_switch);
             mSwitchTextView.setVisibility(View.VISIBLE);
-            mSwitchLayout = (RelativeLayout) getActivity().findViewById(R.ViewIds.switch_container);
-            mMasterSwitch = (Switch) getActivity().findViewById(R.ViewIds.switch_btn);
+            mSwitchLayout = (RelativeLayout) getActivity().findViewById(R.id.switch_container);
+            mMasterSwitch = (Switch) getActivity().findViewById(R.id.switch_btn);
 
             mSwitchLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

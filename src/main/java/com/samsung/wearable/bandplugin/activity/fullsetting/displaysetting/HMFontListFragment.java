@@ -52,7 +52,7 @@ public class HMFontListFragment extends GearSettingFragment {
         initAdapter();
         setTitleBar();
 
-        mListView = (ListView) getActivity().findViewById(R.ViewId.font_listview);
+        mListView = (ListView) getActivity().findViewById(R.id.font_listview);
         mListView.setAdapter(mAdapter);
         mListView.setItemsCanFocus(true);
 

@@ -116,15 +116,15 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
         activity?.setTitle(getString(R.string.vibration_menu_title))
         soundSettings = HostManagerInterface.getInstance().soundSetting
 
-        requireView().findViewById<View>(R.ViewId.layout_vibrate).setOnClickListener(this)
-        requireView().findViewById<View>(R.ViewId.layout_mute).setOnClickListener(this)
-        requireView().findViewById<View>(R.ViewId.vibration).setOnClickListener(this)
-        requireView().findViewById<View>(R.ViewId.ringtone_vibration).setOnClickListener(this)
-        requireView().findViewById<View>(R.ViewId.notification_vibration).setOnClickListener(this)
-        requireView().findViewById<View>(R.ViewId.system_vibration).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.layout_vibrate).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.layout_mute).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.vibration).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.ringtone_vibration).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.notification_vibration).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.system_vibration).setOnClickListener(this)
 
         // The sound-mode text is always hidden on this screen.
-        requireView().findViewById<TextView>(R.ViewId.sound_mode).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.sound_mode).visibility = View.GONE
     }
 
     override fun onResume() {
@@ -136,12 +136,12 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
 
         // Spoken text is the checked state, then the mode name, then the radio-button role, for
         // example "checked" + "vibrate" + "radio button".
-        requireView().findViewById<View>(R.ViewId.layout_vibrate).contentDescription =
-            (if (requireView().findViewById<RadioButton>(R.ViewId.radio_btn_vibrate).isChecked) getString(R.string.checked_tts) else getString(R.string.not_checked_tts)
+        requireView().findViewById<View>(R.id.layout_vibrate).contentDescription =
+            (if (requireView().findViewById<RadioButton>(R.id.radio_btn_vibrate).isChecked) getString(R.string.checked_tts) else getString(R.string.not_checked_tts)
                     ) + getString(R.string.sound_mode_vibrate) + getString(R.string.radio_button_tts)
 
-        requireView().findViewById<View>(R.ViewId.layout_mute).contentDescription =
-            (if (requireView().findViewById<RadioButton>(R.ViewId.radio_btn_mute).isChecked) getString(R.string.checked_tts) else getString(R.string.not_checked_tts)
+        requireView().findViewById<View>(R.id.layout_mute).contentDescription =
+            (if (requireView().findViewById<RadioButton>(R.id.radio_btn_mute).isChecked) getString(R.string.checked_tts) else getString(R.string.not_checked_tts)
                     ) + getString(R.string.sound_mode_mute) + getString(R.string.radio_button_tts)
     }
 
@@ -169,20 +169,20 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
                     subText =
                         activity.getString(com.samsung.wearable.hostmanager.R.string.vibration_subtext_long_and_strong)
                 }
-                activity.findViewById<SettingDoubleTextItem>(R.ViewId.vibration).setSubText(subText)
-                activity.findViewById<SettingDoubleTextItem>(R.ViewId.vibration).contentDescription = CommonUtilities.getButtonTypeContentDescription(activity.findViewById<SettingDoubleTextItem>(R.ViewId.vibration).textString, activity.findViewById<SettingDoubleTextItem>(R.ViewId.vibration).subText)
+                activity.findViewById<SettingDoubleTextItem>(R.id.vibration).setSubText(subText)
+                activity.findViewById<SettingDoubleTextItem>(R.id.vibration).contentDescription = CommonUtilities.getButtonTypeContentDescription(activity.findViewById<SettingDoubleTextItem>(R.id.vibration).textString, activity.findViewById<SettingDoubleTextItem>(R.id.vibration).subText)
 
                 // mcallVibrationIndex must be a valid position in callVibrationList_fit3.
                 // Otherwise the lookup throws, and the catch below swallows it.
-                activity.findViewById<SettingDoubleTextItem>(R.ViewId.ringtone_vibration).subText =
+                activity.findViewById<SettingDoubleTextItem>(R.id.ringtone_vibration).subText =
                     callVibrationList[HostManagerInterface.getInstance().soundSetting.mcallVibrationIndex]
-                activity.findViewById<SettingDoubleTextItem>(R.ViewId.ringtone_vibration).contentDescription = CommonUtilities.getButtonTypeContentDescription(activity.findViewById<SettingDoubleTextItem>(R.ViewId.ringtone_vibration).textString, activity.findViewById<SettingDoubleTextItem>(R.ViewId.ringtone_vibration).subText)
+                activity.findViewById<SettingDoubleTextItem>(R.id.ringtone_vibration).contentDescription = CommonUtilities.getButtonTypeContentDescription(activity.findViewById<SettingDoubleTextItem>(R.id.ringtone_vibration).textString, activity.findViewById<SettingDoubleTextItem>(R.id.ringtone_vibration).subText)
 
-                activity.findViewById<SettingDoubleTextItem>(R.ViewId.notification_vibration).subText =
+                activity.findViewById<SettingDoubleTextItem>(R.id.notification_vibration).subText =
                     notificationVibrationList[HostManagerInterface.getInstance().soundSetting.mnotificationVibrationIndex]
-                activity.findViewById<SettingDoubleTextItem>(R.ViewId.notification_vibration).contentDescription = CommonUtilities.getButtonTypeContentDescription(activity.findViewById<SettingDoubleTextItem>(R.ViewId.notification_vibration).textString, activity.findViewById<SettingDoubleTextItem>(R.ViewId.notification_vibration).subText)
+                activity.findViewById<SettingDoubleTextItem>(R.id.notification_vibration).contentDescription = CommonUtilities.getButtonTypeContentDescription(activity.findViewById<SettingDoubleTextItem>(R.id.notification_vibration).textString, activity.findViewById<SettingDoubleTextItem>(R.id.notification_vibration).subText)
 
-                activity.findViewById<SettingSingleTextItem>(R.ViewId.system_vibration).contentDescription = activity.findViewById<SettingSingleTextItem>(R.ViewId.system_vibration).text.toString() + activity.getString(R.string.button_tts)
+                activity.findViewById<SettingSingleTextItem>(R.id.system_vibration).contentDescription = activity.findViewById<SettingSingleTextItem>(R.id.system_vibration).text.toString() + activity.getString(R.string.button_tts)
             } catch (e: Exception) {
                 Log.e(TAG, e.toString())
             }
@@ -219,7 +219,7 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
         val id = v?.id
         // Each branch calls requireView, so a click arriving after the view is destroyed throws
         // instead of being ignored.
-        if (id == requireView().findViewById<View>(R.ViewId.layout_vibrate).id) {
+        if (id == requireView().findViewById<View>(R.id.layout_vibrate).id) {
             SALogUtil.insertSALog(
                 SettingsConstant.PageId.SOUND_AND_VIBRATION_MAIN.id,
                 SettingsConstant.Event.SOUND_AND_VIBRATION_MAIN_PAGE_SOUND_MODE.eventId,
@@ -241,7 +241,7 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
                     (!isVibrateOn).toString()
                 )
             ) updateSettingValue()
-        } else if (id == requireView().findViewById<View>(R.ViewId.layout_mute).id) {
+        } else if (id == requireView().findViewById<View>(R.id.layout_mute).id) {
             SALogUtil.insertSALog(
                 SettingsConstant.PageId.SOUND_AND_VIBRATION_MAIN.id,
                 SettingsConstant.Event.SOUND_AND_VIBRATION_MAIN_PAGE_SOUND_MODE.eventId,
@@ -262,7 +262,7 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
                     isMuteOn.toString()
                 )
             ) updateSettingValue()
-        } else if (id == requireView().findViewById<View>(R.ViewId.vibration).id) {
+        } else if (id == requireView().findViewById<View>(R.id.vibration).id) {
             Log.i(TAG, "system vibration tapped")
             SALogUtil.insertSALog(
                 SettingsConstant.PageId.SOUND_AND_VIBRATION_MAIN.id,
@@ -270,7 +270,7 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
                 SettingsConstant.Event.SOUND_AND_VIBRATION_MAIN_PAGE_VIBRATION.eventName
             )
             Navigator.startSecondLvlFragment(context, VibrationFragment::class.java)
-        } else if (id == requireView().findViewById<View>(R.ViewId.ringtone_vibration).id) {
+        } else if (id == requireView().findViewById<View>(R.id.ringtone_vibration).id) {
             Log.i(TAG, "ringtone vibration tapped")
             SALogUtil.insertSALog(
                 SettingsConstant.PageId.SOUND_AND_VIBRATION_MAIN.id,
@@ -280,7 +280,7 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
             Navigator.startActivityFromResult(
                 activity, SettingsItemListFragment::class.java
             ) { intent -> intent.putExtra("menu", SettingsConstant.ListTypeMenu.RINGTONE_VIBRATION) }
-        } else if (id == requireView().findViewById<View>(R.ViewId.notification_vibration).id) {
+        } else if (id == requireView().findViewById<View>(R.id.notification_vibration).id) {
             Log.i(TAG, "notification vibration tapped")
             SALogUtil.insertSALog(
                 SettingsConstant.PageId.SOUND_AND_VIBRATION_MAIN.id,
@@ -290,7 +290,7 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
             Navigator.startActivityFromResult(
                 activity, SettingsItemListFragment::class.java
             ) { intent -> intent.putExtra("menu", SettingsConstant.ListTypeMenu.NOTIFICATION_VIBRATION) }
-        } else if (id == requireView().findViewById<View>(R.ViewId.system_vibration).id) {
+        } else if (id == requireView().findViewById<View>(R.id.system_vibration).id) {
             Log.i(TAG, "system vibration tapped")
             SALogUtil.insertSALog(
                 SettingsConstant.PageId.SOUND_AND_VIBRATION_MAIN.id,
@@ -333,10 +333,10 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
         val hints = hints
         // An empty hint list hides the view rather than showing an empty button row.
         if (hints.size > 0) {
-            requireView().findViewById<HintView>(R.ViewId.sound_screen_hint_view).setButtons(hints)
-            requireView().findViewById<HintView>(R.ViewId.sound_screen_hint_view).visibility = View.VISIBLE
+            requireView().findViewById<HintView>(R.id.sound_screen_hint_view).setButtons(hints)
+            requireView().findViewById<HintView>(R.id.sound_screen_hint_view).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<HintView>(R.ViewId.sound_screen_hint_view).visibility = View.GONE
+            requireView().findViewById<HintView>(R.id.sound_screen_hint_view).visibility = View.GONE
         }
     }
 
@@ -380,7 +380,7 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
         val itemId = item.itemId
         // Search is logged and started, but the result still comes from super, so the item is not
         // reported as consumed here.
-        if (itemId == R.ViewId.action_search) {
+        if (itemId == R.id.action_search) {
             SALogUtil.insertSALog(
                 SettingsConstant.PageId.SOUND_AND_VIBRATION_MAIN.id,
                 SettingsConstant.Event.SEARCH_BUTTON.eventId,
@@ -395,9 +395,9 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
     private fun setHelperText() {
         // show the notice only while Do Not Disturb is on
         if (HostManagerInterface.getInstance().isDNDon) {
-            requireView().findViewById<TextView>(R.ViewId.dnd_is_turned_on_text).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.dnd_is_turned_on_text).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<TextView>(R.ViewId.dnd_is_turned_on_text).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.dnd_is_turned_on_text).visibility = View.GONE
         }
     }
 
@@ -420,26 +420,26 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
     override fun updateUI() {
         val isMuteOn = parseMuteEnableValue()
         Log.i(TAG, "isMuteOn: $isMuteOn")
-        var imageView = requireView().findViewById<ImageView>(R.ViewId.image_vibrate)
+        var imageView = requireView().findViewById<ImageView>(R.id.image_vibrate)
         // Vibrate and mute are mutually exclusive. Each control gets the opposite selection of the
         // other, so exactly one is highlighted, bold and checked.
         setVibrateModeImageView(imageView, !isMuteOn)
-        imageView = requireView().findViewById<ImageView>(R.ViewId.image_mute)
+        imageView = requireView().findViewById<ImageView>(R.id.image_mute)
         setVibrateModeImageView(imageView, isMuteOn)
-        var textView = requireView().findViewById<TextView>(R.ViewId.text_vibrate)
+        var textView = requireView().findViewById<TextView>(R.id.text_vibrate)
         setVibrationModeTextColor(textView, !isMuteOn)
-        textView = requireView().findViewById<TextView>(R.ViewId.text_mute)
+        textView = requireView().findViewById<TextView>(R.id.text_mute)
         setVibrationModeTextColor(textView, isMuteOn)
         if (!isMuteOn) {
-            requireView().findViewById<TextView>(R.ViewId.text_vibrate).typeface = Typeface.create(getString(R.string.font_roboto_regular), Typeface.BOLD)
-            requireView().findViewById<TextView>(R.ViewId.text_mute).typeface = Typeface.create(getString(R.string.font_roboto_regular), Typeface.NORMAL)
+            requireView().findViewById<TextView>(R.id.text_vibrate).typeface = Typeface.create(getString(R.string.font_roboto_regular), Typeface.BOLD)
+            requireView().findViewById<TextView>(R.id.text_mute).typeface = Typeface.create(getString(R.string.font_roboto_regular), Typeface.NORMAL)
         } else {
-            requireView().findViewById<TextView>(R.ViewId.text_vibrate).typeface = Typeface.create(getString(R.string.font_roboto_regular), Typeface.NORMAL)
-            requireView().findViewById<TextView>(R.ViewId.text_mute).typeface = Typeface.create(getString(R.string.font_roboto_regular), Typeface.BOLD)
+            requireView().findViewById<TextView>(R.id.text_vibrate).typeface = Typeface.create(getString(R.string.font_roboto_regular), Typeface.NORMAL)
+            requireView().findViewById<TextView>(R.id.text_mute).typeface = Typeface.create(getString(R.string.font_roboto_regular), Typeface.BOLD)
         }
-        var radioButton = requireView().findViewById<RadioButton>(R.ViewId.radio_btn_vibrate)
+        var radioButton = requireView().findViewById<RadioButton>(R.id.radio_btn_vibrate)
         radioButton.isChecked = !isMuteOn
-        radioButton = requireView().findViewById<RadioButton>(R.ViewId.radio_btn_mute)
+        radioButton = requireView().findViewById<RadioButton>(R.id.radio_btn_mute)
         radioButton.isChecked = isMuteOn
     }
 

@@ -281,7 +281,7 @@ public class AlarmAddFragment extends GeneralFragment implements IBackPressListe
         int firstDayOfWeek = AlarmUtil.getStartDayOfWeek() - 1;
         // View ids in display order. The weekend day gets its own color:
         // Saturday for Hebrew, Sunday otherwise.
-        int ids[] = {R.ViewId.day1, R.ViewId.day2, R.ViewId.day3, R.ViewId.day4, R.ViewId.day5, R.ViewId.day6, R.ViewId.day7};
+        int ids[] = {R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7};
         int daysShorts[] = {R.string.sun1, R.string.mon1, R.string.tue1, R.string.wed1, R.string.thu1, R.string.fri1, R.string.sat1};
         int daysLong[] = {
                 R.string.sunday,
@@ -494,12 +494,12 @@ public class AlarmAddFragment extends GeneralFragment implements IBackPressListe
         ConnectionManager.getInstance().subscribe(mConnectionManager);
 
         final View layout = inflater.inflate(R.layout.alarm_edit, container, false);
-        AlarmTimePicker pickerLayout = layout.findViewById(R.ViewId.alarm_time_picker);
+        AlarmTimePicker pickerLayout = layout.findViewById(R.id.alarm_time_picker);
         pickerLayout.createView(getActivity());
-        LinearLayout daysLayout = layout.findViewById(R.ViewId.alarm_item_days_layout);
+        LinearLayout daysLayout = layout.findViewById(R.id.alarm_item_days_layout);
         initWeekDaysViewsForAddAlarm(daysLayout);
 
-        RelativeLayout relativeLayout = layout.findViewById(R.ViewId.repeat_weekly_parent_layout);
+        RelativeLayout relativeLayout = layout.findViewById(R.id.repeat_weekly_parent_layout);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -509,9 +509,9 @@ public class AlarmAddFragment extends GeneralFragment implements IBackPressListe
 
         timePicker = pickerLayout.getTimePicker();
         mInstanceState = savedInstanceState;
-        mLoadingProgressbar = layout.findViewById(R.ViewId.loading_progressbar);
-        LargeSizeTextView cancelButton = layout.findViewById(R.ViewId.cancel_btn);
-        LargeSizeTextView saveButton = layout.findViewById(R.ViewId.save_btn);
+        mLoadingProgressbar = layout.findViewById(R.id.loading_progressbar);
+        LargeSizeTextView cancelButton = layout.findViewById(R.id.cancel_btn);
+        LargeSizeTextView saveButton = layout.findViewById(R.id.save_btn);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

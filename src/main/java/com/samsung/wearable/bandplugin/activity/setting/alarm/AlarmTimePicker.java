@@ -57,7 +57,7 @@ public class AlarmTimePicker extends LinearLayout
         // Inflation must come before findViewById, which searches the views it just attached.
         Objects.requireNonNull(inflater).inflate(R.layout.alarm_timepicker_layout_non_samsung, this, true);
 
-        mTimePicker = findViewById(R.ViewIds.timepicker);
+        mTimePicker = findViewById(R.id.timepicker);
 
         // The picker opens at 06:00. It must be assigned before setHeight, because updateHeight
         // reads its layout params.
@@ -93,8 +93,8 @@ public class AlarmTimePicker extends LinearLayout
     public void updateHeight(int timepickerHeight, int timepickerLayoutHeight, int padding)
     {
 
-        findViewById(R.ViewIds.top_margin).setVisibility(padding == 0 ? View.VISIBLE : View.GONE);
-        findViewById(R.ViewIds.bottom_margin).setVisibility(padding == 0 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.top_margin).setVisibility(padding == 0 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.bottom_margin).setVisibility(padding == 0 ? View.VISIBLE : View.GONE);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTimePicker.getLayoutParams();
         layoutParams.setMargins(0, -padding, 0, -padding);

@@ -61,8 +61,8 @@ public class AlarmUtil {
 
         boolean isActive = alarm.isAlarmActive();
 
-        TextView timeTextView = alarmTimeAMPMLayout.findViewById(R.ViewIds.alarm_item_time);
-        TextView ampmTextView = alarmTimeAMPMLayout.findViewById(R.ViewIds.alarm_item_ampm);
+        TextView timeTextView = alarmTimeAMPMLayout.findViewById(R.id.alarm_item_time);
+        TextView ampmTextView = alarmTimeAMPMLayout.findViewById(R.id.alarm_item_ampm);
         setAlarmTimeAMPMLayoutStyle(context, timeTextView, ampmTextView, isActive);
 
         // The single-day branch also rewrites the date text and makes it visible. The repeat
@@ -207,8 +207,8 @@ public class AlarmUtil {
 
     private static void initAlarmTimeAMPMLayout(Context context, RelativeLayout alarmTimeAMPMLayout, BandAlarm alarm) {
 
-        TextView timeTextView = alarmTimeAMPMLayout.findViewById(R.ViewIds.alarm_item_time);
-        TextView ampmTextView = alarmTimeAMPMLayout.findViewById(R.ViewIds.alarm_item_ampm);
+        TextView timeTextView = alarmTimeAMPMLayout.findViewById(R.id.alarm_item_time);
+        TextView ampmTextView = alarmTimeAMPMLayout.findViewById(R.id.alarm_item_ampm);
 
         int alarmHour = alarm.getAlarmTimeHr();
         int alarmMin = alarm.getAlarmTimeMin();
@@ -349,23 +349,23 @@ public class AlarmUtil {
         TextView[] days = new TextView[7];
 
         int[] idArray = new int[]{
-                R.ViewIds.day1,
-                R.ViewIds.day2,
-                R.ViewIds.day3,
-                R.ViewIds.day4,
-                R.ViewIds.day5,
-                R.ViewIds.day6,
-                R.ViewIds.day7
+                R.id.day1,
+                R.id.day2,
+                R.id.day3,
+                R.id.day4,
+                R.id.day5,
+                R.id.day6,
+                R.id.day7
         };
 
         int[] dotIdArray = new int[]{
-                R.ViewIds.selected_day1_dot,
-                R.ViewIds.selected_day2_dot,
-                R.ViewIds.selected_day3_dot,
-                R.ViewIds.selected_day4_dot,
-                R.ViewIds.selected_day5_dot,
-                R.ViewIds.selected_day6_dot,
-                R.ViewIds.selected_day7_dot
+                R.id.selected_day1_dot,
+                R.id.selected_day2_dot,
+                R.id.selected_day3_dot,
+                R.id.selected_day4_dot,
+                R.id.selected_day5_dot,
+                R.id.selected_day6_dot,
+                R.id.selected_day7_dot
         };
 
         int[] strings_array = new int[]{

@@ -89,7 +89,7 @@ public class DayNameItem extends LinearLayout {
 
         inflater.inflate(R.layout.day_name_item, this, true);
 
-        mText1 = findViewById(R.ViewIds.text);
+        mText1 = findViewById(R.id.text);
         setText(txt1);
         setTextColor(mOriginalColor);
         setOnClickListener(new OnClickListener() {

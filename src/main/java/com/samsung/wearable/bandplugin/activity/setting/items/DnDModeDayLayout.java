@@ -93,23 +93,23 @@ public class DnDModeDayLayout extends LinearLayout {
         // Inflating into this view with attach set to true must happen before the findViewById
         // calls, and before the setters that use the found views.
         layoutInflater.inflate(R.layout.setting_item_dnd_day_layout, this, true);
-        mText1 = findViewById(R.ViewId.text);
+        mText1 = findViewById(R.id.text);
         // The selected state is what lets a marquee-ellipsized TextView scroll without focus.
         mText1.setSelected(true);
-        mStartSubText = findViewById(R.ViewId.subtext_st);
-        mThroughSubText = findViewById(R.ViewId.subtext_to);
-        mEndSubText = findViewById(R.ViewId.subtext_et);
-        mSubTextContainer = findViewById(R.ViewId.subtext_container);
-        mSwitch = findViewById(R.ViewId.switch_btn);
+        mStartSubText = findViewById(R.id.subtext_st);
+        mThroughSubText = findViewById(R.id.subtext_to);
+        mEndSubText = findViewById(R.id.subtext_et);
+        mSubTextContainer = findViewById(R.id.subtext_container);
+        mSwitch = findViewById(R.id.switch_btn);
 
-        mDay1 = findViewById(R.ViewId.day1);
-        mDay2 = findViewById(R.ViewId.day2);
-        mDay3 = findViewById(R.ViewId.day3);
-        mDay4 = findViewById(R.ViewId.day4);
-        mDay5 = findViewById(R.ViewId.day5);
-        mDay6 = findViewById(R.ViewId.day6);
-        mDay7 = findViewById(R.ViewId.day7);
-        mDayContainer = findViewById(R.ViewId.day_container);
+        mDay1 = findViewById(R.id.day1);
+        mDay2 = findViewById(R.id.day2);
+        mDay3 = findViewById(R.id.day3);
+        mDay4 = findViewById(R.id.day4);
+        mDay5 = findViewById(R.id.day5);
+        mDay6 = findViewById(R.id.day6);
+        mDay7 = findViewById(R.id.day7);
+        mDayContainer = findViewById(R.id.day_container);
 
         // This dereferences the sub text views, so it must run after they are found.
         setEllipsize(TextUtils.TruncateAt.MARQUEE);

@@ -133,13 +133,13 @@ public class NotiSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
 		factory.inflate(R.layout.noti_setting_item_doubleline_text_switch, this, true);
 		// Views must be found before setText and setSubText below, because setSubText rebuilds the
 		// description from mSwitch and switchDivider.
-		mText1 = findViewById(R.ViewIds.text);
+		mText1 = findViewById(R.id.text);
 		mText1.setSelected(true);
-		mText2 = findViewById(R.ViewIds.subtext);
-		mSwitch = findViewById(R.ViewIds.switch_btn);
-		mLinearLayout = findViewById(R.ViewIds.switch_container);
-		mTextLayout = findViewById(R.ViewIds.textlayout_container);
-		switchDivider = findViewById(R.ViewIds.text_switch_divider);
+		mText2 = findViewById(R.id.subtext);
+		mSwitch = findViewById(R.id.switch_btn);
+		mLinearLayout = findViewById(R.id.switch_container);
+		mTextLayout = findViewById(R.id.textlayout_container);
+		switchDivider = findViewById(R.id.text_switch_divider);
 
 		setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		setActivated(true);

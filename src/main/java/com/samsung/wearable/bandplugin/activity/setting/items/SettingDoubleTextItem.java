@@ -97,8 +97,8 @@ public class SettingDoubleTextItem extends LinearLayout {
 
         LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         factory.inflate(R.layout.settings_items_double_text, this, true);
-        mText1 = findViewById(R.ViewIds.text);
-        mText2 = findViewById(R.ViewIds.subtext);
+        mText1 = findViewById(R.id.text);
+        mText2 = findViewById(R.id.subtext);
 
         setText(text);
         setSubText(subText);

@@ -49,9 +49,9 @@ public class SettingDoubleTextWithBadgeItem extends SettingDoubleTextItem {
 		LayoutInflater factory = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		factory.inflate(R.layout.settings_items_double_text_w_badge, this, true);
-		mText1 = findViewById(R.ViewIds.text);
-		mText2 = findViewById(R.ViewIds.subtext);
-		mBadgeText = findViewById(R.ViewIds.badgecount);
+		mText1 = findViewById(R.id.text);
+		mText2 = findViewById(R.id.subtext);
+		mBadgeText = findViewById(R.id.badgecount);
 
 		setText(text);
 		setSubText(subText);

@@ -51,10 +51,10 @@ public class SettingDoubleTextWithButtonItem extends SettingDoubleTextItem {
 		LayoutInflater factory = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		factory.inflate(R.layout.setting_item_doubleline_text_plus_button, this, true);
-		mText1 = findViewById(R.ViewIds.text);
-		mText2 = findViewById(R.ViewIds.subtext);
-		mButton = findViewById(R.ViewIds.button);
-		textLayout = findViewById(R.ViewIds.textLayout);
+		mText1 = findViewById(R.id.text);
+		mText2 = findViewById(R.id.subtext);
+		mButton = findViewById(R.id.button);
+		textLayout = findViewById(R.id.textLayout);
 		// Clicks on the text area play no click sound.
 		textLayout.setSoundEffectsEnabled(false);
 

@@ -57,11 +57,11 @@ public class SettingDoubleTextWithCheckboxItem extends SettingDoubleTextItem
 		// find its children.
 		inflater.inflate(R.layout.settings_items_double_text_w_checkbox, this, true);
 
-		mText1 = (TextView) findViewById(R.ViewIds.text);
-		mText2 = (TextView) findViewById(R.ViewIds.subtext);
+		mText1 = (TextView) findViewById(R.id.text);
+		mText2 = (TextView) findViewById(R.id.subtext);
 		// mCheckBox stays null until init runs, and isChecked, setChecked and setEnabled all
 		// dereference it.
-		mCheckBox = (CheckBox) findViewById(R.ViewIds.checkBox);
+		mCheckBox = (CheckBox) findViewById(R.id.checkBox);
 
 		setText(text1);
 		setSubText(text2);

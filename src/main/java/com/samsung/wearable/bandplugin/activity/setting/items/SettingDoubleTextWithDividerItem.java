@@ -51,8 +51,8 @@ public class SettingDoubleTextWithDividerItem extends SettingDoubleTextItem
 		// Attached to this view so the text lookups below resolve against the inflated children.
 		inflater.inflate(R.layout.settings_items_double_text_divider, this, true);
 
-		mText1 = (TextView) findViewById(R.ViewIds.text);
-		mText2 = (TextView) findViewById(R.ViewIds.subtext);
+		mText1 = (TextView) findViewById(R.id.text);
+		mText2 = (TextView) findViewById(R.id.subtext);
 
 		setText(text1);
 		setSubText(text2);

@@ -52,10 +52,10 @@ public class SettingDoubleTextWithImageviewItem extends SettingDoubleTextItem
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.settings_items_double_text_imageview, this, true);
 
-		mText1 = (TextView) findViewById(R.ViewIds.text);
-		mText2 = (TextView) findViewById(R.ViewIds.subtext);
+		mText1 = (TextView) findViewById(R.id.text);
+		mText2 = (TextView) findViewById(R.id.subtext);
 		// mImageView stays null until init runs; setImageColor depends on it.
-		mImageView = (ImageView) findViewById(R.ViewIds.imageView);
+		mImageView = (ImageView) findViewById(R.id.imageView);
 
 		setText(text1);
 		setSubText(text2);

@@ -53,11 +53,11 @@ public class SettingDoubleTextWithRadioItem extends SettingDoubleTextItem
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.settings_items_double_text_w_radio, this, true);
 
-		mText1 = (TextView) findViewById(R.ViewIds.text);
-		mText2 = (TextView) findViewById(R.ViewIds.subtext);
+		mText1 = (TextView) findViewById(R.id.text);
+		mText2 = (TextView) findViewById(R.id.subtext);
 		// mRadioButton stays null until init runs; isChecked, setChecked and setEnabled all
 		// dereference it.
-		mRadioButton = (RadioButton) findViewById(R.ViewIds.radio_btn);
+		mRadioButton = (RadioButton) findViewById(R.id.radio_btn);
 
 		setText(text1);
 		setSubText(text2);

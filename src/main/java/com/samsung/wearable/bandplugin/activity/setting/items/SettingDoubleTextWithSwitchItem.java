@@ -143,16 +143,16 @@ public class SettingDoubleTextWithSwitchItem extends SettingDoubleTextItem
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.setting_item_doubleline_text_switch, this, true);
-		mText1 = (TextView) findViewById(R.ViewIds.text);
+		mText1 = (TextView) findViewById(R.id.text);
 		// The title is selected on its own so its marquee scrolls.
 		mText1.setSelected(true);
-		mText2 = (TextView) findViewById(R.ViewIds.subtext);
+		mText2 = (TextView) findViewById(R.id.subtext);
 
 		// mSwitch must be looked up before setSubText below, because setSubText rebuilds the
 		// description from the switch state.
-		mSwitch = (SwitchCompat) findViewById(R.ViewIds.switch_btn);
-		mLinearLayout = (LinearLayout) findViewById(R.ViewIds.switch_container);
-		mTextLayout = (LinearLayout) findViewById(R.ViewIds.textlayout_container);
+		mSwitch = (SwitchCompat) findViewById(R.id.switch_btn);
+		mLinearLayout = (LinearLayout) findViewById(R.id.switch_container);
+		mTextLayout = (LinearLayout) findViewById(R.id.textlayout_container);
 		setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		setActivated(true);
 		setText(text1);
@@ -173,7 +173,7 @@ public class SettingDoubleTextWithSwitchItem extends SettingDoubleTextItem
 
 		setBackgroundWithRoundedCorner(roundedCornerStyle);
 
-		View view = findViewById(R.ViewIds.text_switch_divider);
+		View view = findViewById(R.id.text_switch_divider);
 		int visibility = view.getVisibility();
 		// With the divider gone, the switch is hidden from accessibility so the row is read as one
 		// item. setDividerVisibility only turns it back on.
@@ -202,7 +202,7 @@ public class SettingDoubleTextWithSwitchItem extends SettingDoubleTextItem
 	 */
 	public void setDividerVisibility(int visibility)
 	{
-		View view = findViewById(R.ViewIds.text_switch_divider);
+		View view = findViewById(R.id.text_switch_divider);
 		view.setVisibility(visibility);
 		if (visibility == View.VISIBLE)
 		{

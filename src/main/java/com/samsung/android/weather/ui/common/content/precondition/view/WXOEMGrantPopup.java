@@ -47,8 +47,8 @@ public class WXOEMGrantPopup {
             ViewHolder holder = new ViewHolder();
             View v = LayoutInflater.from(context).inflate(R.layout.wx_permission_popup_list_item, null);
 
-            holder.permission_icon = (ImageView) v.findViewById(R.ViewIds.permission_icon);
-            holder.permission_name = (TextView) v.findViewById(R.ViewIds.permission_name);
+            holder.permission_icon = (ImageView) v.findViewById(R.id.permission_icon);
+            holder.permission_name = (TextView) v.findViewById(R.id.permission_name);
             v.setTag(holder);
 
             return v;
@@ -126,12 +126,12 @@ public class WXOEMGrantPopup {
         adapter.setData(mData);
 
         View v = context.getLayoutInflater().inflate(R.layout.wx_permission_popup_list, null);
-        ListView lv = (ListView) v.findViewById(R.ViewIds.permission_popup_listview);
+        ListView lv = (ListView) v.findViewById(R.id.permission_popup_listview);
         lv.setAdapter(adapter);
         // A transparent selector stops rows from showing a touch highlight, since rows are display
         // only.
         lv.setSelector(android.R.color.transparent);
-        TextView msg = (TextView) v.findViewById(R.ViewIds.permission_message);
+        TextView msg = (TextView) v.findViewById(R.id.permission_message);
         // The message is the location text whatever permissions were passed.
         msg.setText(R.string.runtime_location_permission_desc);
 
