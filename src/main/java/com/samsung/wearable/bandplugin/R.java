@@ -3713,7 +3713,9 @@ public final class R {
         public static int save_your_changes_or_discard_them = 2131956124;
         public static int screen_reader_button = 2131956125;
         public static int screen_reader_switch = 2131954273;
+        public static int screen_timeout_time_format_minute = 2131956471;
         public static int screen_timeout_time_format_minutes = 2131956126;
+        public static int screen_timeout_time_format_seconds = 2131956472;
         public static int screen_timeout_title = 2131954278;
         public static int screen_wake_up = 2131956127;
         public static int screen_wake_up_both_option = 2131956128;
@@ -3899,6 +3901,7 @@ public final class R {
         public static int text_optional_diagnostic = 2131956304;
         public static int text_restoring_progress_data = 2131956305;
         public static int text_stopping_restoration = 2131954889;
+        public static int text_switch_tts = 2131956473;
         public static int the_latest_version_of_gw_and_related_apps = 2131956306;
         public static int thu1 = 2131956307;
         public static int thursday = 2131956308;
