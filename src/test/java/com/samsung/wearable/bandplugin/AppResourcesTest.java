@@ -35,6 +35,7 @@ public class AppResourcesTest {
         List<String> wrong = new ArrayList<>();
         for (Class<?> type : R.class.getDeclaredClasses()) {
             if (type.getSimpleName().equals("styleable")) {
+                checkStyleables(type, wrong);
                 continue;
             }
             check(type, type.getSimpleName(), wrong);
@@ -63,6 +64,34 @@ public class AppResourcesTest {
             }
             if (!found.equals(type + "/" + f.getName())) {
                 wrong.add(holder.getSimpleName() + "." + f.getName() + " -> " + found);
+            }
+        }
+    }
+
+    /** Each index field X_name must point into the array X at the attr named name. */
+    private void checkStyleables(Class<?> styleable, List<String> wrong) throws Exception {
+        Resources res = context.getResources();
+        for (Field index : styleable.getDeclaredFields()) {
+            if (index.getType() != int.class) {
+                continue;
+            }
+            String name = index.getName();
+            int cut = name.lastIndexOf('_');
+            while (cut > 0) {
+                Object array;
+                try {
+                    array = styleable.getDeclaredField(name.substring(0, cut)).get(null);
+                } catch (NoSuchFieldException e) {
+                    array = null;
+                }
+                if (array instanceof int[]) {
+                    String attr = res.getResourceEntryName(((int[]) array)[index.getInt(null)]);
+                    if (!attr.equals(name.substring(cut + 1))) {
+                        wrong.add("styleable." + name + " -> " + attr);
+                    }
+                    break;
+                }
+                cut = name.lastIndexOf('_', cut - 1);
             }
         }
     }
