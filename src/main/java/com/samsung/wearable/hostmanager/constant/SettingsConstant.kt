@@ -53,12 +53,8 @@ object SettingsConstant {
     const val METHOD_GET_ROUTINE_MODE_INFO = "getRoutineModeInfo"
     const val BUNDLE_IS_ROUTINE_MODE_NOT_SUPPORTED = "isRoutineModeNotSupported"
     const val ROUTINE_PACKAGE_NAME = "com.samsung.android.app.routines"
-    /**
-     * Const vals are resolved at compile time, so using ROUTINE_MODE_AUTHORITY before its
-     * declaration is allowed.
-     */
-    const val ROUTINE_MODE_INFO_CONTENT_URI = "content://$ROUTINE_MODE_AUTHORITY"
     const val ROUTINE_MODE_AUTHORITY = "com.samsung.android.app.routines.modeinfoprovider"
+    const val ROUTINE_MODE_INFO_CONTENT_URI = "content://$ROUTINE_MODE_AUTHORITY"
     const val ROUTINE_MIRRORING_SETTINGS_NAME = "mode_capability"
     const val ROUTINE_MIRRORING_CAPABILITY_ID = "capability_mode_mirroring_host_device"
     const val ROUTINE_RESOURCE_PATH =

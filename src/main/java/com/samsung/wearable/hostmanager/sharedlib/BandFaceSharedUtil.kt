@@ -19,7 +19,6 @@ import java.io.IOException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import org.json.JSONObject
-import model.CharData
 
 object BandFaceSharedUtil {
 
@@ -248,15 +247,15 @@ object BandFaceSharedUtil {
         if (input < 0) (256 + input) else input.toInt()
 
     fun getScreenResolutionListFromString(screenShotResolution: String?):
-            ArrayList<CharData> {
+            ArrayList<Pair<String, String>> {
         val screenShotResolutionArray = screenShotResolution?.split(*charArrayOf())
-        val screenShotResolutionList = ArrayList<CharData>()
+        val screenShotResolutionList = ArrayList<Pair<String, String>>()
         screenShotResolutionArray?.let {
             for (screenRes in it) {
                 val screenshotArray = screenRes.split(*charArrayOf())
                 val width = if (screenshotArray.size == 2) screenshotArray[0] else "256"
                 val height = if (screenshotArray.size == 2) screenshotArray[1] else "402"
-                screenShotResolutionList.add(CharData(width, height))
+                screenShotResolutionList.add(Pair(width, height))
             }
         }
         return screenShotResolutionList

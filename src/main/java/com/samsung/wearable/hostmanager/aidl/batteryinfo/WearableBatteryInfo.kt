@@ -3,15 +3,15 @@ package com.samsung.wearable.hostmanager.aidl.batteryinfo
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Suppress("unused")
 data class WearableBatteryInfo(
 
-    @field:JsonKey("batteryLevel")
+    @field:SerializedName("batteryLevel")
     var batteryLevel : Int,
 
-    @field:JsonKey("chargingStatus")
+    @field:SerializedName("chargingStatus")
     var chargingStatus : Boolean
 
 ) : Parcelable{

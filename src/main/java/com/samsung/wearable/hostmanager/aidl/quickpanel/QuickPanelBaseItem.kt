@@ -3,15 +3,15 @@ package com.samsung.wearable.hostmanager.aidl.quickpanel
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Suppress("unused")
 data class QuickPanelBaseItem(
 
-    @field:JsonKey("appId")
+    @field:SerializedName("appId")
     var appId: String = "",
 
-    @field:JsonKey("appName")
+    @field:SerializedName("appName")
     var appName: String = ""
 
 ) : Parcelable {

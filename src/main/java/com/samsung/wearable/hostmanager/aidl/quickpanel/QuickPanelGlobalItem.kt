@@ -3,21 +3,21 @@ package com.samsung.wearable.hostmanager.aidl.quickpanel
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Suppress("unused")
 data class QuickPanelGlobalItem(
 
-    @field:JsonKey("appId")
+    @field:SerializedName("appId")
     var appId: String = "",
 
-    @field:JsonKey("appName")
+    @field:SerializedName("appName")
     var appName: String = "",
 
-    @field:JsonKey("order")
+    @field:SerializedName("order")
     var order: Int,
 
-    @field:JsonKey("isLoaded")
+    @field:SerializedName("isLoaded")
     var isLoaded: Int
 
 ) : Parcelable {

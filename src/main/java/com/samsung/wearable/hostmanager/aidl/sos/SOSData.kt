@@ -17,7 +17,7 @@ class SOSData(val intData: Int = 0, val boolData: Boolean = false, val stringDat
         override fun newArray(i: Int): Array<SOSData?> = arrayOfNulls(i)
 
         override fun createFromParcel(parcel: Parcel): SOSData =
-            SOSData(parcel.readInt(), parcel.readInt() != 0, parcel.readString())
+            SOSData(parcel.readInt(), parcel.readInt() != 0, parcel.readString() ?: "")
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.samsung.wearable.hostmanager.aidl.bandface.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
 
@@ -104,12 +105,12 @@ data class BandFace(
             // IllegalArgumentException before any element is read.
             val customizationStyleInfoList = ArrayList<CustomizationStyleInfo>(customizationStyleInfoListSize)
             for (ignored in 0 until customizationStyleInfoListSize) {
-                customizationStyleInfoList.add(CustomizationStyleInfo.CREATOR.createFromParcel(parcel))
+                customizationStyleInfoList.add(parcelableCreator<CustomizationStyleInfo>().createFromParcel(parcel))
             }
             val customizationWidgetInfoListSize = parcel.readInt()
             val customizationWidgetInfoList = ArrayList<CustomizationWidgetInfo>(customizationWidgetInfoListSize)
             for (ignored in 0 until customizationWidgetInfoListSize) {
-                customizationWidgetInfoList.add(CustomizationWidgetInfo.CREATOR.createFromParcel(parcel))
+                customizationWidgetInfoList.add(parcelableCreator<CustomizationWidgetInfo>().createFromParcel(parcel))
             }
 
             return BandFace(
