@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
-import com.samsung.wearable.hostmanager.utils.Log
+import com.samsung.wearable.hostmanager.log.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import cj.SettingManager

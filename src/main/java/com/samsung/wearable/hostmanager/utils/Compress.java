@@ -1,12 +1,12 @@
 package com.samsung.wearable.hostmanager.utils;
 
-import core.ZipFile;
+import net.lingala.zip4j.core.ZipFile;
 
 import java.io.File;
 
-import exception.ZipException;
+import net.lingala.zip4j.exception.ZipException;
 
-import model.ZipParameters;
+import net.lingala.zip4j.model.ZipParameters;
 
 public class Compress {
     private String _folder;

@@ -10,7 +10,7 @@ import com.samsung.wearable.hostmanager.service.basecompanion.interfaces.OnFaile
 import com.samsung.wearable.hostmanager.service.basecompanion.interfaces.OnSuccessCallBack
 import com.samsung.wearable.hostmanager.service.basecompanion.interfaces.SAPeerAgentsUpdatedCb
 import com.samsung.wearable.hostmanager.service.basecompanion.utils.BaseCompanionUtils
-import com.samsung.wearable.hostmanager.utils.Log
+import com.samsung.wearable.hostmanager.log.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
