@@ -20,7 +20,7 @@ import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.setting.FullSettingConstants;
 import com.samsung.wearable.hostmanager.setting.FullSettingLog;
 import com.samsung.wearable.hostmanager.setting.parser.SettingParser;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 import com.samsung.wearable.hostmanager.utils.SAMessageDataPacketConstructor;
 
 import java.io.BufferedInputStream;

@@ -243,6 +243,7 @@ class UpdateSubscriber(private val context: Context, private var listener: Updat
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

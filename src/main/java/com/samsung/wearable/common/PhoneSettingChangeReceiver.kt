@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import cj.SettingManager
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 class PhoneSettingChangeReceiver : BroadcastReceiver() {
 
@@ -20,7 +20,7 @@ class PhoneSettingChangeReceiver : BroadcastReceiver() {
         if (action != null) {
             // Screen and power-save state are read when the coroutine runs, not when the broadcast
             // arrived, so the values sent are the latest ones.
-            CoroutineScope(x0_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 var screenStatus = SettingManager.isScreenOn(context)
                 var psmStatus = SettingManager.isPowerSaveModeEnabled(context)
                 Log.i(tag, "onReceive() screenStatus:${screenStatus}, psmStatus:${psmStatus}")

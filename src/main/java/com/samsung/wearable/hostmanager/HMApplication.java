@@ -13,7 +13,7 @@ import com.samsung.wearable.hostmanager.connection.IWConnectionManager;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.service.HMSetupHandlerManager;
 import com.samsung.wearable.hostmanager.utils.CommonUtils;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 import com.samsung.wearable.hostmanager.utils.Settings;
 import com.samsung.wearable.providers.application.ProvidersApplication;
 import com.samsung.wearable.providers.battery.BatteryProviderWidgetApp;

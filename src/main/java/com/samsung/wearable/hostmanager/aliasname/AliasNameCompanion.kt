@@ -19,7 +19,7 @@ import com.samsung.wearable.hostmanager.oobe.entities.SWInitState
 import com.samsung.wearable.hostmanager.service.IUHostManager
 import com.samsung.wearable.hostmanager.service.basecompanion.BaseCompanion
 import com.samsung.wearable.hostmanager.utils.CommonUtils
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 import com.samsung.wearable.providers.samsungaccount.sainterface.SaPublicApi
 
 import database.DeviceDatabase

@@ -9,15 +9,11 @@ import android.util.Log
 object BTSettingsProvider {
     private val TAG: String = BTSettingsProvider::class.java.simpleName
 
-    /**
-     * TABLE_NAME is a compile-time constant, so TABLE_URI can use it even though it is declared
-     * further down.
-     */
     const val AUTHORITY: String = "com.samsung.bt.btservice.btsettingsprovider"
+    const val TABLE_NAME = "bonddevice"
     val CONTENT_URI: Uri = Uri.parse("content://$AUTHORITY")
     val TABLE_URI: Uri = Uri.parse("content://$AUTHORITY/$TABLE_NAME")
 
-    const val TABLE_NAME = "bonddevice"
     const val COL_TIMESTAMP = "timestamp"
     const val COL_ADDRESS = "address"
     const val COL_NAME = "name"

@@ -12,7 +12,7 @@ import android.os.StatFs;
 
 import com.samsung.wearable.hostmanager.broadcast.BroadcastHelper;
 import com.samsung.wearable.hostmanager.utils.CommonUtils;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 import java.io.BufferedWriter;
 import java.io.File;

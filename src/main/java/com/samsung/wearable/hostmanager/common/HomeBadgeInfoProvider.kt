@@ -4,7 +4,7 @@ import android.content.Context
 import com.samsung.wearable.hostmanager.HMApplication
 import com.samsung.wearable.hostmanager.aidl.badge.BadgeInfoItem
 import com.samsung.wearable.hostmanager.aidl.badge.HomeBadgeInfoListener
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 import com.samsung.wearable.hostmanager.utils.WidgetUtils
 
 class HomeBadgeInfoProvider {

@@ -12,7 +12,7 @@ import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncrypti
 import com.samsung.wearable.hostmanager.aidl.batteryinfo.WearableBatteryInfo;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.utils.CommonUtils;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 import java.util.HashMap;
 import java.util.concurrent.locks.ReadWriteLock;

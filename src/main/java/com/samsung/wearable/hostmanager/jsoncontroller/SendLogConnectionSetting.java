@@ -11,7 +11,7 @@ import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.broadcast.BroadcastHelper;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 /**
  * Bridges IssueTracker log requests and Gear log responses. A request sets the static flag and

@@ -12,17 +12,17 @@ class QRLog {
          */
         @JvmStatic
         fun w(tag: String?, tr: Throwable?): Int {
-            return com.samsung.wearable.hostmanager.log.Log.w(TAG + tag, tr)
+            return com.samsung.wearable.hostmanager.utils.Log.w(TAG + tag, tr)
         }
 
         @JvmStatic
         fun w(tag: String?, msg: String) {
-            com.samsung.wearable.hostmanager.log.Log.w(TAG + tag, msg)
+            com.samsung.wearable.hostmanager.utils.Log.w(TAG + tag, msg)
         }
 
         @JvmStatic
         fun w(tag: String?, msg: String, tr: Throwable?) {
-            com.samsung.wearable.hostmanager.log.Log.w(TAG + tag, msg, tr)
+            com.samsung.wearable.hostmanager.utils.Log.w(TAG + tag, msg, tr)
         }
 
         /**
@@ -30,20 +30,20 @@ class QRLog {
          */
         @JvmStatic
         fun d(tag: String?, msg: String) {
-            com.samsung.wearable.hostmanager.log.Log.d(TAG + tag, msg.toString())
+            com.samsung.wearable.hostmanager.utils.Log.d(TAG + tag, msg.toString())
             LongLifeLogger.info(LongLifeLogger.Category.QuickResponse, TAG + tag + "-" + msg)
         }
 
         @JvmStatic
         fun e(tag: String, msg: String) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG + tag, msg)
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG + tag, msg)
             // Error messages are recorded in LongLifeLogger at info level.
             LongLifeLogger.info(LongLifeLogger.Category.QuickResponse, TAG + tag + "-" + msg)
         }
 
         @JvmStatic
         fun i(tag: String?, msg: String) {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG + tag, msg)
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG + tag, msg)
             LongLifeLogger.info(LongLifeLogger.Category.QuickResponse, TAG + tag + "-" + msg)
         }
 
@@ -63,7 +63,7 @@ class QRLog {
 
         @JvmStatic
         fun v(tag: String?, msg: String) {
-            com.samsung.wearable.hostmanager.log.Log.v(TAG + tag, msg)
+            com.samsung.wearable.hostmanager.utils.Log.v(TAG + tag, msg)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.wearable.hostmanager.manager;
 import com.samsung.wearable.hostmanager.notification.NotificationManager;
 import com.samsung.wearable.hostmanager.setup.GearSetupManager;
 import com.samsung.wearable.hostmanager.status.GearStatusManager;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 public class GearDeviceManager extends DeviceManager {
 

@@ -3,7 +3,7 @@ package com.samsung.wearable.hostmanager.manager;
 import com.samsung.wearable.hostmanager.exception.DeviceNotSupportedException;
 import com.samsung.wearable.hostmanager.notification.NotificationManager;
 import com.samsung.wearable.hostmanager.setup.SetupManager;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 /**
  * Static lookups from a device id to that device's managers through WearableDeviceFactory.

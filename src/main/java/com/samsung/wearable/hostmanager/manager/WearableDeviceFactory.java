@@ -8,7 +8,7 @@ import com.samsung.wearable.hostmanager.aidl.DeviceInfo;
 import com.samsung.wearable.hostmanager.exception.DeviceNotSupportedException;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.utils.CommonUtils;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 import java.util.Iterator;
 import java.util.Map;

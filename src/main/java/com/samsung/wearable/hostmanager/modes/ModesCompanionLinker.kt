@@ -3,7 +3,7 @@ package com.samsung.wearable.hostmanager.modes
 import android.content.Context
 import android.net.Uri
 import com.samsung.wearable.hostmanager.aidl.SleepModeScheduleItem
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 
 /**
  * Class to link Presentation Layer and Business Logic Layer

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.samsung.wearable.hostmanager.broadcast.BroadcastHelper;
 import com.samsung.wearable.hostmanager.manager.WearableDeviceFactory;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.samsung.wearable.hostmanager.aidl.batteryinfo.WearableBatteryInfo;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 //CHECKSTYLE:OFF
 public class HMSettingHandler extends Handler {

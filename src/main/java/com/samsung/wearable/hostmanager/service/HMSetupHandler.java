@@ -12,7 +12,7 @@ import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncrypti
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.broadcast.BroadcastHelper;
 import com.samsung.wearable.hostmanager.notification.util.NSHMLog;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 /**
  * Singleton Handler that routes results arriving from the wearable, keyed by Message.what, to

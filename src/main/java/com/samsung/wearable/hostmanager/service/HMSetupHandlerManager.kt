@@ -3,7 +3,7 @@ package com.samsung.wearable.hostmanager.service
 import android.os.Bundle
 import android.os.Message
 
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 import com.samsung.wearable.providers.common.interfaces.HMSetupHandlerRequestInterface
 
 class HMSetupHandlerManager : HMSetupHandlerRequestInterface {

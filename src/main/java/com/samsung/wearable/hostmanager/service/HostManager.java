@@ -237,7 +237,7 @@ public class HostManager extends Service {
 
                         String is_requested = PrefUtils.getPreference(context, "is_wifi_monitoring");
 
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "mNetworkEventReceiver()::is_requested = " + is_requested + ", wifi = " + wifiConnected);
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mNetworkEventReceiver()::is_requested = " + is_requested + ", wifi = " + wifiConnected);
                         if (is_requested != null && !is_requested.isEmpty()) {
                             if (Boolean.valueOf(is_requested) && wifiConnected == true) {
                                 PrefUtils.updatePreference(HMApplication.getAppContext(), getConnectedDeviceId(), "is_wifi_monitoring", "false");
@@ -248,7 +248,7 @@ public class HostManager extends Service {
                     }
                 }
             } else {
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "Invalid action.");
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "Invalid action.");
             }
         }
     };
@@ -263,7 +263,7 @@ public class HostManager extends Service {
                 if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
                     int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR);
 
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "CM::BluetoothDevice.ACTION_BOND_STATE_CHANGED...bondState = " + bondState);
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "CM::BluetoothDevice.ACTION_BOND_STATE_CHANGED...bondState = " + bondState);
 
                     switch (bondState) {
                         case BluetoothDevice.BOND_NONE:
@@ -316,10 +316,10 @@ public class HostManager extends Service {
                             break;
                     }
                 } else {
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "Unknown action: " + action);
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "Unknown action: " + action);
                 }
             } else {
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "Invalid action.");
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "Invalid action.");
             }
         }
     };
@@ -329,7 +329,7 @@ public class HostManager extends Service {
     private final ContentObserver connectedWearableContentObserver = new ContentObserver(null) {
         @Override
         public void onChange(boolean selfChange) {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "connectedWearableContentObserver :: onChange = " + selfChange);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "connectedWearableContentObserver :: onChange = " + selfChange);
 
             String connected_wearable = null;
             try {
@@ -342,7 +342,7 @@ public class HostManager extends Service {
                 e.printStackTrace();
             }
 
-            com.samsung.wearable.hostmanager.log.Log.i("CrossConnection", "Connected wearable : " + connected_wearable);
+            com.samsung.wearable.hostmanager.utils.Log.i("CrossConnection", "Connected wearable : " + connected_wearable);
             super.onChange(selfChange);
         }
     };
@@ -355,13 +355,13 @@ public class HostManager extends Service {
             if (action != null && action.equals(QCONNECT_BROADCAST_ACTION_STRING)) {
                 Bundle bundle = intent.getExtras();
                 if (bundle == null) {
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "mHMQConnectBroadcastReceiver bundle == null");
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mHMQConnectBroadcastReceiver bundle == null");
                     return;
                 }
                 String dest = bundle.getString("dest");
                 String deviceid = intent.getStringExtra("deviceid");
 
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "mHMQConnectBroadcastReceiver dest = " + dest + " deviceid = " + deviceid);
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mHMQConnectBroadcastReceiver dest = " + dest + " deviceid = " + deviceid);
 
                 Intent pluginIntent = new Intent("com.samsung.android.plugin.launchactivity");
                 pluginIntent.putExtras(bundle);
@@ -379,7 +379,7 @@ public class HostManager extends Service {
             public void handleMessage(Message msg) {
                 Bundle b = (Bundle) msg.obj;
                 String deviceID = b.getString("DEVICEID");
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "android.intent.action.LOCALE_CHANGED deviceID = " + deviceID);
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "android.intent.action.LOCALE_CHANGED deviceID = " + deviceID);
                 sendLocaleToModen();
                 QRLog.i(TAG, "Sending translated Quick Messages to Band since locale has been changed");
                 populateFromDIDAndSend(HostManager.this, 1, deviceID);
@@ -399,28 +399,28 @@ public class HostManager extends Service {
                     TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                     int callState = tm.getCallState();
                     if (callState == TelephonyManager.CALL_STATE_IDLE) {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "Call state is CALL_STATE_IDLE, sync with B (NO CALL ACTIVITY)");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "Call state is CALL_STATE_IDLE, sync with B (NO CALL ACTIVITY)");
                     } else if (callState == TelephonyManager.CALL_STATE_OFFHOOK) {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "Call state is CALL_STATE_OFFHOOK, no sync with B (IN CALL)");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "Call state is CALL_STATE_OFFHOOK, no sync with B (IN CALL)");
                         return;
                     } else if (callState == TelephonyManager.CALL_STATE_RINGING) {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "Call state is CALL_STATE_RINGING, no sync with B (INCOMMING CALL)");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "Call state is CALL_STATE_RINGING, no sync with B (INCOMMING CALL)");
                         return;
                     }
 
                     //getting info from connected device id
                     String deviceID = getConnectedDeviceId();
 
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver deviceID " + deviceID);
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver deviceID " + deviceID);
 
                     boolean isConnected = isConnected(deviceID);
 
                     if (isConnected) {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is true");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is true");
                         sendTimeDetailsToBand(false);
 
                     } else {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is false");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is false");
                     }
 
                     handleTimeZone(HostManager.this, TimeZone.getDefault());
@@ -431,18 +431,18 @@ public class HostManager extends Service {
                     //getting info from connected device id
                     String deviceID = getConnectedDeviceId();
 
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver deviceID " + deviceID);
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver deviceID " + deviceID);
 
                     handleTimeZone(HostManager.this, TimeZone.getTimeZone(timezone));
 
                     boolean isConnected = isConnected(deviceID);
 
                     if (isConnected) {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is true");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is true");
                         sendTimeDetailsToBand(false);
 
                     } else {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is false");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is false");
                     }
                 } else if (Intent.ACTION_LOCALE_CHANGED.equals(action)) {
                     TestThread testThread = new TestThread();
@@ -450,12 +450,12 @@ public class HostManager extends Service {
                     //getting info from connected device id
                     String deviceID = getConnectedDeviceId();
 
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver deviceID " + deviceID);
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver deviceID " + deviceID);
 
                     boolean isConnected = isConnected(deviceID);
 
                     if (isConnected) {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is true");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is true");
                         Bundle b = new Bundle();
                         b.putString("DEVICEID", deviceID);
                         //calling locale changed event
@@ -463,7 +463,7 @@ public class HostManager extends Service {
                         m.obj = b;
                         testThread.sendMessageDelayed(m, 1000);
 
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "String of onGoing notification is changed.");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "String of onGoing notification is changed.");
 
                         GearNotificationIconManager.getInstance().
                                 setNotification(deviceID, isConnected(deviceID) ? 3 : 0);
@@ -473,14 +473,14 @@ public class HostManager extends Service {
                             e.printStackTrace();
                         }
                     } else {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is false");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mTimeDateLocaleBroadcastReceiver isConnected is false");
                     }
 
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            com.samsung.wearable.hostmanager.log.Log.i(TAG, "update date format after chnaging locale");
+                            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "update date format after chnaging locale");
                             ArrayList<DeviceInfo> allConnectedDeviceInfo = startGetAllWearableStatus();
                             if (allConnectedDeviceInfo != null) {
                                 int size = allConnectedDeviceInfo.size();
@@ -488,7 +488,7 @@ public class HostManager extends Service {
                                     for (int i = 0; i < size; i++) {
                                         DeviceInfo info = allConnectedDeviceInfo.get(i);
                                         String deviceID = info.getDeviceID();
-                                        com.samsung.wearable.hostmanager.log.Log.i(TAG,
+                                        com.samsung.wearable.hostmanager.utils.Log.i(TAG,
                                                 "onReceive android.intent.action.LOCALE_CHANGED. allConnectedDeviceInfo.size() = " + size
                                                         + ", deviceID = " + deviceID);
                                     }
@@ -500,7 +500,7 @@ public class HostManager extends Service {
                 }
 
                 if (Util.isSearchSupport()) {
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "Language changed recreating search db");
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "Language changed recreating search db");
                     SearchContentProviderOperationHelper.getInstance(HMApplication.getAppContext()).recreateSearchDB();
                 }
             } catch (Exception e) {
@@ -514,7 +514,7 @@ public class HostManager extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "Broadcast onReceive:" + action);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "Broadcast onReceive:" + action);
 
             ArrayList<DeviceInfo> allConnectedDeviceInfo = startGetAllWearableStatus();
             if (LocationManager.PROVIDERS_CHANGED_ACTION.equals(action)) {
@@ -528,7 +528,7 @@ public class HostManager extends Service {
                             for (int i = 0; i < size; i++) {
                                 DeviceInfo info = allConnectedDeviceInfo.get(i);
                                 String deviceID = info.getDeviceID();
-                                com.samsung.wearable.hostmanager.log.Log.i(TAG,
+                                com.samsung.wearable.hostmanager.utils.Log.i(TAG,
                                         "onReceive android.intent.action.PROVIDERS_CHANGED. allConnectedDeviceInfo.size() = " + size
                                                 + ", deviceID = " + deviceID);
                                 if (ICHostManager.getInstance() != null) {
@@ -548,7 +548,7 @@ public class HostManager extends Service {
                             for (int i = 0; i < size; i++) {
                                 DeviceInfo info = allConnectedDeviceInfo.get(i);
                                 String deviceID = info.getDeviceID();
-                                com.samsung.wearable.hostmanager.log.Log.i(TAG,
+                                com.samsung.wearable.hostmanager.utils.Log.i(TAG,
                                         "onReceive android.intent.action.PROVIDERS_CHANGED. allConnectedDeviceInfo.size() = " + size
                                                 + ", deviceID = " + deviceID);
                                 if (ICHostManager.getInstance() != null) {
@@ -591,7 +591,7 @@ public class HostManager extends Service {
         public void onReceive(Context context, Intent intent) {
             ArrayList<Intent> mExplicitIntent = CommonUtils.convertImplicitToExplicitForBroadCast(context, intent);
             for (Intent i : mExplicitIntent) {
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "onReceive i.action = " + i.getAction());
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "onReceive i.action = " + i.getAction());
                 sendBroadcast(i);
             }
         }
@@ -609,13 +609,13 @@ public class HostManager extends Service {
             if (serviceState != null) {
                 isRoaming = serviceState.getRoaming();
             }
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "onServiceStateChanged: isRoaming " + isRoaming);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "onServiceStateChanged: isRoaming " + isRoaming);
             if (isRoaming && isConnected(getConnectedDeviceId())) {
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, " roaming detected, sending both home and roaming time zones to band");
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, " roaming detected, sending both home and roaming time zones to band");
                 sendTimeDetailsToBand(true);
                 return;
             }
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, " roaming not detected, no need to send roaming time details to band");
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, " roaming not detected, no need to send roaming time details to band");
         }
     };
 
@@ -690,7 +690,7 @@ public class HostManager extends Service {
     }
 
     public List<WearableConnectInfo> getListOfRegisteredDevices() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getListOfRegisteredDevices:");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getListOfRegisteredDevices:");
         return getListOfRegisteredDevices(mContext);
     }
 
@@ -698,12 +698,12 @@ public class HostManager extends Service {
         if (ICHostManager.getInstance() != null && ICHostManager.getInstance().getConnectedType(deviceID) != 2) {
             return true;
         }
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "SCS connected. Don't send getWearableInfo to Gear.");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "SCS connected. Don't send getWearableInfo to Gear.");
         return false;
     }
 
     private List<WearableConnectInfo> getListOfRegisteredDevices(Context context) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getListOfRegisteredDevices:");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getListOfRegisteredDevices:");
         List<WearableConnectInfo> listOfDevice = new ArrayList<WearableConnectInfo>();
         try {
             Cursor cursor = FileEncryptionUtils.getEncryptionContext(context).getContentResolver().query(DeviceRegistryUris.CONTENT_URI, null, null, null, null);
@@ -731,7 +731,7 @@ public class HostManager extends Service {
                           listOfDevice.add(new WearableConnectInfo(packageName, connected, bleDeviceID, deviceName,
                                     supportWearableStatus));
                         } else {
-                            com.samsung.wearable.hostmanager.log.Log.e(TAG, "getListOfRegisteredDevices() deviceinfo is null");
+                            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "getListOfRegisteredDevices() deviceinfo is null");
                         }
                     }
                 } while (cursor.moveToNext());
@@ -740,37 +740,37 @@ public class HostManager extends Service {
                 cursor.close();
             }
         } catch (IllegalArgumentException e) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "IllegalArgumentException while getListOfRegisteredDevices");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "IllegalArgumentException while getListOfRegisteredDevices");
             e.printStackTrace();
         }
 
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "DB::listOfDevice return " + listOfDevice.size());
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "DB::listOfDevice return " + listOfDevice.size());
         return listOfDevice;
     }
 
 
     public boolean settingSync(int actionMsgId, String tagName, String parentName, String data) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "settingSync()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "settingSync()");
         return SettingManager.getInstance().updateXml(mContext, actionMsgId, tagName, parentName, null, data, 0);
     }
 
     public boolean settingSync(int actionMsgId, String tagName, String parentName, ArrayList<String> list) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "settingSync()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "settingSync()");
         return SettingManager.getInstance().updateListSetting(actionMsgId, tagName, parentName, list);
     }
 
     public boolean settingSyncWithAttribute(int actionMsgId, String tagName, String parentName, String attributeName, String data) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "settingSyncWithAttribute()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "settingSyncWithAttribute()");
         return SettingManager.getInstance().updateXml(mContext, actionMsgId, tagName, parentName, attributeName, data, 0);
     }
 
     public boolean settingSyncWithSendAttr(int actionMsgId, String tagName, String parentName, String data, int fromWhere) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "settingSyncWithSendAttr()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "settingSyncWithSendAttr()");
         return SettingManager.getInstance().updateXml(mContext, actionMsgId, tagName, parentName, null, data, fromWhere);
     }
 
     public AdvancedFeatures getAdvancedFeatures() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getAdvancedFeatures()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getAdvancedFeatures()");
         SettingManager settingManager = SettingManager.getInstance();
 
         AdvancedFeatures advancedFeatures = settingManager.getAdvancedFeatures2();
@@ -779,19 +779,19 @@ public class HostManager extends Service {
     }
 
     public DisplaySetting getDisplaySetting() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getDisplaySetting()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getDisplaySetting()");
         return SettingManager.getInstance().getDisplaySetting();
     }
 
     public SoundSetting getSoundSetting() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getSoundSetting()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getSoundSetting()");
         return SettingManager.getInstance().getSoundSetting();
     }
 
     public boolean getWearableInfo() {
         String connectedDeviceId = getConnectedWearableDeviceID();
 
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getWearableInfo() - connectedDeviceId: " + connectedDeviceId);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getWearableInfo() - connectedDeviceId: " + connectedDeviceId);
         if (TextUtils.isEmpty(connectedDeviceId)) {
             return false;
         }
@@ -808,7 +808,7 @@ public class HostManager extends Service {
 
     public byte[] getImageData(String deviceID, String imgFileName, String type) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getImageData setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getImageData setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         if (type.equalsIgnoreCase("Widget")) {
             return mSetupManager.getWidgetImageByteArray(imgFileName);
         }
@@ -818,13 +818,13 @@ public class HostManager extends Service {
 
     public String[] startGetAppsData(String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startGetAppsData() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startGetAppsData() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         return mSetupManager.getAppsData();
     }
 
     public String getWappListPackageName(String deviceID, String className) throws IOException {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getWappListPackageName() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getWappListPackageName() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
 
         String packageName = mSetupManager.getWappListPackageName(className);
 
@@ -840,13 +840,13 @@ public class HostManager extends Service {
         if (ICHostManager.getInstance() != null && ICHostManager.getInstance().getConnectedType(deviceID) != 2) {
             return true;
         }
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "SCS connected. Don't send getWearableBatteryUsageInfo to Gear.");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "SCS connected. Don't send getWearableBatteryUsageInfo to Gear.");
         return false;
     }
 
     public ArrayList<MyAppsSetup> startGetMyAppsSetup(String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startGetMyAppsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startGetMyAppsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
 
         if (mSetupManager == null) {
             return new ArrayList<MyAppsSetup>();
@@ -855,7 +855,7 @@ public class HostManager extends Service {
         ArrayList<MyAppsSetup> myAppsList = mSetupManager.getMyAppsSetupList();
 
         if (mSetupManager.getDeviceSetup() == null) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetMyAppsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetMyAppsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
             for (int i = 1; i < 14; i++) {
                 switch (i) {
                     case 1:
@@ -866,11 +866,11 @@ public class HostManager extends Service {
                         break;
                 }
             }
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetMyAppsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetMyAppsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
         } else if (myAppsList == null || myAppsList.size() < 1) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetMyAppsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill. myappslist = " + myAppsList);
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetMyAppsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill. myappslist = " + myAppsList);
             mSetupManager.manageSetupInfo(2);
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetMyAppsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. myappslist = " + myAppsList + ((myAppsList != null) ? ("myappslist size is " + myAppsList.size()) : ("myappslist is Null !!")));
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetMyAppsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. myappslist = " + myAppsList + ((myAppsList != null) ? ("myappslist size is " + myAppsList.size()) : ("myappslist is Null !!")));
         }
 
         return mSetupManager.getMyAppsSetupList();
@@ -878,21 +878,21 @@ public class HostManager extends Service {
 
     public ArrayList<AppsOrderSetup> startGetAppsOrderSetup(String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startGetAppsOrderSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startGetAppsOrderSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         startManageSetupInfo(7, deviceID);
         return mSetupManager.getAppsOrderSetupList();
     }
 
     public void startPushResultFileToHM(String settingFileName, String data, String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startPushResultFileToHM() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startPushResultFileToHM() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
 
         mSetupManager.pushResultFileToHM(settingFileName, data);
     }
 
     public ArrayList<WidgetOrderList> getMyWidgetOrder(String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getMyWidgetOrder() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getMyWidgetOrder() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         if (mSetupManager == null) {
             return new ArrayList<WidgetOrderList>();
         }
@@ -902,14 +902,14 @@ public class HostManager extends Service {
     }
 
     public ArrayList<ClocksOrderSetup> startGetClockOrderSetup(String deviceID) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startGetClockOrderSetup() - deviceID : " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startGetClockOrderSetup() - deviceID : " + deviceID);
 
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
 
         if (mSetupManager != null) {
             mSetupManager.manageSetupInfo(11);
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "setupMgr is null!!!");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "setupMgr is null!!!");
         }
 
         return mSetupManager != null ? mSetupManager.getClockOrderSetupList() : null;
@@ -930,12 +930,12 @@ public class HostManager extends Service {
     }
 
     public ArrayList<ClocksSetup> startGetClockSetup(String deviceID) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startGetClockSetup() - deviceID : " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startGetClockSetup() - deviceID : " + deviceID);
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
         if (mSetupManager != null) {
             mSetupManager.manageSetupInfo(6);
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "setupMgr is null!!!");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "setupMgr is null!!!");
         }
 
         return mSetupManager != null ? mSetupManager.getClockSetupList() : null;
@@ -953,9 +953,9 @@ public class HostManager extends Service {
 
     public ArrayList<FontsSetup> startGetFontsSetup(String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startGetFontsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startGetFontsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         if (mSetupManager.getDeviceSetup() == null) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetFontsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetFontsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
             for (int i = 1; i < 14; i++) {
                 switch (i) {
                     case 1:
@@ -966,14 +966,14 @@ public class HostManager extends Service {
                         break;
                 }
             }
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetFontsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetFontsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
         }
         return mSetupManager.getFontsSetupList();
     }
 
     public ArrayList<QuickSettingsSetup> getQuickSettingsSetup(String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getMyWidgetsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getMyWidgetsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
 
         if (mSetupManager == null) {
             return new ArrayList<QuickSettingsSetup>();
@@ -982,7 +982,7 @@ public class HostManager extends Service {
         ArrayList<QuickSettingsSetup> myWidgetsList = mSetupManager.getQuickSettingsSetupList();
 
         if (mSetupManager.getDeviceSetup() == null) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
             for (int i = 1; i < 14; i++) {
                 switch (i) {
                     case 1:
@@ -993,11 +993,11 @@ public class HostManager extends Service {
                         break;
                 }
             }
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
         } else if (myWidgetsList == null || myWidgetsList.size() < 1) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetQuicksettingsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill. myappslist = " + myWidgetsList);
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetQuicksettingsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill. myappslist = " + myWidgetsList);
             mSetupManager.manageSetupInfo(15);
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetQuicksettingsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. myappslist = " + myWidgetsList + ((myWidgetsList != null) ? ("mywidgetslist size is " + myWidgetsList.size()) : ("myappslist is Null !!")));
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetQuicksettingsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. myappslist = " + myWidgetsList + ((myWidgetsList != null) ? ("mywidgetslist size is " + myWidgetsList.size()) : ("myappslist is Null !!")));
         }
 
         return mSetupManager.getQuickSettingsSetupList();
@@ -1005,7 +1005,7 @@ public class HostManager extends Service {
 
     public ArrayList<QuickSettingsOrderList> getQuickSettingsListOrder(String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getQuickSettingsOrder() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getQuickSettingsOrder() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         if (mSetupManager == null) {
             return new ArrayList<QuickSettingsOrderList>();
         }
@@ -1020,7 +1020,7 @@ public class HostManager extends Service {
 
     public ArrayList<MyWidgetsSetup> getMyWidgetsSetup(String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getMyWidgetsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getMyWidgetsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
 
         if (mSetupManager == null) {
             return new ArrayList<MyWidgetsSetup>();
@@ -1029,7 +1029,7 @@ public class HostManager extends Service {
         ArrayList<MyWidgetsSetup> myWidgetsList = mSetupManager.getMyWidgetsSetupList();
 
         if (mSetupManager.getDeviceSetup() == null) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
             for (int i = 1; i < 14; i++) {
                 switch (i) {
                     case 1:
@@ -1040,11 +1040,11 @@ public class HostManager extends Service {
                         break;
                 }
             }
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
         } else if (myWidgetsList == null || myWidgetsList.size() < 1) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill. myappslist = " + myWidgetsList);
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill. myappslist = " + myWidgetsList);
             mSetupManager.manageSetupInfo(12);
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. myappslist = " + myWidgetsList + ((myWidgetsList != null) ? ("mywidgetslist size is " + myWidgetsList.size()) : ("myappslist is Null !!")));
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetMyWidgetsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. myappslist = " + myWidgetsList + ((myWidgetsList != null) ? ("mywidgetslist size is " + myWidgetsList.size()) : ("myappslist is Null !!")));
         }
 
         return mSetupManager.getMyWidgetsSetupList();
@@ -1052,9 +1052,9 @@ public class HostManager extends Service {
 
     public SettingsSetup startGetSettingsSetup(String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startGetSettingsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startGetSettingsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         if (mSetupManager.getDeviceSetup() == null) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetSettingsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetSettingsSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
             for (int i = 1; i < 14; i++) {
                 switch (i) {
                     case 1:
@@ -1064,16 +1064,16 @@ public class HostManager extends Service {
                         break;
                 }
             }
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetSettingsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetSettingsSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
         }
         return mSetupManager.getSettingsSetup();
     }
 
     public ArrayList<TTSSetup> startGetTTSSetup(String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startGetTTSSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startGetTTSSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         if (mSetupManager.getDeviceSetup() == null) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetTTSSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetTTSSetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
             for (int i = 1; i < 14; i++) {
                 switch (i) {
                     case 1:
@@ -1084,16 +1084,16 @@ public class HostManager extends Service {
                         break;
                 }
             }
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetTTSSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetTTSSetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
         }
         return mSetupManager.getTTSSetupList();
     }
 
     public ArrayList<IMESetup> startGetIMESetup(String deviceID) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startGetIMESetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startGetIMESetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         if (mSetupManager.getDeviceSetup() == null) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetIMESetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetIMESetup() setupmgr.getDeviceSetup() is Null!. start Re-fill DeviceSetup data....");
             for (int i = 1; i < 14; i++) {
                 switch (i) {
                     case 1:
@@ -1104,32 +1104,32 @@ public class HostManager extends Service {
                         break;
                 }
             }
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startGetIMESetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startGetIMESetup() setupmgr.getDeviceSetup() is Null!. end Re-fill Done. setupmgr.getDeviceSetup() is " + mSetupManager.getDeviceSetup());
         }
         return mSetupManager.getIMESetupList();
     }
 
     public void startSetAppsOrderSetup(String deviceID, ArrayList<AppsOrderSetup> myAppsOrderList) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetAppsOrderSetup() HostManager Side myAppsOrderList(From App) deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetAppsOrderSetup() HostManager Side myAppsOrderList(From App) deviceID = " + deviceID);
         if (deviceID == null || myAppsOrderList == null || myAppsOrderList.size() < 1) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startSetAppsOrderSetup() didn't run. returned!!");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startSetAppsOrderSetup() didn't run. returned!!");
             return;
         }
 
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetAppsOrderSetup() HostManager Side myAppsOrderList(From App) size = " + myAppsOrderList.size() + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetAppsOrderSetup() HostManager Side myAppsOrderList(From App) size = " + myAppsOrderList.size() + ", deviceID = " + deviceID);
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetAppsOrderSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetAppsOrderSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         try {
             mSetupManager.setChangedAppsOrderSetup(myAppsOrderList);
             boolean xmlGen = mSetupManager.saveAppsOrderXML();
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "apps_order.xml is generated : " + xmlGen);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "apps_order.xml is generated : " + xmlGen);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void startSetClocksOrderSetup(String deviceID, ArrayList<ClocksOrderSetup> clocksOrderList) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetClocksOrderSetup() - deviceID : " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetClocksOrderSetup() - deviceID : " + deviceID);
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
         if (mSetupManager != null) {
             mSetupManager.setChangedClocksOrderSetup(clocksOrderList);
@@ -1139,13 +1139,13 @@ public class HostManager extends Service {
                 e.printStackTrace();
             }
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "setupMgr is null!!!");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "setupMgr is null!!!");
         }
     }
 
     public void startSetClocksSetup(String deviceID, ArrayList<ClocksSetup> clocksSetupList, String idleClockPkgName) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetClocksSetup() - deviceID : " + deviceID + " / idleClockPkgName : " + idleClockPkgName);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetClocksSetup clocksSetupList:" + clocksSetupList);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetClocksSetup() - deviceID : " + deviceID + " / idleClockPkgName : " + idleClockPkgName);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetClocksSetup clocksSetupList:" + clocksSetupList);
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
         if (mSetupManager != null) {
             mSetupManager.setChangedClockSetup(clocksSetupList);
@@ -1157,24 +1157,24 @@ public class HostManager extends Service {
                 e.printStackTrace();
             }
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "setupMgr is null!!!");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "setupMgr is null!!!");
         }
     }
 
     public void startSetWidgetsOrderSetup(String deviceID, ArrayList<WidgetOrderList> myWidgetOrderList) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetWidgetsOrderSetup() HostManager Side startSetWidgetsOrderSetup(From App) deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetWidgetsOrderSetup() HostManager Side startSetWidgetsOrderSetup(From App) deviceID = " + deviceID);
         if (deviceID == null || myWidgetOrderList == null || myWidgetOrderList.size() < 1) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startSetWidgetsOrderSetup() didn't run. returned!!");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startSetWidgetsOrderSetup() didn't run. returned!!");
             return;
         }
 
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetWidgetsOrderSetup() HostManager Side myWidgetOrderList(From App) size = " + myWidgetOrderList.size() + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetWidgetsOrderSetup() HostManager Side myWidgetOrderList(From App) size = " + myWidgetOrderList.size() + ", deviceID = " + deviceID);
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetAppsOrderSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetAppsOrderSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         try {
             mSetupManager.setChangedWidgetsOrderSetup(myWidgetOrderList);
             boolean xmlGen = mSetupManager.saveWidgetsOrderXML();
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "apps_order.xml is generated : " + xmlGen);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "apps_order.xml is generated : " + xmlGen);
             sendMessageFromWidgets(SAMessageDataPacketConstructor.constructWidgetPacketSetInfo(getMyWidgetOrder(deviceID)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1182,19 +1182,19 @@ public class HostManager extends Service {
     }
 
     public void startSetMyAppsSetup(String deviceID, ArrayList<MyAppsSetup> myAppsList) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetMyAppsSetup() HostManager Side myAppsList(From App) deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetMyAppsSetup() HostManager Side myAppsList(From App) deviceID = " + deviceID);
         if (deviceID == null || myAppsList == null || myAppsList.size() < 1) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startSetMyAppsSetup() didn't run. returned!!");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startSetMyAppsSetup() didn't run. returned!!");
             return;
         }
 
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetMyAppsSetup() HostManager Side myAppsList(From App) size = " + myAppsList.size() + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetMyAppsSetup() HostManager Side myAppsList(From App) size = " + myAppsList.size() + ", deviceID = " + deviceID);
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetMyAppsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetMyAppsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         try {
             mSetupManager.setChangedMyAppSetup(myAppsList);
             boolean xmlGen = mSetupManager.saveMyAppsXML();
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "wapplist.xml is generated : " + xmlGen);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "wapplist.xml is generated : " + xmlGen);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1253,7 +1253,7 @@ public class HostManager extends Service {
             }
         }
 
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "CM::startManageConnectionInfo() connResult = " + result);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "CM::startManageConnectionInfo() connResult = " + result);
 
         return result;
     }
@@ -1261,7 +1261,7 @@ public class HostManager extends Service {
     public static void printByteArray(byte[] packet)
     {
         int size = packet.length;
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "packetLen: " + size);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "packetLen: " + size);
 
         StringBuffer result = new StringBuffer("");
 
@@ -1272,7 +1272,7 @@ public class HostManager extends Service {
                 result.append("\n");
             }
         }
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "\n" + result.toString());
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "\n" + result.toString());
     }
 
     public static void setInfo(int ID, String btaddress, String data) {
@@ -1315,12 +1315,12 @@ public class HostManager extends Service {
 
     public boolean getQuickResponseSwitchStatus(String deviceID) {
         boolean switchStatus = quickMessageUtils.getQuickResponseSwitchStatus();
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getSwitchButtonStatus() :" + switchStatus);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getSwitchButtonStatus() :" + switchStatus);
         return switchStatus;
     }
 
     public void setQuickResponseSwitchStatus(String deviceId, boolean switchStatus) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "saveSwitchButtonStatus() :" + switchStatus);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "saveSwitchButtonStatus() :" + switchStatus);
         quickMessageUtils.setQuickResponseSwitchStatus(switchStatus);
         sendQuickResponseSwitchStatusToWMS(switchStatus);
     }
@@ -1409,23 +1409,23 @@ public class HostManager extends Service {
     }
 
     public void sendMessageFromWidgets(byte[] data) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "sendMessageFromWidgets()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sendMessageFromWidgets()");
         TilesMessageSender.INSTANCE.sendMessage(data);
     }
 
     public void sendMessageFromFullSetting(byte[] data) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "sendMessageFromFullSetting()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sendMessageFromFullSetting()");
         WearableConnectionManager wearableConnectionManager = (WearableConnectionManager) mWearableConnectionManager;
         wearableConnectionManager.sendMessageToChannel(11, data);
     }
 
     public void sendMessageFromApps(byte[] data) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "sendMessageFromApps()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sendMessageFromApps()");
         AppsMessageSender.INSTANCE.sendMessage(data);
     }
 
     public void sendMessageFromQS(byte[] data) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "sendMessageFromQS()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sendMessageFromQS()");
         WearableConnectionManager wearableConnectionManager = (WearableConnectionManager) mWearableConnectionManager;
         wearableConnectionManager.sendMessageToChannel(19, data);
     }
@@ -1442,7 +1442,7 @@ public class HostManager extends Service {
             if (deviceManager != null) {
                 mStatusManager = deviceManager.getStatusManager();
             } else {
-                com.samsung.wearable.hostmanager.log.Log.e(TAG, "ST::startSyncWearableStatus()::deviceManager is null");
+                com.samsung.wearable.hostmanager.utils.Log.e(TAG, "ST::startSyncWearableStatus()::deviceManager is null");
             }
         } catch (DeviceNotSupportedException e) {
             e.printStackTrace();
@@ -1450,7 +1450,7 @@ public class HostManager extends Service {
         if (mStatusManager != null) {
             return mStatusManager.syncWearableStatus();
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "ST::startSyncWearableStatus()::statusManager is null");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "ST::startSyncWearableStatus()::statusManager is null");
         }
         return false;
     }
@@ -1463,7 +1463,7 @@ public class HostManager extends Service {
     }
 
     public int getConnectedByDeviceID(String deviceID) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getConnectedByDeviceID: deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getConnectedByDeviceID: deviceID = " + deviceID);
 
         int retVal = 0;
         List deviceList = provider.getDeviceRegistryData(deviceID, mContext);
@@ -1471,19 +1471,19 @@ public class HostManager extends Service {
             DeviceRecord deviceRecord = (DeviceRecord) deviceList.get(0);
             int connected = deviceRecord.connected;
 
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "getConnectedByDeviceID: connectStatus = " + connected);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getConnectedByDeviceID: connectStatus = " + connected);
             return connected;
         }
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getConnectedByDeviceID: deviceList = " + deviceList);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getConnectedByDeviceID: deviceList = " + deviceList);
         return retVal;
     }
 
     public DeviceRecord getDeviceRegistryDataByDeviceId(String deviceId) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getDeviceRegistryDataByDeviceId Id : " + deviceId);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getDeviceRegistryDataByDeviceId Id : " + deviceId);
         //get deviceRegistry data for device id
         List<DeviceRecord> deviceList = provider.getDeviceRegistryData(deviceId, HostManager.this);
         if (deviceList.size() == 0) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "getDeviceRegistryDataByDeviceId has 0 value");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "getDeviceRegistryDataByDeviceId has 0 value");
             return null;
         }
         return deviceList.get(0);
@@ -1495,7 +1495,7 @@ public class HostManager extends Service {
     public String getDeviceNameByDeviceId(String deviceId) {
         DeviceRecord mDevice = getDeviceRegistryDataByDeviceId(deviceId);
         if (mDevice != null) {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "getDeviceNameByDeviceId(" + deviceId + ") return " + mDevice.deviceName);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getDeviceNameByDeviceId(" + deviceId + ") return " + mDevice.deviceName);
             return mDevice.deviceName;
         }
         return null;
@@ -1509,7 +1509,7 @@ public class HostManager extends Service {
 
         if (mDevice != null) {
             String FixedName = mDevice.fixedDeviceName;
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, " TTTesing getDeviceFixedNameByDeviceId(" + deviceId + ") return " + FixedName);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, " TTTesing getDeviceFixedNameByDeviceId(" + deviceId + ") return " + FixedName);
             return FixedName;
         }
         return null;
@@ -1517,14 +1517,14 @@ public class HostManager extends Service {
 
     public String getPackageNameByDeviceID(String deviceID, Context context) {
         if (deviceID == null) {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "getConnectedWearableDeviceID() deviceID = null");
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getConnectedWearableDeviceID() deviceID = null");
             return null;
         }
         List deviceList = new DeviceDatabase().getDeviceRegistryData(deviceID, context);
         if (deviceList != null && deviceList.size() > 0) {
             return ((DeviceRecord) deviceList.get(0)).packageName;
         }
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getConnectedWearableDeviceID() deviceID = " + deviceID + " device = " + deviceList);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getConnectedWearableDeviceID() deviceID = " + deviceID + " device = " + deviceList);
         return null;
     }
 
@@ -1549,24 +1549,24 @@ public class HostManager extends Service {
     }
 
     public int startGetConnectedWearableType(String BTAddress) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "isConnected()::startGetConnectedWearableType(BTAddress) BTAddress = " + BTAddress);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "isConnected()::startGetConnectedWearableType(BTAddress) BTAddress = " + BTAddress);
         return 0;
     }
 
     public DeviceInfo startGetHostStatus() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "ST::startGetHostStatus()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "ST::startGetHostStatus()");
         DeviceInfo deviceInfo = null;
         if (mICHostManager != null) {
             deviceInfo = mICHostManager.getHostStatus();
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "ST::startGetHostStatus()::mICHostManager is null");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "ST::startGetHostStatus()::mICHostManager is null");
         }
 
         return deviceInfo;
     }
 
     public DeviceInfo startGetWearableStatus(String deviceId) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "ST::startGetWearableStatus()::deviceId=" + deviceId);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "ST::startGetWearableStatus()::deviceId=" + deviceId);
         if (deviceId != null) {
 
             ManagerUtils.setConnectedDevice(deviceId);
@@ -1577,27 +1577,27 @@ public class HostManager extends Service {
         if (mICHostManager != null) {
             deviceInfo = mICHostManager.getWearableStatus(deviceId);
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "ST::startGetWearableStatus()::mICHostManager is null");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "ST::startGetWearableStatus()::mICHostManager is null");
         }
         return deviceInfo;
     }
 
     public ArrayList<DeviceInfo> startGetAllWearableStatus() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "ST::startGetAllWearableStatus()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "ST::startGetAllWearableStatus()");
 
         ArrayList<DeviceInfo> deviceInfo = null;
         if (mICHostManager != null) {
             deviceInfo = mICHostManager.getAllWearableStatus();
 
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "ST::startGetAllWearableStatus()::mICHostManager is null");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "ST::startGetAllWearableStatus()::mICHostManager is null");
         }
 
         return deviceInfo;
     }
 
     public int getInstalledAppType(String deviceID, String packageName) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getInstalledAppType(" + deviceID + ", " + packageName + ")");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getInstalledAppType(" + deviceID + ", " + packageName + ")");
         String modelNumber = PrefUtils.getPreferenceWithFilename(mContext,
                 WearableDeviceFactory.getInstance().getConnectedDeviceIdByType("Gear"), "bnr_wearableinfoforsamsungapps", "MODELNAME");
         SharedPreferences wfSettingsPrefs = getSharedPreferences(modelNumber
@@ -1617,13 +1617,13 @@ public class HostManager extends Service {
     }
 
     public boolean startManageSetupInfo(int setupCategory, String deviceID) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startManageSetupInfo() deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startManageSetupInfo() deviceID = " + deviceID);
         if (deviceID == null || deviceID.length() < 1) {
             return false;
         }
 
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startManageSetupInfo() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startManageSetupInfo() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         mSetupManager.manageSetupInfo(setupCategory);
 
         return false;
@@ -1631,43 +1631,43 @@ public class HostManager extends Service {
 
     public String startGetAppSettingString(String deviceID, String settingFileName) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startGetAppSettingString() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startGetAppSettingString() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
 
         return mSetupManager.getAppSettingString(settingFileName);
     }
 
     public byte[] startGetImageByteArray(String deviceID, String imgFileName) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getWappListPackageName() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getWappListPackageName() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
 
         return mSetupManager.getImageByteArray(imgFileName);
     }
 
     public void startSetSettingsSetup(String deviceID, String tag, String value) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "deviceID : " + deviceID + " , tag : " + tag + " , value : " + value);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "deviceID : " + deviceID + " , tag : " + tag + " , value : " + value);
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetSettingsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetSettingsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         boolean status = false;
         if (mSetupManager != null) {
             mSetupManager.setChangedSettingsSetup(tag, value);
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "mSetupManager is not null");
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mSetupManager is not null");
             SettingsSetup settingsSetup = mSetupManager.getSettingsSetup();
             if (settingsSetup != null) {
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "settingSetup is not null");
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "settingSetup is not null");
                 status = settingsSetup.getSmart();
             }
         }
 
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "smart relay value = " + status);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "smart relay value = " + status);
     }
 
     public void startSetTTSSetup(String deviceID, ArrayList<TTSSetup> ttsList) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetTTSSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetTTSSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         try {
             mSetupManager.setChangedTTSSetup(ttsList);
             boolean xmlGen = mSetupManager.saveTTSXML();
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetTTSSetup() ttslist.xml is generated : " + xmlGen);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetTTSSetup() ttslist.xml is generated : " + xmlGen);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1675,11 +1675,11 @@ public class HostManager extends Service {
 
     public void startSetIMESetup(String deviceID, ArrayList<IMESetup> imeList) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetTTSSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetTTSSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         try {
             mSetupManager.setChangedIMESetup(imeList);
             boolean xmlGen = mSetupManager.saveIMEXML();
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetIMESetup() imelist.xml is generated : " + xmlGen);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetIMESetup() imelist.xml is generated : " + xmlGen);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1687,11 +1687,11 @@ public class HostManager extends Service {
 
     public void startSetFontsSetup(String deviceID, ArrayList<FontsSetup> fontsList) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetFontsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetFontsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         try {
             mSetupManager.setChangedFontSetup(fontsList);
             boolean fontXmlGen = mSetupManager.saveFontXML();
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetFontsSetup() fontlist.xml is generated : " + fontXmlGen);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetFontsSetup() fontlist.xml is generated : " + fontXmlGen);
             if (fontXmlGen) {
                 String idleFontFamilyname = null;
                 for (FontsSetup font : mSetupManager.getFontsSetupList()) {
@@ -1700,7 +1700,7 @@ public class HostManager extends Service {
                         break;
                     }
                 }
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetFontsSetup() idleFontFamilyname is " + idleFontFamilyname);
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetFontsSetup() idleFontFamilyname is " + idleFontFamilyname);
             }
 
         } catch (Exception e) {
@@ -1709,20 +1709,20 @@ public class HostManager extends Service {
     }
 
     public void startSetHideAppsInMyAppSetup(String deviceID, ArrayList<HideAppsSetup> myHideAppsList) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetHideAppsSetup() HostManager Side myHideApps (From App) deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetHideAppsSetup() HostManager Side myHideApps (From App) deviceID = " + deviceID);
         if (deviceID == null || myHideAppsList == null || myHideAppsList.size() < 1) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startSetHideAppsSetup() didn't run. returned!!");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startSetHideAppsSetup() didn't run. returned!!");
             return;
         }
 
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetHideAppsSetup() HostManager Side myAppsOrderList(From App) size = " + myHideAppsList.size() + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetHideAppsSetup() HostManager Side myAppsOrderList(From App) size = " + myHideAppsList.size() + ", deviceID = " + deviceID);
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSetHideAppsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSetHideAppsSetup() setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
         try {
             boolean xmlGen = mSetupManager.setHideAppsInMyAppSetupAndXML(myHideAppsList);
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "wapplist.xml is updated : " + xmlGen);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "wapplist.xml is updated : " + xmlGen);
             xmlGen = mSetupManager.setHideAppsInMyAppOrderSetupAndXML();
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "apps_order.xml is updated : " + xmlGen);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "apps_order.xml is updated : " + xmlGen);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1730,9 +1730,9 @@ public class HostManager extends Service {
 
     public void startSendAppsOrderToDevice(String deviceID, ArrayList<Integer> mAppsOrderList) {
         try {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSendAppsOrderToDevice() HostManager Side startSendAppsOrderToDevice(From App) deviceID = " + deviceID);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSendAppsOrderToDevice() HostManager Side startSendAppsOrderToDevice(From App) deviceID = " + deviceID);
             if (mAppsOrderList == null || mAppsOrderList.size() < 1) {
-                com.samsung.wearable.hostmanager.log.Log.e(TAG, "startSendAppsOrderToDevice() didn't run. returned!!");
+                com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startSendAppsOrderToDevice() didn't run. returned!!");
                 return;
             }
             sendMessageFromApps(SAMessageDataPacketConstructor.constructAppsPacketSetInfo(mAppsOrderList));
@@ -1745,7 +1745,7 @@ public class HostManager extends Service {
         switch (channelId) {
             case 11: {
                 if (msgType.equals("RESET_BAND")) {
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "MSG_TYPE_RESET_BAND");
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "MSG_TYPE_RESET_BAND");
                     byte[] resetToBandData = new SAMessageData.Builder()
                             .setMessageType((byte) 0)
                             .setMessageFormat((byte) 0)
@@ -1755,7 +1755,7 @@ public class HostManager extends Service {
                     wearableConnectionManager.sendMessageToChannel(channelId, resetToBandData);
 
                 } else if (msgType.equals("RESTART_BAND")) {
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "MSG_TYPE_RESTART_BAND");
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "MSG_TYPE_RESTART_BAND");
                     byte[] restartToBandData = new SAMessageData.Builder()
                             .setMessageType((byte) 0)
                             .setMessageFormat((byte) 0)
@@ -1771,26 +1771,26 @@ public class HostManager extends Service {
                 break;
             }
             case 12:
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "DEBUG_AGENT_ID: msgType:" + msgType);
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "DEBUG_AGENT_ID: msgType:" + msgType);
                 if (msgType.equals("START_LOGDUMP")) {
                     byte[] autodumpStart = DebugSAMessageData.buildMsgData(data);
                     if (autodumpStart != null) {
                         WearableConnectionManager wearableConnectionManager = (WearableConnectionManager) mWearableConnectionManager;
                         wearableConnectionManager.sendMessageToChannel(channelId, autodumpStart);
                     } else {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "DebugSAMessageData.buildMsgData returned null");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "DebugSAMessageData.buildMsgData returned null");
                     }
                 } else if (msgType.equals("SKU_CODE_INFO")) {
                     byte[] skuCodeInfoStart = DebugSAMessageData.buildMsgData(data);
                     WearableConnectionManager wearableConnectionManager = (WearableConnectionManager) mWearableConnectionManager;
                     wearableConnectionManager.sendMessageToChannel(channelId, skuCodeInfoStart);
                 } else if (msgType.equals("START_SENSOR_DUMP")) {
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "START_SENSOR_DUMP");
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "START_SENSOR_DUMP");
                     byte[] startSensorDump = DebugSAMessageData.buildMsgData(data);
                     WearableConnectionManager wearableConnectionManager = (WearableConnectionManager) mWearableConnectionManager;
                     wearableConnectionManager.sendMessageToChannel(channelId, startSensorDump);
                 } else if (msgType.equals("STOP_SENSOR_DUMP")) {
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "STOP_SENSOR_DUMP");
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "STOP_SENSOR_DUMP");
                     byte[] startSensorDump = DebugSAMessageData.buildMsgData(data);
                     WearableConnectionManager wearableConnectionManager = (WearableConnectionManager) mWearableConnectionManager;
                     wearableConnectionManager.sendMessageToChannel(channelId, startSensorDump);
@@ -1800,17 +1800,17 @@ public class HostManager extends Service {
                     wearableConnectionManager.sendMessageToChannel(channelId, getSKUCode);
                 } else if (msgType.equals("GET_HW_VERSION")) {
                     byte[] getSKUCode = DebugSAMessageData.buildMsgData(data);
-                    com.samsung.wearable.hostmanager.log.Log.i(WF_TAG, "sendSAMessageToBand - GET_HW_VERSION : " + ClockUtils.printByteArrayToHexString(getSKUCode));
+                    com.samsung.wearable.hostmanager.utils.Log.i(WF_TAG, "sendSAMessageToBand - GET_HW_VERSION : " + ClockUtils.printByteArrayToHexString(getSKUCode));
                     WearableConnectionManager wearableConnectionManager = (WearableConnectionManager) mWearableConnectionManager;
                     wearableConnectionManager.sendMessageToChannel(channelId, getSKUCode);
                 } else if (msgType.equals("GET_TSP_VERSION")) {
                     byte[] getTSPVersion = DebugSAMessageData.buildMsgData(data);
-                    com.samsung.wearable.hostmanager.log.Log.i(WF_TAG, "sendSAMessageToBand - GET_TSP_VERSION : " + ClockUtils.printByteArrayToHexString(getTSPVersion));
+                    com.samsung.wearable.hostmanager.utils.Log.i(WF_TAG, "sendSAMessageToBand - GET_TSP_VERSION : " + ClockUtils.printByteArrayToHexString(getTSPVersion));
                     WearableConnectionManager wearableConnectionManager = (WearableConnectionManager) mWearableConnectionManager;
                     wearableConnectionManager.sendMessageToChannel(channelId, getTSPVersion);
                 } else if (msgType.equals("TEST_TRACKER")) {
                     byte[] testTracker = DebugSAMessageData.buildMsgData(data);
-                    com.samsung.wearable.hostmanager.log.Log.i(WF_TAG, "sendSAMessageToBand - TEST_TRACKER : " + ClockUtils.printByteArrayToHexString(testTracker));
+                    com.samsung.wearable.hostmanager.utils.Log.i(WF_TAG, "sendSAMessageToBand - TEST_TRACKER : " + ClockUtils.printByteArrayToHexString(testTracker));
                     WearableConnectionManager wearableConnectionManager = (WearableConnectionManager) mWearableConnectionManager;
                     wearableConnectionManager.sendMessageToChannel(channelId, testTracker);
                 }
@@ -1824,7 +1824,7 @@ public class HostManager extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "G1G2switch:: onBind()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "G1G2switch:: onBind()");
         String action = intent.getAction();
         if (action != null) {
             if (action.equals("com.samsung.android.hostmanager.service.IUHostManager")) {
@@ -1845,7 +1845,7 @@ public class HostManager extends Service {
         super.onCreate();
 
         Log.i(TAG, "G1G2switch::IU:: HostManager is onCreate()");
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "HM Created! isDevloperMode() : " + CommonUtils.isDeveloperMode(this));
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "HM Created! isDevloperMode() : " + CommonUtils.isDeveloperMode(this));
 
         mContext = getApplicationContext();
         mWearableConnectionManager = HMApplication.getWearableConnectionMgr();
@@ -1967,7 +1967,7 @@ public class HostManager extends Service {
         unregisterDNDSettingObserver();
         unregisterDnDStatusChangeObserver();
         unregisterBNRBroadcastReceiver();
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "CM::onDestroy()::mWearableConnectionManager.deleteController()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "CM::onDestroy()::mWearableConnectionManager.deleteController()");
         FileEncryptionUtils.getEncryptionContext(getApplicationContext()).getContentResolver()
                 .unregisterContentObserver(connectedWearableContentObserver);
         BroadcastRegister.unregisterReceivers(getApplicationContext());
@@ -1982,12 +1982,12 @@ public class HostManager extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "onStartCommand()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "onStartCommand()");
         if (intent != null) {
             intent.getAction();
             if (intent.hasExtra("device_address_to_connect")) {
                 String deviceAddressToConnect = intent.getStringExtra("device_address_to_connect");
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "AutoSwitch::HostManager is started. mDeviceAddressToConnect = " + deviceAddressToConnect);
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "AutoSwitch::HostManager is started. mDeviceAddressToConnect = " + deviceAddressToConnect);
                 startManageConnectionInfo(deviceAddressToConnect, 1);
             }
         }
@@ -1998,7 +1998,7 @@ public class HostManager extends Service {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         mIUHostManager.requestOnTrimMemory(level);
-        com.samsung.wearable.hostmanager.log.Log.e(TAG, "onTrimMemory [" + level + "]");
+        com.samsung.wearable.hostmanager.utils.Log.e(TAG, "onTrimMemory [" + level + "]");
     }
 
     public void onError(ErrorType errorType, String message) {
@@ -2024,7 +2024,7 @@ public class HostManager extends Service {
     }
 
     public void registerGearLogs(String deviceID) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, " TESTingLOG registerGearLogs deviceID: [[ " + deviceID + " ]]");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, " TESTingLOG registerGearLogs deviceID: [[ " + deviceID + " ]]");
         SendLogConnectionSetting.getInstance().registerReceiver(deviceID);
     }
 
@@ -2042,22 +2042,22 @@ public class HostManager extends Service {
     }
 
     public void startSystemRestore(String deviceID, int mode) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startSystemRestore deviceID: [[ " + deviceID + " ]]");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startSystemRestore deviceID: [[ " + deviceID + " ]]");
         IBackupRestoreManager bnrManager = getBnRManager(deviceID);
         if (bnrManager != null) {
             bnrManager.onReadyRestore(mode);
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "startSystemRestore BnR Manager NULL !!!!");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "startSystemRestore BnR Manager NULL !!!!");
         }
     }
 
     private void registerBNRBroadcastReceiver() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "registerBNRBroadcastReceiver");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "registerBNRBroadcastReceiver");
         new BNRBroadcastReceiver().registerBNRBroadcastReceiver();
     }
 
     private void unregisterBNRBroadcastReceiver() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "unregisterBNRBroadcastReceiver");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "unregisterBNRBroadcastReceiver");
         new BNRBroadcastReceiver().unregisterBNRBroadcastReceiver();
     }
 
@@ -2071,12 +2071,12 @@ public class HostManager extends Service {
         if (bnrManager != null) {
             bnrManager.unregisterReceiver();
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "unregisterReceiver BnR Manager NULL !!!!");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "unregisterReceiver BnR Manager NULL !!!!");
         }
     }
 
     private void registerConnectedWearableContentObserver(Context context) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "registerConnectedWearableContentObserver");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "registerConnectedWearableContentObserver");
         if (context != null) {
             if (CommonUtils.isSamsungDevice()) {
                 FileEncryptionUtils.getEncryptionContext(context).getContentResolver()
@@ -2104,7 +2104,7 @@ public class HostManager extends Service {
     private void sendStartHostMAnagerServiceBroadcast() {
         Intent startIntent = new Intent();
         startIntent.setAction("com.samsung.android.hostmanager.service.START");
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "sendBroadCastToInstalledReceiver()::com.samsung.android.hostmanager.service.START");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sendBroadCastToInstalledReceiver()::com.samsung.android.hostmanager.service.START");
         BroadcastHelper.sendBroadcast(this, startIntent);
     }
 
@@ -2153,7 +2153,7 @@ public class HostManager extends Service {
      * Registers a Settings observer to get notified on change in DnD
      */
     public void registerDNDSettingObserver() {
-        com.samsung.wearable.hostmanager.log.Log.e(TAG, "registerDNDSettingObserver()");
+        com.samsung.wearable.hostmanager.utils.Log.e(TAG, "registerDNDSettingObserver()");
         if (mContext != null && CommonUtils.isSamsungDevice()) {
             ContentResolver resolver = mContext.getContentResolver();
             Uri zenConfig = Settings.Global.getUriFor("zen_mode_config_etag");
@@ -2170,7 +2170,7 @@ public class HostManager extends Service {
      * UnRegisters the Settings observer to get notified on change in DnD
      */
     public void unregisterDNDSettingObserver() {
-        com.samsung.wearable.hostmanager.log.Log.e(TAG, "unregisterDNDSettingObserver()");
+        com.samsung.wearable.hostmanager.utils.Log.e(TAG, "unregisterDNDSettingObserver()");
         if (mContext != null && CommonUtils.isSamsungDevice()) {
             ContentResolver resolver = mContext.getContentResolver();
             if (mSettingObserver != null) {
@@ -2230,13 +2230,13 @@ public class HostManager extends Service {
     }
 
     private void registerPhoneStateListener() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "registerPhoneStateListener");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "registerPhoneStateListener");
         mTelephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
     }
 
     public void setInitialConnectedValue(Context context) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "IU::setInitialConnectedValue()");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "IU::setInitialConnectedValue()");
         String connectedName = null;
         String connectedId = null;
         try {
@@ -2289,7 +2289,7 @@ public class HostManager extends Service {
         }
     }
     private void registerRuneStoneSettingsReciever() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "registerRuneStoneSettingsReciever: ");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "registerRuneStoneSettingsReciever: ");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.android.rubin.STATE_CHANGED");
         if (Build.VERSION.SDK_INT >= 33) {
@@ -2300,14 +2300,14 @@ public class HostManager extends Service {
     }
 
     private void handleDSTTransition(TimeZone timezone) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "handleDSTTransition: OOS device, no need to set time tick receiver, instead using zonerules");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "handleDSTTransition: OOS device, no need to set time tick receiver, instead using zonerules");
         setAlarmForNextDSTTransition();
     }
 
     @TargetApi(Build.VERSION_CODES.O)
     private void setAlarmForNextDSTTransition() {
         ZoneId currentZone = ZoneId.systemDefault();
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "setAlarmForNextDSTTransition: zoneId" + currentZone);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "setAlarmForNextDSTTransition: zoneId" + currentZone);
         ZoneRules currentRules = currentZone.getRules();
         ZoneOffsetTransition nextTransition = currentRules.nextTransition(Instant.now());
         AlarmManager alarmManager =
@@ -2324,9 +2324,9 @@ public class HostManager extends Service {
                         alarmIntent, PendingIntent.FLAG_IMMUTABLE);
 
         if(nextTransition != null) {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "Next transition at: " +
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "Next transition at: " +
                     nextTransition.getInstant().atZone(currentZone));
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "Next transition epoch in milliseconds: " +
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "Next transition epoch in milliseconds: " +
                     nextTransition.toEpochSecond() * 1000);
 
             if(alarmPendingIntent != null){
@@ -2334,23 +2334,23 @@ public class HostManager extends Service {
             }
             int sdkVersion = Build.VERSION.SDK_INT;
             if(sdkVersion > Build.VERSION_CODES.R) {
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "sdk version > R");
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sdk version > R");
                 if (alarmManager.canScheduleExactAlarms()) {
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "canScheduleExactAlarms:true");
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "canScheduleExactAlarms:true");
                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                             nextTransition.toEpochSecond() * 1000, alarmPendingIntent);
                 } else {
-                    com.samsung.wearable.hostmanager.log.Log.i(TAG, "canScheduleExactAlarms:false");
+                    com.samsung.wearable.hostmanager.utils.Log.i(TAG, "canScheduleExactAlarms:false");
                     alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                             nextTransition.toEpochSecond() * 1000, alarmPendingIntent);
                 }
             } else {
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "android sdk version <= R");
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "android sdk version <= R");
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                         nextTransition.toEpochSecond() * 1000, alarmPendingIntent);
             }
         } else {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG,"getNextDST: next transition is null, no need to set Alarm");
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG,"getNextDST: next transition is null, no need to set Alarm");
             if(alarmPendingIntent != null){
                 alarmManager.cancel(alarmPendingIntent);
             }
@@ -2359,10 +2359,10 @@ public class HostManager extends Service {
 
     private void registerTimeTickReceiver(TimeZone tmpCurrentTimezone) {
         boolean isUseDSTTime = tmpCurrentTimezone.useDaylightTime();
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "registerTimeTickReceiver: isUseDSTTime " + isUseDSTTime);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "registerTimeTickReceiver: isUseDSTTime " + isUseDSTTime);
 
         if(isUseDSTTime) {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "Timezone uses DST time, so setting time tick receiver");
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "Timezone uses DST time, so setting time tick receiver");
             if (mTimeTickDSTBroadcastReceiver == null) {
                 mTimeTickDSTBroadcastReceiver = createDSTReceiver();
                 IntentFilter intentFilter = new IntentFilter();
@@ -2378,7 +2378,7 @@ public class HostManager extends Service {
                 unregisterReceiver(mTimeTickDSTBroadcastReceiver);
                 mTimeTickDSTBroadcastReceiver = null;
             }
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "No need to set time tick receiver as time zone does not support DST");
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "No need to set time tick receiver as time zone does not support DST");
         }
     }
 
@@ -2388,15 +2388,15 @@ public class HostManager extends Service {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "mTimeTickDSTBroadcastReceiver onReceive:" + action);
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mTimeTickDSTBroadcastReceiver onReceive:" + action);
 
                 // Need to check DST status
                 if (Intent.ACTION_TIME_TICK.equals(action)) {
                     long currentGmtOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis());
                     if (getGmtOffsetDST(HostManager.this) == Long.MIN_VALUE) {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "first time setting value of gmt_offset_DST");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "first time setting value of gmt_offset_DST");
                     } else if (currentGmtOffset != getGmtOffsetDST(HostManager.this)) {
-                        com.samsung.wearable.hostmanager.log.Log.i(TAG, "DST occurred, need to send time details to band");
+                        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "DST occurred, need to send time details to band");
                         sendTimeDetailsToBand(false);
                     }
                     setGmtOffsetDST(HostManager.this, currentGmtOffset);
@@ -2432,7 +2432,7 @@ public class HostManager extends Service {
         if (mWearableConnectionManager != null) {
             connectedBTAddress = mWearableConnectionManager.getConnectedBTAddress();
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "getDeviceTypeInt() - mWearableConnectionManager==null");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "getDeviceTypeInt() - mWearableConnectionManager==null");
         }
         return getDeviceTypeInt(connectedBTAddress);
     }
@@ -2441,14 +2441,14 @@ public class HostManager extends Service {
         int deviceType = -1;
         if (deviceId != null) {
             String modelNumber = BandInfoManager.getInstance().getModelNumber(deviceId);
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "getDeviceTypeInt() - modelNumber: " + modelNumber);
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getDeviceTypeInt() - modelNumber: " + modelNumber);
             if (modelNumber != null) {
                 deviceType = 390;
             }
         } else {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "getDeviceTypeInt() - deviceId==null");
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "getDeviceTypeInt() - deviceId==null");
         }
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "getDeviceTypeInt() - returning: " + deviceType);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getDeviceTypeInt() - returning: " + deviceType);
         return deviceType;
     }
 
@@ -2457,9 +2457,9 @@ public class HostManager extends Service {
         if (sharedPreferences != null) {
             sharedPreferences.edit().clear().apply();
             Map<String, ?> all = sharedPreferences.getAll();
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "clearPreference , update list file app size : " + all.size());
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "clearPreference , update list file app size : " + all.size());
         } else {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "clearPreference :" + prefName + "is null");
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "clearPreference :" + prefName + "is null");
         }
     }
 
@@ -2563,7 +2563,7 @@ public class HostManager extends Service {
     }
 
     private void registerSendDSTTimeToBandReceiver() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "registerSendDSTTimeToBandReceiver: ");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "registerSendDSTTimeToBandReceiver: ");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.android.modenplugin.DST_SEND_TIME_TO_BAND");
         if (android.os.Build.VERSION.SDK_INT >= 33) {
@@ -2577,14 +2577,14 @@ public class HostManager extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "mSendDSTTimeToBandBroadcastReceiver onReceive: ");
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "mSendDSTTimeToBandBroadcastReceiver onReceive: ");
 
             if (intent == null)
                 return;
             String action = intent.getAction();
 
             if ("com.samsung.android.modenplugin.DST_SEND_TIME_TO_BAND".equals(action)) {
-                com.samsung.wearable.hostmanager.log.Log.i(TAG, "sendind DST time change to band");
+                com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sendind DST time change to band");
                 sendTimeDetailsToBand(false);
 
                 //Update time zone
@@ -2595,7 +2595,7 @@ public class HostManager extends Service {
     };
 
     public void onBatteryCardBatteryUsageInfo(BatteryCardBatteryInformation wearableBatteryStatusInfo) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "onBatteryCardBatteryUsageInfo");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "onBatteryCardBatteryUsageInfo");
         mIUHostManager.onBatteryCardBatteryUsageInfo(wearableBatteryStatusInfo);
     }
 
@@ -2604,17 +2604,17 @@ public class HostManager extends Service {
     }
 
     public void onWearableBatteryUsageInfo(WearableBatteryUsageInfo wearableBatteryStatusInfo) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "onWearableBatteryUsageInfo");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "onWearableBatteryUsageInfo");
         mIUHostManager.onWearableBatteryUsageInfo(wearableBatteryStatusInfo);
     }
 
     public void playDisconnectSound() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "AUI mAudioManager.getRingerMode() : " + audioManager.getRingerMode());
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "AUI mAudioManager.getRingerMode() : " + audioManager.getRingerMode());
         if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
             int callStatus = telephonyManager.getCallState();
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "AUI callStatus : " + callStatus + "  alertOnCall : "
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "AUI callStatus : " + callStatus + "  alertOnCall : "
                     + Settings.System.getInt(mContext.getContentResolver(), "alertoncall_mode", 1));
             if (callStatus == TelephonyManager.CALL_STATE_IDLE) {
                 ((Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100L);
@@ -2669,7 +2669,7 @@ public class HostManager extends Service {
             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
             return defaultAdapter == null || !defaultAdapter.isEnabled();
         } catch (Exception e) {
-            com.samsung.wearable.hostmanager.log.Log.e(TAG, "isBluetoothDisabled: " + e.getLocalizedMessage());
+            com.samsung.wearable.hostmanager.utils.Log.e(TAG, "isBluetoothDisabled: " + e.getLocalizedMessage());
             e.printStackTrace();
             return false;
         }
@@ -2714,24 +2714,24 @@ public class HostManager extends Service {
 
     public boolean isConnected(String BTAddress) {
         if (TextUtils.isEmpty(BTAddress)) {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "isConnected() BTAddress is empty, return false");
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "isConnected() BTAddress is empty, return false");
             return false;
         }
         return mWearableConnectionManager.isConnected(BTAddress);
     }
 
     public void sendLocaleToModen(){
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "sendLocaleToModen");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sendLocaleToModen");
         ((WearableConnectionManager)mWearableConnectionManager).sendLocaleDetailsToModen();
     }
 
     public void sendRunestoneData(byte[] data) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "sendRunestoneData: ");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sendRunestoneData: ");
         printByteArray(data);
         if (mWearableConnectionManager != null) {
             ((WearableConnectionManager) mWearableConnectionManager).sendRunestoneData(data);
         } else {
-            com.samsung.wearable.hostmanager.log.Log.i(TAG, "sendRunestoneData: mWearableConnectionManager is null");
+            com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sendRunestoneData: mWearableConnectionManager is null");
         }
     }
 
@@ -2740,7 +2740,7 @@ public class HostManager extends Service {
     }
     public boolean requestBatteryInfo() {
         String connectedDeviceId = getConnectedWearableDeviceID();
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "[BatteryInfo]::requestBatteryInfo() - connectedDeviceId: " + connectedDeviceId);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "[BatteryInfo]::requestBatteryInfo() - connectedDeviceId: " + connectedDeviceId);
         if (TextUtils.isEmpty(connectedDeviceId)) {
             return false;
         }
@@ -2756,7 +2756,7 @@ public class HostManager extends Service {
     }
     public int requestBatteryInfoSync(int batterySyncMode) {
         String connectedDeviceId = getConnectedWearableDeviceID();
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "[BatteryInfoSync]::requestBatteryInfoSync() - connectedDeviceId: " + connectedDeviceId+" batterySyncMode: "+batterySyncMode);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "[BatteryInfoSync]::requestBatteryInfoSync() - connectedDeviceId: " + connectedDeviceId+" batterySyncMode: "+batterySyncMode);
         if (TextUtils.isEmpty(connectedDeviceId)) {
             return 3;
         }
@@ -2772,17 +2772,17 @@ public class HostManager extends Service {
     }
 
     public void syncAppsyncCompleted() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "syncAppsyncCompleted");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "syncAppsyncCompleted");
         IUHostManager.getInstance().onAppSyncInfo(true);
     }
 
     public boolean sendMessagetoHM(int msgType, final String data, String btaddress) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "sendMessagetoHM");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sendMessagetoHM");
         return false;
     }
 
     public void shownUnknownSourcePopupForApk(String filePath, String packageName, String appName) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "intent : com.samsung.android.gearOplugin.nomarketapp_exists_device");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "intent : com.samsung.android.gearOplugin.nomarketapp_exists_device");
         Intent intent = new Intent("com.samsung.android.gearOplugin.nomarketapp_exists_device");
         intent.putExtra("filePath", filePath);
         intent.putExtra("packageName", packageName);
@@ -2791,7 +2791,7 @@ public class HostManager extends Service {
     }
 
     public void startCmdSATokenTestMode(String deviceId, int cmd) {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "startCmdSATokenTestMode() starts... cmd : " + cmd);
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "startCmdSATokenTestMode() starts... cmd : " + cmd);
     }
 
     public void startGSIMStatusLogging(String deviceId, boolean isConnected) {
@@ -2871,7 +2871,7 @@ public class HostManager extends Service {
     }
 
     public void sendScreenCaptureRequest() {
-        com.samsung.wearable.hostmanager.log.Log.i(TAG, "sendScreenCaptureRequest");
+        com.samsung.wearable.hostmanager.utils.Log.i(TAG, "sendScreenCaptureRequest");
         ScreenBufferUtil.Companion.initScreenCaptureImageTransfer();
     }
 

@@ -16,7 +16,7 @@ import com.samsung.wearable.hostmanager.manager.IStatusManager;
 import com.samsung.wearable.hostmanager.manager.WearableDeviceFactory;
 import com.samsung.wearable.hostmanager.notification.NotificationManager;
 import com.samsung.wearable.hostmanager.utils.CommonUtils;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 import com.samsung.wearable.hostmanager.utils.PrefUtils;
 
 import java.util.ArrayList;

@@ -93,7 +93,7 @@ import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedConstants;
 import com.samsung.wearable.hostmanager.status.StatusUtils;
 import com.samsung.wearable.hostmanager.suota.logs.OTALOG;
 import com.samsung.wearable.hostmanager.suota.utils.FotaSharedPrefUtils;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 import com.samsung.wearable.hostmanager.utils.PrefUtils;
 import com.samsung.wearable.hostmanager.utils.WidgetUtils;
 import com.samsung.wearable.providers.cameracontroller.labs.LabsUtil;

@@ -18,7 +18,7 @@ import com.samsung.wearable.hostmanager.manager.WearableDeviceFactory;
 import com.samsung.wearable.hostmanager.notification.NotificationManager;
 import com.samsung.wearable.hostmanager.notification.bnr.NotificationsBackupMgr;
 import com.samsung.wearable.hostmanager.notification.util.NSHMLog;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 import com.samsung.wearable.providers.notification.process.ForwardScheduler;
 import com.samsung.wearable.providers.notification.util.NotiIconDebugUtil;
 

@@ -6,7 +6,7 @@ import com.samsung.wearable.hostmanager.br.moduleinterface.IBackupAndRestore
 import com.samsung.wearable.hostmanager.br.moduleinterface.RestoreCompleteListener
 import com.samsung.wearable.hostmanager.br.scloud.BackupRestoreFileUtil
 import com.samsung.wearable.hostmanager.service.linker.BNRCompanionLinker
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 import cj.SettingManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

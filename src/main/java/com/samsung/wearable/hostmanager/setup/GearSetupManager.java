@@ -1,6 +1,6 @@
 package com.samsung.wearable.hostmanager.setup;
 
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 public class GearSetupManager extends SetupManager {
 

@@ -3,7 +3,7 @@ package com.samsung.wearable.hostmanager.sharedInfo
 import android.os.Build
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.settings.SystemSettingsFactory
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.settings.SystemSettingsInterface
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 
 /**
  * A class for logging

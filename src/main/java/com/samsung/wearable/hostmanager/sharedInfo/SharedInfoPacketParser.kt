@@ -8,7 +8,7 @@ import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.modes.ModesCompanionLinker
 import com.samsung.wearable.hostmanager.tutorial.TutorialManager
 import com.samsung.wearable.hostmanager.utils.BackgroundAppUpdateSupportManager
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 import com.samsung.wearable.hostmanager.widgets.BufferStream
 import com.samsung.wearable.providers.sahealthdataprovider.shealth.DeepLink
 import java.io.IOException

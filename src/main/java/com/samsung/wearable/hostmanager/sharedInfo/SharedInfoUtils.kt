@@ -11,7 +11,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.windowmanager.WindowManagerFactory
 import com.samsung.wearable.hostmanager.HMApplication
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 
 class SharedInfoUtils {
 

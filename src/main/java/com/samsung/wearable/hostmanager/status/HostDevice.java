@@ -15,7 +15,7 @@ import com.samsung.wearable.hostmanager.exception.DeviceNotSupportedException;
 import com.samsung.wearable.hostmanager.manager.IStatusManager;
 import com.samsung.wearable.hostmanager.manager.WearableDeviceFactory;
 import com.samsung.wearable.hostmanager.utils.CommonUtils;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -9,7 +9,7 @@ import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.aidl.DeviceInfo;
 import com.samsung.wearable.hostmanager.manager.IStatusManager;
 import com.samsung.wearable.hostmanager.utils.CommonUtils;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncryptionUtils;
 import com.samsung.wearable.hostmanager.aidl.AppInfo;
 import com.samsung.wearable.hostmanager.aidl.DeviceInfo;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -10,7 +10,7 @@ import com.samsung.wearable.hostmanager.aidl.GlobalConstants;
 import com.samsung.wearable.hostmanager.manager.WearableDeviceFactory;
 import com.samsung.wearable.hostmanager.service.SAPHolder;
 import com.samsung.wearable.hostmanager.utils.CommonUtils;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 import com.samsung.wearable.hostmanager.utils.Settings;
 
 public class PackageReceiver extends BroadcastReceiver {

@@ -3,7 +3,7 @@ package com.samsung.wearable.hostmanager.tutorial
 import android.content.ComponentName
 import android.content.Intent
 import com.samsung.wearable.hostmanager.HMApplication
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 
 private const val TAG = "TutorialManager"
 private const val TIPS_OPEN = "tips_open"

@@ -24,8 +24,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncryptionUtils;
 import com.samsung.wearable.hostmanager.constant.GlobalConst;
-import com.samsung.wearable.hostmanager.log.Log;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -188,6 +188,13 @@ public final class CommonUtils {
     public static boolean getGearConnectionNotiSetting() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext());
         return prefs.getBoolean(GlobalConst.HM_CONNECTION_NOTI_KEY, true);
+    }
+
+    /** The connected band's model name, as the band reported it for the app store; null before it did. */
+    public static String getGearModelName() {
+        return FileEncryptionUtils.getEncryptionContext(appContext())
+                .getSharedPreferences("bnr_wearableinfoforsamsungapps", Context.MODE_PRIVATE)
+                .getString("MODELNAME", null);
     }
 
     public static boolean isAutoSwitchOn(Context context) {

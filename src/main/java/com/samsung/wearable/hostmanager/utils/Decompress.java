@@ -2,7 +2,6 @@ package com.samsung.wearable.hostmanager.utils;
 
 import android.content.Context;
 
-import com.samsung.wearable.hostmanager.log.Log;
 
 import java.io.BufferedInputStream;
 import java.io.File;

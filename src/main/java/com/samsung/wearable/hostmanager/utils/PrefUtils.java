@@ -8,7 +8,6 @@ import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncrypti
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.broadcast.BroadcastHelper;
 import com.samsung.wearable.hostmanager.status.StatusUtils;
-import com.samsung.wearable.hostmanager.log.Log;
 
 /**
  * Static helpers over several SharedPreferences files, each opened through

@@ -9,7 +9,6 @@ import com.samsung.wearable.hostmanager.message.SAMessageData;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
-import com.samsung.wearable.hostmanager.log.Log;
 
 /**
  * Builds the time packets sent to the watch and reads the home and roaming time zones they are

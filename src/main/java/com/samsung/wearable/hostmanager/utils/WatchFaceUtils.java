@@ -10,7 +10,6 @@ import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.samsung.wearable.hostmanager.log.Log;
 
 public class WatchFaceUtils {
     private static final String TAG = WatchFaceUtils.class.getName();

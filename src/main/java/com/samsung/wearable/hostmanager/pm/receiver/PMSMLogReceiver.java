@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
-import com.samsung.wearable.hostmanager.log.Log;
+import com.samsung.wearable.hostmanager.utils.Log;
 import com.samsung.wearable.providers.debug.DebugSAMessageData;
 
 public class PMSMLogReceiver extends BroadcastReceiver {

@@ -5,7 +5,7 @@ import android.content.Context
 import com.samsung.android.sdk.accessory.SAAgentV2
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController
 import com.samsung.wearable.hostmanager.connectionmanager.eventhandler.ConnectionCallback
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 
 /**
  * This class implements the SAP agent-based features, this will provide with callbacks to all

@@ -5,7 +5,7 @@ import android.content.Context
 import com.samsung.android.sdk.accessory.SAAgentV2
 import com.samsung.android.sdk.accessory.SAPeerAgent
 import com.samsung.wearable.hostmanager.service.basecompanion.interfaces.SAPeerAgentsUpdatedCb
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 
 /**
  * This class extends the SAAgentV2 with some base functionality: peer agent lookup and

@@ -10,12 +10,12 @@ import com.samsung.wearable.hostmanager.service.basecompanion.interfaces.OnFaile
 import com.samsung.wearable.hostmanager.service.basecompanion.interfaces.OnSuccessCallBack
 import com.samsung.wearable.hostmanager.service.basecompanion.interfaces.SAPeerAgentsUpdatedCb
 import com.samsung.wearable.hostmanager.service.basecompanion.utils.BaseCompanionUtils
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 abstract class SAPExtendedCompanion(
         val mContext: Context,
@@ -184,7 +184,7 @@ abstract class SAPExtendedCompanion(
     }
 
     /** Coroutine Related To Handle SAP Operations */
-    var mCoroutineScope: CoroutineScope? = CoroutineScope(x0_2.b())
+    var mCoroutineScope: CoroutineScope? = CoroutineScope(Dispatchers.IO)
 
     override fun onDestroy() {
         Log.i(mTAG, "onDestroy: invoked")
@@ -210,7 +210,7 @@ abstract class SAPExtendedCompanion(
 
     private suspend fun registerSAPCallback() {
         Log.i(mTAG, "registerSAPCallback: invoked with ${mClass.name}")
-        withContext(x0_2.b()) {
+        withContext(Dispatchers.IO) {
             SAPConnectionController.getInstance(mContext).registerCallback(mClass.name, mSAPConnectionCallback)
         }
     }

@@ -5,7 +5,7 @@ import android.os.Looper
 
 import com.samsung.wearable.hostmanager.service.basecompanion.interfaces.OnFailedCallBack
 import com.samsung.wearable.hostmanager.service.basecompanion.interfaces.OnSuccessCallBack
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

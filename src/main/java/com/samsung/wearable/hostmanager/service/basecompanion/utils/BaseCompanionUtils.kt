@@ -1,7 +1,7 @@
 package com.samsung.wearable.hostmanager.service.basecompanion.utils
 
 import com.samsung.android.sdk.accessory.SAPeerAgent
-import com.samsung.wearable.hostmanager.log.Log
+import com.samsung.wearable.hostmanager.utils.Log
 
 /**
  * Picks the peer agent that matches a device.
