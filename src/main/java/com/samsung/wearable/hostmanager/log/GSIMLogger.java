@@ -15,7 +15,7 @@ import com.samsung.wearable.hostmanager.service.ICHostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.setup.SetupManager;
 import com.samsung.wearable.hostmanager.utils.Log;
-import com.samsung.wearable.hostmanager.utils.LoggerUtil;
+import com.samsung.wearable.bandplugin.util.LoggerUtil;
 import com.samsung.wearable.hostmanager.utils.PrefUtils;
 import com.samsung.wearable.hostmanager.utils.Settings;
 import com.samsung.wearable.hostmanager.utils.WatchFaceUtils;
