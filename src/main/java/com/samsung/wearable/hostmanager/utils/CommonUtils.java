@@ -24,6 +24,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.samsung.android.sdk.accessory.SAPeerAccessory;
+import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncryptionUtils;
 import com.samsung.wearable.hostmanager.constant.GlobalConst;
 
@@ -391,6 +393,29 @@ public final class CommonUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * The peer agent of the connected band among those found: the only one, or else the one whose
+     * accessory has the last connected band's address (null when none has).
+     */
+    public static SAPeerAgent getPeerFromList(SAPeerAgent[] peerAgents) {
+        if (peerAgents == null || peerAgents.length == 0) {
+            Log.e(TAG, "getPeerFromList: no peer agent");
+            return null;
+        }
+        if (peerAgents.length == 1) {
+            return peerAgents[0];
+        }
+        String address = PreferenceManager.getDefaultSharedPreferences(appContext())
+                .getString(LAST_CONNECTED_BT_ADDRESS_KEY, null);
+        for (SAPeerAgent peerAgent : peerAgents) {
+            SAPeerAccessory accessory = peerAgent.getAccessory();
+            if (accessory != null && accessory.getAddress() != null && accessory.getAddress().equalsIgnoreCase(address)) {
+                return peerAgent;
+            }
+        }
+        return null;
     }
 
     public static boolean removeBond(String deviceId) {

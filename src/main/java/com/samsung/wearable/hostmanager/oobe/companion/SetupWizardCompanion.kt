@@ -245,7 +245,7 @@ internal class SetupWizardCompanion(
         }
     }
 
-    override suspend fun onSAPPeerAgentsAvailable(peerAgent: Array<SAPeerAgent>?) {
+    override suspend fun onSAPPeerAgentsAvailable(peerAgent: Array<out SAPeerAgent>?) {
         super.onSAPPeerAgentsAvailable(peerAgent)
 
         // A null array is ignored.

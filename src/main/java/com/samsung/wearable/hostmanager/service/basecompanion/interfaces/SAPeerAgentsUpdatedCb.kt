@@ -7,5 +7,5 @@ import com.samsung.android.sdk.accessory.SAPeerAgent
  * and returns null.
  */
 interface SAPeerAgentsUpdatedCb {
-    fun onSAPeerAgentsUpdatedCb(saPeerAgent: Array<SAPeerAgent>?)
+    fun onSAPeerAgentsUpdatedCb(saPeerAgent: Array<out SAPeerAgent>?)
 }

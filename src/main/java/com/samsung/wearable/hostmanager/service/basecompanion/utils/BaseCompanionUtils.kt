@@ -20,7 +20,7 @@ object BaseCompanionUtils {
      *
      * @return The Peer Agent whose BT address matches @param deviceId, or the only Peer Agent
      */
-    fun getPeerFromList(peerAgents: Array<SAPeerAgent>?,
+    fun getPeerFromList(peerAgents: Array<out SAPeerAgent>?,
                         deviceId: String): SAPeerAgent? {
         // A null scan result means there is no peer, so this returns null rather than throwing.
         if (peerAgents == null) {
