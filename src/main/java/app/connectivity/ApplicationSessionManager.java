@@ -4,7 +4,6 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.healthconnect.HealthService;
-import app.healthconnect.SessionCallback;
 
 import com.samsung.android.sdk.healthconnectivity.privileged.core.ClientSession;
 
@@ -42,7 +41,7 @@ public class ApplicationSessionManager extends SessionRegistry {
      * Remote callbacks arrive with a package name. If no session is registered for that package,
      * the event is logged and dropped.
      */
-    public SessionCallback mCallbackSessionListener = new SessionCallback.Stub() {
+    public app.healthconnect.SessionListener mCallbackSessionListener = new app.healthconnect.SessionListener.SessionListenerStub() {
         @Override
         public final void onConnected(final String packageName) {
             final String sessionId = getSessionIdByClientId(packageName);
@@ -65,7 +64,7 @@ public class ApplicationSessionManager extends SessionRegistry {
                 if (session != null) {
                     // Runs before the listener is notified and before the registry entries are
                     // removed.
-                    session.u();
+                    session.onDestroy();
                 }
                 getApplicationSession().onSessionDisconnected(sessionId, "[callback]");
             } else {
@@ -131,7 +130,7 @@ public class ApplicationSessionManager extends SessionRegistry {
 
             final ClientSession session = getSession2((String) entry.getKey());
             if (session != null) {
-                session.u();
+                session.onDestroy();
             }
             onSessionDisconnected((String) entry.getKey(), "[service disconnect]");
         }
@@ -180,7 +179,7 @@ public class ApplicationSessionManager extends SessionRegistry {
             return;
         }
 
-        final String sessionId = session.j();
+        final String sessionId = session.getSessionId();
 
         // The peer is told the session is closing before any local state is dropped.
         getApplicationSession().sendData2(sessionId, 103, "[SAMSUNG_HEALTH_WEARABLE] SESSION CLOSED".getBytes());
@@ -236,15 +235,15 @@ public class ApplicationSessionManager extends SessionRegistry {
                     "HealthConnectivityApplicationSession >> Client session already exist, package name : " + packageName);
 
             // check session listeners
-            final SessionRegistry.SessionListener sessionListenerInRegistry = getSharedInstance().getSessionListener(session.j());
+            final SessionRegistry.SessionListener sessionListenerInRegistry = getSharedInstance().getSessionListener(session.getSessionId());
 
             if (sessionListenerInRegistry != null) {
-                getApplicationSession().sendData2(session.j(), 105, "Timer update".getBytes());
-                sessionListenerInRegistry.onConnected(session.j());
+                getApplicationSession().sendData2(session.getSessionId(), 105, "Timer update".getBytes());
+                sessionListenerInRegistry.onConnected(session.getSessionId());
                 return true;
             } else {
                 // close session
-                closeSession2(session.j());
+                closeSession2(session.getSessionId());
                 Log.w("[HealthConnectivity]", "HealthConnectivityApplicationSession >> session listener was not found.");
                 // process go on
             }
@@ -269,19 +268,19 @@ public class ApplicationSessionManager extends SessionRegistry {
         if (result != null) {
             // The listener is registered before the session is stored, so any lookup that finds
             // the session also finds its listener.
-            getApplicationSession().putSessionListener(result.j(), sessionListener);
+            getApplicationSession().putSessionListener2(result.getSessionId(), sessionListener);
 
-            result.A(getApplicationSession().selfListener);
-            result.x(capabilityListener);
-            result.y(deviceListener);
-            result.z(messageListener);
+            result.setSessionListener(getApplicationSession().selfListener);
+            result.setCapabilityListener(capabilityListener);
+            result.setDeviceListener(deviceListener);
+            result.setMessageListener(messageListener);
 
-            getApplicationSession().putSession2(result.j(), result);
+            getApplicationSession().putSession2(result.getSessionId(), result);
 
-            result.s();
+            result.notifyConnectedIfReady();
 
             // request caller check
-            HealthConnection.getSharedInstance().requestCallerCheck2(result.i());
+            HealthConnection.getSharedInstance().requestCallerCheck2(result.getServerVersion());
 
             return true;
         } else {

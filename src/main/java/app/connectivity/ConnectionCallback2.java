@@ -10,7 +10,7 @@ import java.util.UUID;
  * Binder callbacks drive the state machine. Arriving in time cancels the pending status check
  * (502) and the timeout (503).
  */
-public final class ConnectionCallback2 implements ServiceBinder.ConnectionCallback {
+public final class ConnectionCallback2 implements ServiceBinder.ConnectionCallback2 {
     public HealthConnection mConnection;
 
     public ConnectionCallback2(final HealthConnection connection) {

@@ -4,7 +4,6 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.healthconnect.HealthService;
-import app.healthconnect.SessionCallback;
 
 import com.samsung.android.sdk.healthconnectivity.privileged.core.ClientSession;
 
@@ -25,7 +24,7 @@ public class DeviceSession extends SessionRegistry {
      * Receives session events from the service. An id that maps to no client is logged with only
      * its last character.
      */
-    public SessionCallback clientListener = new SessionCallback.SessionCallbackStub() {
+    public app.healthconnect.SessionListener clientListener = new app.healthconnect.SessionListener.SessionListenerStub() {
             @Override
             public final void onConnected(String sessionId) {
                 String clientId = getSessionIdByClientId(sessionId);
@@ -41,11 +40,11 @@ public class DeviceSession extends SessionRegistry {
             public final void onDisConnected(String sessionId) {
                 String clientId = getSessionIdByClientId(sessionId);
                 if (clientId != null) {
-                    ClientSession clientSession = getSession(clientId);
+                    ClientSession clientSession = getSession2(clientId);
                     if (clientSession != null) {
                         // The session is destroyed before listeners are told.
                         // notifySessionDisconnected then drops its listener and registry entries.
-                        clientSession.destroy();
+                        clientSession.onDestroy();
                     }
                     getInstance().notifySessionDisconnected(clientId, "[callback]");
                 } else {
@@ -59,7 +58,7 @@ public class DeviceSession extends SessionRegistry {
         super("HealthConnectivityDeviceSession");
         // Every ClientSession opened here gets this listener. It routes the session's events
         // through notifySession*, which looks up the per-session listener given to openSession.
-        sessionListener = new SelfSessionListener();
+        sessionListener = new SelfSessionListener.DeviceSessionListener();
     }
 
     public static DeviceSession getDefault() {
@@ -160,7 +159,7 @@ public class DeviceSession extends SessionRegistry {
         }
 
         try {
-            mClientSession = mService.createSession2(148, sessionId, clientId, NodeType.WEARABLE_DEVICE.name(), instance.clientListener);
+            mClientSession = mService.createSession(148, sessionId, clientId, NodeType.WEARABLE_DEVICE.name(), instance.clientListener);
         } catch (RemoteException e) {
             throw new RemoteException(e.toString());
         }
@@ -173,9 +172,9 @@ public class DeviceSession extends SessionRegistry {
         // The listener and session are registered before notifyConnectedIfReady, so a connected
         // event raised there finds them.
         instance.putSessionListener2(mClientSession.getSessionId(), lstrSession);
-        mClientSession.setSessionListener2(instance.sessionListener);
-        mClientSession.setCapabilityListener2(lstrCapability);
-        mClientSession.setMessageListener2(lstrMessage);
+        mClientSession.setSessionListener(instance.sessionListener);
+        mClientSession.setCapabilityListener(lstrCapability);
+        mClientSession.setMessageListener(lstrMessage);
         instance.putSession2(mClientSession.getSessionId(), mClientSession);
 
         mClientSession.notifyConnectedIfReady();
@@ -220,11 +219,11 @@ public class DeviceSession extends SessionRegistry {
     public void disconnectAllSessions() {
         // Every session is destroyed and reported disconnected, following the same removal rule as
         // notifySessionDisconnected.
-        for (Map.Entry<String, ClientSession> mapElement : clientSessions.entrySet()) {
+        for (Map.Entry<String, ClientSession> mapElement : (java.util.Set<Map.Entry<String, ClientSession>>) clientSessions.entrySet()) {
             Log.i("[HealthConnectivity]", LOG_TAG + " serviceDisconnected value = " + mapElement.getValue());
-            ClientSession clientSession = getSession(mapElement.getKey());
+            ClientSession clientSession = getSession2(mapElement.getKey());
             if (clientSession != null) {
-                clientSession.destroy();
+                clientSession.onDestroy();
             }
             notifySessionDisconnected(mapElement.getKey(), "[service disconnect]");
         }

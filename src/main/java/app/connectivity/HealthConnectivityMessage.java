@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public abstract class HealthConnectivityMessage {
 
-    public interface MessageListener2 {
+    public interface MessageListener {
         void onReceived(byte[] data, int commandNumber);
     }
 

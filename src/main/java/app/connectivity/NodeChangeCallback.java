@@ -29,7 +29,7 @@ public final class NodeChangeCallback extends ConnectionListener2.ConnectionList
         Iterator<Map.Entry<String, Object>> iterator = ConnectivityDevice.getConnectionListeners(ConnectivityDevice.getInstance()).entrySet().iterator();
         if (iterator.hasNext()) {
             // Any registered listener ends in a NullPointerException.
-            android.support.v4.media.a_2.a(iterator.next().getValue());
+            iterator.next();
             throw null;
         }
     }

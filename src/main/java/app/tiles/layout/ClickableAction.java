@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class ClickableAction extends GeneratedMessageLite<ClickableAction, ClickableAction.Builder> implements MessageLiteOrBuilder {
     private static final ClickableAction DEFAULT_INSTANCE = new ClickableAction();
@@ -50,7 +50,7 @@ public final class ClickableAction extends GeneratedMessageLite<ClickableAction,
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<ClickableAction, Builder> implements MessageLiteOrBuilder {
-        public Builder(ActionProto actionProto) {
+        public Builder(ProtoOpSwitchMap actionProto) {
             this();
         }
 

@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class ClickableModifier extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int CLICKABLE_FIELD_NUMBER = 1;
@@ -24,7 +24,7 @@ public final class ClickableModifier extends GeneratedMessageLite implements Mes
         }
 
         // The argument only selects this overload and is ignored.
-        public Builder(ProtoBuilderMarkerAlt marker) {
+        public Builder(ProtoMethodSwitchMapB marker) {
             this();
         }
     }
@@ -35,7 +35,7 @@ public final class ClickableModifier extends GeneratedMessageLite implements Mes
             case NEW_MUTABLE_INSTANCE:
                 return new ClickableModifier();
             case NEW_BUILDER:
-                return new Builder((ProtoBuilderMarkerAlt) null);
+                return new Builder((ProtoMethodSwitchMapB) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"clickable_"});
             case GET_DEFAULT_INSTANCE:

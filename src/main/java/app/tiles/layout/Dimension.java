@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class Dimension extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int EXPANDED_DIMENSION_FIELD_NUMBER = 2;

@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class Dimension2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int EXPANDED_DIMENSION_FIELD_NUMBER = 2;
@@ -21,13 +21,13 @@ public final class Dimension2 extends GeneratedMessageLite implements MessageLit
         return DEFAULT_INSTANCE;
     }
 
-    @Override // androidx.wear.tiles.protobuf.GeneratedMessageLite
+    @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke op, Object arg1, Object arg2) {
         switch (op) {
             case NEW_MUTABLE_INSTANCE:
                 return new Dimension2();
             case NEW_BUILDER:
-                return new Builder((MessageOpSwitchMap) null);
+                return new Builder((ProtoOpSwitchMap) null);
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"inner_", "innerCase_", FloatValue2.class, EmptyInner.class, SyncHdrCommand.class};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
@@ -55,7 +55,7 @@ public final class Dimension2 extends GeneratedMessageLite implements MessageLit
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-        public Builder(MessageOpSwitchMap tag) {
+        public Builder(ProtoOpSwitchMap tag) {
             this();
         }
 

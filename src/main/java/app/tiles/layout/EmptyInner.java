@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class EmptyInner extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final EmptyInner DEFAULT_INSTANCE = new EmptyInner();
@@ -16,13 +16,13 @@ public final class EmptyInner extends GeneratedMessageLite implements MessageLit
         return DEFAULT_INSTANCE;
     }
 
-    @Override // androidx.wear.tiles.protobuf.GeneratedMessageLite
+    @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke op, Object arg1, Object arg2) {
         switch (op) {
             case NEW_MUTABLE_INSTANCE:
                 return new EmptyInner();
             case NEW_BUILDER:
-                return new Builder((MessageOpSwitchMap) null);
+                return new Builder((ProtoOpSwitchMap) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
             case GET_DEFAULT_INSTANCE:
@@ -49,7 +49,7 @@ public final class EmptyInner extends GeneratedMessageLite implements MessageLit
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-        public Builder(MessageOpSwitchMap tag) {
+        public Builder(ProtoOpSwitchMap tag) {
             this();
         }
 

@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class FontStyle extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int COLOR_FIELD_NUMBER = 4;
@@ -14,10 +14,10 @@ public final class FontStyle extends GeneratedMessageLite implements MessageLite
     public static final int VARIANT_FIELD_NUMBER = 7;
     public static final int WEIGHT_FIELD_NUMBER = 5;
     private static final FontStyle DEFAULT_INSTANCE = new FontStyle();
-    private FontColor color_;
+    private IntValueWrapper color_;
     private BoolValue italic_;
     private FloatValueWrapper letterSpacing_;
-    private FontSize size_;
+    private FloatValue size_;
     private BoolValue underline_;
     private FontVariant variant_;
     private IntValue3 weight_;
@@ -36,7 +36,7 @@ public final class FontStyle extends GeneratedMessageLite implements MessageLite
         }
 
         // The argument only selects this overload and is ignored.
-        public Builder(BuilderTag tag) {
+        public Builder(ProtoMethodSwitchMapA tag) {
             this();
         }
     }
@@ -47,7 +47,7 @@ public final class FontStyle extends GeneratedMessageLite implements MessageLite
             case NEW_MUTABLE_INSTANCE:
                 return new FontStyle();
             case NEW_BUILDER:
-                return new Builder((BuilderTag) null);
+                return new Builder((ProtoMethodSwitchMapA) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"size_", "italic_", "underline_", "color_", "weight_", "letterSpacing_", "variant_"});
             case GET_DEFAULT_INSTANCE:

@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class ImageElement extends GeneratedMessageLite<ImageElement, ImageElement.Builder> implements MessageLiteOrBuilder {
     public static final int ALIGNMENT_FIELD_NUMBER = 5;
@@ -56,7 +56,7 @@ public final class ImageElement extends GeneratedMessageLite<ImageElement, Image
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<ImageElement, Builder> implements MessageLiteOrBuilder {
-        public Builder(BuilderTag builderTag) {
+        public Builder(ProtoMethodSwitchMapA builderTag) {
             this();
         }
 

@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class ImageElement2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int CONTENT_SCALE_MODE_FIELD_NUMBER = 4;
@@ -28,13 +28,13 @@ public final class ImageElement2 extends GeneratedMessageLite implements Message
         return DEFAULT_INSTANCE;
     }
 
-    @Override // androidx.wear.tiles.protobuf.GeneratedMessageLite
+    @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke op, Object arg1, Object arg2) {
         switch (op) {
             case NEW_MUTABLE_INSTANCE:
                 return new ImageElement2();
             case NEW_BUILDER:
-                return new Builder((BuilderTag) null);
+                return new Builder((ProtoMethodSwitchMapA) null);
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"resourceId_", "width_", "height_", "contentScaleMode_", "modifiers_", "filter_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
@@ -62,7 +62,7 @@ public final class ImageElement2 extends GeneratedMessageLite implements Message
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-        public Builder(BuilderTag tag) {
+        public Builder(ProtoMethodSwitchMapA tag) {
             this();
         }
 

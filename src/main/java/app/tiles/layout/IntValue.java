@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class IntValue extends GeneratedMessageLite<IntValue, IntValue.Builder> implements MessageLiteOrBuilder {
     private static final IntValue DEFAULT_INSTANCE = new IntValue();
@@ -47,7 +47,7 @@ public final class IntValue extends GeneratedMessageLite<IntValue, IntValue.Buil
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<IntValue, Builder> implements MessageLiteOrBuilder {
-        public Builder(BuilderTag builderTag) {
+        public Builder(ProtoMethodSwitchMapA builderTag) {
             this();
         }
 

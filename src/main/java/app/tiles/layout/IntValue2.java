@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class IntValue2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static volatile Parser PARSER = null;
@@ -24,7 +24,7 @@ public final class IntValue2 extends GeneratedMessageLite implements MessageLite
         }
 
         // The argument only selects this overload and is ignored.
-        public Builder(BuilderTag tag) {
+        public Builder(ProtoMethodSwitchMapA tag) {
             this();
         }
     }
@@ -35,7 +35,7 @@ public final class IntValue2 extends GeneratedMessageLite implements MessageLite
             case NEW_MUTABLE_INSTANCE:
                 return new IntValue2();
             case NEW_BUILDER:
-                return new Builder((BuilderTag) null);
+                return new Builder((ProtoMethodSwitchMapA) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"value_"});
             case GET_DEFAULT_INSTANCE:

@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class IntValueWrapper extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int VALUE_FIELD_NUMBER = 1;
@@ -18,13 +18,13 @@ public final class IntValueWrapper extends GeneratedMessageLite implements Messa
         return DEFAULT_INSTANCE;
     }
 
-    @Override // androidx.wear.tiles.protobuf.GeneratedMessageLite
+    @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke op, Object arg1, Object arg2) {
         switch (op) {
             case NEW_MUTABLE_INSTANCE:
                 return new IntValueWrapper();
             case NEW_BUILDER:
-                return new Builder((BuilderTag) null);
+                return new Builder((ProtoMethodSwitchMapA) null);
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"value_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
@@ -52,7 +52,7 @@ public final class IntValueWrapper extends GeneratedMessageLite implements Messa
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-        public Builder(BuilderTag tag) {
+        public Builder(ProtoMethodSwitchMapA tag) {
             this();
         }
 

@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class LastClickableState extends GeneratedMessageLite<LastClickableState, LastClickableState.Builder> implements MessageLiteOrBuilder {
     private static final LastClickableState DEFAULT_INSTANCE = new LastClickableState();

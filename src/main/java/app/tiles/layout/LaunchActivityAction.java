@@ -1,10 +1,10 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MapEntryLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
-import androidx.wear.tiles.protobuf.WireFormat;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.WireFormat;
 
 public final class LaunchActivityAction extends GeneratedMessageLite<LaunchActivityAction, LaunchActivityAction.Builder> implements MessageLiteOrBuilder {
     public static final int CLASS_NAME_FIELD_NUMBER = 2;
@@ -13,7 +13,7 @@ public final class LaunchActivityAction extends GeneratedMessageLite<LaunchActiv
     public static final int PACKAGE_NAME_FIELD_NUMBER = 1;
     private static volatile Parser<LaunchActivityAction> PARSER;
     private String className_ = "";
-    private androidx.wear.tiles.protobuf.MapFieldLite<String, CopyCommand> keyToExtra_ = androidx.wear.tiles.protobuf.MapFieldLite.emptyMapField();
+    private com.google.protobuf.MapFieldLite<String, CopyCommand> keyToExtra_ = com.google.protobuf.MapFieldLite.emptyMapField();
     private String packageName_ = "";
 
     static {
@@ -53,7 +53,7 @@ public final class LaunchActivityAction extends GeneratedMessageLite<LaunchActiv
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<LaunchActivityAction, Builder> implements MessageLiteOrBuilder {
-        public Builder(ActionProto actionProto) {
+        public Builder(ProtoOpSwitchMap actionProto) {
             this();
         }
 

@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class Modifiers extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int BACKGROUND_FIELD_NUMBER = 5;
@@ -32,7 +32,7 @@ public final class Modifiers extends GeneratedMessageLite implements MessageLite
         }
 
         // The argument only selects this overload and is ignored.
-        public Builder(ProtoBuilderMarkerAlt marker) {
+        public Builder(ProtoMethodSwitchMapB marker) {
             this();
         }
     }
@@ -43,7 +43,7 @@ public final class Modifiers extends GeneratedMessageLite implements MessageLite
             case NEW_MUTABLE_INSTANCE:
                 return new Modifiers();
             case NEW_BUILDER:
-                return new Builder((ProtoBuilderMarkerAlt) null);
+                return new Builder((ProtoMethodSwitchMapB) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"clickable_", "semantics_", "padding_", "border_", "background_"});
             case GET_DEFAULT_INSTANCE:

@@ -1,6 +1,6 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 public abstract class ProtoMethodSwitchMapA {
     // Maps MethodToInvoke ordinals to switch case indices.

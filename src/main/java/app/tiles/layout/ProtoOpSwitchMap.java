@@ -1,7 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
+// Maps each GeneratedMessageLite.MethodToInvoke constant to a switch case index.
 public abstract class ProtoOpSwitchMap {
     // Maps each MethodToInvoke ordinal to its switch case index.
     public static final int[] $SwitchMap$androidx$wear$tiles$protobuf$GeneratedMessageLite$MethodToInvoke = new int[GeneratedMessageLite.MethodToInvoke.values().length];

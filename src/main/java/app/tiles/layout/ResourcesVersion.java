@@ -1,10 +1,10 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.Internal;
-import androidx.wear.tiles.protobuf.InvalidProtocolBufferException;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class ResourcesVersion extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int DEVICE_PARAMETERS_FIELD_NUMBER = 3;
@@ -28,7 +28,7 @@ public final class ResourcesVersion extends GeneratedMessageLite implements Mess
         return (ResourcesVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    @Override // androidx.wear.tiles.protobuf.GeneratedMessageLite
+    @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke op, Object arg1, Object arg2) {
         switch (op) {
             case NEW_MUTABLE_INSTANCE:

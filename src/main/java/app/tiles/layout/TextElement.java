@@ -1,8 +1,8 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class TextElement extends GeneratedMessageLite<TextElement, TextElement.Builder> implements MessageLiteOrBuilder {
     private static final TextElement DEFAULT_INSTANCE = new TextElement();
@@ -51,7 +51,7 @@ public final class TextElement extends GeneratedMessageLite<TextElement, TextEle
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<TextElement, Builder> implements MessageLiteOrBuilder {
-        public Builder(BuilderTag builderTag) {
+        public Builder(ProtoMethodSwitchMapA builderTag) {
             this();
         }
 

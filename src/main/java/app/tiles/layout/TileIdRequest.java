@@ -1,9 +1,9 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.InvalidProtocolBufferException;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class TileIdRequest extends GeneratedMessageLite<TileIdRequest, TileIdRequest.Builder> implements MessageLiteOrBuilder {
     private static final TileIdRequest DEFAULT_INSTANCE = new TileIdRequest();
@@ -48,7 +48,7 @@ public final class TileIdRequest extends GeneratedMessageLite<TileIdRequest, Til
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<TileIdRequest, Builder> implements MessageLiteOrBuilder {
-        public Builder(BuilderTagA builderTag) {
+        public Builder(ProtoMethodSwitchMapB builderTag) {
             this();
         }
 

@@ -1,9 +1,9 @@
 package app.tiles.layout;
 
-import androidx.wear.tiles.protobuf.GeneratedMessageLite;
-import androidx.wear.tiles.protobuf.InvalidProtocolBufferException;
-import androidx.wear.tiles.protobuf.MessageLiteOrBuilder;
-import androidx.wear.tiles.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class TileState extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int DEVICE_PARAMETERS_FIELD_NUMBER = 1;
@@ -25,7 +25,7 @@ public final class TileState extends GeneratedMessageLite implements MessageLite
         return (TileState) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    @Override // androidx.wear.tiles.protobuf.GeneratedMessageLite
+    @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke op, Object arg1, Object arg2) {
         switch (op) {
             case NEW_MUTABLE_INSTANCE:
