@@ -1,6 +1,5 @@
 package autofill
 
-import android.support.v4.media.a_2
 
 class AutofillTree {
 
@@ -10,7 +9,7 @@ class AutofillTree {
     val entries: MutableMap<Int, Any> = mutableMapOf()
 
     fun performAutofill(id: Int, value: String): Unit? {
-        a_2.a(entries[id])
+        entries[id]
         return null
     }
 }

@@ -1,6 +1,6 @@
 package privacynotice
 
-import yi.Logger2
+import app.util.Logger2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -2,8 +2,8 @@ package privacynotice
 
 import org.json.JSONException
 import org.json.JSONObject
-import yi.Logger2
-import yi.Preferences
+import app.util.Logger2
+import app.util.Preferences
 import java.io.File
 
 class PrivacyNoticeValidator {

@@ -14,8 +14,8 @@ import com.samsung.android.sdk.ppmt.PpmtJobService;
 import com.samsung.android.sdk.ppmt.PpmtReceiver;
 import com.samsung.android.sdk.ppmt.schedule.ScheduleEvent;
 
-import mf.Logger;
-import mf.TimeFormatter;
+import util.Logger2;
+import util.TimeFormatter;
 
 /**
  * This implementation uses both of {@link AlarmManager} and {@link JobScheduler}.
@@ -29,14 +29,14 @@ public class AlarmJobScheduler implements Scheduler {
     public void scheduleInstant(Context ctx, ScheduleEvent event) {
         // Null input is logged and ignored rather than thrown, so callers get no failure signal.
         if (null == ctx || null == event) {
-            Logger.error(TAG, "fail to schedule. invalid params");
+            Logger2.error(TAG, "fail to schedule. invalid params");
             return;
         }
 
         // The notification id doubles as the job id, so events sharing an id are queued onto the
         // same job.
         final int id = event.getNotificationId(ctx);
-        Logger.info(TAG, "[" + id + "] " + event.toString() + " - instant");
+        Logger2.info(TAG, "[" + id + "] " + event.toString() + " - instant");
 
         ComponentName jobService = new ComponentName(ctx, PpmtJobService.class);
         // A zero override deadline lets the job run at once, even before the network constraint is
@@ -56,12 +56,12 @@ public class AlarmJobScheduler implements Scheduler {
     @Override
     public void scheduleAt(Context ctx, ScheduleEvent event, long utcTimestamp) {
         if (null == ctx || null == event) {
-            Logger.error(TAG, "fail to schedule. invalid params");
+            Logger2.error(TAG, "fail to schedule. invalid params");
             return;
         }
 
         final int id = event.getNotificationId(ctx);
-        Logger.info(TAG, "[" + id + "] " + event.toString() + " - time: " + utcTimestamp + "(" + TimeFormatter.format(utcTimestamp) + ")");
+        Logger2.info(TAG, "[" + id + "] " + event.toString() + " - time: " + utcTimestamp + "(" + TimeFormatter.format(utcTimestamp) + ")");
 
         Intent intent = new Intent(ctx, PpmtReceiver.class);
         intent.setData(Uri.parse("ppmt_timer" + id)); // To distinguish each check in because it's pending intent
@@ -81,7 +81,7 @@ public class AlarmJobScheduler implements Scheduler {
         if (null == ctx || null == event) {
             return;
         }
-        Logger.debug(TAG, "cancel " + event.toString());
+        Logger2.debug(TAG, "cancel " + event.toString());
 
         int id = event.getNotificationId(ctx);
         // Component, data and action must match scheduleAt, or the pending intent differs and the

@@ -144,7 +144,7 @@ class DashboardHelper {
                         // The first entry for an id wins unless its preview is empty. For example,
                         // rows A(empty), A(img) give A(img), and rows A(img), A(empty) also give
                         // A(img).
-                        if (existInfo == null || existInfo.previewImage.isNullOrEmpty()) {
+                        if (existInfo == null || existInfo.previewImage.isEmpty()) {
                             deviceHashMap[key] = deviceInfo
                             DebugLog2.info("DashboardHelper", "getConnectedDeviceInfoListWithImage() : $key added!")
                         }
