@@ -326,7 +326,7 @@ class DashboardHelper {
     }
 
     // Updates the provider only when the state has changed.
-    fun updateFotaAvailableByDeviceId2(
+    fun updateFotaAvailableByDeviceId(
         context: Context,
         deviceId: String,
         available: FotaStatus

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import device.DeviceSupport;
-import log.Logger;
+import util.Logger2;
 
 public abstract class ServiceChecker {
     public static boolean isAccountAgentInstalled(Context context) {
@@ -18,7 +18,7 @@ public abstract class ServiceChecker {
             pm.getPackageInfo("com.osp.app.signin", PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException exception) {
-            Logger.d("SeMobileService", "Samsung Account Agent not installed");
+            Logger2.d("SeMobileService", "Samsung Account Agent not installed");
             return false;
         }
     }
@@ -32,7 +32,7 @@ public abstract class ServiceChecker {
             pm.getPackageInfo("com.samsung.android.mobileservice", PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException exception) {
-            Logger.d("SeMobileService", "Agent not installed");
+            Logger2.d("SeMobileService", "Agent not installed");
             return false;
         }
     }
@@ -41,7 +41,7 @@ public abstract class ServiceChecker {
      * Fixed constant, and it is logged on every call.
      */
     public static int getSdkVersion() {
-        Logger.d("SeMobileService", "SDK Version Code = " + 1210300000);
+        Logger2.d("SeMobileService", "SDK Version Code = " + 1210300000);
         return 1210300000;
     }
 }
