@@ -3,6 +3,7 @@ package com.samsung.wearable.app.watchmanager.plugin.sdllibrary.activitymanager;
 import android.app.Activity;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.activitymanager.ActivityManagerInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class ActivityManager implements ActivityManagerInterface {
     @Override
@@ -23,7 +24,7 @@ public class ActivityManager implements ActivityManagerInterface {
         // (NoSuchMethodError); both are only logged.
         boolean removeTaskExistingYn = false;
         try {
-            removeTaskExistingYn = ami.removeTask(taskId, userId);
+            removeTaskExistingYn = (boolean) ReflectUtil.callMethodThrowsException(ami, "removeTask", taskId, userId);
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (NoSuchMethodError e) {

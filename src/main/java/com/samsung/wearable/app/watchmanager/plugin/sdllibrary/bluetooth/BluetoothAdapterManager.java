@@ -3,6 +3,7 @@ package com.samsung.wearable.app.watchmanager.plugin.sdllibrary.bluetooth;
 import android.bluetooth.BluetoothAdapter;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.bluetooth.BluetoothAdapterInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 /**
  * Every call goes through ReflectUtil by method name, so a misspelled name fails only at runtime.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 /**
  * Intent action and extra names are fixed strings that the getters below return unchanged.

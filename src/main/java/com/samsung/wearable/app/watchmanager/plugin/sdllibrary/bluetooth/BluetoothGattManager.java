@@ -3,6 +3,7 @@ package com.samsung.wearable.app.watchmanager.plugin.sdllibrary.bluetooth;
 import android.bluetooth.BluetoothGatt;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.bluetooth.BluetoothGattInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class BluetoothGattManager implements BluetoothGattInterface {
     @Override

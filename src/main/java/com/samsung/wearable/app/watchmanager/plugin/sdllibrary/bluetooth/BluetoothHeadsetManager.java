@@ -2,13 +2,14 @@ package com.samsung.wearable.app.watchmanager.plugin.sdllibrary.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
 
-import headset.BluetoothHeadsetProxy;
+import android.bluetooth.BluetoothHeadset;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.bluetooth.BluetoothHeadsetInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class BluetoothHeadsetManager implements BluetoothHeadsetInterface {
     @Override
-    public boolean connect(BluetoothHeadsetProxy btHeadsetProxy, BluetoothDevice btDevice) {
+    public boolean connect(BluetoothHeadset btHeadsetProxy, BluetoothDevice btDevice) {
         // connect and disconnect pass the BluetoothDevice parameter type explicitly. The other
         // calls pass only the arguments.
         return (boolean) ReflectUtil.callMethod(
@@ -19,7 +20,7 @@ public class BluetoothHeadsetManager implements BluetoothHeadsetInterface {
     }
 
     @Override
-    public boolean disconnect(BluetoothHeadsetProxy btHeadsetProxy, BluetoothDevice btDevice) {
+    public boolean disconnect(BluetoothHeadset btHeadsetProxy, BluetoothDevice btDevice) {
         return (boolean) ReflectUtil.callMethod(
                 btHeadsetProxy
                 , "disconnect"
@@ -28,7 +29,7 @@ public class BluetoothHeadsetManager implements BluetoothHeadsetInterface {
     }
 
     @Override
-    public int getPriority(BluetoothHeadsetProxy btHeadsetProxy, BluetoothDevice btDevice) {
+    public int getPriority(BluetoothHeadset btHeadsetProxy, BluetoothDevice btDevice) {
         // The int cast unboxes the result, so a null reflective return throws
         // NullPointerException.
         return (int) ReflectUtil.callMethod(
@@ -38,7 +39,7 @@ public class BluetoothHeadsetManager implements BluetoothHeadsetInterface {
     }
 
     @Override
-    public boolean setHeadsetSetting(BluetoothHeadsetProxy btHeadsetProxy, BluetoothDevice btDevice, int headsetSettting) {
+    public boolean setHeadsetSetting(BluetoothHeadset btHeadsetProxy, BluetoothDevice btDevice, int headsetSettting) {
         // The fixed value 200 is passed as the second argument, before the caller's setting.
         return (boolean) ReflectUtil.callMethod(
                 btHeadsetProxy
@@ -48,7 +49,7 @@ public class BluetoothHeadsetManager implements BluetoothHeadsetInterface {
     }
 
     @Override
-    public boolean setPriority(BluetoothHeadsetProxy btHeadsetProxy, BluetoothDevice btDevice, int priority) {
+    public boolean setPriority(BluetoothHeadset btHeadsetProxy, BluetoothDevice btDevice, int priority) {
         return (boolean) ReflectUtil.callMethod(
                 btHeadsetProxy
                 , "setPriority"

@@ -3,6 +3,7 @@ package com.samsung.wearable.app.watchmanager.plugin.sdllibrary.bluetooth;
 import android.bluetooth.le.ScanSettings;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.bluetooth.ScanSettingsBuilderInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class ScanSettingsBuilderManager  implements ScanSettingsBuilderInterface {
     @Override

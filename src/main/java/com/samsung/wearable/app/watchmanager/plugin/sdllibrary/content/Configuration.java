@@ -1,6 +1,7 @@
 package com.samsung.wearable.app.watchmanager.plugin.sdllibrary.content;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.content.ConfigurationInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class Configuration implements ConfigurationInterface{
 
@@ -13,7 +14,7 @@ public class Configuration implements ConfigurationInterface{
      * returns 1.
      */
     public int MobileKeyboardCovered(android.content.res.Configuration config) {
-        return config.mobileKeyboardCovered;
+        return (int) ReflectUtil.callField(config, "mobileKeyboardCovered");
     }
 
 }

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.devicepolicy.DevicePolicyManagerInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class DevicePolicyManager implements DevicePolicyManagerInterface {
 
     public boolean getAllowTextMessaging(android.app.admin.DevicePolicyManager instance, ComponentName admin) {
         // A null manager reports text messaging as allowed instead of failing.
         if (instance != null) {
-            return instance.getAllowTextMessaging(admin);
+            return (boolean) ReflectUtil.callMethodThrowsException(instance, "getAllowTextMessaging", admin);
         }
         return true;
     }
@@ -20,7 +21,7 @@ public class DevicePolicyManager implements DevicePolicyManagerInterface {
         // -1 is returned only when no manager is given.
         int result = -1;
         if (instance != null) {
-            result = instance.getAllowBluetoothMode(null);
+            result = (int) ReflectUtil.callMethodThrowsException(instance, "getAllowBluetoothMode", (Object) null);
             Log.d("sdlDevicePolicyManager", "btMode : " + result);
         }
         return result;
@@ -34,7 +35,7 @@ public class DevicePolicyManager implements DevicePolicyManagerInterface {
 
         // Unlike the other getters, there is no null check, so a null instance throws
         // NullPointerException.
-        return instance.getRequireStorageCardEncryption(admin);
+        return (boolean) ReflectUtil.callMethodThrowsException(instance, "getRequireStorageCardEncryption", admin);
     }
 
     @SuppressWarnings("deprecation")

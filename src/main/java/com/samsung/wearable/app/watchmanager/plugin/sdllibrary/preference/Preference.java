@@ -1,6 +1,7 @@
 package com.samsung.wearable.app.watchmanager.plugin.sdllibrary.preference;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.preference.IPreferenceInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 /**
  * Implementation of API Preference implementation for SDLLibrary plugin.
@@ -19,7 +20,7 @@ public class Preference implements IPreferenceInterface {
 	public void setSummaryColorToColorPrimaryDark(android.preference.Preference preference, boolean on) {
 		// Calls the device framework's own Preference method directly, so this class builds only
 		// against an SDK that provides setTwSummaryColorToColorPrimaryDark.
-		preference.setTwSummaryColorToColorPrimaryDark(on);
+		ReflectUtil.callMethodThrowsException(preference, "setTwSummaryColorToColorPrimaryDark", on);
 	}
 
 }

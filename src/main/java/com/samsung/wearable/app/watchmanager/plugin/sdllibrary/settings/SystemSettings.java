@@ -3,6 +3,7 @@ package com.samsung.wearable.app.watchmanager.plugin.sdllibrary.settings;
 import android.os.Debug;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.settings.SystemSettingsInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 /**
  * 
@@ -96,7 +97,7 @@ public class SystemSettings implements SystemSettingsInterface {
 	@Override
 	public int isProductShip() {
 		// Passes the framework's int straight through without mapping it to a boolean.
-		return Debug.isProductShip();
+		return (int) ReflectUtil.callMethodThrowsException(Debug.class, "isProductShip");
 
 	}
 }

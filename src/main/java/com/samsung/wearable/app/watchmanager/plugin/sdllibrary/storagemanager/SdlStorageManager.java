@@ -5,6 +5,7 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.storagemanager.StorageManagerInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 /**
  * Finds the path of a removable SD card volume, or returns the NO_SDCARD marker.
@@ -23,7 +24,7 @@ public class SdlStorageManager implements StorageManagerInterface {
         while (i < list.length) {
             // A volume is taken only if its subsystem is "sd" and it is removable; the first match
             // wins.
-            if (!"sd".equals(list[i].getSubSystem()) || !list[i].isRemovable()) {
+            if (!"sd".equals(ReflectUtil.callMethodThrowsException(list[i], "getSubSystem")) || !list[i].isRemovable()) {
                 i++;
             } else {
                 return list[i].getPath();

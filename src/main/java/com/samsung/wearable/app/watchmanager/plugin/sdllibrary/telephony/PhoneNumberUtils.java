@@ -8,7 +8,7 @@ import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.Re
 public class PhoneNumberUtils  implements PhoneNumberUtilsInterface {
     @Override
     public int getMinMatch() {
-        return android.telephony.PhoneNumberUtils.getMinMatch();
+        return (int) ReflectUtil.callMethodThrowsException(android.telephony.PhoneNumberUtils.class, "getMinMatch");
     }
 
     @Override

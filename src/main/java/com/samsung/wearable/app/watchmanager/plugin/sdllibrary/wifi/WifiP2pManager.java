@@ -33,7 +33,7 @@ public class WifiP2pManager implements WifiP2pManagerInterface {
     public void enableP2p(android.net.wifi.p2p.WifiP2pManager wifiP2pManager,
             android.net.wifi.p2p.WifiP2pManager.Channel channel) {
         // Called directly, unlike disableP2p below, which is reached through reflection.
-        wifiP2pManager.enableP2p(channel);
+        ReflectUtil.callMethodThrowsException(wifiP2pManager, "enableP2p", channel);
     }
 
     @Override

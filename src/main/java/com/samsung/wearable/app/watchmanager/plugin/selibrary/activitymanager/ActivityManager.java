@@ -3,7 +3,7 @@ package com.samsung.wearable.app.watchmanager.plugin.selibrary.activitymanager;
 import android.app.Activity;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.activitymanager.ActivityManagerInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class ActivityManager implements ActivityManagerInterface {
 

@@ -1,7 +1,7 @@
 package com.samsung.wearable.app.watchmanager.plugin.selibrary.appsoperation;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.appsoperation.AppOpsInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class AppOpsManager implements AppOpsInterface {
     @Override

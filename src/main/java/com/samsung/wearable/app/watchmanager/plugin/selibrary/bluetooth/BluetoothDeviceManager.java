@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 /**
  * Forwards to BluetoothDevice sem methods. Instance methods throw NullPointerException on a null
@@ -24,55 +25,55 @@ public class BluetoothDeviceManager implements BluetoothDeviceInterface {
     @Override
     public int getModelMidRssi() {
         // The three RSSI getters are static platform values and need no device.
-        return BluetoothDevice.semGetModelMidRssi();
+        return (int) ReflectUtil.callMethodThrowsException(BluetoothDevice.class, "semGetModelMidRssi");
     }
 
     @Override
     public int getModelLowRssi() {
-        return BluetoothDevice.semGetModelLowRssi();
+        return (int) ReflectUtil.callMethodThrowsException(BluetoothDevice.class, "semGetModelLowRssi");
     }
 
     @Override
     public int getModelHighRssi() {
-        return BluetoothDevice.semGetModelHighRssi();
+        return (int) ReflectUtil.callMethodThrowsException(BluetoothDevice.class, "semGetModelHighRssi");
     }
 
     @Override
     public byte[] getManufacturerData(BluetoothDevice bluetoothDevice) {
-        return bluetoothDevice.semGetManufacturerData();
+        return (byte[]) ReflectUtil.callMethodThrowsException(bluetoothDevice, "semGetManufacturerData");
     }
 
     @Override
     public boolean setAlias(BluetoothDevice bluetoothDevice, String alias) {
-        return bluetoothDevice.semSetAlias(alias);
+        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothDevice, "semSetAlias", alias);
     }
 
     @Override
     public boolean removeBond(BluetoothDevice bluetoothDevice) {
-        return bluetoothDevice.semRemoveBond();
+        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothDevice, "semRemoveBond");
     }
 
     @Override
     public boolean setManufacturerData(BluetoothDevice bluetoothDevice, byte[] b) {
         // The array is passed through as given, with no length or null check here.
-        return bluetoothDevice.semSetManufacturerData(b);
+        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothDevice, "semSetManufacturerData", (Object) b);
     }
 
     @Override
     public boolean setBluetoothClass(BluetoothDevice bluetoothDevice, int b) {
-        return bluetoothDevice.semSetBluetoothClass(b);
+        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothDevice, "semSetBluetoothClass", b);
     }
 
     @Override
     public BluetoothGatt connectGattUsePublicAddr(BluetoothDevice bluetoothDevice, Context context, BluetoothGattCallback bluetoothGattCallback) {
         // Connects through the platform's public-address variant rather than the standard
         // connectGatt.
-        return bluetoothDevice.semConnectGattByPublicAddress(context, bluetoothGattCallback);
+        return (BluetoothGatt) ReflectUtil.callMethodThrowsException(bluetoothDevice, "semConnectGattByPublicAddress", context, bluetoothGattCallback);
     }
 
     @Override
     public String getAliasName(BluetoothDevice bluetoothDevice) {
-        return bluetoothDevice.semGetAliasName();
+        return (String) ReflectUtil.callMethodThrowsException(bluetoothDevice, "semGetAliasName");
     }
 
     @Override
@@ -88,7 +89,7 @@ public class BluetoothDeviceManager implements BluetoothDeviceInterface {
 
     @Override
     public boolean monitorRawRssi(BluetoothDevice bluetoothDevice, int p0, int p1, int p2) {
-        return bluetoothDevice.semMonitorRssi(p0, p1, p2);
+        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothDevice, "semMonitorRssi", p0, p1, p2);
     }
 
     @Override

@@ -2,9 +2,10 @@ package com.samsung.wearable.app.watchmanager.plugin.selibrary.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
 
-import headset.ConstructorTag;
+import android.bluetooth.BluetoothHeadset;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.bluetooth.BluetoothHeadsetInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 /**
  * Each method hands the device, plus any priority or setting value, to the matching sem method on
@@ -12,32 +13,27 @@ import com.samsung.wearable.app.watchmanager.plugin.libinterface.bluetooth.Bluet
  */
 public class BluetoothHeadsetManager implements BluetoothHeadsetInterface {
     @Override
-    public boolean setPriority(ConstructorTag bluetoothHeadset, BluetoothDevice device, int priority) {
-        bluetoothHeadset.semSetPriority(device, priority);
-        throw null;
+    public boolean setPriority(BluetoothHeadset bluetoothHeadset, BluetoothDevice device, int priority) {
+        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semSetPriority", device, priority);
     }
 
     @Override
-    public int getPriority(ConstructorTag bluetoothHeadset, BluetoothDevice device) {
-        bluetoothHeadset.semGetPriority(device);
-        throw null;
+    public int getPriority(BluetoothHeadset bluetoothHeadset, BluetoothDevice device) {
+        return (int) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semGetPriority", device);
     }
 
     @Override
-    public boolean disconnect(ConstructorTag bluetoothHeadset, BluetoothDevice device) {
-        bluetoothHeadset.semDisconnect(device);
-        throw null;
+    public boolean disconnect(BluetoothHeadset bluetoothHeadset, BluetoothDevice device) {
+        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semDisconnect", device);
     }
 
     @Override
-    public boolean connect(ConstructorTag bluetoothHeadset, BluetoothDevice device) {
-        bluetoothHeadset.semConnect(device);
-        throw null;
+    public boolean connect(BluetoothHeadset bluetoothHeadset, BluetoothDevice device) {
+        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semConnect", device);
     }
 
     @Override
-    public boolean setHeadsetSetting(ConstructorTag bluetoothHeadset, BluetoothDevice device, int p2) {
-        bluetoothHeadset.semSetHeadsetSetting(device, 200, p2);
-        throw null;
+    public boolean setHeadsetSetting(BluetoothHeadset bluetoothHeadset, BluetoothDevice device, int p2) {
+        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semSetHeadsetSetting", device, 200, p2);
     }
 }

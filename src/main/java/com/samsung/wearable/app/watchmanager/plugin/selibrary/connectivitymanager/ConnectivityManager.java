@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.connectivitymanager.ConnectivityManagerInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class ConnectivityManager implements ConnectivityManagerInterface {
     private static final String TAG = "ConnectivityManager";

@@ -1,6 +1,7 @@
 package com.samsung.wearable.app.watchmanager.plugin.selibrary.content;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.content.ConfigurationInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class Configuration implements ConfigurationInterface {
     @Override
@@ -10,6 +11,6 @@ public class Configuration implements ConfigurationInterface {
 
     @Override
     public int MobileKeyboardCovered(android.content.res.Configuration configuration) {
-       return configuration.semMobileKeyboardCovered;
+       return (int) ReflectUtil.callField(configuration, "semMobileKeyboardCovered");
     }
 }

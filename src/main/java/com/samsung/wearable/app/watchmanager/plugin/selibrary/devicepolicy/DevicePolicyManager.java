@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.samsung.android.security.SemSdCardEncryption;
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.devicepolicy.DevicePolicyManagerInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class DevicePolicyManager implements DevicePolicyManagerInterface {
     @Override
@@ -19,7 +20,7 @@ public class DevicePolicyManager implements DevicePolicyManagerInterface {
         // A null manager leaves -1, so callers must treat -1 as "unknown" and not as a mode.
         if(devicePolicyManager != null) {
             // The null argument means no specific admin component is passed.
-            btMode = devicePolicyManager.semGetAllowBluetoothMode(null);
+            btMode = (int) ReflectUtil.callMethodThrowsException(devicePolicyManager, "semGetAllowBluetoothMode", (Object) null);
             Log.d("semDevicePolicyManager", "btMode : " + btMode);
         }
         return btMode;
@@ -32,7 +33,7 @@ public class DevicePolicyManager implements DevicePolicyManagerInterface {
         boolean isEnabled = true;
 
         if(devicePolicyManager != null) {
-            isEnabled = devicePolicyManager.semGetAllowTextMessaging(admin);
+            isEnabled = (boolean) ReflectUtil.callMethodThrowsException(devicePolicyManager, "semGetAllowTextMessaging", admin);
         }
         return isEnabled;
     }
@@ -40,7 +41,7 @@ public class DevicePolicyManager implements DevicePolicyManagerInterface {
     @Override
     public boolean getRequireStorageCardEncryption(android.app.admin.DevicePolicyManager devicePolicyManager, ComponentName admin) {
         // The manager must be non-null here because no fallback value exists.
-        return devicePolicyManager.semGetRequireStorageCardEncryption(admin);
+        return (boolean) ReflectUtil.callMethodThrowsException(devicePolicyManager, "semGetRequireStorageCardEncryption", admin);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.service.notification.NotificationListenerService;
 import android.util.Log;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -174,7 +174,7 @@ public class NotificationManager extends NotificationListenerService implements 
             if (mNotificationManager != null) {
                 // The sem method takes packageName before userId, the reverse of this method's
                 // parameters.
-                boolean isNotiEnabled = mNotificationManager.semAreNotificationsEnabledForPackage(packageName, userId);
+                boolean isNotiEnabled = (boolean) ReflectUtil.callMethodThrowsException(mNotificationManager, "semAreNotificationsEnabledForPackage", packageName, userId);
                 Log.d("NotificationManager", "isNotiEnabled: " + isNotiEnabled);
 
                 // Blocked is the negation of enabled.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.pm.PackageManagerInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 import java.util.List;
 

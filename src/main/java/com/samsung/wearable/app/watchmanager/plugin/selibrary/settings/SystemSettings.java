@@ -4,7 +4,7 @@ import android.os.Debug;
 import android.provider.Settings;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.settings.SystemSettingsInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 import com.samsung.wearable.app.watchmanager.plugin.selibrary.util.ExceptionUtil;
 
 /**
@@ -103,6 +103,6 @@ public class SystemSettings implements SystemSettingsInterface {
     @Override
     public int isProductShip() {
         // The sense is inverted: 0 for a development build, 1 otherwise.
-        return Debug.semIsProductDev() ? 0 : 1;
+        return (boolean) ReflectUtil.callMethodThrowsException(Debug.class, "semIsProductDev") ? 0 : 1;
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.sim.MultiSimManagerInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 /**
  * Slot and subscription lookups. Reflective calls report -1, an empty string or false when the

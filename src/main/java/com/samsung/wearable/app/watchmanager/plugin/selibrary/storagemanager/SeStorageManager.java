@@ -7,6 +7,7 @@ import android.os.storage.StorageVolume;
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.storagemanager.StorageManagerInterface;
 
 import java.util.List;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 /**
  * Resolves the removable SD card path through the Samsung storage volume extensions.
@@ -24,9 +25,9 @@ public class SeStorageManager implements StorageManagerInterface {
         for (int index = 0; index < volumes.size(); index++) {
             final StorageVolume volume = volumes.get(index);
             // Both checks must hold; the first matching volume wins and ends the scan.
-            if ("sd".equals(volume.semGetSubSystem()) && volume.isRemovable()) {
+            if ("sd".equals(ReflectUtil.callMethodThrowsException(volume, "semGetSubSystem")) && volume.isRemovable()) {
                 // this is SDCard
-                sdcardPath = volume.semGetPath();
+                sdcardPath = (String) ReflectUtil.callMethodThrowsException(volume, "semGetPath");
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.feature.SemCscFeature;
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.telephony.PhoneNumberUtilsInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 /**
  * Phone number matching helpers backed by platform calls and the CSC caller id feature.

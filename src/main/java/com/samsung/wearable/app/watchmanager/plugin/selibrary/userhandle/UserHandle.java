@@ -1,7 +1,7 @@
 package com.samsung.wearable.app.watchmanager.plugin.selibrary.userhandle;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.userhandle.UserHandleInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class UserHandle implements UserHandleInterface {
   @Override
@@ -14,12 +14,12 @@ public class UserHandle implements UserHandleInterface {
 
   @Override
   public int myId() {
-    return android.os.UserHandle.semGetMyUserId();
+    return (int) ReflectUtil.callMethodThrowsException(android.os.UserHandle.class, "semGetMyUserId");
   }
 
   @Override
   public android.os.UserHandle owner() {
     // Hands back the Samsung owner handle constant itself.
-    return android.os.UserHandle.SEM_OWNER;
+    return (android.os.UserHandle) ReflectUtil.callField(android.os.UserHandle.class, "SEM_OWNER");
   }
 }

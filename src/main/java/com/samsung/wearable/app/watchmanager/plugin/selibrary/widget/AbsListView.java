@@ -1,6 +1,7 @@
 package com.samsung.wearable.app.watchmanager.plugin.selibrary.widget;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.widget.IAbsListViewInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class AbsListView implements IAbsListViewInterface {
 
@@ -8,6 +9,6 @@ public class AbsListView implements IAbsListViewInterface {
   public void setDragBlockEnabled(android.widget.AbsListView absListView,
       boolean dragBlockEnabled) {
     // Calls the Samsung extension directly, so absListView must not be null.
-    absListView.semSetDragBlockEnabled(dragBlockEnabled);
+    ReflectUtil.callMethodThrowsException(absListView, "semSetDragBlockEnabled", dragBlockEnabled);
   }
 }

@@ -1,6 +1,7 @@
 package com.samsung.wearable.app.watchmanager.plugin.selibrary.widget;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.widget.ListViewInterface;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class ListView implements ListViewInterface {
 
@@ -8,6 +9,6 @@ public class ListView implements ListViewInterface {
   public void setGoToTopEnabled(android.widget.ListView listView,
       boolean goToTopEnabled) {
     // Samsung extension called directly; listView must not be null.
-    listView.semSetGoToTopEnabled(goToTopEnabled);
+    ReflectUtil.callMethodThrowsException(listView, "semSetGoToTopEnabled", goToTopEnabled);
   }
 }

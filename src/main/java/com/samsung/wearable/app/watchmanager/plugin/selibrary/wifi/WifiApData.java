@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 import android.util.Log;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.wifi.WifiAPDataInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.reflectwrapper.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 import java.util.List;
 

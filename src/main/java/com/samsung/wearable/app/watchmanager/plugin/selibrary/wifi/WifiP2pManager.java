@@ -9,7 +9,7 @@ import android.net.wifi.p2p.WifiP2pManager.Channel;
 import android.os.Build;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.wifi.WifiP2pManagerInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.reflectwrapper.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 public class WifiP2pManager implements WifiP2pManagerInterface {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.Window;
 
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.windowmanager.IWindowManagerInterface;
-import com.samsung.wearable.app.watchmanager.plugin.selibrary.ReflectUtil;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 import com.samsung.wearable.app.watchmanager.plugin.selibrary.util.ExceptionUtil;
 
 public class WindowManager implements IWindowManagerInterface {
