@@ -1,12 +1,11 @@
 package com.bumptech.glide.load;
 
-import pools.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import streams.PooledBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import buffers.ByteBuffers;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -31,7 +30,7 @@ public abstract class a_2 {
             } finally {
                // Rewound even when the parser throws, so the next parser and the caller see the
                // buffer from its start.
-               ByteBuffers.rewind(buffer);
+               buffer.rewind();
             }
 
             return type;
@@ -39,7 +38,7 @@ public abstract class a_2 {
       });
    }
 
-   public static ImageHeaderParser.ImageType f(List list, InputStream inputStream, ByteArrayPool arrayPool) throws IOException {
+   public static ImageHeaderParser.ImageType f(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
       if (inputStream == null) {
          return ImageHeaderParser.ImageType.UNKNOWN;
       } else {
@@ -47,7 +46,7 @@ public abstract class a_2 {
          // Streams without mark support are wrapped in a pooled buffered stream so that reset
          // works between parsers.
          if (!inputStream.markSupported()) {
-            is = new PooledBufferedInputStream(inputStream, arrayPool);
+            is = new RecyclableBufferedInputStream(inputStream, arrayPool);
          }
 
          final InputStream markedStream = is;
@@ -71,17 +70,17 @@ public abstract class a_2 {
       }
    }
 
-   public static ImageHeaderParser.ImageType e(List list, ParcelFileDescriptorRewinder rewinder, ByteArrayPool arrayPool) throws IOException {
+   public static ImageHeaderParser.ImageType e(List list, ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) throws IOException {
       return h(list, new a_2.h_2() {
          @Override
          public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-            PooledBufferedInputStream stream = null;
+            RecyclableBufferedInputStream stream = null;
 
             ImageHeaderParser.ImageType type;
             try {
                // Each parser gets a fresh stream over the rewound descriptor, so it reads from the
                // start of the file.
-               stream = new PooledBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+               stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                type = parser.getType(stream);
             } finally {
                if (stream != null) {
@@ -117,7 +116,7 @@ public abstract class a_2 {
    }
 
 
-   public static int c(List list, ByteBuffer buffer, ByteArrayPool arrayPool) throws IOException {
+   public static int c(List list, ByteBuffer buffer, ArrayPool arrayPool) throws IOException {
       // A null buffer yields -1, the same value returned when no parser finds an orientation.
       return buffer == null?-1:d(list, new a_2.g_2() {
          @Override
@@ -126,7 +125,7 @@ public abstract class a_2 {
             try {
                orientation = parser.getOrientation(buffer, arrayPool);
             } finally {
-               ByteBuffers.rewind(buffer);
+               buffer.rewind();
             }
 
             return orientation;
@@ -134,13 +133,13 @@ public abstract class a_2 {
       });
    }
 
-   public static int b(List list, InputStream inputStream, ByteArrayPool arrayPool) throws IOException {
+   public static int b(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
       if(inputStream == null) {
          return -1;
       } else {
          InputStream is = inputStream;
          if(!inputStream.markSupported()) {
-            is = new PooledBufferedInputStream(inputStream, arrayPool);
+            is = new RecyclableBufferedInputStream(inputStream, arrayPool);
          }
 
          final InputStream markedStream = is;
@@ -164,14 +163,14 @@ public abstract class a_2 {
       }
    }
 
-   public static int a(List list, ParcelFileDescriptorRewinder rewinder, ByteArrayPool arrayPool) throws IOException {
+   public static int a(List list, ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) throws IOException {
       return d(list, new a_2.g_2() {
          @Override
          public int a(ImageHeaderParser parser) throws IOException {
-            PooledBufferedInputStream stream = null;
+            RecyclableBufferedInputStream stream = null;
             int orientation;
             try {
-               stream = new PooledBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+               stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                orientation = parser.getOrientation(stream, arrayPool);
             } finally {
                if(stream != null) {
