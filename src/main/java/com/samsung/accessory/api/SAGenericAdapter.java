@@ -64,7 +64,7 @@ public class SAGenericAdapter {
     private static final int COMMAND_CONNECT_RETRY = 8;
     private static final int COMMAND_SET_NETWORK_PREFERENCE = 9;
 
-    private static ICMDeathCallback mCMDeathCallback = null;
+    private static IDeathCallback mCMDeathCallback = null;
 
 
     private ISAGenFrameworkManager mProxy;
@@ -390,7 +390,7 @@ public class SAGenericAdapter {
     /**
      * Reports the package name as the app name. A null name is rejected at construction.
      */
-    public static final class ICMDeathCallbackStub extends ICMDeathCallback.Stub {
+    public static final class ICMDeathCallbackStub extends IDeathCallback.Stub {
         private String mPackageName;
 
         public ICMDeathCallbackStub(String packageName) {
