@@ -10,9 +10,9 @@ import com.samsung.android.weather.infrastructure.debug.SLog;
 import java.util.Date;
 import java.util.List;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * One shared instance is created on the first get(). clearInstance drops it, so the next get()
@@ -28,7 +28,7 @@ public class WXUAlert {
     @TargetApi(24)
     public List<WXAlert> getAlert(Weather weather, long currTime) throws AlertException {
         WXUSetting settingUsecase = WXUSetting.get();
-        int showAlert = settingUsecase.getRxValue("SHOW_ALERT").c(Integer.class).b();
+        int showAlert = settingUsecase.getRxValue("SHOW_ALERT").cast(Integer.class).blockingGet();
         // Only 0 counts as off here, so any other stored value lets alerts through. The reactive
         // overload instead requires exactly 1.
         if (0 == showAlert) {
@@ -60,18 +60,18 @@ public class WXUAlert {
     }
 
     @TargetApi(24)
-    public g_2<List<WXAlert>> getAlert(String locationId, long currTime) {
+    public Maybe<List<WXAlert>> getAlert(String locationId, long currTime) {
         WXUSetting settingUsecase = WXUSetting.get();
-        return settingUsecase.getRxValue("SHOW_ALERT").c(Integer.class)
-                .l(showAlert -> 1 == showAlert)
-                .g(() -> {
+        return settingUsecase.getRxValue("SHOW_ALERT").cast(Integer.class)
+                .filter(showAlert -> 1 == showAlert)
+                .doOnComplete(() -> {
                     SLog.e("", "Please change the alert settings to" +
                             " see Alert.");
                     throw new AlertException("Please change the alert settings " +
                             "to see Alert.");
                 })
-                .m(s -> WXUForecast.get().getInfo(locationId))
-                .l(weather -> {
+                .flatMap(s -> WXUForecast.get().getInfo(locationId))
+                .filter(weather -> {
                     List<WXAlert> alerts = weather.getAlerts();
                     if (alerts == null || alerts.size() == 0) {
                         SLog.e("", "alert list is empty ");
@@ -79,11 +79,11 @@ public class WXUAlert {
                     }
                     return true;
                 })
-                .g(() -> {
+                .doOnComplete(() -> {
                     SLog.e("", "Alert is Empty.");
                     throw new AlertException("Alert is Empty.");
                 })
-                .l(w -> {
+                .filter(w -> {
                     return w.getAlerts().stream().findFirst().filter(a -> {
                         Date expire = new Date(a.getExpireTime() * 1000L);
                         Date curr = new Date(currTime);
@@ -92,12 +92,12 @@ public class WXUAlert {
                         return expire.after(curr);
                     }).isPresent();
                 })
-                .g(() -> {
+                .doOnComplete(() -> {
                     SLog.e("", "Alert timeout.");
                     throw new AlertException("Alert timeout.");
                 })
-                .s(Weather::getAlerts)
-                .B(a_2.b());
+                .map(Weather::getAlerts)
+                .subscribeOn(Schedulers.io());
     }
 
     public static WXUAlert get() {

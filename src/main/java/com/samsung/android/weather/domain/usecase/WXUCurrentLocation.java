@@ -9,10 +9,10 @@ import com.samsung.android.weather.domain.source.location.WXLocationProvider;
 import com.samsung.android.weather.domain.usecase.exception.PrivacyPolicyDeniedException;
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pk.g_2;
-import pk.n_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Current-location use cases. Each one first requires PRIVACY_POLICY_AGREEMENT to be 1 and
@@ -32,90 +32,90 @@ public class WXUCurrentLocation {
      * Calls fetchWeather without saving. Unlike save and refresh, it never sets LOCATION_SERVICES
      * to 1.
      */
-    public n_2<Weather> detect(Context context) {
+    public Single<Weather> detect(Context context) {
         WXUSetting settingUsecase = WXUSetting.get();
-        return settingUsecase.getRxValue("PRIVACY_POLICY_AGREEMENT").c(Integer.class)
-                .l(value -> 1 == value)
-                .s(i -> WXUPrivacyAgreement.get().whetherToAgree(context))
-                .l(state -> (boolean) state)
-                .h(failure -> SLog.e("",
+        return settingUsecase.getRxValue("PRIVACY_POLICY_AGREEMENT").cast(Integer.class)
+                .filter(value -> 1 == value)
+                .map(i -> WXUPrivacyAgreement.get().whetherToAgree(context))
+                .filter(state -> (boolean) state)
+                .doOnError(failure -> SLog.e("",
                         "You must re-agreement pp to use location information."))
-                .h(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).b())
-                .g(() -> {
+                .doOnError(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
+                .doOnComplete(() -> {
                     SLog.e("", "You must agree pp to use location information.");
                     throw new PrivacyPolicyDeniedException("Agree to privacy policy error");
                 })
-                .n(value -> locationProvider.getLocation(context))
-                .o(location -> {
+                .toSingle().flatMap(value -> locationProvider.getLocation(context))
+                .map(location -> {
                     // Coordinates are stored as text through String.valueOf, so 37.5 becomes
                     // "37.5".
                     return new WXLocation.Builder().setKey("cityId:current")
                             .setLatitude(String.valueOf(location.getLatitude()))
                             .setLongitude(String.valueOf(location.getLongitude()))
                             .build();
-                }).j(location -> WXUFetch.get().fetchWeather(location))
-                .d(failure -> {
+                }).flatMap(location -> WXUFetch.get().fetchWeather(location))
+                .doOnError(failure -> {
                     SLog.d("","WXUCurrentLocation detect failed :" + failure.getLocalizedMessage());
                 })
-                .w(a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Calls fetchNSaveWeather, then sets LOCATION_SERVICES to 1. The failure lambdas and the final
      * lambda set it back to 0.
      */
-    public g_2<Weather> save(Context context) {
+    public Maybe<Weather> save(Context context) {
         WXUSetting settingUsecase = WXUSetting.get();
-        return settingUsecase.getRxValue("PRIVACY_POLICY_AGREEMENT").c(Integer.class)
-                .l(value -> 1 == value)
-                .s(i -> WXUPrivacyAgreement.get().whetherToAgree(context))
-                .l(state -> (boolean) state)
-                .h(failure -> SLog.e("",
+        return settingUsecase.getRxValue("PRIVACY_POLICY_AGREEMENT").cast(Integer.class)
+                .filter(value -> 1 == value)
+                .map(i -> WXUPrivacyAgreement.get().whetherToAgree(context))
+                .filter(state -> (boolean) state)
+                .doOnError(failure -> SLog.e("",
                         "You must re-agreement pp to use location information."))
-                .h(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).b())
-                .g(() -> {
+                .doOnError(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
+                .doOnComplete(() -> {
                     SLog.e("", "You must agree pp to use location information.");
                     throw new PrivacyPolicyDeniedException("Agree to privacy policy error");
                 })
-                .n(value -> locationProvider.getLocation(context))
-                .o(location -> {
+                .toSingle().flatMap(value -> locationProvider.getLocation(context))
+                .map(location -> {
                     return new WXLocation.Builder().setKey("cityId:current")
                             .setLatitude(String.valueOf(location.getLatitude()))
                             .setLongitude(String.valueOf(location.getLongitude()))
                             .build();
                 })
-                .k(location -> WXUFetch.get().fetchNSaveWeather(location))
-                .j(success -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 1).b())
-                .h(failure -> {
+                .flatMapMaybe(location -> WXUFetch.get().fetchNSaveWeather(location))
+                .doOnSuccess(success -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 1).blockingGet())
+                .doOnError(failure -> {
                     SLog.d("","WXUCurrentLocation save failed :" + failure.getLocalizedMessage());
-                }).h(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).b())
-                .g(() -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).b())
-                .B(a_2.b());
+                }).doOnError(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
+                .doOnComplete(() -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * The weather passed in must have a non-null location, because its id and priority are read
      * from it.
      */
-    public g_2<Weather> refresh(Context context, Weather weather) {
+    public Maybe<Weather> refresh(Context context, Weather weather) {
         WXUSetting settingUsecase = WXUSetting.get();
-        return settingUsecase.getRxValue("PRIVACY_POLICY_AGREEMENT").c(Integer.class)
-                .l(value -> 1 == value)
-                .s(i -> WXUPrivacyAgreement.get().whetherToAgree(context))
-                .l(state -> (boolean) state)
-                .h(failure -> SLog.e("",
+        return settingUsecase.getRxValue("PRIVACY_POLICY_AGREEMENT").cast(Integer.class)
+                .filter(value -> 1 == value)
+                .map(i -> WXUPrivacyAgreement.get().whetherToAgree(context))
+                .filter(state -> (boolean) state)
+                .doOnError(failure -> SLog.e("",
                         "You must re-agreement pp to use location information."))
-                .h(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).b())
-                .g(() -> {
+                .doOnError(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
+                .doOnComplete(() -> {
                     SLog.e("", "You must agree pp to use location information.");
                     throw new PrivacyPolicyDeniedException("Agree to privacy policy error");
                 })
-                .n(value -> locationProvider.getLocation(context))
-                .d(failure -> {
+                .toSingle().flatMap(value -> locationProvider.getLocation(context))
+                .doOnError(failure -> {
                     SLog.d("","WXUCurrentLocation refresh failed :" + failure.getLocalizedMessage());
                 })
-                .d(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).b())
-                .o(location -> {
+                .doOnError(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
+                .map(location -> {
                     // Fresh coordinates keep the priority of the existing entry.
                     return new WXLocation.Builder().setKey("cityId:current")
                             .setLatitude(String.valueOf(location.getLatitude()))
@@ -123,7 +123,7 @@ public class WXUCurrentLocation {
                             .setPriority(weather.getLocation().getPriority())
                             .build();
                 })
-                .r(currentLocation -> {
+                .onErrorReturn(currentLocation -> {
                     // This replacement location carries the existing id and priority but no
                     // coordinates.
                     return new WXLocation.Builder().setKey("cityId:current")
@@ -131,17 +131,17 @@ public class WXUCurrentLocation {
                             .setPriority(weather.getLocation().getPriority())
                             .build();
                 })
-                .k(currentLocation -> WXUFetch.get().fetchNUpdateWeather(currentLocation)
-                .j(updateResult -> {
+                .flatMap(currentLocation -> WXUFetch.get().fetchNUpdateWeather(currentLocation)
+                .doOnSuccess(updateResult -> {
                     // LOCATION_SERVICES is set to 1 only when the location has an empty or null
                     // id.
                     if (TextUtils.isEmpty(currentLocation.getId())) {
-                        WXUSetting.get().setRxValue("LOCATION_SERVICES", 1).b();
+                        WXUSetting.get().setRxValue("LOCATION_SERVICES", 1).blockingGet();
                     }
                 }))
-                .h(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).b())
-                .g(() -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).b())
-                .B(a_2.b());
+                .h(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
+                .g(() -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
+                .B(Schedulers.io());
     }
 
     public static void clearInstance() {

@@ -5,9 +5,9 @@ import com.samsung.android.weather.domain.content.resource.WXConfiguration;
 import com.samsung.android.weather.domain.source.local.WXSettingLocalDataSource;
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Single shared instance over the setting data source. clearInstance forces the next get() to
@@ -28,11 +28,11 @@ public class WXUDataCheck {
         return INSTANCE;
     }
 
-    public g_2 evaluate(WXConfiguration configuration) {
+    public Maybe evaluate(WXConfiguration configuration) {
 
         // Reads the stored INITIAL_CP_TYPE and treats it as a String.
-        return g_2.q(() -> mSettingDataSource.getSettingInfo("INITIAL_CP_TYPE")).c(String.class)
-                .m(type -> {
+        return Maybe.fromCallable(() -> mSettingDataSource.getSettingInfo("INITIAL_CP_TYPE")).cast(String.class)
+                .flatMap(type -> {
             String currentType = configuration.getActiveCp();
             String configType = configuration.getConfigCP();
 
@@ -44,7 +44,7 @@ public class WXUDataCheck {
             // The lookup is keyed by the active CP. The arguments go in the order config CP,
             // active CP, initial type, and evaluate must receive them in that order.
             return ForecastProviderManager.getInfo(currentType).evaluate(configType,currentType, type) ;
-        }).B(a_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static void clearInstance() {

@@ -10,9 +10,9 @@ import com.samsung.android.weather.infrastructure.debug.SLog;
 
 import java.util.List;
 
-import scheduling.ConstructorTag;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Use case for removing saved locations. After each removal it re-reads the remaining forecasts,
@@ -28,10 +28,10 @@ public class WXUDelete {
     private static WXUDelete INSTANCE;
 
     @TargetApi(Build.VERSION_CODES.N)
-    public SdkUtil delete(String key) {
+    public Maybe delete(String key) {
         SLog.d(LOG_TAG, "delete] key=" + key);
 
-        return SdkUtil
+        return Maybe
                 .fromCallable(() -> weatherDataSource.deleteInfo(key))
                 .doOnSuccess(r -> {
                     // Removing the current location also revokes the privacy policy agreement
@@ -44,15 +44,15 @@ public class WXUDelete {
                 .flatMap(weathers -> evaluateFavorite(weathers))
                 .flatMap(weathers -> orderSupplier.rearrange(weathers))
                 .doOnSuccess(weathers -> WXUOrder.get().updateOrder(weathers))
-                .subscribeOn(ConstructorTag.background())
+                .subscribeOn(Schedulers.io())
                 .doOnError(e -> SLog.e(LOG_TAG, e.toString()));
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    public SdkUtil delete(List<Weather> infos) {
+    public Maybe delete(List<Weather> infos) {
         SLog.d(LOG_TAG, "delete] ");
 
-        return SdkUtil
+        return Maybe
                 .fromCallable(() -> weatherDataSource.deleteInfo(infos))
                 .doOnSuccess(r -> {
                     for (Weather weather : infos) {
@@ -66,7 +66,7 @@ public class WXUDelete {
                 .flatMap(weathers -> evaluateFavorite(weathers))
                 .flatMap(weathers -> orderSupplier.rearrange(weathers))
                 .doOnSuccess(weathers -> WXUOrder.get().updateOrder(weathers))
-                .subscribeOn(ConstructorTag.background())
+                .subscribeOn(Schedulers.io())
                 .doOnError(e -> SLog.e(LOG_TAG, e.toString()));
     }
 
@@ -83,8 +83,8 @@ public class WXUDelete {
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    private SdkUtil<List<Weather>> evaluateFavorite(List<Weather> weathers) {
-        return SdkUtil
+    private Maybe<List<Weather>> evaluateFavorite(List<Weather> weathers) {
+        return Maybe
                 .fromCallable(weathers::size)
                 .flatMap(size -> {
                     // setFavorite would fail on weathers.get(0) with no locations left, so the
@@ -94,7 +94,7 @@ public class WXUDelete {
                     } else {
                         return setFavorite(weathers);
                     }
-                }).subscribeOn(ConstructorTag.background());
+                }).subscribeOn(Schedulers.io());
     }
 
     public static WXUDelete get() {
@@ -107,15 +107,15 @@ public class WXUDelete {
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    private SdkUtil<List<Weather>> resetFavorite(List<Weather> weathers) {
+    private Maybe<List<Weather>> resetFavorite(List<Weather> weathers) {
         return WXUSetting.get().setLastSelectLocation(null)
                 .flatMap(s -> WXUSetting.get().setLastEdgeLocation(null))
                 .map(r -> weathers)
-                .subscribeOn(ConstructorTag.background());
+                .subscribeOn(Schedulers.io());
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    private SdkUtil<List<Weather>> setFavorite(List<Weather> weathers) {
+    private Maybe<List<Weather>> setFavorite(List<Weather> weathers) {
         return WXUSetting.get().getLastSelectLocation()
                 .map((lastSelectLocation) -> {
                     for (Weather weather : weathers) {
@@ -139,16 +139,16 @@ public class WXUDelete {
                     return WXUSetting.get().setLastEdgeLocation(lastSelectLocation);
                 })
                 .map(r -> weathers)
-                .defaultIfEmpty(weathers)
-                .subscribeOn(ConstructorTag.background());
+                .switchIfEmpty(Maybe.just(weathers))
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Removes every stored location and always emits 1. With no location left, the privacy
      * agreement and both favorite keys are reset.
      */
-    public SdkUtil deleteAll() {
-        return SdkUtil
+    public Maybe deleteAll() {
+        return Maybe
                 .fromCallable(() -> {
                     weatherDataSource.deleteAll();
                     return 1;
@@ -160,6 +160,6 @@ public class WXUDelete {
                     WXUSetting.get().setLastEdgeLocation(null);
                 })
                 .doOnError(e -> SLog.e(LOG_TAG, e.toString()))
-                .subscribeOn(ConstructorTag.background());
+                .subscribeOn(Schedulers.io());
     }
 }

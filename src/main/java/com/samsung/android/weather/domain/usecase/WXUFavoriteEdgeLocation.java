@@ -5,7 +5,7 @@ import com.samsung.android.weather.domain.source.local.WXSettingLocalDataSource;
 
 import java.util.List;
 
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Applies the parent's favorite rules to "LAST_EDGE_LOCATION" instead of "LAST_SEL_LOCATION". It
@@ -15,13 +15,13 @@ public class WXUFavoriteEdgeLocation extends WXUFavoriteLocation {
     private static WXUFavoriteEdgeLocation INSTANCE;
 
     @Override
-    public SdkUtil<String> getFavorite() {
+    public Maybe<String> getFavorite() {
         return WXUForecast.get().getInfos()
                 .flatMap(weathers -> super.getFavorite(weathers, "LAST_EDGE_LOCATION"));
     }
 
     @Override
-    public SdkUtil<String> getFavorite(List<Weather> weathers) {
+    public Maybe<String> getFavorite(List<Weather> weathers) {
         return super.getFavorite(weathers, "LAST_EDGE_LOCATION");
     }
 
@@ -37,13 +37,13 @@ public class WXUFavoriteEdgeLocation extends WXUFavoriteLocation {
     }
 
     @Override
-    public SdkUtil<Weather> getFavoriteWeather() {
+    public Maybe<Weather> getFavoriteWeather() {
         return getFavorite()
                 .flatMap(lastSelectLocationKey -> WXUForecast.get().getInfo(lastSelectLocationKey));
     }
 
     @Override
-    public SdkUtil<Integer> setFavorite(String key) {
+    public Maybe<Integer> setFavorite(String key) {
         return super.setFavorite("LAST_EDGE_LOCATION", key);
     }
 }

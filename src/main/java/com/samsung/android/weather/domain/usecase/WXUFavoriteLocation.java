@@ -8,9 +8,9 @@ import com.samsung.android.weather.infrastructure.debug.SLog;
 
 import java.util.List;
 
-import scheduling.ConstructorTag;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Reads and writes a favorite location key kept in settings. Only "LAST_SEL_LOCATION" and
@@ -25,8 +25,8 @@ public class WXUFavoriteLocation {
      * Returns the stored key if it matches a location in weathers. Otherwise the first location's
      * key is written back and returned. An empty list yields "" and leaves the setting as it is.
      */
-    public SdkUtil<String> getFavorite(List<Weather> weathers, String key) {
-        return SdkUtil
+    public Maybe<String> getFavorite(List<Weather> weathers, String key) {
+        return Maybe
                 .fromCallable(() -> "LAST_SEL_LOCATION".equals(key) || "LAST_EDGE_LOCATION".equals(key))
                 .filter(success -> success)
                 .doOnComplete(() -> SLog.e("", "Only the following keys are valid. LAST_SEL_LOCATION, LAST_EDGE_LOCATION"))
@@ -51,15 +51,15 @@ public class WXUFavoriteLocation {
                     return ret;
                 })
                 .doOnError(e -> SLog.e("", e.toString()))
-                .subscribeOn(ConstructorTag.background());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Stores locationKey only when the setting key is valid and WXUForecast reports that location
      * as existing. An empty locationKey writes "" to the setting instead.
      */
-    public SdkUtil<Integer> setFavorite(String key, String locationKey) {
-        return SdkUtil
+    public Maybe<Integer> setFavorite(String key, String locationKey) {
+        return Maybe
                 .fromCallable(() -> "LAST_SEL_LOCATION".equals(key) || "LAST_EDGE_LOCATION".equals(key))
                 .filter(success -> success)
                 .doOnComplete(() -> SLog.e("", "Only the following keys are valid. LAST_SEL_LOCATION, LAST_EDGE_LOCATION"))
@@ -71,19 +71,19 @@ public class WXUFavoriteLocation {
                 .map(exist -> this.settingDataSource.setSettingInfo(key, locationKey))
                 .cast(Integer.class)
                 .doOnError(e -> SLog.e("", e.toString()))
-                .subscribeOn(ConstructorTag.background());
+                .subscribeOn(Schedulers.io());
     }
 
-    public SdkUtil<String> getFavorite() {
+    public Maybe<String> getFavorite() {
         return WXUForecast.get().getInfos()
                 .flatMap(weathers -> getFavorite(weathers, "LAST_SEL_LOCATION"));
     }
 
-    public SdkUtil<String> getFavorite(List<Weather> weathers) {
+    public Maybe<String> getFavorite(List<Weather> weathers) {
         return getFavorite(weathers, "LAST_SEL_LOCATION");
     }
 
-    public SdkUtil<Integer> setFavorite(String key) {
+    public Maybe<Integer> setFavorite(String key) {
         return setFavorite("LAST_SEL_LOCATION", key);
     }
 
@@ -101,7 +101,7 @@ public class WXUFavoriteLocation {
         return INSTANCE;
     }
 
-    public SdkUtil<Weather> getFavoriteWeather() {
+    public Maybe<Weather> getFavoriteWeather() {
         return getFavorite()
                 .flatMap(lastSelectLocationKey -> WXUForecast.get().getInfo(lastSelectLocationKey));
     }

@@ -18,10 +18,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import scheduling.ConstructorTag;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.AsyncResult;
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Singleton use case that fetches weather remotely, merges in map data, restores location
@@ -58,8 +58,8 @@ public class WXUFetch {
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    public SdkUtil<List<Weather>> fetchWeathers(List<WXLocation> locations){
-        return AsyncResult.just(locations).map(location ->
+    public Maybe<List<Weather>> fetchWeathers(List<WXLocation> locations){
+        return Single.just(locations).map(location ->
                 {
                     List<String> ids = new ArrayList<>();
                     for(WXLocation item : location)
@@ -72,8 +72,8 @@ public class WXUFetch {
         ).flatMap(ids -> remoteDataSource.getLocalWeather(ids)
         ).flatMap(weathers -> WXUMapContent.get().getMapUrl(weathers))
                 .map(weathers -> doCompensateList(locations, weathers))
-                .scheduleOn(ConstructorTag.background())
-                .toSingle();
+                .subscribeOn(Schedulers.io())
+                .toMaybe();
     }
 
     /**
@@ -112,8 +112,8 @@ public class WXUFetch {
      * current location. An empty key is fetched by coordinates with no key or priority handling.
      * Any other key is fetched by id and compensated.
      */
-    public AsyncResult<Weather> fetchWeather(WXLocation location){
-        return AsyncResult.just(location).flatMap(item -> {
+    public Single<Weather> fetchWeather(WXLocation location){
+        return Single.just(location).flatMap(item -> {
                     //Fetch Current Weather
                     if(item.getKey().equals("cityId:current")){
 
@@ -123,13 +123,13 @@ public class WXUFetch {
                             return remoteDataSource.getLocalWeather(item.getLatitude(), item.getLongitude()).flatMap(weather -> {
                                 weather.getLocation().setCurrentLocation();
 
-                                return AsyncResult.just(weather);
+                                return Single.just(weather);
                             });
                         }else {
                             return remoteDataSource.getLocalWeather(item.getId()).flatMap(weather -> {
                                 weather.getLocation().setCurrentLocation();
 
-                                return AsyncResult.just(weather);
+                                return Single.just(weather);
                             });
                         }
                     //Fetch Initial Weather
@@ -137,11 +137,11 @@ public class WXUFetch {
                         return remoteDataSource.getLocalWeather(item.getLatitude(), item.getLongitude());
                     //Fetch Recent Weather
                     }else{
-                        return remoteDataSource.getLocalWeather(item.getId()).flatMap(weather -> AsyncResult.just(doCompensate(item, weather)));
+                        return remoteDataSource.getLocalWeather(item.getId()).flatMap(weather -> Single.just(doCompensate(item, weather)));
                     }
                 }
         ).flatMap(item -> WXUMapContent.get().getMapUrl(item)
-        ).scheduleOn(ConstructorTag.background());
+        ).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -262,14 +262,14 @@ public class WXUFetch {
      * Updates an existing record, keeping the caller's priority. A new key is inserted with a
      * priority chosen by the order supplier.
      */
-    public SdkUtil<Weather> fetchNSaveWeather(WXLocation location){
-        return fetchWeather(location).flatMapSingle(weather -> {
+    public Maybe<Weather> fetchNSaveWeather(WXLocation location){
+        return fetchWeather(location).flatMapMaybe(weather -> {
             // isExist() blocks this thread until the local lookup finishes.
             if(WXUForecast.get().isExist(weather.getLocation().getKey())){
                 weather.getLocation().setPriority(location.getPriority());
                 checkAlerts(weather);
                 weatherDataSource.updateInfo(weather);
-                return SdkUtil.just(weather);
+                return Maybe.just(weather);
             }else{
                 return insertWeather(weather);
             }
@@ -277,7 +277,7 @@ public class WXUFetch {
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    private SdkUtil<Weather> insertWeather(Weather weather){
+    private Maybe<Weather> insertWeather(Weather weather){
         return WXUForecast.get().getInfos()
                 .map(infos -> {
                     int priority = orderSupplier.get(infos, weather);
@@ -294,12 +294,12 @@ public class WXUFetch {
                     }
                     weatherDataSource.insertInfo(weather);
 
-                    return SdkUtil.just(weather);
+                    return Maybe.just(weather);
                 });
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    public SdkUtil<List<Weather>> fetchNSaveWeathers(List<Weather> weathers){
+    public Maybe<List<Weather>> fetchNSaveWeathers(List<Weather> weathers){
         List<WXLocation> locations = new ArrayList<>();
         List<String> ids = new ArrayList<>();
 
@@ -311,21 +311,21 @@ public class WXUFetch {
         return remoteDataSource.getLocalWeather(ids)
                 .flatMap(weatherList -> WXUMapContent.get().getMapUrl(weatherList))
                 .map(weatherList -> doCompensateList(locations, weatherList))
-                .peek(weatherList -> checkAlerts(weatherList))
-                .peek(weatherList -> weatherDataSource.updateInfo(weatherList))
-                .toSingle();
+                .doOnSuccess(weatherList -> checkAlerts(weatherList))
+                .doOnSuccess(weatherList -> weatherDataSource.updateInfo(weatherList))
+                .toMaybe();
     }
 
     /**
      * Always updates and never inserts. The caller's priority overrides the fetched one.
      */
-    public SdkUtil<Weather> fetchNUpdateWeather(WXLocation location){
-        return fetchWeather(location).flatMapSingle(weather -> {
+    public Maybe<Weather> fetchNUpdateWeather(WXLocation location){
+        return fetchWeather(location).flatMapMaybe(weather -> {
             weather.getLocation().setPriority(location.getPriority());
             checkAlerts(weather);
             weatherDataSource.updateInfo(weather);
 
-            return SdkUtil.just(weather);
+            return Maybe.just(weather);
         });
     }
 }

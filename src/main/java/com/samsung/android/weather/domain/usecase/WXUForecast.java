@@ -7,12 +7,12 @@ import com.samsung.android.weather.domain.source.local.WXForecastLocalDataSource
 import java.util.ArrayList;
 import java.util.List;
 
-import scheduling.ConstructorTag;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
- * Singleton read side of the local forecast store. Reads returning SdkUtil run on the background
+ * Singleton read side of the local forecast store. Reads returning Maybe run on the background
  * scheduler. The boolean and int queries block until done.
  */
 public class WXUForecast {
@@ -39,46 +39,46 @@ public class WXUForecast {
         this.orderSupplier = orderSupplier;
     }
 
-    public SdkUtil<Weather> getInfo(String id){
+    public Maybe<Weather> getInfo(String id){
         return weatherDataSource.getInfo(id)
-                .scheduleOn(ConstructorTag.background());
+                .subscribeOn(Schedulers.io());
     }
 
-    public SdkUtil<Weather> getLastSelected(){
+    public Maybe<Weather> getLastSelected(){
         return WXUSetting.get().getLastSelectLocation()
                 .cast(String.class)
                 .flatMap(key -> getInfo(key))
-                .scheduleOn(ConstructorTag.background());
+                .subscribeOn(Schedulers.io());
     }
 
     @Deprecated
-    public SdkUtil<Weather> getInfoOnWidget(){
+    public Maybe<Weather> getInfoOnWidget(){
         return WXUSetting.get().getLocationOnWidget()
                 .cast(String.class)
                 .flatMap(key -> getInfo(key))
-                .scheduleOn(ConstructorTag.background());
+                .subscribeOn(Schedulers.io());
     }
 
     public boolean isFull(){
         // The "cityId:current" entry is excluded, so the list is full once 10 other cities are
         // saved.
-        return SdkUtil.fromCallable(() -> weatherDataSource.getCount("cityId:current") >= MAX_CITIES).scheduleOn(ConstructorTag.background()).blockingGet();
+        return Maybe.fromCallable(() -> weatherDataSource.getCount("cityId:current") >= MAX_CITIES).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     public int getCount() {
-        return SdkUtil.fromCallable(() -> {
+        return Maybe.fromCallable(() -> {
                     // When the privacy agreement value is 0, the current location is left out of
                     // the count.
                     String ignoreLocation = ((int)WXUSetting.get().getValue("PRIVACY_POLICY_AGREEMENT") == 0)? "cityId:current" : "";
                     return weatherDataSource.getCount(ignoreLocation);
                 }
-        ).scheduleOn(ConstructorTag.background()).blockingGet();
+        ).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     /**
      * Returns the UI order produced by the order supplier, not the stored order.
      */
-    public SdkUtil<List<Weather>> getInfos(){
+    public Maybe<List<Weather>> getInfos(){
         return weatherDataSource.getInfo()
                 .map(infos -> {
                     List<Weather> weathers = new ArrayList<>();
@@ -98,12 +98,12 @@ public class WXUForecast {
                     //Re defined UI order
                     return orderSupplier.rearrange(weathers);
                 })
-                .scheduleOn(ConstructorTag.background());
+                .subscribeOn(Schedulers.io());
     }
 
     public boolean isExist(String locationKey){
-        return SdkUtil.fromCallable(() -> {
+        return Maybe.fromCallable(() -> {
             return weatherDataSource.isExist(locationKey);
-        }).scheduleOn(ConstructorTag.background()).blockingGet();
+        }).subscribeOn(Schedulers.io()).blockingGet();
     }
 }

@@ -9,8 +9,8 @@ import com.samsung.android.weather.domain.source.remote.WXRemoteDataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.AsyncResult;
-import reactive.ItemUtil;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Singleton that merges remote map data into web menu 5 of a weather.
@@ -39,9 +39,9 @@ public class WXUMapContent {
      * Index 0 of the remote result is the image and index 1 the url. A stored menu 5 keeps its own
      * url and takes only the remote image.
      */
-    public AsyncResult<WXWebMenu> getURL(String id, String key){
+    public Single<WXWebMenu> getURL(String id, String key){
         return remoteDataSource.getMapUrl(id)
-                .zipWith(WXUForecast.get().getInfo(key).toAsyncResult(), (mapUrl, weather) -> {
+                .zipWith(WXUForecast.get().getInfo(key).toSingle(), (mapUrl, weather) -> {
                     WXWebMenu newMapUrl;
                     WXWebMenu mapUrl1 = weather.getWebMenu(5);
                     if(mapUrl1 != null){
@@ -60,8 +60,8 @@ public class WXUMapContent {
      * strings. An existing menu 5 gets only its image refreshed, and only when that image is
      * non-empty.
      */
-    public AsyncResult<Weather> getMapUrl(Weather weather){
-        return AsyncResult.just(weather)
+    public Single<Weather> getMapUrl(Weather weather){
+        return Single.just(weather)
                 .zipWith(remoteDataSource.getMapUrl(weather.getLocation().getId()), (weatherInfo, mapUrl) -> {
                     WXWebMenu mapUrl1 = weatherInfo.getWebMenu(5);
                     String mapImage = mapUrl != null && mapUrl.length > 0 ? mapUrl[0] : "";
@@ -81,12 +81,12 @@ public class WXUMapContent {
                 });
     }
 
-    public AsyncResult<List<Weather>> getMapUrl(List<Weather> weathers){
+    public Single<List<Weather>> getMapUrl(List<Weather> weathers){
         // Each weather makes its own remote map request. The results are collected into a new
         // list.
-        return ItemUtil.fromIterable(weathers)
-                .flatMap(weather -> AsyncResult.zip(
-                        AsyncResult.just(weather),
+        return Observable.fromIterable(weathers)
+                .flatMapSingle(weather -> Single.zip(
+                        Single.just(weather),
                         remoteDataSource.getMapUrl(weather.getLocation().getId()),
                         (weatherInfo, mapUrl) ->
                         {
@@ -106,6 +106,6 @@ public class WXUMapContent {
                             return weatherInfo;
                         }
                 ))
-                .collect(new ArrayList<>(), (List<Weather> weatherList, Weather weather) -> weatherList.add(weather));
+                .collectInto(new ArrayList<>(), (List<Weather> weatherList, Weather weather) -> weatherList.add(weather));
     }
 }

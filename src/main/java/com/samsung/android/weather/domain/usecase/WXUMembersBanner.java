@@ -6,9 +6,9 @@ import com.samsung.android.weather.domain.entity.web.WXWebBanners;
 import com.samsung.android.weather.domain.source.local.WXJsonLocalDataSource;
 import com.samsung.android.weather.domain.source.remote.WXRemoteDataSource;
 
-import schedulers.ConstructorTag;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Use case for the members banner, cached as JSON under KEY until its expire time passes.
@@ -39,10 +39,10 @@ public class WXUMembersBanner {
     }
 
     @SuppressLint("NewApi")
-    private SdkUtil<WXWebBanners> getBannerFromLocal(long curTime) {
-        return SdkUtil.q(() -> mLocalJsonDataSource.isExist(KEY)).s(exist -> {
+    private Maybe<WXWebBanners> getBannerFromLocal(long curTime) {
+        return Maybe.fromCallable(() -> mLocalJsonDataSource.isExist(KEY)).map(exist -> {
             if (exist) {
-                WXWebBanners webBanners = mLocalJsonDataSource.get(KEY, WXWebBanners.class ).b();
+                WXWebBanners webBanners = mLocalJsonDataSource.get(KEY, WXWebBanners.class ).blockingGet();
                 if (webBanners.getExpireTime() > curTime) {
                     return webBanners;
                 }
@@ -52,24 +52,24 @@ public class WXUMembersBanner {
     }
 
     @SuppressLint("NewApi")
-    public SdkUtil<WXWebBanners> getBanner(long curTime, int cpInfo) {
+    public Maybe<WXWebBanners> getBanner(long curTime, int cpInfo) {
         if (mLocalJsonDataSource.isExist(KEY)) {
-            WXWebBanners webBanner = mLocalJsonDataSource.get(KEY, WXWebBanners.class).b();
+            WXWebBanners webBanner = mLocalJsonDataSource.get(KEY, WXWebBanners.class).blockingGet();
             // A cached banner is used only while its expire time is strictly later than curTime;
             // an equal time counts as expired.
             if (webBanner.getExpireTime() > curTime) {
-                return SdkUtil.r(webBanner);
+                return Maybe.just(webBanner);
             }
             // The stale entry is removed before fetching, so an expired banner is never served
             // again even if the fetch fails.
             mLocalJsonDataSource.remove(KEY);
         }
 
-        return mRemoteDataSource.getMembersBanner(cpInfo).f(btg -> {
+        return mRemoteDataSource.getMembersBanner(cpInfo).doOnSuccess(btg -> {
             // Only non-empty results are cached, so an empty reply leads to a new fetch on the
             // next call.
             if (btg.getBanners().size() > 0)
                 mLocalJsonDataSource.update(KEY, btg);
-        }).w(ConstructorTag.b()).z();
+        }).subscribeOn(Schedulers.io()).toMaybe();
     }
 }

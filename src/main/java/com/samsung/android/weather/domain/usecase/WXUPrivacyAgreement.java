@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
-import schedulers.ConstructorTag;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class WXUPrivacyAgreement {
 
@@ -47,34 +47,34 @@ public class WXUPrivacyAgreement {
         return 2;
     }
 
-    public SdkUtil<Integer> toggle(Context context, boolean checked) {
+    public Maybe<Integer> toggle(Context context, boolean checked) {
         if (checked) {
             // The agreement flag is stored before the version, and the value emitted is the flag
             // read back from settings.
             return WXUSetting.get().setRxValue("PRIVACY_POLICY_AGREEMENT", 1)
-                    .m(done -> {
+                    .flatMap(done -> {
                         int ppVersion = getPpVersion(context);
                         return WXUSetting.get().setRxValue("PRIVACY_POLICY_AGREEMENT_VERSION", ppVersion);
                     })
-                    .m(done -> WXUSetting.get().getRxValue("PRIVACY_POLICY_AGREEMENT"))
-                    .c(Integer.class)
-                    .B(ConstructorTag.b());
+                    .flatMap(done -> WXUSetting.get().getRxValue("PRIVACY_POLICY_AGREEMENT"))
+                    .cast(Integer.class)
+                    .subscribeOn(Schedulers.io());
         } else {
             // Unchecking leaves the stored flag as is; it deletes the current-location entry and
             // then emits whatever flag is stored.
             return WXUDelete.get().delete("cityId:current")
-                    .m(done -> WXUSetting.get().getRxValue("PRIVACY_POLICY_AGREEMENT"))
-                    .c(Integer.class)
-                    .B(ConstructorTag.b());
+                    .flatMap(done -> WXUSetting.get().getRxValue("PRIVACY_POLICY_AGREEMENT"))
+                    .cast(Integer.class)
+                    .subscribeOn(Schedulers.io());
         }
     }
 
     public boolean whetherToAgree(Context context) {
         // Agreement holds only when the flag is 1 and the granted version is at least the current
         // one, e.g. granted 2 with current 3 gives false.
-        boolean privacyChecked = (Integer) WXUSetting.get().getRxValue("PRIVACY_POLICY_AGREEMENT").b() == 1;
+        boolean privacyChecked = (Integer) WXUSetting.get().getRxValue("PRIVACY_POLICY_AGREEMENT").blockingGet() == 1;
         try {
-            int grantedVersion = (Integer) WXUSetting.get().getRxValue("PRIVACY_POLICY_AGREEMENT_VERSION").b();
+            int grantedVersion = (Integer) WXUSetting.get().getRxValue("PRIVACY_POLICY_AGREEMENT_VERSION").blockingGet();
             int ppVersion = getPpVersion(context);
             SLog.d("", "ppAgreement : " + privacyChecked + " grantVersion : " + grantedVersion + " ppVersion : " + ppVersion);
             return privacyChecked && grantedVersion >= ppVersion;

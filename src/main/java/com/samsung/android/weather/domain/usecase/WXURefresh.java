@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Refreshes all saved locations and returns them in the order given by the order supplier.
@@ -37,9 +37,9 @@ public class WXURefresh {
     }
 
     @TargetApi(24)
-    public SdkUtil<List<Weather>> refresh(Context ctx, int timeoutInSec) {
+    public Maybe<List<Weather>> refresh(Context ctx, int timeoutInSec) {
         SLog.d("", "do Refresh from :" + timeoutInSec);
-        return WXUForecast.get().getInfos().m(weathers -> {
+        return WXUForecast.get().getInfos().flatMap(weathers -> {
             SLog.d("", "* refresh start *");
             List<Weather> rawWeathers = new ArrayList<>();
             Weather curWeather = null;
@@ -55,10 +55,10 @@ public class WXURefresh {
                 }
             }
 
-            SdkUtil<List<Weather>> updatedWeathers;
+            Maybe<List<Weather>> updatedWeathers;
             // With no other locations the batch fetch is skipped and an empty list is passed on.
             if (rawWeathers.isEmpty()) {
-                updatedWeathers = SdkUtil.r(rawWeathers);
+                updatedWeathers = Maybe.just(rawWeathers);
             } else {
                 updatedWeathers = WXUFetch.get().fetchNSaveWeathers(rawWeathers);
             }
@@ -66,7 +66,7 @@ public class WXURefresh {
             if (curWeather != null) {
                 // The current-location result is appended last; rearrange afterwards sets the
                 // final order.
-                updatedWeathers = updatedWeathers.L(
+                updatedWeathers = updatedWeathers.zipWith(
                         WXUCurrentLocation.get().refresh(ctx, curWeather), (ws, curLoc) -> {
                     ws.add(curLoc);
                     return ws;
@@ -74,6 +74,6 @@ public class WXURefresh {
             }
 
             return updatedWeathers;
-        }).m(ws -> mOrderSupplier.rearrange(ws)).E(60L, TimeUnit.SECONDS);
+        }).flatMap(ws -> mOrderSupplier.rearrange(ws)).timeout(60L, TimeUnit.SECONDS);
     }
 }

@@ -10,7 +10,7 @@ import com.samsung.android.weather.domain.source.local.WXJsonLocalDataSource;
 import com.samsung.android.weather.domain.source.remote.WXRemoteDataSource;
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Use case for the remote config, cached as JSON under KEY with an expire time.
@@ -38,7 +38,7 @@ public class WXURemoteConfig {
         }
         WXRemoteConfig config = null;
         try {
-            config = mLocalJsonDataSource.get(KEY, WXRemoteConfig.class).b();
+            config = mLocalJsonDataSource.get(KEY, WXRemoteConfig.class).blockingGet();
         } catch(Exception e) {
             SLog.e("", "" + e.getLocalizedMessage());
         }
@@ -86,7 +86,7 @@ public class WXURemoteConfig {
     }
 
     @SuppressLint("NewApi")
-    public SdkUtil<WXRemoteConfig> refresh(int cpInfo, String cpVersion) {
+    public Maybe<WXRemoteConfig> refresh(int cpInfo, String cpVersion) {
         if (has()) {
             WXRemoteConfig config = getConfig();
             // A cached config is reused only while its expire time is later than now; unreadable
@@ -98,10 +98,10 @@ public class WXURemoteConfig {
             }
         }
 
-        return mRemoteDataSource.getRemoteConfig(cpInfo, cpVersion).f(btg -> {
+        return mRemoteDataSource.getRemoteConfig(cpInfo, cpVersion).doOnSuccess(btg -> {
             // Only non-null responses are cached, so otherwise the next call fetches again.
             if (btg != null)
                 mLocalJsonDataSource.update(KEY, btg);
-        }).z();
+        }).toMaybe();
     }
 }

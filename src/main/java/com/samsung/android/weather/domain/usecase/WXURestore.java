@@ -15,12 +15,12 @@ import com.samsung.android.weather.infrastructure.debug.SLog;
 import java.io.File;
 import java.util.HashMap;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
-import pk.e_2;
-import pk.g_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Use case for backup and restore. One instance is built lazily from WXUsecase's injection; after
@@ -60,32 +60,32 @@ public class WXURestore {
      * settings, and the same object is passed along each step.
      */
     @TargetApi(Build.VERSION_CODES.N)
-    public g_2<File> backupToFile(final ForecastProviderInfo forecastProviderInfo, final String path, WXBackupNRestore.IEncryptData encryptData) {
+    public Maybe<File> backupToFile(final ForecastProviderInfo forecastProviderInfo, final String path, WXBackupNRestore.IEncryptData encryptData) {
         // 1. setting.
-        final g_2<HashMap<String, Object>> rxSetting = e_2.r(WXSettingKey.class.getFields())
-                .u(field -> field.get(null))
-                .i(String.class)
-                .j(HashMap<String, Object>::new, (container, key) -> container.put(key, WXUSetting.get().getValue(key)))
-                .z();
+        final Maybe<HashMap<String, Object>> rxSetting = Flowable.fromArray(WXSettingKey.class.getFields())
+                .map(field -> field.get(null))
+                .cast(String.class)
+                .collect(HashMap<String, Object>::new, (container, key) -> container.put(key, WXUSetting.get().getValue(key)))
+                .toMaybe();
 
         // 2. weathers
         // 3. widget info
-        final g_2<JSONObject> rxWidgetInfo = rxSetting.s(settingInfo -> {
+        final Maybe<JSONObject> rxWidgetInfo = rxSetting.map(settingInfo -> {
             // setUpJson builds the object from the provider info, so the provider ends up in the
             // backup. restoreToDB later checks it with checkRestoreCpType.
             final JSONObject object = backupNRestore.setUpJson(forecastProviderInfo);
             backupNRestore.addSettingToJson(settingInfo, object);
             return object;
-        }).m(rxJSONObject -> WXUForecast.get().getInfos().s(infoList -> {
+        }).flatMap(rxJSONObject -> WXUForecast.get().getInfos().map(infoList -> {
             backupNRestore.addInfoToJson(infoList, rxJSONObject);
             return rxJSONObject;
-        })).m(rxJSONObject -> WXUWidget.get().getWidgetInfoList().s(widgetInfoList -> {
+        })).flatMap(rxJSONObject -> WXUWidget.get().getWidgetInfoList().map(widgetInfoList -> {
             backupNRestore.addWidgetSettingToJson(widgetInfoList, rxJSONObject);
             return rxJSONObject;
         }));
 
         // 4. path deletion.
-        return rxWidgetInfo.L(backupNRestore.deleteFiles(new File(path).getAbsolutePath()).z(), (jsonObject, ret) -> {
+        return rxWidgetInfo.zipWith(backupNRestore.deleteFiles(new File(path).getAbsolutePath()).toMaybe(), (jsonObject, ret) -> {
             // If deleting the old files under path reports false, null is passed on in place of
             // the JSON.
             if (!ret) {
@@ -93,34 +93,34 @@ public class WXURestore {
                 return null;
             }
             return jsonObject;
-        }).m(jsonObject -> backupNRestore.backupToFile(jsonObject, path, encryptData)).h(err -> SLog.e(TAG, err.toString())).B(a_2.b());
+        }).flatMap(jsonObject -> backupNRestore.backupToFile(jsonObject, path, encryptData)).doOnError(err -> SLog.e(TAG, err.toString())).subscribeOn(Schedulers.io());
     }
 
-    public g_2<File> restoreToFile(final String sourcePath, final String destPath, WXBackupNRestore.IDecryptData decryptData) {
+    public Maybe<File> restoreToFile(final String sourcePath, final String destPath, WXBackupNRestore.IDecryptData decryptData) {
         // destPath is cleared before restoring from sourcePath. The deletion result is not
         // inspected.
-        return backupNRestore.deleteFiles(new File(destPath).getAbsolutePath()).k(deleteRst -> {
+        return backupNRestore.deleteFiles(new File(destPath).getAbsolutePath()).flatMapMaybe(deleteRst -> {
             return backupNRestore.restoreToFile(sourcePath, destPath, decryptData);
-        }).h(err -> SLog.e(TAG, err.toString())).B(a_2.b());
+        }).doOnError(err -> SLog.e(TAG, err.toString())).subscribeOn(Schedulers.io());
     }
 
-    public g_2<JSONObject> restoreToDB(final ForecastProviderInfo forecastProviderInfo, final String path) {
+    public Maybe<JSONObject> restoreToDB(final ForecastProviderInfo forecastProviderInfo, final String path) {
         // Passes false, so restored widgets are never flagged RESTORE_MODE = 1. The trailing step
         // resets RESTORE_MODE to 0.
-        return backupNRestore.restoreToDB(path).m(rxJSONObject -> restoreToDB(forecastProviderInfo, rxJSONObject, false)).f(() -> WXUSetting.get().setValue("RESTORE_MODE", 0));
+        return backupNRestore.restoreToDB(path).flatMap(rxJSONObject -> restoreToDB(forecastProviderInfo, rxJSONObject, false)).doFinally(() -> WXUSetting.get().setValue("RESTORE_MODE", 0));
     }
 
-    public g_2<JSONObject> restoreToDBInDirect(final ForecastProviderInfo forecastProviderInfo, final String path, final boolean isDirectlyRestore) {
-        return backupNRestore.restoreToDB(path).m(rxJSONObject -> {
+    public Maybe<JSONObject> restoreToDBInDirect(final ForecastProviderInfo forecastProviderInfo, final String path, final boolean isDirectlyRestore) {
+        return backupNRestore.restoreToDB(path).flatMap(rxJSONObject -> {
             // If the backup supports restore mode, the JSON is returned as is and nothing is
             // written to the database.
             if(backupNRestore.isSupportRestoreMode(rxJSONObject)) {
-                return g_2.r(rxJSONObject);
+                return Maybe.just(rxJSONObject);
             }
 
             // RESTORE_MODE becomes 0 after the writes and 1 only on a provider mismatch. Other
             // errors leave it unchanged.
-            return restoreToDB(forecastProviderInfo, rxJSONObject, isDirectlyRestore).j(v -> WXUSetting.get().setValue("RESTORE_MODE", 0)).h(err -> {
+            return restoreToDB(forecastProviderInfo, rxJSONObject, isDirectlyRestore).doOnSuccess(v -> WXUSetting.get().setValue("RESTORE_MODE", 0)).doOnError(err -> {
                 if (err instanceof CPMismatchedException) {
                     SLog.d("", "set Restore mode on by CPMismatchedException");
                     WXUSetting.get().setValue("RESTORE_MODE", 1);
@@ -129,11 +129,11 @@ public class WXURestore {
         });
     }
 
-    public g_2<Integer> getRestoreMode() {
-        return WXUSetting.get().getRxValue("RESTORE_MODE").c(Integer.class);
+    public Maybe<Integer> getRestoreMode() {
+        return WXUSetting.get().getRxValue("RESTORE_MODE").cast(Integer.class);
     }
 
-    public g_2<Integer> setRestoreMode(final int mode) {
+    public Maybe<Integer> setRestoreMode(final int mode) {
         return WXUSetting.get().setRxValue("RESTORE_MODE", mode);
     }
 
@@ -143,10 +143,10 @@ public class WXURestore {
      * reinserted.
      */
     @TargetApi(Build.VERSION_CODES.N)
-    private g_2<JSONObject> restoreToDB(final ForecastProviderInfo forecastProviderInfo, final JSONObject rxJSONObject, final boolean isDirectlyRestore) {
-        return g_2.r(rxJSONObject)
+    private Maybe<JSONObject> restoreToDB(final ForecastProviderInfo forecastProviderInfo, final JSONObject rxJSONObject, final boolean isDirectlyRestore) {
+        return Maybe.just(rxJSONObject)
                 // checking
-                .l(jsonObject -> {
+                .filter(jsonObject -> {
                     boolean checkCPType = backupNRestore.checkRestoreCpType(forecastProviderInfo, jsonObject);
                     if (!checkCPType) {
                         throw new CPMismatchedException("restore cp is mismatched");
@@ -156,14 +156,14 @@ public class WXURestore {
                 })
                 // Write DB
                 // 1. setting.
-                .j(jsonObject -> backupNRestore.extractSettingFromJson(jsonObject).forEach((key, value) -> WXUSetting.get().setValue(key, value)))
+                .doOnSuccess(jsonObject -> backupNRestore.extractSettingFromJson(jsonObject).forEach((key, value) -> WXUSetting.get().setValue(key, value)))
                 // 2. clear DB data
-                .j(jsonObject -> weatherDataSource.deleteAll())
+                .doOnSuccess(jsonObject -> weatherDataSource.deleteAll())
                 // 3. weather
-                .j(jsonObject -> weatherDataSource.insertInfo(backupNRestore.extractWeatherFromJson(jsonObject)))
+                .doOnSuccess(jsonObject -> weatherDataSource.insertInfo(backupNRestore.extractWeatherFromJson(jsonObject)))
                 // 4. widget
-                .j(jsonObject -> WXUWidget.get().deleteAllWidgetInfo())
-                .j(jsonObject -> {
+                .doOnSuccess(jsonObject -> WXUWidget.get().deleteAllWidgetInfo())
+                .doOnSuccess(jsonObject -> {
                     // The widget list is read after the delete step above, so it is whatever that
                     // step left.
                     for (WXWidgetInfo info : backupNRestore.extractWidgetSettingFromJson(widgetDataSource.getWidgetInfoList(), jsonObject)) {
@@ -175,6 +175,6 @@ public class WXURestore {
                         }
                     }
                 })
-                .h(err -> SLog.e(TAG, err.toString())).B(a_2.b());
+                .doOnError(err -> SLog.e(TAG, err.toString())).subscribeOn(Schedulers.io());
     }
 }

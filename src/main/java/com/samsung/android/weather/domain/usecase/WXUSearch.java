@@ -5,9 +5,9 @@ import com.samsung.android.weather.domain.source.remote.WXRemoteDataSource;
 
 import java.util.List;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Search use case. Built lazily from the injected remote data source. Each method passes its
@@ -33,18 +33,18 @@ public class WXUSearch {
         this.remoteDataSource = remoteDataSource;
     }
 
-    public n_2<List<WXLocation>> getRecommendCities() {
-        return remoteDataSource.getRecommendCities().w(a_2.b());
+    public Single<List<WXLocation>> getRecommendCities() {
+        return remoteDataSource.getRecommendCities().subscribeOn(Schedulers.io());
     }
 
-    public n_2<List<WXLocation>> autoComplete(String query) {
-        return remoteDataSource.autoComplete(query).w(a_2.b());
+    public Single<List<WXLocation>> autoComplete(String query) {
+        return remoteDataSource.autoComplete(query).subscribeOn(Schedulers.io());
     }
 
-    public n_2<List<WXLocation>> getThemeList(String theme, String res, String lang) {
-        return remoteDataSource.getThemeList(theme, res, lang).w(a_2.b());
+    public Single<List<WXLocation>> getThemeList(String theme, String res, String lang) {
+        return remoteDataSource.getThemeList(theme, res, lang).subscribeOn(Schedulers.io());
     }
 
-    public n_2<List<WXLocation>> search(String text) {
-        return remoteDataSource.search(text).w(a_2.b());    }
+    public Single<List<WXLocation>> search(String text) {
+        return remoteDataSource.search(text).subscribeOn(Schedulers.io());    }
 }

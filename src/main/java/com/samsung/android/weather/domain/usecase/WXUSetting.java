@@ -3,9 +3,9 @@ package com.samsung.android.weather.domain.usecase;
 import com.samsung.android.weather.domain.source.local.WXSettingLocalDataSource;
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Access to stored settings. The Rx getters and setters wrap the same data-source calls in a
@@ -34,38 +34,38 @@ public class WXUSetting {
     }
 
     @Deprecated
-    public g_2<String> getLocationOnWidget() {
+    public Maybe<String> getLocationOnWidget() {
         // PINNED_LOCATION 1 yields "cityId:current". Any other value falls back to
         // LAST_SEL_LOCATION, and a missing one becomes "".
-        return g_2.q(() -> settingDataSource.getSettingInfo("PINNED_LOCATION")).c(Integer.class).m((Integer rxSetting) -> {
+        return Maybe.fromCallable(() -> settingDataSource.getSettingInfo("PINNED_LOCATION")).cast(Integer.class).flatMap((Integer rxSetting) -> {
             String pinnedLocation;
             if(rxSetting == 1){
                 pinnedLocation = "cityId:current";
             } else {
                 pinnedLocation = (String) getValue("LAST_SEL_LOCATION");
             }
-            return g_2.r(pinnedLocation == null ? "" : pinnedLocation);
-        }).h(err -> SLog.e("", err.toString())).B(a_2.b());
+            return Maybe.just(pinnedLocation == null ? "" : pinnedLocation);
+        }).doOnError(err -> SLog.e("", err.toString())).subscribeOn(Schedulers.io());
     }
 
-    public g_2<String> getLastEdgeLocation() {
-        return g_2.q(() -> settingDataSource.getSettingInfo("LAST_EDGE_LOCATION")).c(String.class).h(err -> SLog.e("", err.toString())).B(a_2.b());
+    public Maybe<String> getLastEdgeLocation() {
+        return Maybe.fromCallable(() -> settingDataSource.getSettingInfo("LAST_EDGE_LOCATION")).cast(String.class).doOnError(err -> SLog.e("", err.toString())).subscribeOn(Schedulers.io());
     }
 
-    public g_2<Integer> setLastEdgeLocation(final String id) {
-        return g_2.q(() -> settingDataSource.setSettingInfo("LAST_EDGE_LOCATION", id)).c(Integer.class).h(err -> SLog.e("", err.toString())).B(a_2.b());
+    public Maybe<Integer> setLastEdgeLocation(final String id) {
+        return Maybe.fromCallable(() -> settingDataSource.setSettingInfo("LAST_EDGE_LOCATION", id)).cast(Integer.class).doOnError(err -> SLog.e("", err.toString())).subscribeOn(Schedulers.io());
     }
 
-    public g_2<String> getLastSelectLocation() {
-        return g_2.q(() -> settingDataSource.getSettingInfo("LAST_SEL_LOCATION")).c(String.class).h(err -> SLog.e("", err.toString())).B(a_2.b());
+    public Maybe<String> getLastSelectLocation() {
+        return Maybe.fromCallable(() -> settingDataSource.getSettingInfo("LAST_SEL_LOCATION")).cast(String.class).doOnError(err -> SLog.e("", err.toString())).subscribeOn(Schedulers.io());
     }
 
-    public g_2<Integer> setLastSelectLocation(final String id) {
-        return g_2.q(() -> settingDataSource.setSettingInfo("LAST_SEL_LOCATION", id)).c(Integer.class).h(err -> SLog.e("", err.toString())).B(a_2.b());
+    public Maybe<Integer> setLastSelectLocation(final String id) {
+        return Maybe.fromCallable(() -> settingDataSource.setSettingInfo("LAST_SEL_LOCATION", id)).cast(Integer.class).doOnError(err -> SLog.e("", err.toString())).subscribeOn(Schedulers.io());
     }
 
-    public g_2<Object> getRxValue(final String key) {
-        return g_2.q(() -> settingDataSource.getSettingInfo(key)).h(err -> SLog.e("", err.toString())).B(a_2.b());
+    public Maybe<Object> getRxValue(final String key) {
+        return Maybe.fromCallable(() -> settingDataSource.getSettingInfo(key)).doOnError(err -> SLog.e("", err.toString())).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -75,8 +75,8 @@ public class WXUSetting {
         return settingDataSource.getSettingInfo(key);
     }
 
-    public g_2<Integer> setRxValue(final String key, Object object) {
-        return g_2.q(() -> settingDataSource.setSettingInfo(key, object)).h(err -> SLog.e("", err.toString())).B(a_2.b());
+    public Maybe<Integer> setRxValue(final String key, Object object) {
+        return Maybe.fromCallable(() -> settingDataSource.setSettingInfo(key, object)).doOnError(err -> SLog.e("", err.toString())).subscribeOn(Schedulers.io());
     }
 
     /**

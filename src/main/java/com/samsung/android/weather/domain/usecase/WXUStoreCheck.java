@@ -3,9 +3,9 @@ package com.samsung.android.weather.domain.usecase;
 import com.samsung.android.weather.domain.entity.sub.WXUpdateCheckInfo;
 import com.samsung.android.weather.domain.source.remote.WXRemoteDataSource;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Store update check. Unlike the other use cases, creation re-checks INSTANCE under the class
@@ -35,8 +35,8 @@ public class WXUStoreCheck {
         this.remoteDataSource = remoteDataSource;
     }
 
-    public n_2<Integer> checkUpdate(String packageName , String version, int versionCode, String deviceModel, String osVersion, String countryCode, String buyerMcc, String osType, int sdkVersion) {
-        return remoteDataSource.getAppUpdateInfo(packageName , version,versionCode, deviceModel, osVersion, countryCode, buyerMcc, osType, sdkVersion).o(result -> getResult(result)).w(a_2.b());
+    public Single<Integer> checkUpdate(String packageName , String version, int versionCode, String deviceModel, String osVersion, String countryCode, String buyerMcc, String osType, int sdkVersion) {
+        return remoteDataSource.getAppUpdateInfo(packageName , version,versionCode, deviceModel, osVersion, countryCode, buyerMcc, osType, sdkVersion).map(result -> getResult(result)).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -4,8 +4,8 @@ import com.samsung.android.weather.domain.entity.web.WXWebContent;
 import com.samsung.android.weather.domain.source.local.WXJsonLocalDataSource;
 import com.samsung.android.weather.domain.source.remote.WXRemoteDataSource;
 
-import pk.g_2;
-import pk.n_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Keeps web content as JSON under a per-type key and fetches it remotely when the stored copy is
@@ -20,26 +20,26 @@ public class WXUWebContent {
     WXRemoteDataSource mRemoteDataSource;
     WXJsonLocalDataSource mJsonDataSource;
 
-    public g_2<WXWebContent> get(int type, String key, long currentTime) {
-        return g_2.q(() -> mJsonDataSource.isExist(getKey(type, key)))
-                .m(exist -> {
+    public Maybe<WXWebContent> get(int type, String key, long currentTime) {
+        return Maybe.fromCallable(() -> mJsonDataSource.isExist(getKey(type, key)))
+                .flatMap(exist -> {
                     if (exist) {
                         return mJsonDataSource.get(getKey(type, key), WXWebContent.class);
                     } else {
-                        return getRemoteSource(type, key).z();
+                        return getRemoteSource(type, key).toMaybe();
                     }
                 })
-                .m(result -> {
+                .flatMap(result -> {
                     // 1000 * 60 * 60 = 3,600,000 ms, so updateTime and currentTime must both be in
                     // milliseconds. The test is strict, so an entry exactly one hour old is
                     // fetched again.
                     if ((result.getUpdateTime() + 1000 * 60 * 60) > currentTime) { // cached content stays valid for 60 minutes
-                        return g_2.r(result);
+                        return Maybe.just(result);
                     } else {
-                        return getRemoteSource(type, key).z();
+                        return getRemoteSource(type, key).toMaybe();
                     }
                 })
-                .j(result -> mJsonDataSource.update(getKey(type, key), result));
+                .doOnSuccess(result -> mJsonDataSource.update(getKey(type, key), result));
     }
 
     public int remove(int type, String key) {
@@ -93,7 +93,7 @@ public class WXUWebContent {
         return key;
     }
 
-    private n_2<WXWebContent> getRemoteSource(int type, String key) {
+    private Single<WXWebContent> getRemoteSource(int type, String key) {
         switch (type) {
             case 1:
                 return mRemoteDataSource.getVideoList();

@@ -6,10 +6,10 @@ import com.samsung.android.weather.infrastructure.debug.SLog;
 
 import java.util.List;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pk.b_2;
-import pk.g_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Reads and writes per-widget settings through the widget local data source, keyed by widget id.
@@ -37,34 +37,34 @@ public class WXUWidget {
         widgetDataSource = dataSource;
     }
 
-    public g_2<Integer> getWidgetCount() {
-        return g_2
-                .q(() -> widgetDataSource.getWidgetInfoCount())
-                .h(throwable -> SLog.e("", throwable.toString()))
-                .B(a_2.b());
+    public Maybe<Integer> getWidgetCount() {
+        return Maybe
+                .fromCallable(() -> widgetDataSource.getWidgetInfoCount())
+                .doOnError(throwable -> SLog.e("", throwable.toString()))
+                .subscribeOn(Schedulers.io());
     }
 
-    public g_2<List<WXWidgetInfo>> getWidgetInfoList() {
-        return g_2
-                .q(() -> widgetDataSource.getWidgetInfoList())
-                .h(throwable -> SLog.e("", throwable.toString()))
-                .B(a_2.b());
+    public Maybe<List<WXWidgetInfo>> getWidgetInfoList() {
+        return Maybe
+                .fromCallable(() -> widgetDataSource.getWidgetInfoList())
+                .doOnError(throwable -> SLog.e("", throwable.toString()))
+                .subscribeOn(Schedulers.io());
     }
 
-    public g_2<WXWidgetInfo> getWidgetInfo(int widgetId) {
+    public Maybe<WXWidgetInfo> getWidgetInfo(int widgetId) {
         // Existence is checked when getWidgetInfo is called, not later when the returned result is
         // used.
         if (isExist(widgetId)) {
-            return g_2
-                    .q(() -> widgetDataSource.getWidgetInfo(widgetId))
-                    .h(throwable -> SLog.e("", throwable.toString()))
-                    .B(a_2.b());
+            return Maybe
+                    .fromCallable(() -> widgetDataSource.getWidgetInfo(widgetId))
+                    .doOnError(throwable -> SLog.e("", throwable.toString()))
+                    .subscribeOn(Schedulers.io());
         } else {
             // A widget with no stored row gets a placeholder instead of an error: id -1, null
             // weather key, color 0, transparency 0 and go-dark -1. Callers detect a missing widget
             // by id -1.
-            return g_2
-                    .r(new WXWidgetInfo.Builder()
+            return Maybe
+                    .just(new WXWidgetInfo.Builder()
                             .setWidgetId(-1)
                             .setWeatherKey(null)
                             .setWidgetBGColor(0)
@@ -75,18 +75,18 @@ public class WXUWidget {
     }
 
     public void addWidgetInfo(WXWidgetInfo info) {
-        b_2
-                .c(() -> widgetDataSource.insertWidgetInfo(info))
-                .h(a_2.b())
-                .e();
+        Completable
+                .fromAction(() -> widgetDataSource.insertWidgetInfo(info))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public void addWidgetInfo(int widgetId, String weatherKey, int color, float transparency, int addedInDCMLauncher) {
         WXWidgetInfo info = generateWidgetInfo(widgetId, weatherKey, color, transparency, addedInDCMLauncher);
-        b_2
-                .c(() -> widgetDataSource.insertWidgetInfo(info))
-                .h(a_2.b())
-                .e();
+        Completable
+                .fromAction(() -> widgetDataSource.insertWidgetInfo(info))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -106,10 +106,10 @@ public class WXUWidget {
      * source uses.
      */
     public void updateWeatherKey(int widgetId, String weatherKey) {
-        b_2
-                .c(() -> widgetDataSource.updateWidgetInfo(widgetId, "WEATHER_KEY", weatherKey))
-                .h(a_2.b())
-                .e();
+        Completable
+                .fromAction(() -> widgetDataSource.updateWidgetInfo(widgetId, "WEATHER_KEY", weatherKey))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public void updateWeatherKeySync(int widgetId, String weatherKey) {
@@ -117,49 +117,49 @@ public class WXUWidget {
     }
 
     public void updateWidgetBGColor(int widgetId, int color) {
-        b_2
-                .c(() -> widgetDataSource.updateWidgetInfo(widgetId, "BG_COLOR", color))
-                .h(a_2.b())
-                .e();
+        Completable
+                .fromAction(() -> widgetDataSource.updateWidgetInfo(widgetId, "BG_COLOR", color))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public void updateWidgetBGTransparency(int widgetId, float transparency) {
-        b_2
-                .c(() -> widgetDataSource.updateWidgetInfo(widgetId, "BG_TRANSPARENCY", transparency))
-                .h(a_2.b())
-                .e();
+        Completable
+                .fromAction(() -> widgetDataSource.updateWidgetInfo(widgetId, "BG_TRANSPARENCY", transparency))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
      * The go-dark value is stored in the NIGHT_MODE column.
      */
     public void updateGoDark(int widgetId, int goDark) {
-        b_2
-                .c(() -> widgetDataSource.updateWidgetInfo(widgetId, "NIGHT_MODE", goDark))
-                .h(a_2.b())
-                .e();
+        Completable
+                .fromAction(() -> widgetDataSource.updateWidgetInfo(widgetId, "NIGHT_MODE", goDark))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
 
     public void updateAddedInDCMLauncher(int widgetId, int addedInDCMLauncher) {
-        b_2
-                .c(() -> widgetDataSource.updateWidgetInfo(widgetId, "ADDED_IN_DCM_LAUNCHER", addedInDCMLauncher))
-                .h(a_2.b())
-                .e();
+        Completable
+                .fromAction(() -> widgetDataSource.updateWidgetInfo(widgetId, "ADDED_IN_DCM_LAUNCHER", addedInDCMLauncher))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public void updateWidgetRestoreMode(int widgetId, int restoreMode) {
-        b_2
-                .c(() -> widgetDataSource.updateWidgetInfo(widgetId, "RESTORE_MODE", restoreMode))
-                .h(a_2.b())
-                .e();
+        Completable
+                .fromAction(() -> widgetDataSource.updateWidgetInfo(widgetId, "RESTORE_MODE", restoreMode))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public boolean isExist(int widgetId) {
-        return g_2
-                .q(() -> widgetDataSource.isWidgetExist(widgetId))
-                .B(a_2.b())
-                .b();
+        return Maybe
+                .fromCallable(() -> widgetDataSource.isWidgetExist(widgetId))
+                .subscribeOn(Schedulers.io())
+                .blockingGet();
     }
 
     public boolean isExistSync(int widgetId) {
@@ -167,17 +167,17 @@ public class WXUWidget {
     }
 
     public void deleteWidgetInfo(int widgetId) {
-        b_2
-                .c(() -> widgetDataSource.deleteWidgetInfo(widgetId))
-                .h(a_2.b())
-                .e();
+        Completable
+                .fromAction(() -> widgetDataSource.deleteWidgetInfo(widgetId))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public void deleteAllWidgetInfo() {
-        b_2
-                .c(() -> widgetDataSource.deleteAllWidgetInfo())
-                .h(a_2.b())
-                .e();
+        Completable
+                .fromAction(() -> widgetDataSource.deleteAllWidgetInfo())
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**

@@ -1,110 +1,114 @@
 package com.samsung.android.weather.infrastructure.debug;
 
-import al.k_2;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
 
-import bl.b_2;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver;
 
-import hl.c_2;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
 
-import uk.f_2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import wk.a_2;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import yk.h_2;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+
+import java.util.Objects;
 
 /**
  * Factory helpers that build subscribers from callbacks.
  */
 public class WXRxObservers {
     //Default error handler that only logs the throwable
-    private static final f_2 sDefaultError =
+    private static final Consumer sDefaultError =
             e -> logError((Throwable) e);
 
 
     /**
-     * Overloads that take no onComplete pass a_2.c in its place.
+     * Overloads that take no onComplete pass Functions.EMPTY_ACTION in its place.
      */
-    public static final <T> c_2 toFlowable(
-            final f_2 onNext) {
-        return toFlowable(onNext, sDefaultError, a_2.c);
+    public static final <T> LambdaSubscriber toFlowable(
+            final Consumer onNext) {
+        return toFlowable(onNext, sDefaultError, Functions.EMPTY_ACTION);
     }
 
-    public static final <T> b_2 toMaybe(
-            final f_2 onNext) {
-        return toMaybe(onNext, sDefaultError, a_2.c);
+    public static final <T> MaybeCallbackObserver toMaybe(
+            final Consumer onNext) {
+        return toMaybe(onNext, sDefaultError, Functions.EMPTY_ACTION);
     }
 
-    public static final <T> h_2 toObservable(final f_2 onNext) {
-        return toObservable(onNext, sDefaultError, a_2.c);
+    public static final <T> LambdaObserver toObservable(final Consumer onNext) {
+        return toObservable(onNext, sDefaultError, Functions.EMPTY_ACTION);
     }
 
-    public static final <T> yk.f_2 toSingle(
-            final f_2 onNext) {
+    public static final <T> ConsumerSingleObserver toSingle(
+            final Consumer onNext) {
         return toSingle(onNext, sDefaultError);
     }
 
 
-    public static final <T> c_2 toFlowable(
-            final f_2 onNext,
-            final f_2 onError) {
+    public static final <T> LambdaSubscriber toFlowable(
+            final Consumer onNext,
+            final Consumer onError) {
 
-        return toFlowable(onNext, onError, a_2.c);
+        return toFlowable(onNext, onError, Functions.EMPTY_ACTION);
     }
 
-    public static final <T> b_2 toMaybe(
-            final f_2 onNext,
-            final f_2 onError) {
+    public static final <T> MaybeCallbackObserver toMaybe(
+            final Consumer onNext,
+            final Consumer onError) {
 
-        return toMaybe(onNext, onError, a_2.c);
+        return toMaybe(onNext, onError, Functions.EMPTY_ACTION);
     }
 
-    public static final <T> h_2 toObservable(final f_2 onNext,
-            final f_2 onError) {
-        return toObservable(onNext, onError, a_2.c);
+    public static final <T> LambdaObserver toObservable(final Consumer onNext,
+            final Consumer onError) {
+        return toObservable(onNext, onError, Functions.EMPTY_ACTION);
     }
-    public static final <T> yk.f_2 toSingle(
-            final f_2 onNext,
-            final f_2 onError) {
+    public static final <T> ConsumerSingleObserver toSingle(
+            final Consumer onNext,
+            final Consumer onError) {
         // Each callback is passed to wk.b_2.d with its message before the subscriber is built. The
         // messages say onSuccess even where the argument is onNext.
-        wk.b_2.d(onNext, "onSuccess is null");
-        wk.b_2.d(onError, "onError is null");
-        return new yk.f_2(onNext, onError);
+        Objects.requireNonNull(onNext, "onSuccess is null");
+        Objects.requireNonNull(onError, "onError is null");
+        return new ConsumerSingleObserver(onNext, onError);
     }
 
     //for Flowable
-    public static final <T> c_2 toFlowable(
-            final f_2 onNext,
-            final f_2 onError,
-            final uk.a_2 onComplete) {
-        wk.b_2.d(onNext, "onSuccess is null");
-        wk.b_2.d(onError, "onError is null");
-        wk.b_2.d(onComplete, "onComplete is null");
-        // Unlike the Maybe and Observable variants, this one also passes k_2.INSTANCE.
-        return new c_2(onNext, onError, onComplete,
-                k_2.INSTANCE);
+    public static final <T> LambdaSubscriber toFlowable(
+            final Consumer onNext,
+            final Consumer onError,
+            final Action onComplete) {
+        Objects.requireNonNull(onNext, "onSuccess is null");
+        Objects.requireNonNull(onError, "onError is null");
+        Objects.requireNonNull(onComplete, "onComplete is null");
+        // Unlike the Maybe and Observable variants, this one also passes FlowableInternalHelper.RequestMax.INSTANCE.
+        return new LambdaSubscriber(onNext, onError, onComplete,
+                FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
     //for Maybe
-    public static final <T> b_2 toMaybe(
-            final f_2 onNext,
-            final f_2 onError,
-            final uk.a_2 onComplete) {
-        wk.b_2.d(onNext, "onSuccess is null");
-        wk.b_2.d(onError, "onError is null");
-        wk.b_2.d(onComplete, "onComplete is null");
-        return new b_2(onNext, onError, onComplete);
+    public static final <T> MaybeCallbackObserver toMaybe(
+            final Consumer onNext,
+            final Consumer onError,
+            final Action onComplete) {
+        Objects.requireNonNull(onNext, "onSuccess is null");
+        Objects.requireNonNull(onError, "onError is null");
+        Objects.requireNonNull(onComplete, "onComplete is null");
+        return new MaybeCallbackObserver(onNext, onError, onComplete);
     }
 
     //for Observable
-    public static final <T> h_2 toObservable(final f_2 onNext,
-            final f_2 onError,
-            final uk.a_2 onComplete) {
+    public static final <T> LambdaObserver toObservable(final Consumer onNext,
+            final Consumer onError,
+            final Action onComplete) {
 
-        wk.b_2.d(onNext, "onSuccess is null");
-        wk.b_2.d(onError, "onError is null");
-        wk.b_2.d(onComplete, "onComplete is null");
-        return new h_2(onNext, onError, onComplete, a_2.b());
+        Objects.requireNonNull(onNext, "onSuccess is null");
+        Objects.requireNonNull(onError, "onError is null");
+        Objects.requireNonNull(onComplete, "onComplete is null");
+        return new LambdaObserver(onNext, onError, onComplete, Functions.emptyConsumer());
     }
 
     public static void logError(Throwable e) {

@@ -4,13 +4,13 @@ import com.samsung.android.weather.domain.entity.Weather;
 
 import java.util.List;
 
-import util.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Ordering policy for the list of saved cities.
  */
 public interface WXOrderSupplier {
-    SdkUtil<List<Weather>> rearrange(List<Weather> cities);
+    Maybe<List<Weather>> rearrange(List<Weather> cities);
 
     int get(List<Weather> cities, Weather city);
 }

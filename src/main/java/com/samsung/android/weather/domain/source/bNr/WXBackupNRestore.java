@@ -12,8 +12,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import pk.AsyncResult;
-import pk.SdkUtil;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Backup and restore contract for settings, widget settings and a weather list, all kept in one
@@ -36,13 +36,13 @@ public interface WXBackupNRestore {
         InputStream decrypt(InputStream inputStream);
     }
 
-    AsyncResult<Boolean> deleteFiles(final String fileDir);
+    Single<Boolean> deleteFiles(final String fileDir);
 
-    SdkUtil<File> backupToFile(final JSONObject jsonObject, final String fileDir, final IEncryptData handler);
+    Maybe<File> backupToFile(final JSONObject jsonObject, final String fileDir, final IEncryptData handler);
 
-    SdkUtil<File> restoreToFile(String filePath, String fileDir, IDecryptData handle);
+    Maybe<File> restoreToFile(String filePath, String fileDir, IDecryptData handle);
 
-    SdkUtil<JSONObject> restoreToDB(String jsonString);
+    Maybe<JSONObject> restoreToDB(String jsonString);
 
     boolean isSupportRestoreMode(JSONObject jsonObject);
 

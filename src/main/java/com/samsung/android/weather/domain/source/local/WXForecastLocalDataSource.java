@@ -4,15 +4,15 @@ import com.samsung.android.weather.domain.entity.Weather;
 
 import java.util.List;
 
-import pk.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Local store of Weather entries addressed by a string key. Most operations come in both a
  * single-entry form and a list form.
  */
 public interface WXForecastLocalDataSource {
-    SdkUtil<List<Weather>> getInfo();
-    SdkUtil<Weather> getInfo(String key);
+    Maybe<List<Weather>> getInfo();
+    Maybe<Weather> getInfo(String key);
     int getCount();
     int getCount(String key);
     void insertInfo(List<Weather> weatherList);

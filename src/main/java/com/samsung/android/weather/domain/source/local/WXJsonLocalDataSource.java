@@ -1,9 +1,9 @@
 package com.samsung.android.weather.domain.source.local;
 
-import pk.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 public interface WXJsonLocalDataSource {
-    <T>SdkUtil<T> get(String key, Class<T> classOfT);
+    <T>Maybe<T> get(String key, Class<T> classOfT);
     void update(String key, Object src);
     int clear();
     int remove(String key);

@@ -3,12 +3,12 @@ package com.samsung.android.weather.domain.source.location;
 import android.content.Context;
 import android.location.Location;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
-import uk.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Supplies the device location in two forms: returned inside n_2, or reported to the given success
+ * Supplies the device location in two forms: returned inside Single, or reported to the given success
  * and failure arguments.
  */
 public interface WXLocationProvider {
@@ -18,12 +18,12 @@ public interface WXLocationProvider {
      * @param context context
      * @return location source
      */
-    n_2<Location> getLocation(Context context);
+    Single<Location> getLocation(Context context);
 
     /**
      * request Location, reporting to the given callbacks.
      *
      * @param context context
      */
-    void getLocation(Context context, final f_2 success, final f_2 failure);
+    void getLocation(Context context, final Consumer success, final Consumer failure);
 }

@@ -9,11 +9,11 @@ import com.samsung.android.weather.domain.entity.web.WXWebContent;
 
 import java.util.List;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Remote calls for location search, weather, web content, app update checks and remote config.
- * Every method hands back its result wrapped in n_2 rather than as a plain value. getLocalWeather
+ * Every method hands back its result wrapped in Single rather than as a plain value. getLocalWeather
  * comes in three forms: one key with a payload type, one key alone, and a list of keys that yields
  * a list of Weather. getMapUrl returns an array of strings for one key. getMembersBanner takes the
  * country as an int, while getAppUpdateInfo takes it as a String.
@@ -25,7 +25,7 @@ public interface WXRemoteDataSource {
      * @param param search param
      * @return matching locations
      */
-    n_2<List<WXLocation>> autoComplete(String param);
+    Single<List<WXLocation>> autoComplete(String param);
 
     /**
      * search.
@@ -33,7 +33,7 @@ public interface WXRemoteDataSource {
      * @param query search param
      * @return matching locations
      */
-    n_2<List<WXLocation>> search(String query);
+    Single<List<WXLocation>> search(String query);
 
     /**
      * get theme list items.
@@ -43,7 +43,7 @@ public interface WXRemoteDataSource {
      * @param language  language
      * @return list of WXLocation
      */
-    n_2<List<WXLocation>> getThemeList(String key, String dimension, String language);
+    Single<List<WXLocation>> getThemeList(String key, String dimension, String language);
 
     /**
      * Retrieves a single weather for a location.
@@ -52,7 +52,7 @@ public interface WXRemoteDataSource {
      * @param palLoad requested payload type
      * @return Weather
      */
-    n_2<Weather> getLocalWeather(String key, String palLoad);
+    Single<Weather> getLocalWeather(String key, String palLoad);
 
     /**
      * Retrieves a single weather for a location.
@@ -60,7 +60,7 @@ public interface WXRemoteDataSource {
      * @param key location key
      * @return Weather
      */
-    n_2<Weather> getLocalWeather(String key);
+    Single<Weather> getLocalWeather(String key);
 
     /**
      * Retrieves multiple weather for locations.
@@ -68,14 +68,14 @@ public interface WXRemoteDataSource {
      * @param key location keys
      * @return list of Weather
      */
-    n_2<List<Weather>> getLocalWeather(List<String> key);
+    Single<List<Weather>> getLocalWeather(List<String> key);
 
     /**
      * get recommend cities.
      *
      * @return recommended cities
      */
-    n_2<List<WXLocation>> getRecommendCities();
+    Single<List<WXLocation>> getRecommendCities();
 
     /**
      * get members banner.
@@ -83,42 +83,42 @@ public interface WXRemoteDataSource {
      * @param country country
      * @return WXWebBanners
      */
-    n_2<WXWebBanners> getMembersBanner(int country);
+    Single<WXWebBanners> getMembersBanner(int country);
 
     /**
      * get video list.
      *
      * @return WXWebContent
      */
-    n_2<WXWebContent> getVideoList();
+    Single<WXWebContent> getVideoList();
 
     /**
      * get life banner.
      *
      * @return WXWebContent
      */
-    n_2<WXWebContent> getLifeContentBanner();
+    Single<WXWebContent> getLifeContentBanner();
 
     /**
      * get life content.
      *
      * @return WXWebContent
      */
-    n_2<WXWebContent> getLifeContent(String language);
+    Single<WXWebContent> getLifeContent(String language);
 
     /**
      * get map url
      *
      * @return url of map
      */
-    n_2<String[]> getMapUrl(String key);
+    Single<String[]> getMapUrl(String key);
 
     /**
      * check app update information.
      *
      * @return WXUpdateCheckInfo
      */
-    n_2<WXUpdateCheckInfo> getAppUpdateInfo(String modelType, String country,
+    Single<WXUpdateCheckInfo> getAppUpdateInfo(String modelType, String country,
             int versionCode, String lang, String pkgName,
             String pkgVer,
             String oppCode, String oppUrl, int oppTypeVer);
@@ -130,5 +130,5 @@ public interface WXRemoteDataSource {
      * @param container  container
      * @return config data.
      */
-    n_2<WXRemoteConfig> getRemoteConfig(int configType, String container);
+    Single<WXRemoteConfig> getRemoteConfig(int configType, String container);
 }

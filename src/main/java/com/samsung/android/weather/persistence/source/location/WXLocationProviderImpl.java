@@ -15,11 +15,11 @@ import com.samsung.android.weather.persistence.source.location.source.WXLocation
 
 import java.util.concurrent.TimeUnit;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import uk.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Each instance owns one location source and one start time; getInstance builds a new one on every
@@ -30,47 +30,47 @@ public class WXLocationProviderImpl implements WXLocationProvider {
     private final WXLocationSource mLocationSource;
 
     @Override
-    public final void getLocation(Context context, f_2 onSuccess, f_2 onError) {
+    public final void getLocation(Context context, Consumer onSuccess, Consumer onError) {
         // Both callbacks go into the same request started by getLocation(Context), and the log
         // line shows the value that chain returns.
         SLog.d("", " * location request : d "
                 + getLocation(context)
-                        .p(a_2.a())
-                        .u(onSuccess, onError)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(onSuccess, onError)
                         .d());
     }
 
     @Override
-    public n_2<Location> getLocation(Context context) {
+    public Single<Location> getLocation(Context context) {
         // Overwritten on every call, so if requests overlap, displayLocationLog measures from the
         // most recent one.
         beginningTime = System.currentTimeMillis();
 
-        return n_2.n(
+        return Single.just(
                         checkPermission(context)
                 )
-                .w(a_2.a())
-                .j(granted -> mLocationSource.getLocation(context))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .flatMap(granted -> mLocationSource.getLocation(context))
 
-                .x(40, TimeUnit.SECONDS)
-                .d(throwable -> {
+                .timeout(40, TimeUnit.SECONDS)
+                .doOnError(throwable -> {
                     SLog.d("", "Location Error :" + throwable.toString());
 
                 })
-                .q(throwable -> {
+                .onErrorResumeNext(throwable -> {
                     // Permission or location service problems are passed on; other errors fall back to the last known location
                     if (checkSecurityException(throwable)) {
-                        return n_2.g(throwable);
+                        return Single.error(throwable);
                     }
 
                     return mLocationSource.getLastKnownLocation(context);
 
                 })
-                .d(throwable -> {
+                .doOnError(throwable -> {
                     SLog.d("", "Best Location Error :" + throwable.toString());
                 })
 
-                .f(location -> displayLocationLog(context, location));
+                .doOnSuccess(location -> displayLocationLog(context, location));
     }
 
     private WXLocationProviderImpl(Context context) {

@@ -274,7 +274,7 @@ public class WXDialogBuilder {
                                                              DialogInterface.OnDismissListener dismissListener,
                                                              DialogInterface.OnCancelListener cancelListener){
         Integer autoRefreshTime = (Integer) WXUSetting.get().getRxValue("AUTO_REFRESH_TIME")
-                .c(Integer.class).b();
+                .cast(Integer.class).blockingGet();
 
         String msg = WXTextProvider.getAutoRefreshWarning(context,autoRefreshTime);
 

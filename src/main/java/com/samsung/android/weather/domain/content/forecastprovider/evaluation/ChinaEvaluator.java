@@ -4,7 +4,7 @@ import com.samsung.android.weather.domain.content.forecastprovider.ForecastProvi
 import com.samsung.android.weather.domain.content.forecastprovider.ForecastProviderManager;
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class ChinaEvaluator extends WXDefaultEvaluator {
 
@@ -13,19 +13,19 @@ public class ChinaEvaluator extends WXDefaultEvaluator {
      * with the same arguments.
      */
     @Override
-    public g_2 evaluate(String id, final String activeCPType, final String settingCPType) {
+    public Maybe evaluate(String id, final String activeCPType, final String settingCPType) {
         return doEvaluate(activeCPType, settingCPType)
-                .m(result -> super.evaluate(id, activeCPType, settingCPType));
+                .flatMap(result -> super.evaluate(id, activeCPType, settingCPType));
     }
 
-    private g_2 doEvaluate(String activeCPType, String settingCPType) {
+    private Maybe doEvaluate(String activeCPType, String settingCPType) {
         final ForecastProviderInfo oldInfo = ForecastProviderManager.getInfo(activeCPType);
         final ForecastProviderInfo curInfo = ForecastProviderManager.getInfo(settingCPType);
 
         // Cities are wiped only when the provider moves between WeatherNews China and Huafeng, in
         // either direction. Any other pair yields true and deletes nothing.
-        return g_2
-                .J(changeToWCN(oldInfo, curInfo), changeToHUA(oldInfo, curInfo),
+        return Maybe
+                .zip(changeToWCN(oldInfo, curInfo), changeToHUA(oldInfo, curInfo),
                         (aBoolean, aBoolean2) -> {
                             if (aBoolean) {
                                 SLog.d("", "HUA > WCN");
@@ -36,15 +36,15 @@ public class ChinaEvaluator extends WXDefaultEvaluator {
                             }
                             return false;
                         })
-                .m(aBoolean ->
-                        (aBoolean) ? evaluateData(activeCPType) : g_2.r(true));
+                .flatMap(aBoolean ->
+                        (aBoolean) ? evaluateData(activeCPType) : Maybe.just(true));
     }
 
-    private g_2<Boolean> changeToWCN(ForecastProviderInfo oldInfo, ForecastProviderInfo curInfo) {
-        return g_2.r(oldInfo.isWeatherNewsChina() && curInfo.isHuafengAccu());
+    private Maybe<Boolean> changeToWCN(ForecastProviderInfo oldInfo, ForecastProviderInfo curInfo) {
+        return Maybe.just(oldInfo.isWeatherNewsChina() && curInfo.isHuafengAccu());
     }
 
-    private g_2<Boolean> changeToHUA(ForecastProviderInfo oldInfo, ForecastProviderInfo curInfo) {
-        return g_2.r(oldInfo.isHuafengAccu() && curInfo.isWeatherNewsChina());
+    private Maybe<Boolean> changeToHUA(ForecastProviderInfo oldInfo, ForecastProviderInfo curInfo) {
+        return Maybe.just(oldInfo.isHuafengAccu() && curInfo.isWeatherNewsChina());
     }
 }

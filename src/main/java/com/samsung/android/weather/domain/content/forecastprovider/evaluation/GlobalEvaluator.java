@@ -10,7 +10,7 @@ import com.samsung.android.weather.domain.usecase.WXUForecast;
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class GlobalEvaluator extends WXDefaultEvaluator {
 
@@ -21,9 +21,9 @@ public class GlobalEvaluator extends WXDefaultEvaluator {
     private static final int INVALID_ACC_KEY_LENGTH = 20;
 
     @TargetApi(Build.VERSION_CODES.N)
-    private g_2 doEvaluate(String activeCpType, int maxLength) {
+    private Maybe doEvaluate(String activeCpType, int maxLength) {
         return WXUForecast.get().getInfos()
-                .s(weathers -> {
+                .map(weathers -> {
                     List<Weather> invalidWeathers = new ArrayList<>();
                     for (Weather weather : weathers) {
                         if (weather.getLocation().isCurrentLocation()) {
@@ -42,17 +42,17 @@ public class GlobalEvaluator extends WXDefaultEvaluator {
                     }
                     return invalidWeathers;
                 })
-                .m(invalidWeathers -> invalidWeathers.size() > 0
+                .flatMap(invalidWeathers -> invalidWeathers.size() > 0
                         ? WXUDelete.get().delete(invalidWeathers)
-                        : g_2.r(true));
+                        : Maybe.just(true));
     }
 
     @Override
-    public g_2 evaluate(String id, final String activeCPType, final String settingCPType) {
+    public Maybe evaluate(String id, final String activeCPType, final String settingCPType) {
         // The lambda ignores the default result and runs the key-length pass with
         // INVALID_ACC_KEY_LENGTH.
         return super.evaluate(id, activeCPType, settingCPType)
-               .m(result -> doEvaluate(activeCPType, INVALID_ACC_KEY_LENGTH));
+               .flatMap(result -> doEvaluate(activeCPType, INVALID_ACC_KEY_LENGTH));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.weather.domain.content.forecastprovider.evaluation;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class KoreaEvaluator extends WXDefaultEvaluator {
 
@@ -8,7 +8,7 @@ public class KoreaEvaluator extends WXDefaultEvaluator {
      * Adds nothing; it behaves exactly like WXDefaultEvaluator.
      */
     @Override
-    public g_2 evaluate(String id, String oldCP, String curCP) {
+    public Maybe evaluate(String id, String oldCP, String curCP) {
          return super.evaluate(id, oldCP, curCP);
     }
 }

@@ -13,9 +13,9 @@ import com.samsung.android.weather.infrastructure.debug.SLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Base rule for all regions: when the configured provider differs from the active one, every saved
@@ -24,12 +24,12 @@ import pk.g_2;
 public class WXDefaultEvaluator implements WXEvaluator {
 
     @Override
-    public g_2 evaluate(String id, final String activeCPType, final String settingCPType) {
+    public Maybe evaluate(String id, final String activeCPType, final String settingCPType) {
         // settingCPType must be non-null, because equal calls equals on it while the arguments are
         // built. An empty value also triggers the wipe.
-        return g_2
-                .J(isEmpty(settingCPType), equal(activeCPType, settingCPType), (aBoolean, aBoolean2) -> aBoolean || !aBoolean2)
-                .m(aBoolean -> {
+        return Maybe
+                .zip(isEmpty(settingCPType), equal(activeCPType, settingCPType), (aBoolean, aBoolean2) -> aBoolean || !aBoolean2)
+                .flatMap(aBoolean -> {
                     if (aBoolean) {
                         SLog.d("",
                                 "removed all cities because there are different initial and rectified name"
@@ -37,23 +37,23 @@ public class WXDefaultEvaluator implements WXEvaluator {
                                         + ", settingCPType : " + settingCPType);
                         return evaluateData(activeCPType);
                     }
-                    return g_2.r(true);
+                    return Maybe.just(true);
                 });
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    public g_2 evaluateData(String cpType) {
-        return  g_2.q(() -> WXUSetting.get().setValue("INITIAL_CP_TYPE", cpType))
-                .s(result -> WXUSetting.get().setValue("RECOMMEND_UPDATE_TIME", 0L))
-                .s(result -> WXUSetting.get().setValue("DB_MIGRATION_DONE", 1))
-                .m(result -> deleteAllExceptCurrent())
-                .B(a_2.b());
+    public Maybe evaluateData(String cpType) {
+        return  Maybe.fromCallable(() -> WXUSetting.get().setValue("INITIAL_CP_TYPE", cpType))
+                .map(result -> WXUSetting.get().setValue("RECOMMEND_UPDATE_TIME", 0L))
+                .map(result -> WXUSetting.get().setValue("DB_MIGRATION_DONE", 1))
+                .flatMap(result -> deleteAllExceptCurrent())
+                .subscribeOn(Schedulers.io());
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    public g_2 deleteAllExceptCurrent() {
+    public Maybe deleteAllExceptCurrent() {
         return WXUForecast.get().getInfos()
-                .s(weathers -> {
+                .map(weathers -> {
                     List<Weather> delCityList = new ArrayList<>();
                     for (Weather weather : weathers) {
 
@@ -65,18 +65,18 @@ public class WXDefaultEvaluator implements WXEvaluator {
                     }
                    return delCityList;
                 })
-                .m(cityList -> WXUDelete.get().delete(cityList))
-                .B(a_2.b());
+                .flatMap(cityList -> WXUDelete.get().delete(cityList))
+                .subscribeOn(Schedulers.io());
     }
 
-    public g_2<Boolean> isEmpty(String type) {
-        return g_2.r(TextUtils.isEmpty(type));
+    public Maybe<Boolean> isEmpty(String type) {
+        return Maybe.just(TextUtils.isEmpty(type));
     }
 
     /**
      * Argument order matters: type1 is the receiver and must be non-null, while type0 may be null.
      */
-    public g_2<Boolean> equal(String type0, String type1) {
-        return g_2.r(type1.equals(type0));
+    public Maybe<Boolean> equal(String type0, String type1) {
+        return Maybe.just(type1.equals(type0));
     }
 }

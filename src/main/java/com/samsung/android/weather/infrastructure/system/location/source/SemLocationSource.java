@@ -10,7 +10,7 @@ import com.samsung.android.location.SemLocationManager;
 import com.samsung.android.weather.infrastructure.debug.SLog;
 import com.samsung.android.weather.infrastructure.system.location.exception.LocationEmptyException;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class SemLocationSource {
     /**
@@ -27,12 +27,12 @@ public class SemLocationSource {
         return (SemLocationManager) context.getSystemService("sec_location");
     }
 
-    private n_2<Location> requestLocation(final SemLocationManager slm) {
+    private Single<Location> requestLocation(final SemLocationManager slm) {
         // Captured when the request is built, so the logged taken time includes any delay before
         // the lambda runs.
         long currentTimeMillis = System.currentTimeMillis();
 
-        return n_2.b(emitter -> {
+        return Single.create(emitter -> {
                 final SemLocationListener semLocationListener = new SemLocationListener() {
                     public void onLocationChanged(Location location, Address address) {
                         SLog.d("", "SLocation taken time : " + (System.currentTimeMillis() - currentTimeMillis));
@@ -68,7 +68,7 @@ public class SemLocationSource {
             });
     }
 
-    public n_2<Location> getLocation(Context context) {
+    public Single<Location> getLocation(Context context) {
         SLog.d("", "* LocationSource SLocation");
         return requestLocation(getLocationSource(context));
     }

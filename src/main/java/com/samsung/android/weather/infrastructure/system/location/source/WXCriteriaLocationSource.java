@@ -10,22 +10,22 @@ import android.os.Bundle;
 
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class WXCriteriaLocationSource implements WXLocationSource {
 
     @Override
-    public n_2<Location> getLastKnownLocation(Context context) {
+    public Single<Location> getLastKnownLocation(Context context) {
         return new WXLastKnownLocation().get(context);
     }
 
     @Override
-    public final n_2<Location> getLocation(Context context) {
+    public final Single<Location> getLocation(Context context) {
         SLog.d("", "* LocationSource Criteria");
         // Fetched when getLocation is called, not inside the request lambda.
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        return n_2.n(getCriteria())
-                .j(criteria -> requestLocation(criteria, locationManager));
+        return Single.just(getCriteria())
+                .flatMap(criteria -> requestLocation(criteria, locationManager));
     }
 
     /**
@@ -45,12 +45,12 @@ public class WXCriteriaLocationSource implements WXLocationSource {
     }
 
     @SuppressLint("MissingPermission")
-    private final n_2<Location> requestLocation(Criteria criteria, LocationManager locationManager) {
+    private final Single<Location> requestLocation(Criteria criteria, LocationManager locationManager) {
         // Captured at build time, so the logged taken time counts from here, not from the actual
         // request.
         long currentTimeMillis = System.currentTimeMillis();
 
-        return n_2.b(emitter -> {
+        return Single.create(emitter -> {
                 LocationListener listener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {

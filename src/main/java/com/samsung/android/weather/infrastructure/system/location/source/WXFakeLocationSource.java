@@ -8,17 +8,17 @@ import com.samsung.android.weather.infrastructure.debug.WXDevOpts;
 
 import java.util.HashMap;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class WXFakeLocationSource implements WXLocationSource {
 
     @Override
-    public n_2<Location> getLastKnownLocation(Context context) {
+    public Single<Location> getLastKnownLocation(Context context) {
         return new WXLastKnownLocation().get(context);
     }
 
     @Override
-    public final n_2<Location> getLocation(Context context) {
+    public final Single<Location> getLocation(Context context) {
         SLog.d("", "* LocationSource WXFakeLocationSource");
         // Both "lat" and "lon" must be present; a missing key unboxes null and throws
         // NullPointerException.
@@ -28,6 +28,6 @@ public class WXFakeLocationSource implements WXLocationSource {
         location.setLatitude(debugLocation.get("lat"));
         location.setLongitude(debugLocation.get("lon"));
         // No provider is asked, so this always yields the configured debug coordinates.
-        return n_2.n(location);
+        return Single.just(location);
     }
 }

@@ -10,7 +10,7 @@ import com.samsung.android.weather.infrastructure.system.location.exception.WXLo
 
 import java.util.List;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class WXLastKnownLocation {
     /**
@@ -23,8 +23,8 @@ public class WXLastKnownLocation {
     protected static final int MAX_DISTANCE = 500;
 
     @SuppressLint("MissingPermission")
-    public final n_2<Location> get(Context context) {
-        return n_2.m(() -> {
+    public final Single<Location> get(Context context) {
+        return Single.fromCallable(() -> {
                 LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 List<String> providerList = locationManager.getAllProviders();
                 // Both a null and an empty provider list fail with WXLocationNotFoundException.

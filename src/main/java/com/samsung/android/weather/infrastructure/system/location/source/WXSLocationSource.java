@@ -5,17 +5,17 @@ import android.location.Location;
 
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class WXSLocationSource implements WXLocationSource {
 
     @Override
-    public n_2<Location> getLastKnownLocation(Context context) {
+    public Single<Location> getLastKnownLocation(Context context) {
         return new WXLastKnownLocation().get(context);
     }
 
     @Override
-    public final n_2<Location> getLocation(Context context) {
+    public final Single<Location> getLocation(Context context) {
         SLog.d("", "* LocationSource SLocation");
         // A new SemLocationSource per call, so no listener is shared between requests.
         return new SemLocationSource().getLocation(context);

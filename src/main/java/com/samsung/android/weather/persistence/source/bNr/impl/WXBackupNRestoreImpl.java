@@ -34,8 +34,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.SdkUtil;
-import reactive.AsyncResult;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
 import function.ExecCommand;
 
@@ -76,9 +76,9 @@ public class WXBackupNRestoreImpl implements WXBackupNRestore{
     }
 
     @Override
-    public SdkUtil<File> backupToFile(final JSONObject jsonObject, final String backupFilePath, final IEncryptData encryptData) {
+    public Maybe<File> backupToFile(final JSONObject jsonObject, final String backupFilePath, final IEncryptData encryptData) {
         //save jsonData to the file
-        return SdkUtil.just(jsonObject)
+        return Maybe.just(jsonObject)
                 .map(jsonObj -> jsonObj.toString().getBytes(Charset.forName("UTF-8")))
                 .map(bytes -> writeBackup(backupFilePath, encryptData, bytes));
     }
@@ -93,13 +93,13 @@ public class WXBackupNRestoreImpl implements WXBackupNRestore{
     }
 
     @Override
-    public AsyncResult<Boolean> deleteFiles(final String path) {
+    public Single<Boolean> deleteFiles(final String path) {
 
         // delete every regular file in the directory, then report whether all of them are gone
-        return SdkUtil.just(path)
+        return Maybe.just(path)
                 .map(s -> new File(s))
                 .filter(file -> file.isDirectory() && file.listFiles() != null && file.listFiles().length > 0)
-                .flattenIterable(file -> Arrays.asList(file.listFiles()))
+                .flattenAsObservable(file -> Arrays.asList(file.listFiles()))
                 .filter(file -> file.exists() && file.isFile())
                 .doOnNext(file -> {
                     if(!file.delete()) {
@@ -150,7 +150,7 @@ public class WXBackupNRestoreImpl implements WXBackupNRestore{
 
     @Override
     @TargetApi(Build.VERSION_CODES.N)
-    public SdkUtil<JSONObject> restoreToDB(String restoreDBFilePath) {
+    public Maybe<JSONObject> restoreToDB(String restoreDBFilePath) {
 
         // reader.lines() and collect() come from java.util.stream, which needs API 24 (N), hence
         // the TargetApi.
@@ -168,17 +168,17 @@ public class WXBackupNRestoreImpl implements WXBackupNRestore{
             }
 
         };
-        return SdkUtil.just(restoreDBFilePath)
+        return Maybe.just(restoreDBFilePath)
                 .map(filePath -> execCommand.apply(filePath))
                 .map(strJson -> new JSONObject(strJson));
     }
 
     @Override
-    public SdkUtil<File> restoreToFile(final String backupFilePath
+    public Maybe<File> restoreToFile(final String backupFilePath
             , final String restoreFilePath
             , final IDecryptData decryptData) {
 
-        return SdkUtil.fromCallable(() -> {
+        return Maybe.fromCallable(() -> {
             SLog.i("", "doRestore request backup_file :" + backupFilePath);
             IDecryptData decryptDataTmp = decryptData;
             if(decryptData == null) {

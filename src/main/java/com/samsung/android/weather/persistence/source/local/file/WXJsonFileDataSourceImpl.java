@@ -18,7 +18,7 @@ import java.io.OutputStream;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class WXJsonFileDataSourceImpl implements WXJsonLocalDataSource {
     Context mContext;
@@ -91,9 +91,9 @@ public class WXJsonFileDataSourceImpl implements WXJsonLocalDataSource {
     }
 
     @Override
-    public <T> g_2<T> get(String key, Class<T> classOfT) {
+    public <T> Maybe<T> get(String key, Class<T> classOfT) {
         Gson gson = new GsonBuilder().create();
-        return g_2.r(gson.fromJson(loadJson(key), classOfT));
+        return Maybe.just(gson.fromJson(loadJson(key), classOfT));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.samsung.android.weather.domain.source.local.WXJsonLocalDataSource;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class WXJsonPrefDataSourceImpl implements WXJsonLocalDataSource {
     /**
@@ -33,12 +33,12 @@ public class WXJsonPrefDataSourceImpl implements WXJsonLocalDataSource {
     }
 
     @Override
-    public <T> g_2<T> get(String key, Class<T> classOfT) {
-        return g_2.q(() -> mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+    public <T> Maybe<T> get(String key, Class<T> classOfT) {
+        return Maybe.fromCallable(() -> mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
                 .getString(key, ""))
-                .c(String.class)
-                .l(s -> !TextUtils.isEmpty(s))
-                .s(string -> {
+                .cast(String.class)
+                .filter(s -> !TextUtils.isEmpty(s))
+                .map(string -> {
                     Gson gson = new GsonBuilder().create();
                     return gson.fromJson(string, classOfT);
                 });

@@ -11,8 +11,8 @@ import com.samsung.android.weather.persistence.source.local.resolver.mapper.WXOr
 
 import java.util.List;
 
-import pk.e_2;
-import pk.g_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class WXCRForecastDataSource implements WXForecastLocalDataSource {
     /**
@@ -35,8 +35,8 @@ public class WXCRForecastDataSource implements WXForecastLocalDataSource {
     }
 
     @Override
-    public g_2<Weather> getInfo(String cityId) {
-        return g_2.q(() -> WXCursor2ForecastMapper.getWeather(cp, cityId));
+    public Maybe<Weather> getInfo(String cityId) {
+        return Maybe.fromCallable(() -> WXCursor2ForecastMapper.getWeather(cp, cityId));
     }
 
     @Override
@@ -51,26 +51,26 @@ public class WXCRForecastDataSource implements WXForecastLocalDataSource {
 
     @Override
     public void updateOrder(List<Weather> info) {
-        e_2.s(info)
-                .u(weather -> {
+        Flowable.fromIterable(info)
+                .map(weather -> {
                     // One mapper call per entry, and the TRUE value carries no result from the
                     // update.
                     WXOrderToCVMapper.updateOrder(cp, weather);
                     return Boolean.TRUE;
                 })
-                .z();
+                .subscribe();
     }
 
     @Override
     public int deleteInfo(List<Weather> info) {
-        e_2.s(info)
-                .u(weather -> {
+        Flowable.fromIterable(info)
+                .map(weather -> {
                     // Rows are matched by the location key, the same id that deleteInfo(String)
                     // takes.
                     WXForecastToCVMapper.deleteWeather(cp, weather.getLocation().getKey());
                     return Boolean.TRUE;
                 })
-                .z();
+                .subscribe();
         // Returns 0 whatever the list size or the delete outcome.
         return 0;
     }
@@ -81,28 +81,28 @@ public class WXCRForecastDataSource implements WXForecastLocalDataSource {
     }
 
     @Override
-    public g_2<List<Weather>> getInfo() {
-        return g_2.q(() -> WXCursor2ForecastMapper.getWeathers(cp));
+    public Maybe<List<Weather>> getInfo() {
+        return Maybe.fromCallable(() -> WXCursor2ForecastMapper.getWeathers(cp));
     }
 
     @Override
     public void insertInfo(List<Weather> info) {
-        e_2.s(info)
-                .u(weather -> {
+        Flowable.fromIterable(info)
+                .map(weather -> {
                     WXForecastToCVMapper.insertWeather(cp, weather);
                     return Boolean.TRUE;
                 })
-                .z();
+                .subscribe();
     }
 
     @Override
     public void updateInfo(List<Weather> info) {
-        e_2.s(info)
-                .u(weather -> {
+        Flowable.fromIterable(info)
+                .map(weather -> {
                     WXForecastToCVMapper.updateWeather(cp, weather);
                     return Boolean.TRUE;
                 })
-                .z();
+                .subscribe();
     }
 
     @Override

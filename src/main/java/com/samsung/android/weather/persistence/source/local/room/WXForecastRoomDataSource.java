@@ -20,9 +20,9 @@ import com.samsung.android.weather.ui.common.content.uri.WXContentUri;
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.e_2;
-import pk.g_2;
-import pk.j_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Room-backed forecast store. Writes that change rows send a notice on the matching WXContentUri
@@ -82,12 +82,12 @@ public class WXForecastRoomDataSource implements WXForecastLocalDataSource {
     }
 
     @Override
-    public g_2<Weather> getInfo(String key) {
+    public Maybe<Weather> getInfo(String key) {
         // The language is read on each call, so mapped text follows the locale in effect at query
         // time rather than at construction.
         String sysLang = WXLocaleInterface.get().getLocale(context).getLanguage().toLowerCase();
         return weatherDao.getByKey(key)
-                .s(weatherInfo -> Room2WeatherMapper.convert(weatherInfo, activeProvider, sysLang));
+                .map(weatherInfo -> Room2WeatherMapper.convert(weatherInfo, activeProvider, sysLang));
     }
 
     @SuppressLint("RestrictedApi")
@@ -117,15 +117,15 @@ public class WXForecastRoomDataSource implements WXForecastLocalDataSource {
     public void updateOrder(List<Weather> weatherList) {
         // convertForOrder turns each Weather into a row whose key and order are then written one
         // by one. One change-order notice without a key follows the batch.
-        e_2.s(weatherList)
-                .u(element -> Weather2RoomMapper.convertForOrder(element))
-                .k(new ArrayList<WXRoomWeather>(), (result, element) -> result.add(element))
-                .f(last -> {
+        Flowable.fromIterable(weatherList)
+                .map(element -> Weather2RoomMapper.convertForOrder(element))
+                .collectInto(new ArrayList<WXRoomWeather>(), (result, element) -> result.add(element))
+                .doOnSuccess(last -> {
                     for (WXRoomWeather weather : last) {
                         weatherDao.updateOrder(weather.weatherEntity.key, weather.weatherEntity.order);
                     }
                 })
-                .a(WXRxObservers.toSingle(res -> this.contentResolver
+                .subscribe(WXRxObservers.toSingle(res -> this.contentResolver
                         .notifyChange(WXContentUri.getWeatherInfoChangeOrderUri(),
                                 null)));
     }
@@ -145,10 +145,10 @@ public class WXForecastRoomDataSource implements WXForecastLocalDataSource {
     public int deleteInfo(List<Weather> weathers) {
         // Each Weather is fully converted only to delete its entity. Errors are logged and not
         // rethrown, and the returned 0 does not reflect how many rows went.
-        j_2.q(weathers)
-                .s(w -> Weather2RoomMapper.convert(w))
-                .m(wxRoomWeather -> weatherDao.delete(wxRoomWeather.weatherEntity))
-                .d(WXRxObservers.toObservable(res -> contentResolver
+        Observable.fromIterable(weathers)
+                .map(w -> Weather2RoomMapper.convert(w))
+                .doOnNext(wxRoomWeather -> weatherDao.delete(wxRoomWeather.weatherEntity))
+                .subscribe(WXRxObservers.toObservable(res -> contentResolver
                         .notifyChange(WXContentUri.getWeatherInfoDeletedUri(),
                                 null),
                         err -> SLog.e("", err.getLocalizedMessage())));
@@ -157,12 +157,12 @@ public class WXForecastRoomDataSource implements WXForecastLocalDataSource {
     }
 
     @Override
-    public g_2<List<Weather>> getInfo() {
+    public Maybe<List<Weather>> getInfo() {
         // One language is read for the whole list, so every entry is mapped the same way.
         String sysLang = WXLocaleInterface.get().getLocale(context).getLanguage().toLowerCase();
 
         return weatherDao.getAll()
-                .s(weatherInfoList -> {
+                .map(weatherInfoList -> {
                     List<Weather> weathers = new ArrayList<>();
                     for (WXRoomWeather weatherInfo : weatherInfoList) {
                         weathers.add(Room2WeatherMapper.convert(weatherInfo, activeProvider, sysLang));
@@ -176,23 +176,23 @@ public class WXForecastRoomDataSource implements WXForecastLocalDataSource {
     public void insertInfo(List<Weather> weathers) {
         // One updated notice without a key covers the whole batch, unlike the keyed added notice
         // of the single insert.
-        e_2.s(weathers)
-                .u(element -> Weather2RoomMapper.convert(element))
-                .k(new ArrayList<WXRoomWeather>(), (result, element) -> result.add(element))
-                .f(last -> {
+        Flowable.fromIterable(weathers)
+                .map(element -> Weather2RoomMapper.convert(element))
+                .collectInto(new ArrayList<WXRoomWeather>(), (result, element) -> result.add(element))
+                .doOnSuccess(last -> {
                     for (WXRoomWeather weather : last) {
                         weatherDao.insert(weather);
                     }
                 })
-                .a(WXRxObservers.toSingle(res -> this.contentResolver.notifyChange(WXContentUri.getWeatherInfoUpdatedUri(), null)));
+                .subscribe(WXRxObservers.toSingle(res -> this.contentResolver.notifyChange(WXContentUri.getWeatherInfoUpdatedUri(), null)));
     }
 
     @SuppressLint("RestrictedApi")
     @TargetApi(Build.VERSION_CODES.N)
     @Override
     public void updateInfo(List<Weather> weathers) {
-        e_2.s(weathers)
-                .o(element -> {
+        Flowable.fromIterable(weathers)
+                .filter(element -> {
                     String key = element.getLocation().getKey();
                     if(weatherDao.isExist(key)== 0){
                         weatherDao.delete(key);
@@ -200,14 +200,14 @@ public class WXForecastRoomDataSource implements WXForecastLocalDataSource {
                     }
                     return true;
                 })
-                .u(element -> Weather2RoomMapper.convert(element))
-                .k(new ArrayList<WXRoomWeather>(), (result, element) -> result.add(element))
-                .f(last -> {
+                .map(element -> Weather2RoomMapper.convert(element))
+                .collectInto(new ArrayList<WXRoomWeather>(), (result, element) -> result.add(element))
+                .doOnSuccess(last -> {
                     for (WXRoomWeather weather : last) {
                         weatherDao.update(weather);
                     }
                 })
-                .a(WXRxObservers.toSingle(res -> this.contentResolver
+                .subscribe(WXRxObservers.toSingle(res -> this.contentResolver
                         .notifyChange(WXContentUri.getWeatherInfoUpdatedUri(), null)));
     }
 

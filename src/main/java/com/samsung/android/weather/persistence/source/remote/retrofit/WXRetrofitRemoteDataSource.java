@@ -26,11 +26,11 @@ import com.samsung.android.weather.ui.common.content.WeatherContext;
 import java.util.List;
 import java.util.Locale;
 
-import ll.a_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
-import tk.f_2;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
 
 /**
  * Adapts the Retrofit services to WXRemoteDataSource and adds the request language where a service
@@ -71,9 +71,9 @@ public class WXRetrofitRemoteDataSource implements WXRemoteDataSource {
 		this.remoteConfigService = remoteConfigService;
 
 		// Global error handler: logs undeliverable exceptions instead of crashing
-		a_2.A(err -> {
+		RxJavaPlugins.setErrorHandler(err -> {
 			Throwable throwable = (Throwable) err;
-			if (throwable instanceof f_2) {
+			if (throwable instanceof UndeliverableException) {
 				SLog.e("", "UndeliverableException : " + throwable.getMessage());
 			}
 		});
@@ -92,28 +92,28 @@ public class WXRetrofitRemoteDataSource implements WXRemoteDataSource {
 	}
 
 	@Override
-	public n_2<List<WXLocation>> autoComplete(String cityName) {
+	public Single<List<WXLocation>> autoComplete(String cityName) {
 		return searchService.getAutoComplete(cityName, getLanguage());
 	}
 
 	@Override
-	public n_2<WXUpdateCheckInfo> getAppUpdateInfo(String appId, String osVersion, int vCode, String mnc, String mcc, String salesCode, String stduk, String extuk, int serverType) {
+	public Single<WXUpdateCheckInfo> getAppUpdateInfo(String appId, String osVersion, int vCode, String mnc, String mcc, String salesCode, String stduk, String extuk, int serverType) {
 		// The model comes from the device, not from the caller.
 		return appStoreService.checkAppsUpdate(appId, WXSystemFeature.getModel(), String.valueOf(osVersion), vCode, mnc, mcc, salesCode, stduk, extuk, serverType);
 	}
 
 	@Override
-	public n_2<WXWebContent> getLifeContent(String src) {
+	public Single<WXWebContent> getLifeContent(String src) {
 		return lifeContentService.getLifeContent(src);
 	}
 
 	@Override
-	public n_2<WXWebContent> getLifeContentBanner() {
+	public Single<WXWebContent> getLifeContentBanner() {
 		return lifeContentService.getLifeContentBanner();
 	}
 
 	@Override
-	public n_2<Weather> getLocalWeather(String providerName) {
+	public Single<Weather> getLocalWeather(String providerName) {
 		// The tracking event is sent before the request is created and is labelled with the active
 		// provider's name, which need not match providerName.
 		WXNetworkCallTracking.sendLocalWeatherNetworkRequest(WeatherContext.getActiveProvider().getName());
@@ -121,59 +121,59 @@ public class WXRetrofitRemoteDataSource implements WXRemoteDataSource {
 	}
 
 	@Override
-	public n_2<Weather> getLocalWeather(String lat, String lon) {
+	public Single<Weather> getLocalWeather(String lat, String lon) {
 		WXNetworkCallTracking.sendGeoWeatherNetworkRequest(WeatherContext.getActiveProvider().getName());
 		return forecastService.getLocalWeather(lat, lon, getLanguage());
 	}
 
 	@Override
-	public n_2<List<Weather>> getLocalWeather(List<String> providerName) {
+	public Single<List<Weather>> getLocalWeather(List<String> providerName) {
 		WXNetworkCallTracking.sendMultipleLocalWeatherNetworkRequest(WeatherContext.getActiveProvider().getName());
 		return forecastService.getLocalWeather(providerName, getLanguage());
 	}
 
 	@Override
-	public n_2<String[]> getMapUrl(String url) {
+	public Single<String[]> getMapUrl(String url) {
 		// Without a radar service an empty array is used instead of calling any service.
 		if (radarService == null) {
-			return n_2.n(new String[0]);
+			return Single.just(new String[0]);
 		}
 		return radarService.getRadar(url, getLanguage());
 	}
 
 	@Override
-	public n_2<WXWebBanners> getMembersBanner(int market) {
+	public Single<WXWebBanners> getMembersBanner(int market) {
 		return inHouseBannerService.getBanner(market);
 	}
 
 	@Override
-	public n_2<List<WXLocation>> getRecommendCities() {
+	public Single<List<WXLocation>> getRecommendCities() {
 		return searchService.getRecommendedCities();
 	}
 
 	@Override
-	public n_2<WXRemoteConfig> getRemoteConfig(int sales, String fp) {
+	public Single<WXRemoteConfig> getRemoteConfig(int sales, String fp) {
 		if (remoteConfigService == null) {
 			// Without a config service a default config is built that expires one day from now:
 			// 24*60*60*1000 = 86,400,000 ms, which still fits in an int, is added to the current
 			// time.
-			return n_2.n(new WXRemoteConfig.Builder().setExpireTime(System.currentTimeMillis()+ 24*60*60*1000).build());
+			return Single.just(new WXRemoteConfig.Builder().setExpireTime(System.currentTimeMillis()+ 24*60*60*1000).build());
 		}
 		return remoteConfigService.getConfig(sales, fp);
 	}
 
 	@Override
-	public n_2<List<WXLocation>> getThemeList(String category, String region, String country) {
+	public Single<List<WXLocation>> getThemeList(String category, String region, String country) {
 		return searchService.getThemeList(category, region, country);
 	}
 
 	@Override
-	public n_2<WXWebContent> getVideoList() {
+	public Single<WXWebContent> getVideoList() {
 		return videoService.getVideoList(getLanguage());
 	}
 
 	@Override
-	public n_2<List<WXLocation>> search(String cityName) {
+	public Single<List<WXLocation>> search(String cityName) {
 		return searchService.getSearch(cityName, getLanguage());
 	}
 

@@ -67,7 +67,7 @@ public class WXDevOptsPresenter {
 
 	public boolean getChinaPermission(Context context) {
 		// Only a stored value of 1 counts as granted; any other value reads as false.
-		return 1 == (int) WXUSetting.get().getRxValue("SHOW_WLAN_POPUP").b();
+		return 1 == (int) WXUSetting.get().getRxValue("SHOW_WLAN_POPUP").blockingGet();
 	}
 
 	public WXDevOptsEntity getEntity() {
@@ -111,7 +111,7 @@ public class WXDevOptsPresenter {
 	}
 
     public void setChinaPermission(Context context, boolean permission) {
-		WXUSetting.get().setRxValue("SHOW_WLAN_POPUP", permission ? 1 : 0).c(Integer.class).b();
+		WXUSetting.get().setRxValue("SHOW_WLAN_POPUP", permission ? 1 : 0).cast(Integer.class).blockingGet();
     }
 
 	public void setEnable(Context context, boolean enable) {
@@ -136,11 +136,11 @@ public class WXDevOptsPresenter {
 		// or a negative count clears it.
 		int count = Integer.valueOf(countStr);
 		if (count > 0) {
-			WXUSetting.get().setRxValue("MARKET_UPDATE_BADGE", 3).b();
-			WXUSetting.get().setRxValue("FORCED_UPDATE", 2).b();
+			WXUSetting.get().setRxValue("MARKET_UPDATE_BADGE", 3).blockingGet();
+			WXUSetting.get().setRxValue("FORCED_UPDATE", 2).blockingGet();
 		} else {
-			WXUSetting.get().setRxValue("MARKET_UPDATE_BADGE", 0).b();
-			WXUSetting.get().setRxValue("FORCED_UPDATE", 1).b();
+			WXUSetting.get().setRxValue("MARKET_UPDATE_BADGE", 0).blockingGet();
+			WXUSetting.get().setRxValue("FORCED_UPDATE", 1).blockingGet();
 		}
 	}
 }

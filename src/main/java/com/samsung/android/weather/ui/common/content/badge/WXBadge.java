@@ -24,9 +24,9 @@ public class WXBadge {
     public static int get() {
         return WXUSetting.get()
                 .getRxValue("MARKET_UPDATE_BADGE")
-                .c(Integer.class)
-                .v(0)
-                .b();
+                .cast(Integer.class)
+                .onErrorReturnItem(0)
+                .blockingGet();
     }
 
     public static boolean has(int badge) {
@@ -37,7 +37,7 @@ public class WXBadge {
     public static void set(int badge) {
         WXUSetting.get()
                 .setRxValue("MARKET_UPDATE_BADGE", badge)
-                .b();
+                .blockingGet();
     }
 
     public static void update(int badge) {

@@ -118,7 +118,7 @@ public class WXPreconditionManager implements WXPreconditionLifeCycle {
                 reason == WXPrecondition.Result.SYSTEM_PERMISSION_DENIED) {
             WXUSetting.get()
                     .setRxValue("LOCATION_SERVICES", 0)
-                    .b();
+                    .blockingGet();
         }
         if (mListener != null) {
             mListener.onError(reason, mFrom);

@@ -18,10 +18,10 @@ public class WXAutoRefreshForegroundService extends WXForegroundService {
         // two-minute timeout releases it even if the refresh never finishes.
         final PowerManager.WakeLock newWakeLock = ((PowerManager) getSystemService("power")).newWakeLock(1, WXAutoRefreshForegroundService.class.getSimpleName());
         newWakeLock.acquire(TimeUnit.MINUTES.toMillis(2));
-        WXRefreshService.doRefreshAuto(this, from).j(result -> WXWidgetTracking.sendAutoRefreshEvent())
-                .f(() -> newWakeLock.release())
-                .f(this::stopSelf)
-                .a(WXRxObservers.toMaybe(result -> onSuccess(this, event)));
+        WXRefreshService.doRefreshAuto(this, from).doOnSuccess(result -> WXWidgetTracking.sendAutoRefreshEvent())
+                .doFinally(() -> newWakeLock.release())
+                .doFinally(this::stopSelf)
+                .subscribe(WXRxObservers.toMaybe(result -> onSuccess(this, event)));
     }
 
     private void onSuccess(Context context, int event) {

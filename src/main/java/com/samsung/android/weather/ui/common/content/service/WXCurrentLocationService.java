@@ -19,19 +19,19 @@ import com.samsung.android.weather.ui.common.util.WXIntentBuilder;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import pk.g_2;
-import pk.i_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import sk.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Bound service for current-location detection. The callbacks, status and subscription are static,
  * so every binder instance shares one detection.
  */
 public class WXCurrentLocationService extends Service {
-    private static b_2 disposable;
+    private static Disposable disposable;
     private static final RemoteCallbackList<IWXCurrentLocationCallback> sCallbacks = new RemoteCallbackList<>();
     /**
      * 0 means idle and 1 means detecting. The compareAndSet in getCurrentLocationInternal sets it
@@ -56,9 +56,9 @@ public class WXCurrentLocationService extends Service {
             SLog.d("", "Service detect from :" + from);
             // The chained lambda sets disposable back to null, so a later cancel returns false.
             WXCurrentLocationService.disposable = WXCurrentLocationService.getCurrentLocationDirect(WXCurrentLocationService.this.getApplicationContext(), from)
-                    .f(() -> WXCurrentLocationService.disposable = null)
-                    .t(a_2.a())
-                    .x(weather -> {
+                    .doFinally(() -> WXCurrentLocationService.disposable = null)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(weather -> {
                     });
             return true;
         }
@@ -83,42 +83,42 @@ public class WXCurrentLocationService extends Service {
      * Outcomes: a found location notifies success and broadcasts code 0, an error broadcasts the
      * handled code, and no result broadcasts code 16. In each case the status is then reset.
      */
-    private static i_2 saveLocation(final Context context, final int from, Boolean started) {
-        return WXUCurrentLocation.get().save(context).t(a_2.a())
-                .i(subscription -> onSubscribe((b_2) subscription))
-                .j(weather -> onLocationFound(context, (Weather) weather))
-                .h(error -> onLocationError(from, context, (Throwable) error))
-                .g(() -> onLocationUnavailable(from, context))
-                .f(() -> resetStatus())
+    private static MaybeSource saveLocation(final Context context, final int from, Boolean started) {
+        return WXUCurrentLocation.get().save(context).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> onSubscribe((Disposable) subscription))
+                .doOnSuccess(weather -> onLocationFound(context, (Weather) weather))
+                .doOnError(error -> onLocationError(from, context, (Throwable) error))
+                .doOnComplete(() -> onLocationUnavailable(from, context))
+                .doFinally(() -> resetStatus())
                 .B(nl.a_2.b());
     }
 
-    private static void onSubscribe(b_2 subscription) {
+    private static void onSubscribe(Disposable subscription) {
     }
 
     /**
      * The network check comes before the single-run guard. With no connection, callbacks get error
      * 598 and the status is not touched.
      */
-    public static g_2<Weather> getCurrentLocationDirect(Context context, int from) {
+    public static Maybe<Weather> getCurrentLocationDirect(Context context, int from) {
         SLog.d("", "doRefreshDirect from :" + from);
-        return g_2.q(() -> checkNetworkConnected(context))
-                .l(connected -> isTrue((Boolean) connected))
-                .g(() -> notifyError(598, from))
-                .m(connected -> getCurrentLocationInternal(context, from));
+        return Maybe.fromCallable(() -> checkNetworkConnected(context))
+                .filter(connected -> isTrue((Boolean) connected))
+                .doOnComplete(() -> notifyError(598, from))
+                .flatMap(connected -> getCurrentLocationInternal(context, from));
     }
 
     /**
      * compareAndSet runs as soon as this method is called, not on subscription. A concurrent
      * caller gets error 258 and the status stays 1.
      */
-    private static g_2<Weather> getCurrentLocationInternal(Context context, int from) {
+    private static Maybe<Weather> getCurrentLocationInternal(Context context, int from) {
         // Only one detection may run at a time
-        return g_2.r(sStatus.compareAndSet(0, 1))
-                .l(started -> isTrue((Boolean) started))
-                .g(() -> notifyError(258, from))
-                .j(started -> notifyStart())
-                .m(started -> saveLocation(context, from, (Boolean) started));
+        return Maybe.just(sStatus.compareAndSet(0, 1))
+                .filter(started -> isTrue((Boolean) started))
+                .doOnComplete(() -> notifyError(258, from))
+                .doOnSuccess(started -> notifyStart())
+                .flatMap(started -> saveLocation(context, from, (Boolean) started));
     }
 
     public static int getDetectStatus() {

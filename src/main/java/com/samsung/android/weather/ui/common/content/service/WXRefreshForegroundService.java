@@ -8,7 +8,7 @@ import com.samsung.android.weather.infrastructure.debug.SLog;
 
 import java.util.concurrent.TimeUnit;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs one refresh per start command while held in the foreground by the base class.
@@ -24,15 +24,15 @@ public class WXRefreshForegroundService extends WXForegroundService {
         // below is never reached.
         wakeLock.acquire(TimeUnit.MINUTES.toMillis(2));
         WXRefreshService.doRefreshDirect(WXRefreshForegroundService.this, from)
-                .t(a_2.a())
-                .f(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     // The lock is released in the chain before the service stops itself.
                     wakeLock.release();
                 })
-                .f(() -> {
+                .doFinally(() -> {
                     stopSelf();
                 })
-                .w();
+                .subscribe();
     }
 
     @Override

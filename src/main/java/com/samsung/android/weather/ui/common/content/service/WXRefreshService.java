@@ -37,9 +37,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class WXRefreshService extends Service {
 
@@ -50,7 +50,7 @@ public class WXRefreshService extends Service {
             SLog.d("", "Service doRefresh from :" + refreshType);
             // Returns true as soon as the refresh is started. The outcome reaches clients only
             // through the registered callbacks.
-            doRefreshDirect(getApplicationContext(), refreshType).t(a_2.a()).a(WXRxObservers.toMaybe(res -> {}));
+            doRefreshDirect(getApplicationContext(), refreshType).observeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(res -> {}));
             return true;
         }
 
@@ -84,28 +84,28 @@ public class WXRefreshService extends Service {
     private static final RemoteCallbackList<IWXRefreshCallback> sCallbacks     = new RemoteCallbackList<IWXRefreshCallback>();
 
 
-    public static g_2<List<Weather>> doRefreshAuto(Context context, int refreshType)
+    public static Maybe<List<Weather>> doRefreshAuto(Context context, int refreshType)
     {
 
         SLog.d("", "doRefreshAuto from :"+refreshType);
 
 
-        return g_2.q(() -> WXUForecast.get().getCount())
+        return Maybe.fromCallable(() -> WXUForecast.get().getCount())
                 .B(nl.a_2.b())
                 .j((count) -> SLog.d("", "Weather count is "+count))
                 .l((count) -> count > 0)
                 .g(() -> RefreshAlarm.cancelAlarm(context))
                 .m((count) -> {
-                    return g_2.q(() -> WXConnectivityInterface.get().checkNetworkConnected(context, WXTelephonyInterface.get()))
-                            .m((isConnected) -> {
+                    return Maybe.fromCallable(() -> WXConnectivityInterface.get().checkNetworkConnected(context, WXTelephonyInterface.get()))
+                            .flatMap((isConnected) -> {
                                 // retry the connectivity check once after a short delay
                                 if (isConnected)
-                                    return g_2.r(isConnected);
+                                    return Maybe.just(isConnected);
                                 else
-                                    return g_2.r(isConnected).d(7, TimeUnit.SECONDS)
-                                            .s((i) -> WXConnectivityInterface.get().checkNetworkConnected(context, WXTelephonyInterface.get()));
+                                    return Maybe.just(isConnected).delay(7, TimeUnit.SECONDS)
+                                            .map((i) -> WXConnectivityInterface.get().checkNetworkConnected(context, WXTelephonyInterface.get()));
                             })
-                            .l((isConnected) -> {
+                            .filter((isConnected) -> {
                                 return isConnected;
                             })
                             .g(() -> {
@@ -117,16 +117,16 @@ public class WXRefreshService extends Service {
                 })
                 .m((isConnected) -> {
 
-                    return WXUSetting.get().getRxValue("AUTO_REFRESH_TIME").c(Integer.class)
-                            .j((period) -> SLog.d("", "AutoRefresh Time is "+period))
-                            .l((period) -> period > 0)
-                            .g(() -> RefreshAlarm.cancelAlarm(context));
+                    return WXUSetting.get().getRxValue("AUTO_REFRESH_TIME").cast(Integer.class)
+                            .doOnSuccess((period) -> SLog.d("", "AutoRefresh Time is "+period))
+                            .filter((period) -> period > 0)
+                            .doOnComplete(() -> RefreshAlarm.cancelAlarm(context));
                 })
-                .m((period) -> WXUSetting.get().getRxValue("AUTO_REF_NEXT_TIME").c(Long.class)
-                        .j((t) -> SLog.d("", "Next AutoRefresh Time is :" + t+", "+WXRefreshService.convertTimeString(t)))
-                        .l((t) -> t > 0)
-                        .g(() -> RefreshAlarm.setAlarmFromNow(context, refreshType))
-                        .s((t) -> {
+                .m((period) -> WXUSetting.get().getRxValue("AUTO_REF_NEXT_TIME").cast(Long.class)
+                        .doOnSuccess((t) -> SLog.d("", "Next AutoRefresh Time is :" + t+", "+WXRefreshService.convertTimeString(t)))
+                        .filter((t) -> t > 0)
+                        .doOnComplete(() -> RefreshAlarm.setAlarmFromNow(context, refreshType))
+                        .map((t) -> {
                             // Due once now is within 5 minutes of t. For t = 12:00 this is from
                             // 11:55 on.
                             boolean needRefreshNow = RefreshAlarm.checkAlarm(t);
@@ -137,9 +137,9 @@ public class WXRefreshService extends Service {
 
                             return needRefreshNow;
                         })
-                        .l((f) -> f)
-                        .j((f) -> RefreshAlarm.setAlarmFromNow(context, 19))
-                        .m((f) -> doRefreshInternal(context, refreshType))
+                        .filter((f) -> f)
+                        .doOnSuccess((f) -> RefreshAlarm.setAlarmFromNow(context, 19))
+                        .flatMap((f) -> doRefreshInternal(context, refreshType))
                 )
                 .h((t) -> {
                     int errorCode = WXErrorHandler.handleError(t);
@@ -178,13 +178,13 @@ public class WXRefreshService extends Service {
                 });
     }
 
-    public static g_2<List<Weather>> doRefreshDirect(Context context, int refreshType)
+    public static Maybe<List<Weather>> doRefreshDirect(Context context, int refreshType)
     {
         SLog.d("", "doRefreshDirect from :"+refreshType);
         // Unlike the auto path, there is no delayed connectivity retry. 598 is reported right
         // away.
-        return g_2.q(() -> WXConnectivityInterface.get().checkNetworkConnected(context, WXTelephonyInterface.get()))
-                .l((isConnected) -> isConnected)
+        return Maybe.fromCallable(() -> WXConnectivityInterface.get().checkNetworkConnected(context, WXTelephonyInterface.get()))
+                .filter((isConnected) -> isConnected)
                 .g(() -> notifyError(598))
                 .m((t) -> doRefreshInternal(context, refreshType));
     }
@@ -192,14 +192,14 @@ public class WXRefreshService extends Service {
     /**
      * Reports 258 when another refresh already holds the running flag.
      */
-    private static g_2<List<Weather>> doRefreshInternal(Context context, int refreshType) {
+    private static Maybe<List<Weather>> doRefreshInternal(Context context, int refreshType) {
         // only one refresh may run at a time: 0 = idle, 1 = running
-        return g_2.r(sRefreshStatus.compareAndSet(0, 1))
-                .l((f) -> f)
-                .g(() -> notifyError(258))
-                .j((s) -> notifyStart())
-                .m((t) -> WXURefresh.get().refresh(context, refreshType)
-                        .g(() -> {
+        return Maybe.just(sRefreshStatus.compareAndSet(0, 1))
+                .filter((f) -> f)
+                .doOnComplete(() -> notifyError(258))
+                .doOnSuccess((s) -> notifyStart())
+                .flatMap((t) -> WXURefresh.get().refresh(context, refreshType)
+                        .doOnComplete(() -> {
                             SLog.d("", "Weather count is 0, cancel alarm");
                             RefreshAlarm.cancelAlarm(context);
                             notifyResponse();
@@ -207,25 +207,25 @@ public class WXRefreshService extends Service {
                             // receivers.
                             context.sendBroadcast(WXIntentBuilder.getRefreshEndIntent(true, 0));
                         })
-                        .j((weathers) -> {
+                        .doOnSuccess((weathers) -> {
                             SLog.d("", "refresh success!! size : "+weathers.size());
                             // The next alarm carries refreshType as its type.
                             RefreshAlarm.setAlarmFromNow(context, refreshType);
                         })
-                        .j((weathers) -> {
+                        .doOnSuccess((weathers) -> {
                             // The flag must return to 0 on every outcome. Otherwise every later
                             // refresh is rejected with 258 until the process restarts.
                             sRefreshStatus.set(0);
                             notifyResponse();
                             context.sendBroadcast(WXIntentBuilder.getRefreshEndIntent(true, 0));
                         })
-                        .h((e) -> {
+                        .doOnError((e) -> {
                             sRefreshStatus.set(0);
                             int errCode = WXErrorHandler.handleError(e);
                             notifyError(errCode);
                             context.sendBroadcast(WXIntentBuilder.getRefreshEndIntent(false, errCode));
                         })
-                        .f(() -> sRefreshStatus.set(0)));
+                        .doFinally(() -> sRefreshStatus.set(0)));
     }
 
     private static String convertTimeString(long timeMillis) {

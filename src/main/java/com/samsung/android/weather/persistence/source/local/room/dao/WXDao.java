@@ -11,7 +11,7 @@ import com.samsung.android.weather.persistence.source.local.room.entities.WXWebM
 
 import java.util.List;
 
-import util.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * A weather row plus its child lists: hourly, short-term hourly, daily, life index, web menu and
@@ -19,9 +19,9 @@ import util.SdkUtil;
  */
 public abstract class WXDao {
 
-    public abstract SdkUtil<List<WXRoomWeather>> getAll();
+    public abstract Maybe<List<WXRoomWeather>> getAll();
 
-    public abstract SdkUtil<WXRoomWeather> getByKey(String location_key);
+    public abstract Maybe<WXRoomWeather> getByKey(String location_key);
 
     public abstract void insert(WXRoomEntity wxRoomEntity);
 

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Reads and writes one location row in TABLE_WEATHER_INFO plus its rows in six child tables linked
@@ -1089,17 +1089,17 @@ public final class WXDao_Impl extends WXDao {
 
   /**
    * Returns every stored location with its six child lists, ordered by COL_WEATHER_ORDER. This
-   * method only prepares the query; all reading happens inside the Callable handed to g_2.q.
+   * method only prepares the query; all reading happens inside the Callable handed to Maybe.q.
    */
   @Override
-  public g_2<List<WXRoomWeather>> getAll() {
+  public Maybe<List<WXRoomWeather>> getAll() {
     // ASC puts rows whose COL_WEATHER_ORDER is NULL first, because SQLite sorts NULL before any
     // value.
     final String _sql = "SELECT * FROM TABLE_WEATHER_INFO ORDER BY COL_WEATHER_ORDER ASC";
     // Zero bind arguments. The query object is acquired here, outside call(), and is given back
     // only in finalize below, so every run of call() reuses this one object.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return g_2.<List<WXRoomWeather>>q(new Callable<List<WXRoomWeather>>() {
+    return Maybe.<List<WXRoomWeather>>fromCallable(new Callable<List<WXRoomWeather>>() {
       @Override
       public List<WXRoomWeather> call() throws Exception {
         // The parent query and the six child queries all run inside one transaction, so they read
@@ -1635,10 +1635,10 @@ public final class WXDao_Impl extends WXDao {
 
   /**
    * Returns one location with its six child lists, or null when no row has this key. As in getAll,
-   * the work runs inside the Callable handed to g_2.q.
+   * the work runs inside the Callable handed to Maybe.q.
    */
   @Override
-  public g_2<WXRoomWeather> getByKey(final String key) {
+  public Maybe<WXRoomWeather> getByKey(final String key) {
     final String _sql = "SELECT * FROM TABLE_WEATHER_INFO WHERE COL_WEATHER_KEY = ?";
     // The key is bound once, here, when getByKey is invoked, not inside call(). Every run of the
     // returned Callable looks up this same key.
@@ -1651,7 +1651,7 @@ public final class WXDao_Impl extends WXDao {
     } else {
       _statement.bindString(_argIndex, key);
     }
-    return g_2.<WXRoomWeather>q(new Callable<WXRoomWeather>() {
+    return Maybe.<WXRoomWeather>fromCallable(new Callable<WXRoomWeather>() {
       @Override
       public WXRoomWeather call() throws Exception {
         __db.beginTransaction();

@@ -2,7 +2,7 @@ package com.samsung.android.weather.persistence.source.local.room.dao;
 
 import com.samsung.android.weather.persistence.source.local.room.entities.WXSettingRoomEntity;
 
-import util.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Update methods take no key, so each one writes its column on the stored settings row. Each
@@ -12,7 +12,7 @@ public interface WXSettingDao {
 
     long insert(WXSettingRoomEntity wxSettingRoomEntity);
 
-    SdkUtil<WXSettingRoomEntity> getData();
+    Maybe<WXSettingRoomEntity> getData();
 
     int delete();
 

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Room DAO over TABLE_SETTING_INFO. No update statement here has a WHERE clause, so each one
@@ -1273,11 +1273,11 @@ public final class WXSettingDao_Impl implements WXSettingDao {
      * each time the callable is invoked, not when getData is called.
      */
     @Override
-    public g_2<WXSettingRoomEntity> getData() {
+    public Maybe<WXSettingRoomEntity> getData() {
         // Acquired once per getData call and shared by every run of the callable below. It is not
         // released after a run.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_SETTING_INFO WHERE COL_SETTING_ID = 0", 0);
-        return g_2.q(new Callable<WXSettingRoomEntity>() {
+        return Maybe.fromCallable(new Callable<WXSettingRoomEntity>() {
             @Override
             public WXSettingRoomEntity call() {
                 Cursor cursorQuery = DBUtil.query(WXSettingDao_Impl.this.__db, _statement, false, null);

@@ -5,7 +5,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.membe
 import ir.f_2;
 import ir.i_2;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Callers pass every value already formatted; MembersRetrofitServiceImpl builds them, for example
@@ -13,7 +13,7 @@ import pk.n_2;
  */
 public interface MembersRetrofitService {
     @f_2("/weather")
-    n_2<MembersBannerGSon> getBanners(@i_2("Accept-Language") String language,
+    Single<MembersBannerGSon> getBanners(@i_2("Accept-Language") String language,
                                       @i_2("x-mbrs-key") String key,
                                       @i_2("x-mbrs-ch") String country,
                                       @i_2("x-mbrs-nw") String nw,

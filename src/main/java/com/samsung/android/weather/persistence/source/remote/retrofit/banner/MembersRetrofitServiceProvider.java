@@ -10,7 +10,7 @@ import fr.h_2;
 
 import java.net.Proxy;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sp.z_2;
 
@@ -43,7 +43,7 @@ public class MembersRetrofitServiceProvider {
 
     private static <T> T getRetrofitService(Class<T> type, Proxy proxy, c_2.a_2 factory, int server) {
         z_2 okHttpClient = buildOkHttpClient(proxy);
-        factory = factory == null ? h_2.a(a_2.a()) : factory;
+        factory = factory == null ? h_2.a(Schedulers.computation()) : factory;
 
         // Only server 1 selects the production URL; 0, 2 or any other value goes to staging. In
         // remote config, 2 is the production value.

@@ -10,7 +10,7 @@ import fr.h_2;
 
 import java.net.Proxy;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sp.z_2;
 
@@ -48,7 +48,7 @@ public class WXRemoteConfigRetrofitServiceProvider {
         // server does not change the host; every request goes to BASE_URL, and the path carries
         // the server instead.
         z_2 okHttpClient = buildOkHttpClient(proxy);
-        factory = factory == null ? h_2.a(a_2.a()) : factory;
+        factory = factory == null ? h_2.a(Schedulers.computation()) : factory;
 
         return (T) new u_2.b_2()
                 .c(BASE_URL)

@@ -10,7 +10,7 @@ import fr.h_2;
 
 import java.net.Proxy;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sp.z_2;
 
@@ -54,7 +54,7 @@ public class WXStoreRetrofitServiceProvider {
     private static <T> T getRetrofitService(Class<T> serviceClass, Proxy proxy, c_2.a_2 factory) {
         z_2 buildOkHttpClient = buildOkHttpClient(proxy);
         if (factory == null) {
-            factory = h_2.a(a_2.a());
+            factory = h_2.a(Schedulers.computation());
         }
         return new u_2.b_2().c(SAMSUNG_APPS_BASE_URL).b(hr.a_2.f()).a(factory).g(buildOkHttpClient).e().b(serviceClass);
     }

@@ -3,11 +3,11 @@ package com.samsung.android.weather.persistence.source.remote.service.config;
 import com.samsung.android.weather.domain.entity.config.WXRemoteConfig;
 import com.samsung.android.weather.persistence.source.remote.service.WXRemoteService;
 
-import async.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Fetches remote config for an app id and version asynchronously.
  */
 public interface WXRemoteConfigService extends WXRemoteService {
-    AsyncResult<WXRemoteConfig> getConfig(int appId, String version);
+    Single<WXRemoteConfig> getConfig(int appId, String version);
 }

@@ -4,7 +4,7 @@ import com.samsung.android.weather.domain.entity.Weather;
 
 import java.util.List;
 
-import async.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Unlike the other services here, this does not extend WXRemoteService.
@@ -13,10 +13,10 @@ public interface WXLocalWeatherService {
     /**
      * Coordinates are passed as strings with longitude first.
      */
-    AsyncResult<Weather> getLocalWeather(String longitude, String latitude);
-    AsyncResult<Weather> getLocalWeather(String longitude, String latitude, String language);
+    Single<Weather> getLocalWeather(String longitude, String latitude);
+    Single<Weather> getLocalWeather(String longitude, String latitude, String language);
     /**
      * The batch overload takes location codes and returns one result list.
      */
-    AsyncResult<List<Weather>> getLocalWeather(List<String> codes, String language);
+    Single<List<Weather>> getLocalWeather(List<String> codes, String language);
 }

@@ -2,11 +2,11 @@ package com.samsung.android.weather.persistence.source.remote.service.forecast;
 
 import com.samsung.android.weather.persistence.source.remote.service.WXRemoteService;
 
-import async.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Radar results arrive as a string array for a code and language.
  */
 public interface WXRadarService extends WXRemoteService {
-    AsyncResult<String[]> getRadar(String code, String lang);
+    Single<String[]> getRadar(String code, String lang);
 }

@@ -5,17 +5,17 @@ import com.samsung.android.weather.persistence.source.remote.service.WXRemoteSer
 
 import java.util.List;
 
-import async.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Location lookups; every call resolves asynchronously to a list of WXLocation.
  */
 public interface WXSearchService extends WXRemoteService {
-    AsyncResult<List<WXLocation>> getAutoComplete(String keyword, String language);
-    AsyncResult<List<WXLocation>> getSearch(String keyword, String language);
-    AsyncResult<List<WXLocation>> getRecommendedCities();
+    Single<List<WXLocation>> getAutoComplete(String keyword, String language);
+    Single<List<WXLocation>> getSearch(String keyword, String language);
+    Single<List<WXLocation>> getRecommendedCities();
     /**
      * The only lookup that also takes a country id.
      */
-    AsyncResult<List<WXLocation>> getThemeList(String keyword, String language, String countryId);
+    Single<List<WXLocation>> getThemeList(String keyword, String language, String countryId);
 }

@@ -24,7 +24,7 @@ public class WXAppStartDeepLinkImpl extends WXDeepLinkImpl {
         boolean useManageLoc = WeatherContext.getConfiguration().isMassDevice();
         // An external source of 269 always leads to location selection, whatever the device kind.
         boolean isFromWidget = 269 == getExternalFrom();
-        int rm = (int) WXURestore.get().getRestoreMode().b();
+        int rm = (int) WXURestore.get().getRestoreMode().blockingGet();
         action = "com.samsung.android.weather.intent.action.internal.SELECT_LOCATIONS";
         if (useManageLoc) {
             action = !isFromWidget ? "com.samsung.android.weather.intent.action.internal.LOCATIONS"

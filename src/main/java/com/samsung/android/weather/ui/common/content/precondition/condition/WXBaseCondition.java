@@ -6,9 +6,9 @@ import com.samsung.android.weather.infrastructure.debug.WXRxObservers;
 import com.samsung.android.weather.ui.common.content.precondition.WXPrecondition;
 import com.samsung.android.weather.ui.common.content.precondition.WXPreconditionManager;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Default precondition: check() passes with 0 and every callback does nothing. Subclasses override
@@ -37,8 +37,8 @@ public class WXBaseCondition implements WXPrecondition {
         // Advances to the next precondition, or reports success when this is the last one. The
         // chain also calls destroy(), which nulls mManager, so this instance cannot reach its
         // manager afterwards.
-        g_2
-                .p(() -> {
+        Maybe
+                .fromAction(() -> {
                     WXPrecondition next = mManager.getNext(this);
                     if (next == null) {
                         mManager.onSuccess();
@@ -46,9 +46,9 @@ public class WXBaseCondition implements WXPrecondition {
                         mManager.onNext(next);
                     }
                 })
-                .B(a_2.a())
-                .f(this::destroy)
-                .a(WXRxObservers.toMaybe(
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::destroy)
+                .subscribe(WXRxObservers.toMaybe(
                         t -> {
                         }));
     }
@@ -63,11 +63,11 @@ public class WXBaseCondition implements WXPrecondition {
      */
     public void deny(int reason) {
 
-        g_2
-                .p(() -> mManager.onError(reason))
-                .B(a_2.a())
-                .f(this::destroy)
-                .a(WXRxObservers.toMaybe(
+        Maybe
+                .fromAction(() -> mManager.onError(reason))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::destroy)
+                .subscribe(WXRxObservers.toMaybe(
                         t -> {
                         }));
     }

@@ -8,7 +8,7 @@ import com.samsung.android.weather.infrastructure.system.lib.WXConnectivityInter
 import com.samsung.android.weather.ui.common.content.WeatherContext;
 import com.samsung.android.weather.ui.common.content.precondition.WXPreconditionManager;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class WXChinaNetworkCondition extends WXBaseCondition {
 
@@ -23,13 +23,13 @@ public class WXChinaNetworkCondition extends WXBaseCondition {
     public static boolean checkCondition(Context context) {
         if (WeatherContext.isChinaProvider()) {
             boolean hasMobile = WXConnectivityInterface.get().hasTransport(context, 0);
-            Integer showMobilePopup = (Integer) WXUSetting.get().getRxValue("SHOW_MOBILE_POPUP").b();
+            Integer showMobilePopup = (Integer) WXUSetting.get().getRxValue("SHOW_MOBILE_POPUP").blockingGet();
             if (hasMobile && showMobilePopup == 0) {
                 return false;
             }
 
             boolean hasWlan = WXConnectivityInterface.get().hasTransport(context, 1);
-            Integer showWlanPopup = (Integer) WXUSetting.get().getRxValue("SHOW_WLAN_POPUP").b();
+            Integer showWlanPopup = (Integer) WXUSetting.get().getRxValue("SHOW_WLAN_POPUP").blockingGet();
             if (hasWlan && showWlanPopup == 0) {
                 return false;
             }
@@ -47,9 +47,9 @@ public class WXChinaNetworkCondition extends WXBaseCondition {
         // Writes 2 to both popup settings in order, so a later check passes. If either write
         // fails, this denies with reason 3 instead of advancing.
         WXUSetting.get().setRxValue("SHOW_MOBILE_POPUP", 2)
-                .m(result -> WXUSetting.get().setRxValue("SHOW_WLAN_POPUP", 2))
-                .B(a_2.b())
-                .a(WXRxObservers.toMaybe(result -> super.grant(), e -> deny()));
+                .flatMap(result -> WXUSetting.get().setRxValue("SHOW_WLAN_POPUP", 2))
+                .subscribeOn(Schedulers.io())
+                .subscribe(WXRxObservers.toMaybe(result -> super.grant(), e -> deny()));
     }
 
     @Override

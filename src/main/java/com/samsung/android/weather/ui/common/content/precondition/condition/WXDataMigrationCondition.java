@@ -13,7 +13,7 @@ public class WXDataMigrationCondition extends WXBaseCondition {
      * Passes only while DB_MIGRATION_DONE reads 0. Any other value makes check() return 8.
      */
     public static boolean checkCondition() {
-        return (int) WXUSetting.get().getRxValue("DB_MIGRATION_DONE").c(Integer.class).b() == 0;
+        return (int) WXUSetting.get().getRxValue("DB_MIGRATION_DONE").cast(Integer.class).blockingGet() == 0;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.samsung.android.weather.ui.common.content.precondition.WXPrecondition
 
 import java.util.concurrent.TimeUnit;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class WXLocationProviderCondition extends WXBaseCondition {
 
@@ -70,12 +70,12 @@ public class WXLocationProviderCondition extends WXBaseCondition {
      * that time.
      */
     private void checkLocationProviderStateDelayed() {
-        g_2
-                .r(true)
-                .d(300, TimeUnit.MILLISECONDS)
-                .B(a_2.a())
-                .t(a_2.a())
-                .a(WXRxObservers.toMaybe(t -> {
+        Maybe
+                .just(true)
+                .delay(300, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WXRxObservers.toMaybe(t -> {
                     if (check() == 0) {
                         grant();
                     } else {

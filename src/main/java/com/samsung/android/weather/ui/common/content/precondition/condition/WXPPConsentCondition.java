@@ -6,7 +6,7 @@ import com.samsung.android.weather.domain.usecase.WXUPrivacyAgreement;
 import com.samsung.android.weather.infrastructure.debug.WXRxObservers;
 import com.samsung.android.weather.ui.common.content.precondition.WXPreconditionManager;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class WXPPConsentCondition extends WXBaseCondition {
 
@@ -28,8 +28,8 @@ public class WXPPConsentCondition extends WXBaseCondition {
         // Stores the agreement first and advances only after that succeeds. A failure denies with
         // reason 1.
         WXUPrivacyAgreement.get().toggle(mManager.getContext(), true)
-                .B(a_2.a())
-                .a(WXRxObservers.toMaybe(result -> super.grant(), e -> deny()));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(WXRxObservers.toMaybe(result -> super.grant(), e -> deny()));
     }
 
     @Override

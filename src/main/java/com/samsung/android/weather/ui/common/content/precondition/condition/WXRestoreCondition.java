@@ -13,7 +13,7 @@ public class WXRestoreCondition extends WXBaseCondition {
      * Passes only when the restore mode is 0. Any other mode makes check() return 9.
      */
     public static boolean checkCondition() {
-        return (int) WXURestore.get().getRestoreMode().b() == 0;
+        return (int) WXURestore.get().getRestoreMode().blockingGet() == 0;
     }
 
     @Override

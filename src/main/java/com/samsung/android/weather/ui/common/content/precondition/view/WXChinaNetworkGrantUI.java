@@ -11,9 +11,9 @@ import com.samsung.android.weather.ui.common.content.precondition.WXPrecondition
 import com.samsung.android.weather.ui.common.content.precondition.WXPreconditionGrantUI;
 import com.samsung.android.weather.ui.common.util.WXDialogBuilder;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Positive button grants the precondition; any other button denies. Of the two extra listeners,
@@ -44,17 +44,17 @@ public class WXChinaNetworkGrantUI implements WXPreconditionGrantUI {
     }
 
     private void onGranted(WXPrecondition wxPrecondition) {
-        g_2.p(() -> wxPrecondition.grant())
-                .B(a_2.a())
-                .f(this::destroy)
-                .a(WXRxObservers.toMaybe(it -> {}));
+        Maybe.fromAction(() -> wxPrecondition.grant())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::destroy)
+                .subscribe(WXRxObservers.toMaybe(it -> {}));
     }
 
     private void onDenied(WXPrecondition wxPrecondition) {
-        g_2.p(() -> wxPrecondition.deny())
-                .B(a_2.a())
-                .f(this::destroy)
-                .a(WXRxObservers.toMaybe(it -> {}));
+        Maybe.fromAction(() -> wxPrecondition.deny())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::destroy)
+                .subscribe(WXRxObservers.toMaybe(it -> {}));
     }
 
     private void showGrantPopup(Activity activity, WXPrecondition wxPrecondition) {

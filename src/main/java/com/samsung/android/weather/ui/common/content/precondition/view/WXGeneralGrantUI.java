@@ -4,9 +4,9 @@ import com.samsung.android.weather.infrastructure.debug.WXRxObservers;
 import com.samsung.android.weather.ui.common.content.precondition.WXPrecondition;
 import com.samsung.android.weather.ui.common.content.precondition.WXPreconditionGrantUI;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Has no dialog: showing it simply denies the precondition. This makes it the fallback for every
@@ -20,8 +20,8 @@ public class WXGeneralGrantUI implements WXPreconditionGrantUI {
     }
 
     private void onDenied(WXPrecondition wxPrecondition) {
-        g_2.p(() -> wxPrecondition.deny())
-                .B(a_2.a())
-                .a(WXRxObservers.toMaybe(it -> {}));
+        Maybe.fromAction(() -> wxPrecondition.deny())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(WXRxObservers.toMaybe(it -> {}));
     }
 }

@@ -13,12 +13,12 @@ import com.samsung.android.weather.ui.common.content.precondition.WXPrecondition
 
 import pa.c_2;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 import r9.b_2;
 import r9.i_2;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Checks through Google Play services whether the device location settings satisfy a high-accuracy
@@ -43,17 +43,17 @@ public class WXLocationGrantUI implements WXPreconditionGrantUI {
     }
 
     private void onGranted(WXPrecondition wxPrecondition) {
-        g_2.p(() -> wxPrecondition.grant())
-                .B(a_2.a())
-                .f(this::destroy)
-                .a(WXRxObservers.toMaybe(it -> {}));
+        Maybe.fromAction(() -> wxPrecondition.grant())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::destroy)
+                .subscribe(WXRxObservers.toMaybe(it -> {}));
     }
 
     private void onDenied(WXPrecondition wxPrecondition) {
-        g_2.p(() -> wxPrecondition.deny())
-                .B(a_2.a())
-                .f(this::destroy)
-                .a(WXRxObservers.toMaybe(it -> {}));
+        Maybe.fromAction(() -> wxPrecondition.deny())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::destroy)
+                .subscribe(WXRxObservers.toMaybe(it -> {}));
     }
 
     private void onFail(WXPrecondition wxPrecondition, Exception exception) {

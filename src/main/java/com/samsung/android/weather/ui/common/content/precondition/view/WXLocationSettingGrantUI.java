@@ -11,9 +11,9 @@ import com.samsung.android.weather.ui.common.util.WXDialogBuilder;
 import com.samsung.android.weather.ui.common.util.WXIntentBuilder;
 import com.samsung.android.weather.ui.common.util.WXSafetyIntent;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Offers to open the device location settings. Accepting only launches the settings screen; it
@@ -41,21 +41,21 @@ public class WXLocationSettingGrantUI implements WXPreconditionGrantUI {
      * nor denied here.
      */
     private void onGranted(Activity activity) {
-        g_2.p(() -> WXSafetyIntent.startActivityForResult(
+        Maybe.fromAction(() -> WXSafetyIntent.startActivityForResult(
                     activity,
                     WXIntentBuilder.getDeviceLocationSetting(),
                     45875
                 )
-        ).B(a_2.a())
-                .f(this::destroy)
-                .a(WXRxObservers.toMaybe(it -> {}));
+        ).subscribeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::destroy)
+                .subscribe(WXRxObservers.toMaybe(it -> {}));
     }
 
     private void onDenied(WXPrecondition wxPrecondition) {
-        g_2.p(() -> wxPrecondition.deny())
-                .B(a_2.a())
-                .f(this::destroy)
-                .a(WXRxObservers.toMaybe(it -> {}));
+        Maybe.fromAction(() -> wxPrecondition.deny())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::destroy)
+                .subscribe(WXRxObservers.toMaybe(it -> {}));
     }
 
     public void goToSettingDialog(Activity activity, WXPrecondition wxPrecondition) {

@@ -14,7 +14,7 @@ import com.samsung.android.weather.ui.common.content.precondition.WXPrecondition
 import com.samsung.android.weather.ui.common.content.precondition.WXPreconditionGrantUI;
 import com.samsung.android.weather.ui.common.util.WXDialogBuilder;
 
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 import schedulers.RxSchedulers;
 
@@ -33,14 +33,14 @@ public class WXPPConsentUI implements WXPreconditionGrantUI {
      * deny runs on the default scheduler. destroy runs afterwards whether deny completes or fails.
      */
     private void onDenied(WXPrecondition m) {
-        SdkUtil.fromAction(() -> m.deny())
+        Maybe.fromAction(() -> m.deny())
                 .subscribeOn(RxSchedulers.defaultScheduler())
                 .doFinally(() -> destroy())
                 .subscribe(WXRxObservers.toMaybe(o -> {}));
     }
 
     private void onGranted(WXPrecondition m) {
-        SdkUtil.fromAction(() -> m.grant())
+        Maybe.fromAction(() -> m.grant())
                 .subscribeOn(RxSchedulers.defaultScheduler())
                 .doFinally(() -> destroy())
                 .subscribe(WXRxObservers.toMaybe(o -> {}));

@@ -13,7 +13,7 @@ import com.samsung.android.weather.ui.common.content.security.WXPermissionUtil;
 import com.samsung.android.weather.ui.common.util.WXIntentBuilder;
 import com.samsung.android.weather.ui.common.util.WXSafetyIntent;
 
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 import schedulers.RxSchedulers;
 
@@ -54,7 +54,7 @@ public class WXSystemPermissionGrantUI implements WXPreconditionGrantUI {
     }
 
     private void onDenied(WXPrecondition m) {
-        SdkUtil.fromAction(() -> m.deny())
+        Maybe.fromAction(() -> m.deny())
                 .subscribeOn(RxSchedulers.defaultScheduler())
                 .doFinally(() -> destroy())
                 .subscribe(WXRxObservers.toMaybe(o -> {}));

@@ -11,7 +11,7 @@ import com.samsung.android.weather.ui.common.content.precondition.WXPrecondition
 import com.samsung.android.weather.ui.common.content.precondition.WXPreconditionGrantUI;
 import com.samsung.android.weather.ui.common.util.WXDialogBuilder;
 
-import reactive.SdkUtil;
+import io.reactivex.rxjava3.core.Maybe;
 
 import schedulers.RxSchedulers;
 
@@ -35,14 +35,14 @@ public class WXUSNetworkGrantUI implements WXPreconditionGrantUI {
      * destroy runs after deny, which also dismisses and drops the cached dialog.
      */
     private void onDenied(WXPrecondition m) {
-        SdkUtil.fromAction(() -> m.deny())
+        Maybe.fromAction(() -> m.deny())
                 .subscribeOn(RxSchedulers.defaultScheduler())
                 .doFinally(() -> destroy())
                 .subscribe(WXRxObservers.toMaybe(o -> {}));
     }
 
     private void onGranted(WXPrecondition m) {
-        SdkUtil.fromAction(() -> m.grant())
+        Maybe.fromAction(() -> m.grant())
                 .subscribeOn(RxSchedulers.defaultScheduler())
                 .doFinally(() -> destroy())
                 .subscribe(WXRxObservers.toMaybe(o -> {}));

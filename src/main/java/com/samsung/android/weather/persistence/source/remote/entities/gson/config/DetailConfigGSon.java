@@ -3,11 +3,11 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.conf
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.config.sub.TopBannerGSon;
 
-import annotation.ConstructorTag;
+import com.google.gson.annotations.Expose;
 
 public class DetailConfigGSon extends GSonBase {
 
-    @ConstructorTag
+    @Expose
     TopBannerGSon topBanner;
 
     public TopBannerGSon getTopBanner() {

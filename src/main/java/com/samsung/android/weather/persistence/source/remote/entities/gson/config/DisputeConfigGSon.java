@@ -4,7 +4,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonB
 import com.samsung.android.weather.persistence.source.remote.entities.gson.config.sub.DisputeContentGSon;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.config.sub.DisputeNotationGSon;
 
-import annotation.ConstructorTag;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class DisputeConfigGSon extends GSonBase {
 
-    @ConstructorTag
+    @Expose
     List<DisputeNotationGSon> notation;
 
-    @ConstructorTag
+    @Expose
     List<DisputeContentGSon> content;
 
     public List<DisputeContentGSon> getContent() {

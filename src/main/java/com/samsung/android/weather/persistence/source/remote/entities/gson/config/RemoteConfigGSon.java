@@ -2,12 +2,12 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.conf
 
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 
-import annotation.ConstructorTag;
+import com.google.gson.annotations.Expose;
 
 public class RemoteConfigGSon extends GSonBase {
 
     String version;
-    @ConstructorTag
+    @Expose
     String forecastProvider;
     /**
      * Primitive ints default to 0 when the JSON omits them. A missing refresh interval or max age
@@ -20,10 +20,10 @@ public class RemoteConfigGSon extends GSonBase {
      * The nested detail and dispute objects are null when their keys are absent, so callers must
      * check before reading through them.
      */
-    @ConstructorTag
+    @Expose
     DetailConfigGSon detail;
 
-    @ConstructorTag
+    @Expose
     DisputeConfigGSon dispute;
 
     public DetailConfigGSon getDetail() {

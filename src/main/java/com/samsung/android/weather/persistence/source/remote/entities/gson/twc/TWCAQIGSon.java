@@ -3,7 +3,7 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.twc;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCGlobalAirQualityGSon;
 
-import dd.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -14,7 +14,7 @@ public class TWCAQIGSon extends GSonBase {
 	/**
 	 * The c_2 value is all lower case, while the field name is camel case.
 	 */
-	@a_2
+	@Expose
 	@SerializedName("globalairquality")
 	TWCGlobalAirQualityGSon globalAirQuality;
 

@@ -13,7 +13,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.s
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationPointGSon;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCObservationCurrentGSon;
 
-import dd.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -26,15 +26,15 @@ import java.util.List;
 public class TWCCommonLocalGSon extends GSonBase {
 
 	@SerializedName("v3-links")
-	@a_2
+	@Expose
 	private TWCLinksGSon v3Links;
 
 	@SerializedName("v3-location-point")
-	@a_2
+	@Expose
 	private TWCLocationPointGSon v3LocationPoint;
 
 	@SerializedName("v3-wx-observations-current")
-	@a_2
+	@Expose
 	private TWCObservationCurrentGSon v3WxObservationsCurrent;
 
 	/**
@@ -42,31 +42,31 @@ public class TWCCommonLocalGSon extends GSonBase {
 	 * by the field name.
 	 */
 	@SerializedName("v2fcstdaily7s")
-	@a_2
+	@Expose
 	private TWCDailyForecastGSon v2fcstdaily7;
 
 	@SerializedName("v2fcsthourly24")
-	@a_2
+	@Expose
 	private TWCHourlyForecastGSon v2fcsthourly24;
 
 	@SerializedName("v2idxDriveCurrent")
-	@a_2
+	@Expose
 	private TWCLifeIndexDriveGSon v2idxDriveCurrent;
 
 	@SerializedName("v2idxRunHourly24")
-	@a_2
+	@Expose
 	private TWCLifeIndexRunGSon v2idxRunHourly24;
 
 	@SerializedName("v2idxPollenDaypart3")
-	@a_2
+	@Expose
 	private TWCLifeIndexPollenGSon v2idxPollenDaypart3;
 
 	@SerializedName("v2idxGolfHourly24")
-	@a_2
+	@Expose
 	private TWCLifeIndexGolfGSon v2idxGolfHourly24;
 
 	@SerializedName("v3alertsHeadlines")
-	@a_2
+	@Expose
 	private TwcV3alertsHeadlines v3alertsHeadlines;
 
 	/**
@@ -74,11 +74,11 @@ public class TWCCommonLocalGSon extends GSonBase {
 	 * replaces it, possibly with null.
 	 */
 	@SerializedName("v3-cms-partner-playlist")
-	@a_2
+	@Expose
 	private List<TwcV3CmsPartnerPlaylist> v3CmsPartnerPlaylist = new ArrayList<>();
 
 	@SerializedName("id")
-	@a_2
+	@Expose
 	private String id;
 
 	/**

@@ -3,7 +3,7 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.twc;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationGSon;
 
-import dd.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 public class TWCGeoSearchGSon extends GSonBase {
 
 	@SerializedName("location")
-	@a_2
+	@Expose
 	private TWCLocationGSon location;
 
 	public TWCLocationGSon getTWCLocationGSon() {

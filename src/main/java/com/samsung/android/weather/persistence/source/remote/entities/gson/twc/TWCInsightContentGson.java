@@ -2,7 +2,7 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.twc;
 
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 
-import dd.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 public class TWCInsightContentGson extends GSonBase {
 
 	@SerializedName("covid19")
-	@a_2
+	@Expose
 	public Covid19Gson covid19;
 
 	/**
@@ -22,42 +22,42 @@ public class TWCInsightContentGson extends GSonBase {
 	public static class Covid19Gson extends GSonBase{
 
 		@SerializedName("validTimeUtc")
-		@a_2
+		@Expose
 		public List<String> validTimeUtc;
 
 		@SerializedName("locationType")
-		@a_2
+		@Expose
 		public String locationType;
 
 		@SerializedName("dailyNewReportDate")
-		@a_2
+		@Expose
 		public String dailyNewReportDate;
 
 		@SerializedName("locationName")
-		@a_2
+		@Expose
 		public String locationName;
 
 		/**
 		 * These counts are int and start at 0, so an unset count looks the same as a real zero.
 		 */
 		@SerializedName("dailyNewCases")
-		@a_2
+		@Expose
 		public int dailyNewCases;
 
 		@SerializedName("dailyNewDeaths")
-		@a_2
+		@Expose
 		public int dailyNewDeaths;
 
 		@SerializedName("cumulativeCases")
-		@a_2
+		@Expose
 		public int cumulativeCases;
 
 		@SerializedName("cumulativeDeaths")
-		@a_2
+		@Expose
 		public int cumulativeDeaths;
 
 		@SerializedName("insight")
-		@a_2
+		@Expose
 		public List<String> insight;
 
 		/**

@@ -4,7 +4,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonB
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLinksGSon;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationPointGSon;
 
-import dd.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -14,15 +14,15 @@ import com.google.gson.annotations.SerializedName;
 public class TWCLocationPointForMapURLGson extends GSonBase {
 
 	@SerializedName("v3-links")
-	@a_2
+	@Expose
 	private TWCLinksGSon v3Links;
 
 	@SerializedName("v3-location-point")
-	@a_2
+	@Expose
 	private TWCLocationPointGSon v3LocationPoint;
 
 	@SerializedName("id")
-	@a_2
+	@Expose
 	private String id;
 
 	public String getId() {

@@ -6,7 +6,7 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.s
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationPointGSon;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCObservationCurrentGSon;
 
-import dd.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -16,15 +16,15 @@ import com.google.gson.annotations.SerializedName;
 public class TWCMarkerDataGSon extends GSonBase {
 
 	@SerializedName("v3-links")
-	@a_2
+	@Expose
 	private TWCLinksGSon v3Links;
 
 	@SerializedName("v3-location-point")
-	@a_2
+	@Expose
 	private TWCLocationPointGSon v3LocationPoint;
 
 	@SerializedName("v3-wx-observations-current")
-	@a_2
+	@Expose
 	private TWCObservationCurrentGSon v3WxObservationsCurrent;
 
 	/**
@@ -32,11 +32,11 @@ public class TWCMarkerDataGSon extends GSonBase {
 	 * not.
 	 */
 	@SerializedName("v2fcstdaily7s")
-	@a_2
+	@Expose
 	private TWCDailyForecastGSon v2fcstdaily7;
 
 	@SerializedName("id")
-	@a_2
+	@Expose
 	private String id;
 
 	public String getId() {

@@ -3,7 +3,7 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.twc;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.sub.TWCLocationGSon;
 
-import dd.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class TWCSearchGSon extends GSonBase {
 	 * and the setter stores whatever it receives, null included.
 	 */
 	@SerializedName("location")
-	@a_2
+	@Expose
 	private List<TWCLocationGSon> location = new ArrayList<>();
 
 	public List<TWCLocationGSon> getTWCLocationGSon() {

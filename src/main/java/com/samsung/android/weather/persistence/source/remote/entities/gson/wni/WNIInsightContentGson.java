@@ -2,7 +2,7 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.wni;
 
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 
-import dd.Expose;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.wni;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIRadarGSon;
 
-import dd.Expose;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -19,7 +19,7 @@ import com.samsung.android.weather.ui.common.util.WXAppVerifier;
 
 import java.nio.charset.StandardCharsets;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Fetches banners, marking each request with a Base64 key made from app id, fingerprint and the
@@ -56,7 +56,7 @@ public final class MembersRetrofitServiceImpl implements WXInHouseBannerService 
     }
 
     @Override
-    public n_2<WXWebBanners> getBanner(int server) {
+    public Single<WXWebBanners> getBanner(int server) {
         MembersBannerParam param = getParam(context);
         // The same reading feeds both the encoded key and the x-mbrs-ts header, so they always
         // agree; two separate clock reads could differ.
@@ -77,6 +77,6 @@ public final class MembersRetrofitServiceImpl implements WXInHouseBannerService 
                         param.getModel() + '/' + param.getOsVer(),
                         param.getAppId() + '/' + param.getVersionCode() + '/' + param.getPackageName(),
                         "" + currentMillis)
-                .o(mapper::banners);
+                .map(mapper::banners);
     }
 }

@@ -5,7 +5,7 @@ import com.samsung.android.weather.persistence.source.remote.retrofit.config.WXR
 import com.samsung.android.weather.persistence.source.remote.service.config.WXRemoteConfigMapper;
 import com.samsung.android.weather.persistence.source.remote.service.config.WXRemoteConfigService;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 public final class WXRemoteConfigRetrofitServiceImpl implements WXRemoteConfigService {
     private final WXRemoteConfigMapper mapper;
@@ -15,12 +15,12 @@ public final class WXRemoteConfigRetrofitServiceImpl implements WXRemoteConfigSe
     }
 
     @Override
-    public n_2<WXRemoteConfig> getConfig(int server, String country) {
+    public Single<WXRemoteConfig> getConfig(int server, String country) {
         // 2 maps to "prd", 1 to "dev", and any other value to "none", so unknown values still form
         // a path.
         String serverPath = 2 == server ? "prd" : 1 == server ? "dev" : "none";
         // country is lower-cased for the path, so "US" becomes "us"; a null country throws here.
-        return WXRemoteConfigRetrofitServiceProvider.getRemoteConfigFactory(server).getConfig(serverPath, country.toLowerCase()).o(mapper::map);
+        return WXRemoteConfigRetrofitServiceProvider.getRemoteConfigFactory(server).getConfig(serverPath, country.toLowerCase()).map(mapper::map);
     }
 
 }

@@ -10,7 +10,7 @@ import retrofit2.http.Query;
 
 import java.util.List;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * ACCU - Retrofit Service Interface
@@ -22,7 +22,7 @@ public interface AccuRetrofitService {
      * @param query  city
      */
     @GET("locations/v1/cities/autocomplete.json")
-    n_2<List<AccuLocationGSon>> autocomplete(
+    Single<List<AccuLocationGSon>> autocomplete(
             @Query("q") String query,
             @Query("language") String language);
 
@@ -32,7 +32,7 @@ public interface AccuRetrofitService {
      * @param query     lat & lng
      */
     @GET("locations/v1/cities/geoposition/search.json")
-    n_2<AccuLocationGSon> geolocation(
+    Single<AccuLocationGSon> geolocation(
             @Query("q") String query,
             @Query("language") String language);
 
@@ -42,7 +42,7 @@ public interface AccuRetrofitService {
      * @param locationKey String
      */
     @GET("localweather/v1/{key}")
-    n_2<AccuLocalWeatherGSon> getForecast(
+    Single<AccuLocalWeatherGSon> getForecast(
             @Path("key") String locationKey,
             @Query("language") String language
     );
@@ -53,7 +53,7 @@ public interface AccuRetrofitService {
      * client adds.
      */
     @GET("forecasts/v1/hourly/24hour/{key}")
-    n_2<List<AccuHourlyForecastGSon>> getHourlyForecast(
+    Single<List<AccuHourlyForecastGSon>> getHourlyForecast(
             @Path("key") String locationKey,
             @Query("language") String language
     );
@@ -62,7 +62,7 @@ public interface AccuRetrofitService {
      * Returns the same location type as autocomplete, so callers wrap both results the same way.
      */
     @GET("locations/v1/search")
-    n_2<List<AccuLocationGSon>> search(
+    Single<List<AccuLocationGSon>> search(
             @Query("q") String query,
             @Query("language") String language
     );

@@ -14,7 +14,7 @@ import fr.h_2;
 import java.net.Proxy;
 import java.util.AbstractMap;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import okhttp3.OkHttpClient;
 
@@ -63,7 +63,7 @@ public class AccuRetrofitServiceProvider {
     private static <T> T getRetrofitService(Class<T> serviceClass, Proxy proxy, CallAdapter.Factory factory) {
         OkHttpClient okHttpClient = buildOkHttpClient(proxy);
         // A null factory falls back to a default call adapter factory.
-        CallAdapter.Factory callAdapterFactory = factory == null ? h_2.a(a_2.a()) : factory;
+        CallAdapter.Factory callAdapterFactory = factory == null ? h_2.a(Schedulers.computation()) : factory;
 
         return new Retrofit.Builder()
                        .baseUrl(ACCU_BASE_URL)

@@ -8,7 +8,7 @@ import ir.Query;
 
 import java.util.List;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 import sp.ResponseBody;
 
@@ -16,16 +16,16 @@ import er.Response;
 
 public interface CmaRetrofitService {
     @GET("data/")
-    n_2<List<CmaCommonLocalGSon>> getForecast(@Query(value = "areaid", encoded = true) String areaid,
+    Single<List<CmaCommonLocalGSon>> getForecast(@Query(value = "areaid", encoded = true) String areaid,
             @Query("type") String type);
 
     @GET("data/")
-    n_2<Response<ResponseBody>> getForecastRawData(@Query(value = "areaid", encoded = true) String areaid,
+    Single<Response<ResponseBody>> getForecastRawData(@Query(value = "areaid", encoded = true) String areaid,
                                                      @Query("type") String type);
 
     @GET("ag9/")
-    n_2<CmaGeoPositionGSon> geolocation(@Query("lat") String latitude, @Query("lon") String longitude);
+    Single<CmaGeoPositionGSon> geolocation(@Query("lat") String latitude, @Query("lon") String longitude);
 
     @GET("data/search/")
-    n_2<List<CmaCommonLocalGSon>> search(@Query("city") String cityName);
+    Single<List<CmaCommonLocalGSon>> search(@Query("city") String cityName);
 }

@@ -14,21 +14,21 @@ import ir.t_2;
 
 import java.util.List;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
- * Every call builds a relative URL and returns the parsed body wrapped in n_2. The {loc} segment
+ * Every call builds a relative URL and returns the parsed body wrapped in Single. The {loc} segment
  * is a location key, and language is sent as a query parameter.
  */
 public interface HuaRetrofitService {
 
     @f_2("currentconditions/v1/topcities/{zoomLevel}")
-    n_2<List<HuaCommonLocalGSon>> getBriefDataRx(
+    Single<List<HuaCommonLocalGSon>> getBriefDataRx(
             @s_2("zoomLevel") int zoomLevel,
             @t_2("language") String lang);
 
     @f_2("airquality/v1/global/observations/{loc}.json")
-    n_2<HuaAirQualityGSon> getAirQuality(
+    Single<HuaAirQualityGSon> getAirQuality(
             @s_2("loc") String loc,
             @t_2("language") String language);
 
@@ -36,22 +36,22 @@ public interface HuaRetrofitService {
      * q is a "lat,lon" pair, which HuaRemoteServiceImpl formats with three decimals.
      */
     @f_2("locations/v1/cities/geoposition/search")
-    n_2<HuaLocationGSon> getGeoPosition(
+    Single<HuaLocationGSon> getGeoPosition(
             @t_2("q") String loc,
             @t_2("language") String language);
 
     @f_2("locations/v1/{loc}.json")
-    n_2<HuaCommonLocalGSon> getLocation(
+    Single<HuaCommonLocalGSon> getLocation(
             @s_2("loc") String loc,
             @t_2("language") String language);
 
     @f_2("indices/v1/daily/10day/{loc}")
-    n_2<List<HuaLifeIndexGSon>> getIndices(
+    Single<List<HuaLifeIndexGSon>> getIndices(
             @s_2("loc") String loc,
             @t_2("language") String language);
 
     @f_2("currentconditions/v1/{loc}?details=true")
-    n_2<List<HuaCurrentConditionsGSon>> getWeatherCurrentCondition(
+    Single<List<HuaCurrentConditionsGSon>> getWeatherCurrentCondition(
             @s_2("loc") String loc,
             @t_2("language") String language);
 
@@ -60,7 +60,7 @@ public interface HuaRetrofitService {
      * detailed metric data.
      */
     @f_2("forecasts/v1/hourly/24hour/{loc}?details=true&metric=true")
-    n_2<List<HuaHourlyForecastGSon>> getHourlyForecast(
+    Single<List<HuaHourlyForecastGSon>> getHourlyForecast(
             @s_2("loc") String loc,
             @t_2("language") String language);
 
@@ -69,7 +69,7 @@ public interface HuaRetrofitService {
      * rather than a list.
      */
     @f_2("forecasts/v1/daily/10day/{loc}?details=true&metric=true")
-    n_2<Hua10DaysGSon> getDailyForecast(
+    Single<Hua10DaysGSon> getDailyForecast(
             @s_2("loc") String loc,
             @t_2("language") String language);
 
@@ -78,7 +78,7 @@ public interface HuaRetrofitService {
      * endpoint.
      */
     @f_2("locations/v1/cities/translate?alias=always")
-    n_2<List<HuaCommonLocalGSon>> searchCities(
+    Single<List<HuaCommonLocalGSon>> searchCities(
             @t_2("q") String loc,
             @t_2("language") String language);
 

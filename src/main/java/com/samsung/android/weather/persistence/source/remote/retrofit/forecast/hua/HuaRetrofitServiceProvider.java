@@ -24,7 +24,7 @@ import java.util.Locale;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sp.z_2;
 
@@ -122,7 +122,7 @@ public class HuaRetrofitServiceProvider {
         z_2 okHttpClient = buildOkHttpClient(contentType, proxy);
         // A null factory is replaced by a default one, so callers may pass null.
         if (factory == null) {
-            factory = h_2.a(a_2.a());
+            factory = h_2.a(Schedulers.computation());
         }
 
         u_2 retrofit = new u_2.b_2()

@@ -15,7 +15,7 @@ import ir.Query;
 
 import java.util.List;
 
-import pk.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Retrofit interface for weather.com requests. Paths are relative to the base URL that

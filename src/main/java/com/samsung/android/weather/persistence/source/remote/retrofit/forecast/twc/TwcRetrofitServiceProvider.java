@@ -16,7 +16,7 @@ import gr.GsonConverterFactory;
 import java.net.Proxy;
 import java.util.AbstractMap;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sp.OkHttpClient;
 
@@ -65,7 +65,7 @@ public class TwcRetrofitServiceProvider {
     private static <T> T getRetrofitService(Class<T> clazz, Proxy proxy, CallAdapter.Factory callAdapterFactory) {
         OkHttpClient okHttpClient = buildOkHttpClient(proxy);
         // Without a given factory, fall back to the library's Rx call adapter on its scheduler
-        CallAdapter.Factory mergedFactory = callAdapterFactory != null ? callAdapterFactory : h_2.a(a_2.a());
+        CallAdapter.Factory mergedFactory = callAdapterFactory != null ? callAdapterFactory : h_2.a(Schedulers.computation());
 
         // Each call creates a new Retrofit instance and service proxy. Only the HTTP client is
         // reused.

@@ -10,7 +10,7 @@ import ir.t_2;
 
 import java.util.List;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface WcnRetrofitService {
 
@@ -19,29 +19,29 @@ public interface WcnRetrofitService {
      * caller passes comma-joined keys and reads one entry per key.
      */
     @f_2("api_v2/weather.cgi")
-    n_2<List<WCNCommonLocalGSon>> getForecast(@t_2("loc") String locationKey);
+    Single<List<WCNCommonLocalGSon>> getForecast(@t_2("loc") String locationKey);
 
     /**
      * Forecast by coordinate strings, which the caller has already rounded to four decimals.
      */
     @f_2("api_v2/weather.cgi")
-    n_2<List<WCNCommonLocalGSon>> getForecast(@t_2("lat") String latitude,
+    Single<List<WCNCommonLocalGSon>> getForecast(@t_2("lat") String latitude,
                                               @t_2("lon") String longitude);
 
     @f_2("api_v2/recommand.cgi")
-    n_2<WCNRecommendGSon> getRecommend();
+    Single<WCNRecommendGSon> getRecommend();
 
     /**
      * Callers fill either the key or the lat/lon pair and pass empty strings for the rest.
      */
     @f_2("api_v2/yesterday.cgi")
-    n_2<List<WCNYesterdayGSon>> getYesterday(
+    Single<List<WCNYesterdayGSon>> getYesterday(
             @t_2("loc") String locationKey,
             @t_2("lat") String latitude,
             @t_2("lon") String longitude
     );
 
     @f_2("api_v2/searchcity.cgi")
-    n_2<WCNSearchGSon> search(@t_2("query") String query);
+    Single<WCNSearchGSon> search(@t_2("query") String query);
 
 }

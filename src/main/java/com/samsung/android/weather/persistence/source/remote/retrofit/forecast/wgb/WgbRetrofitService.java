@@ -7,7 +7,7 @@ import ir.t_2;
 
 import java.util.List;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface WgbRetrofitService {
 
@@ -15,7 +15,7 @@ public interface WgbRetrofitService {
      * Returns the banner list for one locale, sent as the locale query parameter.
      */
     @f_2("/v1/banner.cgi")
-    n_2<List<WgbLifeContentBannerGson>> getLifeContentBanner(
+    Single<List<WgbLifeContentBannerGson>> getLifeContentBanner(
             @t_2(value = "locale") String locale
     );
 }

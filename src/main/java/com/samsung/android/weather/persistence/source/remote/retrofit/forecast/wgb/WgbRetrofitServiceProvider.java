@@ -11,7 +11,7 @@ import fr.h_2;
 
 import java.net.Proxy;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sp.z_2;
 
@@ -58,7 +58,7 @@ public class WgbRetrofitServiceProvider {
 
         // Without a given call adapter factory, a default one is built
         if (factory == null) {
-            factory = h_2.a(a_2.a());
+            factory = h_2.a(Schedulers.computation());
         }
 
         // Each call builds a new service object, but all of them use the one shared client.

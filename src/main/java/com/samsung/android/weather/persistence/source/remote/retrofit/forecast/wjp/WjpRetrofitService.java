@@ -15,7 +15,7 @@ import ir.t_2;
 
 import java.util.List;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Format, version and, when set, APP_ID are appended by the client built in
@@ -28,44 +28,44 @@ public interface WjpRetrofitService {
      * "lat"/"lon". Callers send the language as "JA" or "EN" only.
      */
     @f_2("api/wxfcst_v4.fcgi")
-    n_2<List<WJPCommonLocalGSon>> getForecast(@t_2("loc") String area3RegionCode,
+    Single<List<WJPCommonLocalGSon>> getForecast(@t_2("loc") String area3RegionCode,
                                               @t_2("lang") String language);
 
     @f_2("api/wxfcst_v4.fcgi")
-    n_2<List<WJPCommonLocalGSon>> getForecast(@t_2("lat") String lat,
+    Single<List<WJPCommonLocalGSon>> getForecast(@t_2("lat") String lat,
                                               @t_2("lon") String lon,
                                               @t_2("lang") String language);
 
     @f_2("api/recommand_v4.fcgi")
-    n_2<WJPRecommendGSon> getRecommend();
+    Single<WJPRecommendGSon> getRecommend();
 
     /**
      * Callers upper-case the language but pass any code through, unlike the forecast calls.
      */
     @f_2("api/partialSearch_v4.fcgi")
-    n_2<List<WJPCityGSon>> search(@t_2("q") String keyword,
+    Single<List<WJPCityGSon>> search(@t_2("q") String keyword,
                                   @t_2("lang") String language);
 
     @f_2("api/radar_v4.fcgi")
-    n_2<WJPRadarGSon> getRadar(@t_2("loc") String loc);
+    Single<WJPRadarGSon> getRadar(@t_2("loc") String loc);
 
     @f_2("/api/story_v4.fcgi")
-    n_2<List<WJPLifeContentBannerGson>> getLifeContentBanner();
+    Single<List<WJPLifeContentBannerGson>> getLifeContentBanner();
 
     @f_2("/api/life_v4.fcgi")
-    n_2<WJPLifeContentGson> getLifeContent(@t_2("loc") String loc);
+    Single<WJPLifeContentGson> getLifeContent(@t_2("loc") String loc);
 
     @f_2("/api/broadcast_v4.fcgi")
-    n_2<List<WJPContentGson>> getVideoList(@t_2("loc") String loc);
+    Single<List<WJPContentGson>> getVideoList(@t_2("loc") String loc);
 
     @f_2("/api/insightcard_v4.fcgi")
-    n_2<WJPInsightContentGson> getInsightContent(@t_2("loc") String loc);
+    Single<WJPInsightContentGson> getInsightContent(@t_2("loc") String loc);
 
     /**
      * Callers send the city code in "loc" with empty "lat" and "lon".
      */
     @f_2("api/yesterday_v4.fcgi")
-    n_2<List<WJPYesterdayGSon>> getYesterday(@t_2("loc") String loc,
+    Single<List<WJPYesterdayGSon>> getYesterday(@t_2("loc") String loc,
                                              @t_2("lat") String lat,
                                              @t_2("lon") String lon);
 }

@@ -12,7 +12,7 @@ import fr.h_2;
 import java.net.Proxy;
 import java.util.AbstractMap;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sp.z_2;
 
@@ -70,7 +70,7 @@ public class WjpRetrofitServiceProvider {
 
         // A null factory is replaced with a fallback built here.
         if (RxCallAdapterFactory == null) {
-            RxCallAdapterFactory = h_2.a(a_2.a());
+            RxCallAdapterFactory = h_2.a(Schedulers.computation());
         }
 
         return new u_2.b_2()

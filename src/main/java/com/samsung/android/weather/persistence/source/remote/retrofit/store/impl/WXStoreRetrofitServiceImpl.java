@@ -13,7 +13,7 @@ import com.samsung.android.weather.persistence.source.remote.service.store.WXSto
 
 import java.util.Objects;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 public final class WXStoreRetrofitServiceImpl implements WXStoreService {
     private final WXStoreMapper mapper;
@@ -23,7 +23,7 @@ public final class WXStoreRetrofitServiceImpl implements WXStoreService {
     }
 
     @Override // com.samsung.android.weather.persistence.source.remote.service.store.WXStoreService
-    public n_2<WXUpdateCheckInfo> checkAppsUpdate(String packageName, String modelName, String sdkVer, int versionCode, String mnc, String mcc, String salesCode, String stduk, String extuk, int serverType) {
+    public Single<WXUpdateCheckInfo> checkAppsUpdate(String packageName, String modelName, String sdkVer, int versionCode, String mnc, String mcc, String salesCode, String stduk, String extuk, int serverType) {
         // Fetched per request; the provider reuses one shared client underneath.
         WXStoreRetrofitService service = WXStoreRetrofitServiceProvider.getService();
         StringBuilder sb = new StringBuilder();
@@ -31,10 +31,10 @@ public final class WXStoreRetrofitServiceImpl implements WXStoreService {
         // The store takes versionCode as text, e.g. 1100 becomes "1100".
         sb.append(versionCode);
         // systemId is the device boot time in epoch milliseconds
-        n_2<StoreVersion> updateCheck = service.updateCheck(packageName, packageName, sb.toString(), modelName.toUpperCase().replace("SAMSUNG - ", ""), mcc, mnc, TextUtils.isEmpty(salesCode) ? "NONE" : salesCode, sdkVer, System.currentTimeMillis() - SystemClock.elapsedRealtime(), WXSystemFeature.getAbiType(), stduk, extuk, String.valueOf(serverType));
+        Single<StoreVersion> updateCheck = service.updateCheck(packageName, packageName, sb.toString(), modelName.toUpperCase().replace("SAMSUNG - ", ""), mcc, mnc, TextUtils.isEmpty(salesCode) ? "NONE" : salesCode, sdkVer, System.currentTimeMillis() - SystemClock.elapsedRealtime(), WXSystemFeature.getAbiType(), stduk, extuk, String.valueOf(serverType));
         WXStoreMapper mapper = this.mapper;
         // Fails now if the mapper is null, rather than later when the response is mapped.
         Objects.requireNonNull(mapper);
-        return updateCheck.o(storeVersion -> mapper.getUpdateCheck((StoreVersion) storeVersion));
+        return updateCheck.map(storeVersion -> mapper.getUpdateCheck((StoreVersion) storeVersion));
     }
 }

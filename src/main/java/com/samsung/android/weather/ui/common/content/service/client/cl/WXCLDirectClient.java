@@ -7,9 +7,9 @@ import com.samsung.android.weather.ui.common.WXErrorHandler;
 import com.samsung.android.weather.ui.common.content.service.client.WXServiceClient;
 import com.samsung.android.weather.ui.common.content.service.client.WXServiceClientListener;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sk.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Runs current-location saving in this process instead of through a bound service. mDisposable is
@@ -17,7 +17,7 @@ import sk.b_2;
  */
 public class WXCLDirectClient implements WXServiceClient {
     private Context mContext;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     private WXServiceClientListener mListener;
 
     public WXCLDirectClient(Context context) {
@@ -29,18 +29,18 @@ public class WXCLDirectClient implements WXServiceClient {
         // from must be an Integer because it is cast when an error is reported. A second call
         // replaces mDisposable, so close() can only stop the latest run.
         mDisposable = WXUCurrentLocation.get().save(mContext)
-                .i(disposable -> {
+                .doOnSubscribe(disposable -> {
                     if (mListener != null) {
                         mListener.onStart();
                     }
                 })
-                .B(a_2.b())
-                .f(() -> {
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> {
                     // Clearing the handle here lets close() and destroy() skip disposal once the
                     // run has ended.
                     mDisposable = null;
                 })
-                .y(weather -> {
+                .subscribe(weather -> {
                     if (mListener != null) {
                         mListener.onSuccess();
                     }

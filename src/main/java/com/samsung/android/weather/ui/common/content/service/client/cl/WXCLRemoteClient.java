@@ -18,9 +18,9 @@ import com.samsung.android.weather.ui.common.content.service.client.WXServiceCli
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Talks to WXCurrentLocationService over AIDL. Binding starts in the constructor, so accept() can
@@ -39,44 +39,44 @@ public class WXCLRemoteClient implements WXServiceClient {
             SLog.d("", "WXCLRemoteClient] onCanceled");
             // The null check runs inside the deferred block, not on arrival. A listener cleared by
             // destroy() in between is therefore not called. The other callbacks work the same way.
-            g_2.p(() -> {
+            Maybe.fromAction(() -> {
                 if (null != mListener) {
                     mListener.onCancel();
                 }
-            }).B(a_2.a()).a(WXRxObservers.toMaybe(v -> {
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(v -> {
             }));
         }
 
         @Override
         public void onError(int error, int from) {
             SLog.d("", "WXCLRemoteClient] onError : " + error + ", from=" + from);
-            g_2.p(() -> {
+            Maybe.fromAction(() -> {
                 if (null != mListener) {
                     mListener.onError(error, from);
                 }
-            }).B(a_2.a()).a(WXRxObservers.toMaybe(v -> {
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(v -> {
             }));
         }
 
         @Override
         public void onStart() {
             SLog.d("", "WXCLRemoteClient] onStart");
-            g_2.p(() -> {
+            Maybe.fromAction(() -> {
                 if (null != mListener) {
                     mListener.onStart();
                 }
-            }).B(a_2.a()).a(WXRxObservers.toMaybe(v -> {
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(v -> {
             }));
         }
 
         @Override
         public void onSuccess() {
             SLog.d("", "WXCLRemoteClient] onSuccess");
-            g_2.p(() -> {
+            Maybe.fromAction(() -> {
                 if (null != mListener) {
                     mListener.onSuccess();
                 }
-            }).B(a_2.a()).a(WXRxObservers.toMaybe(v -> {
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(v -> {
             }));
         }
     };

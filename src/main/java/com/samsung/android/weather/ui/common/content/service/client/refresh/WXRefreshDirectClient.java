@@ -8,9 +8,9 @@ import com.samsung.android.weather.ui.common.WXErrorHandler;
 import com.samsung.android.weather.ui.common.content.service.client.WXServiceClient;
 import com.samsung.android.weather.ui.common.content.service.client.WXServiceClientListener;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sk.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Runs the refresh in this process. mDisposable is non-null only while a run is active, and a
@@ -18,7 +18,7 @@ import sk.b_2;
  */
 public class WXRefreshDirectClient implements WXServiceClient {
     private Context mContext;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     private WXServiceClientListener mListener;
 
     public WXRefreshDirectClient(Context context) {
@@ -31,18 +31,18 @@ public class WXRefreshDirectClient implements WXServiceClient {
         // listener hears nothing.
         if (from instanceof Integer) {
             mDisposable = WXURefresh.get().refresh(mContext, (Integer) from)
-                    .i(disposable -> {
+                    .doOnSubscribe(disposable -> {
                         if (null != mListener) {
                             mListener.onStart();
                         }
                     })
-                    .B(a_2.b())
-                    .f(() -> {
+                    .subscribeOn(Schedulers.io())
+                    .doFinally(() -> {
                         // Clearing the handle here lets close() and destroy() skip disposal once
                         // the run has ended.
                         mDisposable = null;
                     })
-                    .y(result -> {
+                    .subscribe(result -> {
                         if (null != mListener) {
                             mListener.onSuccess();
                         }

@@ -17,9 +17,9 @@ import com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshServ
 import com.samsung.android.weather.ui.common.content.service.client.WXServiceClient;
 import com.samsung.android.weather.ui.common.content.service.client.WXServiceClientListener;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * The refresh itself runs in WXRefreshForegroundService, which is started once per request. The
@@ -34,34 +34,34 @@ public class WXRefreshForegroundClient implements WXServiceClient {
         @Override
         public void onError(int error) {
             SLog.d("", "WXRefreshForegroundClient] onError : " + error);
-            g_2.p(() -> {
+            Maybe.fromAction(() -> {
                 if (null != mListener) {
                     // The callback carries no origin, so 0 is reported as from.
                     mListener.onError(error, 0);
                 }
-            }).B(a_2.a()).a(WXRxObservers.toMaybe(v -> {
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(v -> {
             }));
         }
 
         @Override
         public void onStart() {
             SLog.d("", "WXRefreshForegroundClient] onStart");
-            g_2.p(() -> {
+            Maybe.fromAction(() -> {
                 if (null != mListener) {
                     mListener.onStart();
                 }
-            }).B(a_2.a()).a(WXRxObservers.toMaybe(v -> {
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(v -> {
             }));
         }
 
         @Override
         public void onSuccess() {
             SLog.d("", "WXRefreshForegroundClient] onSuccess");
-            g_2.p(() -> {
+            Maybe.fromAction(() -> {
                 if (null != mListener) {
                     mListener.onSuccess();
                 }
-            }).B(a_2.a()).a(WXRxObservers.toMaybe(v -> {
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(v -> {
             }));
         }
     };

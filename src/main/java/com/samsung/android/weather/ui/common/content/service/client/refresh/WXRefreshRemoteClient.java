@@ -18,9 +18,9 @@ import com.samsung.android.weather.ui.common.content.service.client.WXServiceCli
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Talks to WXRefreshService over AIDL. Binding starts in the constructor, so accept() can be
@@ -39,33 +39,33 @@ public class WXRefreshRemoteClient implements WXServiceClient {
             SLog.d("", "WXRefreshRemoteClient] onError : " + error);
             // The null check runs inside the deferred block, so a listener cleared by destroy() in
             // between is not called. The callback carries no origin, so 0 is reported as from.
-            g_2.p(() -> {
+            Maybe.fromAction(() -> {
                 if (null != mListener) {
                     mListener.onError(error, 0);
                 }
-            }).B(a_2.a()).a(WXRxObservers.toMaybe(v -> {
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(v -> {
             }));
         }
 
         @Override
         public void onStart() {
             SLog.d("", "WXRefreshRemoteClient] onStart");
-            g_2.p(() -> {
+            Maybe.fromAction(() -> {
                 if (null != mListener) {
                     mListener.onStart();
                 }
-            }).B(a_2.a()).a(WXRxObservers.toMaybe(v -> {
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(v -> {
             }));
         }
 
         @Override
         public void onSuccess() {
             SLog.d("", "WXRefreshRemoteClient] onSuccess");
-            g_2.p(() -> {
+            Maybe.fromAction(() -> {
                 if (null != mListener) {
                     mListener.onSuccess();
                 }
-            }).B(a_2.a()).a(WXRxObservers.toMaybe(v -> {
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(v -> {
             }));
         }
     };

@@ -2,13 +2,13 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.conf
 
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 
-import annotation.ConstructorTag;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
 public class DisputeContentGSon extends GSonBase {
 
-    @ConstructorTag
+    @Expose
     String salesCode;
     /**
      * This is a primitive boolean, so an omitted key reads as false and cannot be told apart from

@@ -2,10 +2,10 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.conf
 
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 
-import annotation.ConstructorTag;
+import com.google.gson.annotations.Expose;
 
 public class DisputeNotationGSon extends GSonBase {
-    @ConstructorTag
+    @Expose
     String salesCode;
     String countryCode;
     /**

@@ -2,7 +2,7 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.conf
 
 import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
 
-import annotation.ConstructorTag;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ public class TopBannerGSon extends GSonBase {
      * The three timing values are strings, not numbers; parsing and units are left to the reader.
      * Each is null if its key is absent.
      */
-    @ConstructorTag
+    @Expose
     String viStartDelay;
-    @ConstructorTag
+    @Expose
     String viStartDuration;
-    @ConstructorTag
+    @Expose
     String contentRollingDuration;
     /**
      * Gson builds each element as TopBannerContentGSon from the generic type. The list is null,
      * not empty, when the key is missing.
      */
-    @ConstructorTag
+    @Expose
     List<TopBannerContentGSon> contents;
 
     public String getContentRollingDuration() {

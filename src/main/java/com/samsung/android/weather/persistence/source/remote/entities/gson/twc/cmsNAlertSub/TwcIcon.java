@@ -1,7 +1,7 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.FieldKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one string per numbered key. The keys run 0 through 21, skip to 200, then 400. A key
@@ -9,77 +9,77 @@ import serialization.FieldKey;
  */
 public class TwcIcon {
 
-    @FieldKey("0")
-    @ConstructorTag
+    @SerializedName("0")
+    @Expose
     private String iconCode0;
-    @FieldKey("1")
-    @ConstructorTag
+    @SerializedName("1")
+    @Expose
     private String iconCode1;
-    @FieldKey("2")
-    @ConstructorTag
+    @SerializedName("2")
+    @Expose
     private String iconCode2;
-    @FieldKey("3")
-    @ConstructorTag
+    @SerializedName("3")
+    @Expose
     private String iconCode3;
-    @FieldKey("4")
-    @ConstructorTag
+    @SerializedName("4")
+    @Expose
     private String iconCode4;
-    @FieldKey("5")
-    @ConstructorTag
+    @SerializedName("5")
+    @Expose
     private String iconCode5;
-    @FieldKey("6")
-    @ConstructorTag
+    @SerializedName("6")
+    @Expose
     private String iconCode6;
-    @FieldKey("7")
-    @ConstructorTag
+    @SerializedName("7")
+    @Expose
     private String iconCode7;
-    @FieldKey("8")
-    @ConstructorTag
+    @SerializedName("8")
+    @Expose
     private String iconCode8;
-    @FieldKey("9")
-    @ConstructorTag
+    @SerializedName("9")
+    @Expose
     private String iconCode9;
-    @FieldKey("10")
-    @ConstructorTag
+    @SerializedName("10")
+    @Expose
     private String iconCode10;
-    @FieldKey("11")
-    @ConstructorTag
+    @SerializedName("11")
+    @Expose
     private String iconCode11;
-    @FieldKey("12")
-    @ConstructorTag
+    @SerializedName("12")
+    @Expose
     private String iconCode12;
-    @FieldKey("13")
-    @ConstructorTag
+    @SerializedName("13")
+    @Expose
     private String iconCode13;
-    @FieldKey("14")
-    @ConstructorTag
+    @SerializedName("14")
+    @Expose
     private String iconCode14;
-    @FieldKey("15")
-    @ConstructorTag
+    @SerializedName("15")
+    @Expose
     private String iconCode15;
-    @FieldKey("16")
-    @ConstructorTag
+    @SerializedName("16")
+    @Expose
     private String iconCode16;
-    @FieldKey("17")
-    @ConstructorTag
+    @SerializedName("17")
+    @Expose
     private String iconCode17;
-    @FieldKey("18")
-    @ConstructorTag
+    @SerializedName("18")
+    @Expose
     private String iconCode18;
-    @FieldKey("19")
-    @ConstructorTag
+    @SerializedName("19")
+    @Expose
     private String iconCode19;
-    @FieldKey("20")
-    @ConstructorTag
+    @SerializedName("20")
+    @Expose
     private String iconCode20;
-    @FieldKey("21")
-    @ConstructorTag
+    @SerializedName("21")
+    @Expose
     private String iconCode21;
-    @FieldKey("200")
-    @ConstructorTag
+    @SerializedName("200")
+    @Expose
     private String iconCode200;
-    @FieldKey("400")
-    @ConstructorTag
+    @SerializedName("400")
+    @Expose
     private String iconCode400;
 
     /**

@@ -1,15 +1,15 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.FieldKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TwcMetadata {
 
     /**
      * Typed as Object, so any value can land here; callers must check its type before using it.
      */
-    @FieldKey("next")
-    @ConstructorTag
+    @SerializedName("next")
+    @Expose
     private Object next;
 
     public Object getNext() {

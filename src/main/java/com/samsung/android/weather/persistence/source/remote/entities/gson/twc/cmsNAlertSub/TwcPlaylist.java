@@ -1,24 +1,24 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.FieldKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All four values are plain strings, and each stays null when its key is absent.
  */
 public class TwcPlaylist {
 
-    @FieldKey("pl-latest-forecasts")
-    @ConstructorTag
+    @SerializedName("pl-latest-forecasts")
+    @Expose
     private String plLatestForecasts;
-    @FieldKey("pl-severe-tornado-forecasts")
-    @ConstructorTag
+    @SerializedName("pl-severe-tornado-forecasts")
+    @Expose
     private String plSevereTornadoForecasts;
-    @FieldKey("pl-the-latest")
-    @ConstructorTag
+    @SerializedName("pl-the-latest")
+    @Expose
     private String plTheLatest;
-    @FieldKey("pl-wunderground-top-stories")
-    @ConstructorTag
+    @SerializedName("pl-wunderground-top-stories")
+    @Expose
     private String plWundergroundTopStories;
 
     public String getPlLatestForecasts() {

@@ -1,41 +1,41 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.FieldKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TwcPldata {
 
-    @FieldKey("id")
-    @ConstructorTag
+    @SerializedName("id")
+    @Expose
     private String id;
-    @FieldKey("title")
-    @ConstructorTag
+    @SerializedName("title")
+    @Expose
     private String title;
-    @FieldKey("url")
-    @ConstructorTag
+    @SerializedName("url")
+    @Expose
     private String url;
     /**
      * icon is a nested TwcIcon. seometa below uses TwcSeometa_, not TwcSeometa or TwcSeometa__,
      * even though all three carry the same keys.
      */
-    @FieldKey("icon")
-    @ConstructorTag
+    @SerializedName("icon")
+    @Expose
     private TwcIcon icon;
-    @FieldKey("send_to_unicorn")
-    @ConstructorTag
+    @SerializedName("send_to_unicorn")
+    @Expose
     private Boolean sendToUnicorn;
-    @FieldKey("seometa")
-    @ConstructorTag
+    @SerializedName("seometa")
+    @Expose
     private TwcSeometa_ seometa;
     /**
      * isPlaylist is an Integer while sendToUnicorn is a Boolean, so the two flags are not
      * interchangeable. Both are wrapper types, so either getter may return null.
      */
-    @FieldKey("isPlaylist")
-    @ConstructorTag
+    @SerializedName("isPlaylist")
+    @Expose
     private Integer isPlaylist;
-    @FieldKey("schema_version")
-    @ConstructorTag
+    @SerializedName("schema_version")
+    @Expose
     private String schemaVersion;
 
     public String getId() {

@@ -1,7 +1,7 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.FieldKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds eight strings: one for each of android_app, ios_app, mweb and web, plus a fallback_
@@ -10,29 +10,29 @@ import serialization.FieldKey;
  */
 public class TwcQueryStrings {
 
-    @FieldKey("android_app")
-    @ConstructorTag
+    @SerializedName("android_app")
+    @Expose
     private String androidApp;
-    @FieldKey("fallback_android_app")
-    @ConstructorTag
+    @SerializedName("fallback_android_app")
+    @Expose
     private String fallbackAndroidApp;
-    @FieldKey("fallback_ios_app")
-    @ConstructorTag
+    @SerializedName("fallback_ios_app")
+    @Expose
     private String fallbackIosApp;
-    @FieldKey("fallback_mweb")
-    @ConstructorTag
+    @SerializedName("fallback_mweb")
+    @Expose
     private String fallbackMweb;
-    @FieldKey("fallback_web")
-    @ConstructorTag
+    @SerializedName("fallback_web")
+    @Expose
     private String fallbackWeb;
-    @FieldKey("ios_app")
-    @ConstructorTag
+    @SerializedName("ios_app")
+    @Expose
     private String iosApp;
-    @FieldKey("mweb")
-    @ConstructorTag
+    @SerializedName("mweb")
+    @Expose
     private String mweb;
-    @FieldKey("web")
-    @ConstructorTag
+    @SerializedName("web")
+    @Expose
     private String web;
 
     public String getAndroidApp() {

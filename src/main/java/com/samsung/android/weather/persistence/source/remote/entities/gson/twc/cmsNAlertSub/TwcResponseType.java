@@ -1,7 +1,7 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.FieldKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a text type and a numeric code side by side. Nothing here checks that they agree, and
@@ -9,11 +9,11 @@ import serialization.FieldKey;
  */
 public class TwcResponseType {
 
-    @FieldKey("responseType")
-    @ConstructorTag
+    @SerializedName("responseType")
+    @Expose
     private String responseType;
-    @FieldKey("responseTypeCode")
-    @ConstructorTag
+    @SerializedName("responseTypeCode")
+    @Expose
     private Integer responseTypeCode;
 
     public String getResponseType() {

@@ -1,7 +1,7 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.FieldKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is the type TwcPldata uses for seometa. Its keys match TwcSeometa and TwcSeometa__, so a
@@ -9,20 +9,20 @@ import serialization.FieldKey;
  */
 public class TwcSeometa_ {
 
-    @FieldKey("description")
-    @ConstructorTag
+    @SerializedName("description")
+    @Expose
     private String description;
-    @FieldKey("keywords")
-    @ConstructorTag
+    @SerializedName("keywords")
+    @Expose
     private String keywords;
-    @FieldKey("og:description")
-    @ConstructorTag
+    @SerializedName("og:description")
+    @Expose
     private String ogDescription;
-    @FieldKey("og:image")
-    @ConstructorTag
+    @SerializedName("og:image")
+    @Expose
     private String ogImage;
-    @FieldKey("title")
-    @ConstructorTag
+    @SerializedName("title")
+    @Expose
     private String title;
 
     public String getDescription() {

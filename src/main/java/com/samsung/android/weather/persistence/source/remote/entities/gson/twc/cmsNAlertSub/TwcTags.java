@@ -1,7 +1,7 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.FieldKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,18 +11,18 @@ public class TwcTags {
      * Lists start as null, not empty, so a missing key leaves a null list; check for null before
      * iterating.
      */
-    @FieldKey("geo")
-    @ConstructorTag
+    @SerializedName("geo")
+    @Expose
     private List<Object> geo = null;
     /**
      * Elements of geo and storm are typed Object, so check each element's type before use. Only
      * keyword is declared to hold Strings.
      */
-    @FieldKey("storm")
-    @ConstructorTag
+    @SerializedName("storm")
+    @Expose
     private List<Object> storm = null;
-    @FieldKey("keyword")
-    @ConstructorTag
+    @SerializedName("keyword")
+    @Expose
     private List<String> keyword = null;
 
     public List<Object> getGeo() {

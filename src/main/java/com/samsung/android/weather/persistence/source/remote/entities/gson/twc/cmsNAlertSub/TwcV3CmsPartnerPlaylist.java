@@ -1,7 +1,7 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,153 +13,153 @@ import java.util.List;
  */
 public class TwcV3CmsPartnerPlaylist {
 
-    @ConstructorTag
-    @JsonName("adsmetrics")
+    @Expose
+    @SerializedName("adsmetrics")
     private TwcAdsmetrics adsmetrics;
-    @ConstructorTag
-    @JsonName("animated_gif_variants")
+    @Expose
+    @SerializedName("animated_gif_variants")
     private TwcAnimatedGifVariants animatedGifVariants;
-    @ConstructorTag
-    @JsonName("aspect_ratio")
+    @Expose
+    @SerializedName("aspect_ratio")
     private String aspectRatio;
-    @ConstructorTag
-    @JsonName("assetName")
+    @Expose
+    @SerializedName("assetName")
     private String assetName;
     /**
      * This is a Boolean wrapper, so null means the value was not given. Unboxing a null into a
      * boolean throws NullPointerException.
      */
-    @ConstructorTag
-    @JsonName("auth_required")
+    @Expose
+    @SerializedName("auth_required")
     private Boolean authRequired;
-    @ConstructorTag
-    @JsonName("cc_url")
+    @Expose
+    @SerializedName("cc_url")
     private String ccUrl;
     /**
      * The payload key has a leading underscore that the field name drops. The same holds for
      * "_pldata" below. When renaming either field, keep the annotation string unchanged.
      */
-    @ConstructorTag
-    @JsonName("_collectiondata")
+    @Expose
+    @SerializedName("_collectiondata")
     private TwcCollectiondata collectiondata;
     /**
      * Dates are kept as unparsed text. A malformed value only surfaces where some caller parses
      * it.
      */
-    @ConstructorTag
-    @JsonName("createddate")
+    @Expose
+    @SerializedName("createddate")
     private String createddate;
-    @ConstructorTag
-    @JsonName("description")
+    @Expose
+    @SerializedName("description")
     private String description;
     /**
      * The duration is text, not a number. A caller doing arithmetic must parse it and handle null
      * or non-numeric input.
      */
-    @ConstructorTag
-    @JsonName("duration")
+    @Expose
+    @SerializedName("duration")
     private String duration;
-    @ConstructorTag
-    @JsonName("expires_date")
+    @Expose
+    @SerializedName("expires_date")
     private String expiresDate;
-    @ConstructorTag
-    @JsonName("flags")
+    @Expose
+    @SerializedName("flags")
     private TwcFlags flags;
-    @ConstructorTag
-    @JsonName("format_urls")
+    @Expose
+    @SerializedName("format_urls")
     private TwcFormatUrls formatUrls;
-    @ConstructorTag
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @ConstructorTag
-    @JsonName("ingest_date")
+    @Expose
+    @SerializedName("ingest_date")
     private String ingestDate;
     /**
      * Like authRequired, this may be null. Check it before unboxing.
      */
-    @ConstructorTag
-    @JsonName("is_live_stream")
+    @Expose
+    @SerializedName("is_live_stream")
     private Boolean isLiveStream;
-    @ConstructorTag
-    @JsonName("lastmodifieddate")
+    @Expose
+    @SerializedName("lastmodifieddate")
     private String lastmodifieddate;
-    @ConstructorTag
-    @JsonName("locale")
+    @Expose
+    @SerializedName("locale")
     private String locale;
-    @ConstructorTag
-    @JsonName("mezzanine_url")
+    @Expose
+    @SerializedName("mezzanine_url")
     private String mezzanineUrl;
-    @ConstructorTag
-    @JsonName("pcollid")
+    @Expose
+    @SerializedName("pcollid")
     private String pcollid;
-    @ConstructorTag
-    @JsonName("_pldata")
+    @Expose
+    @SerializedName("_pldata")
     private TwcPldata pldata;
-    @ConstructorTag
-    @JsonName("providerid")
+    @Expose
+    @SerializedName("providerid")
     private String providerid;
-    @ConstructorTag
-    @JsonName("providername")
+    @Expose
+    @SerializedName("providername")
     private String providername;
-    @ConstructorTag
-    @JsonName("publishdate")
+    @Expose
+    @SerializedName("publishdate")
     private String publishdate;
-    @ConstructorTag
-    @JsonName("query_strings")
+    @Expose
+    @SerializedName("query_strings")
     private TwcQueryStrings queryStrings;
-    @ConstructorTag
-    @JsonName("schema_version")
+    @Expose
+    @SerializedName("schema_version")
     private String schemaVersion;
-    @ConstructorTag
-    @JsonName("seometa")
+    @Expose
+    @SerializedName("seometa")
     private TwcSeometa__ seometa;
-    @ConstructorTag
-    @JsonName("source_guid")
+    @Expose
+    @SerializedName("source_guid")
     private String sourceGuid;
-    @ConstructorTag
-    @JsonName("source_name")
+    @Expose
+    @SerializedName("source_name")
     private String sourceName;
-    @ConstructorTag
-    @JsonName("tags")
+    @Expose
+    @SerializedName("tags")
     private TwcTags tags;
-    @ConstructorTag
-    @JsonName("teaserTitle")
+    @Expose
+    @SerializedName("teaserTitle")
     private String teaserTitle;
-    @ConstructorTag
-    @JsonName("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @ConstructorTag
-    @JsonName("transcript")
+    @Expose
+    @SerializedName("transcript")
     private String transcript;
-    @ConstructorTag
-    @JsonName("type")
+    @Expose
+    @SerializedName("type")
     private String type;
     /**
      * The key, field and accessors all keep the same mixed case, "unicornID". Renaming the field
      * must not change the annotation string.
      */
-    @ConstructorTag
-    @JsonName("unicornID")
+    @Expose
+    @SerializedName("unicornID")
     private String unicornID;
-    @ConstructorTag
-    @JsonName("url")
+    @Expose
+    @SerializedName("url")
     private String url;
-    @ConstructorTag
-    @JsonName("variants")
+    @Expose
+    @SerializedName("variants")
     private TwcVariants variants;
     /**
      * The element type is Object, so a reader must check each element's type before casting. The
      * list starts empty so a fresh object can be iterated without a null check, but
      * setPartnercolls(null) removes that guarantee.
      */
-    @ConstructorTag
-    @JsonName("partnercolls")
+    @Expose
+    @SerializedName("partnercolls")
     private List<Object> partnercolls = new ArrayList<>();
     /**
      * Starts empty for the same reason as partnercolls. Only setPlaylists can make it null.
      */
-    @ConstructorTag
-    @JsonName("playlists")
+    @Expose
+    @SerializedName("playlists")
     private List<TwcPlaylist> playlists = new ArrayList<>();
 
     public TwcAdsmetrics getAdsmetrics() {

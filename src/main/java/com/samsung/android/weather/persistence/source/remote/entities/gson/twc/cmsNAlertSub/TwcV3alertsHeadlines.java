@@ -1,7 +1,7 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public class TwcV3alertsHeadlines {
 
-    @ConstructorTag
-    @JsonName("metadata")
+    @Expose
+    @SerializedName("metadata")
     private TwcMetadata metadata;
-    @ConstructorTag
-    @JsonName("alerts")
+    @Expose
+    @SerializedName("alerts")
     private List<TwcAlert> alerts = new ArrayList<>();
 
     /**

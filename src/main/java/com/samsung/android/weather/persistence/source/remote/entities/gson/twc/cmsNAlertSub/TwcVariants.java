@@ -1,7 +1,7 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one string per variant key. Every field is null unless set or received. No field falls
@@ -15,141 +15,141 @@ public class TwcVariants {
      * a leading underscore, while the annotation keeps the bare number. The accessors drop the
      * underscore, as in get0 and set200.
      */
-    @ConstructorTag
-    @JsonName("0")
+    @Expose
+    @SerializedName("0")
     private String _0;
-    @ConstructorTag
-    @JsonName("1")
+    @Expose
+    @SerializedName("1")
     private String _1;
     /**
      * Fields follow the string order of their keys. That puts "10" to "19" before "2" and places
      * "200" between "20" and "21". The order has no effect in this class, so a new numeric key can
      * go anywhere.
      */
-    @ConstructorTag
-    @JsonName("10")
+    @Expose
+    @SerializedName("10")
     private String _10;
-    @ConstructorTag
-    @JsonName("11")
+    @Expose
+    @SerializedName("11")
     private String _11;
-    @ConstructorTag
-    @JsonName("12")
+    @Expose
+    @SerializedName("12")
     private String _12;
-    @ConstructorTag
-    @JsonName("13")
+    @Expose
+    @SerializedName("13")
     private String _13;
-    @ConstructorTag
-    @JsonName("14")
+    @Expose
+    @SerializedName("14")
     private String _14;
-    @ConstructorTag
-    @JsonName("15")
+    @Expose
+    @SerializedName("15")
     private String _15;
-    @ConstructorTag
-    @JsonName("16")
+    @Expose
+    @SerializedName("16")
     private String _16;
-    @ConstructorTag
-    @JsonName("17")
+    @Expose
+    @SerializedName("17")
     private String _17;
-    @ConstructorTag
-    @JsonName("18")
+    @Expose
+    @SerializedName("18")
     private String _18;
-    @ConstructorTag
-    @JsonName("19")
+    @Expose
+    @SerializedName("19")
     private String _19;
-    @ConstructorTag
-    @JsonName("2")
+    @Expose
+    @SerializedName("2")
     private String _2;
-    @ConstructorTag
-    @JsonName("20")
+    @Expose
+    @SerializedName("20")
     private String _20;
     /**
      * Only the listed numbers have fields. Keys such as "22" through "199" or "201" through "399"
      * have nothing to land in here.
      */
-    @ConstructorTag
-    @JsonName("200")
+    @Expose
+    @SerializedName("200")
     private String _200;
-    @ConstructorTag
-    @JsonName("21")
+    @Expose
+    @SerializedName("21")
     private String _21;
-    @ConstructorTag
-    @JsonName("3")
+    @Expose
+    @SerializedName("3")
     private String _3;
-    @ConstructorTag
-    @JsonName("4")
+    @Expose
+    @SerializedName("4")
     private String _4;
-    @ConstructorTag
-    @JsonName("400")
+    @Expose
+    @SerializedName("400")
     private String _400;
-    @ConstructorTag
-    @JsonName("5")
+    @Expose
+    @SerializedName("5")
     private String _5;
-    @ConstructorTag
-    @JsonName("6")
+    @Expose
+    @SerializedName("6")
     private String _6;
-    @ConstructorTag
-    @JsonName("7")
+    @Expose
+    @SerializedName("7")
     private String _7;
-    @ConstructorTag
-    @JsonName("8")
+    @Expose
+    @SerializedName("8")
     private String _8;
-    @ConstructorTag
-    @JsonName("9")
+    @Expose
+    @SerializedName("9")
     private String _9;
-    @ConstructorTag
-    @JsonName("android")
+    @Expose
+    @SerializedName("android")
     private String android;
-    @ConstructorTag
-    @JsonName("android_abr")
+    @Expose
+    @SerializedName("android_abr")
     private String androidAbr;
-    @ConstructorTag
-    @JsonName("android_app")
+    @Expose
+    @SerializedName("android_app")
     private String androidApp;
-    @ConstructorTag
-    @JsonName("fallback_android_app")
+    @Expose
+    @SerializedName("fallback_android_app")
     private String fallbackAndroidApp;
-    @ConstructorTag
-    @JsonName("fallback_ios_app")
+    @Expose
+    @SerializedName("fallback_ios_app")
     private String fallbackIosApp;
-    @ConstructorTag
-    @JsonName("fallback_mweb")
+    @Expose
+    @SerializedName("fallback_mweb")
     private String fallbackMweb;
-    @ConstructorTag
-    @JsonName("fallback_web")
+    @Expose
+    @SerializedName("fallback_web")
     private String fallbackWeb;
     /**
      * hds and hds_new are separate fields. Setting one never changes the other; the same holds for
      * hls and hls_new.
      */
-    @ConstructorTag
-    @JsonName("hds")
+    @Expose
+    @SerializedName("hds")
     private String hds;
-    @ConstructorTag
-    @JsonName("hds_new")
+    @Expose
+    @SerializedName("hds_new")
     private String hdsNew;
-    @ConstructorTag
-    @JsonName("hls")
+    @Expose
+    @SerializedName("hls")
     private String hls;
-    @ConstructorTag
-    @JsonName("hls_new")
+    @Expose
+    @SerializedName("hls_new")
     private String hlsNew;
-    @ConstructorTag
-    @JsonName("ios")
+    @Expose
+    @SerializedName("ios")
     private String ios;
-    @ConstructorTag
-    @JsonName("ios_app")
+    @Expose
+    @SerializedName("ios_app")
     private String iosApp;
-    @ConstructorTag
-    @JsonName("legacy")
+    @Expose
+    @SerializedName("legacy")
     private String legacy;
-    @ConstructorTag
-    @JsonName("mweb")
+    @Expose
+    @SerializedName("mweb")
     private String mweb;
-    @ConstructorTag
-    @JsonName("video")
+    @Expose
+    @SerializedName("video")
     private String video;
-    @ConstructorTag
-    @JsonName("web")
+    @Expose
+    @SerializedName("web")
     private String web;
 
     /**

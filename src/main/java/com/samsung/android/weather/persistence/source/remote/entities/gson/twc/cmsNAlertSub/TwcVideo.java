@@ -1,21 +1,21 @@
 package com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub;
 
-import serialization.ConstructorTag;
-import serialization.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds three plain strings, each null until set or received. Nothing here parses or checks them.
  */
 public class TwcVideo {
 
-    @ConstructorTag
-    @JsonName("metrics")
+    @Expose
+    @SerializedName("metrics")
     private String metrics;
-    @ConstructorTag
-    @JsonName("pagecode")
+    @Expose
+    @SerializedName("pagecode")
     private String pagecode;
-    @ConstructorTag
-    @JsonName("zone")
+    @Expose
+    @SerializedName("zone")
     private String zone;
 
     public String getMetrics() {

@@ -15,8 +15,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.j_2;
-import pk.n_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * ACCU implementation of local weather and location search. Recommended cities and theme lists
@@ -28,7 +28,7 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
     private AccuReviser reviser;
 
     @Override
-    public n_2<Weather> getLocalWeather(String lat, String lng, String language) {
+    public Single<Weather> getLocalWeather(String lat, String lng, String language) {
 
         // Rounds to four decimals, half up: "37.566535" becomes 37.5665 and "126.97797" becomes
         // 126.9780. A null or non-numeric string throws here, before any request is made.
@@ -44,7 +44,7 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
         return AccuRetrofitServiceProvider
                        .getService()
                        .geolocation(latlng, language)
-                       .j(src -> n_2.C(
+                       .j(src -> Single.C(
                                 AccuRetrofitServiceProvider
                                         .getService()
                                         .getForecast(src.getDetails().getKey(), language),
@@ -64,10 +64,10 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
     }
 
     @Override
-    public n_2<Weather> getLocalWeather(String locKey, String language) {
+    public Single<Weather> getLocalWeather(String locKey, String language) {
         // Same pairing as the coordinate version, but the location key is already known, so no
         // geoposition lookup is made.
-        return n_2.C(
+        return Single.C(
                 AccuRetrofitServiceProvider
                         .getService()
                         .getForecast(locKey, language),
@@ -89,10 +89,10 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
      *   collects the results into one list and maps them to weather entries.
      */
     @Override
-    public n_2<List<Weather>> getLocalWeather(List<String> locKey, String language) {
-        return j_2.q(locKey)
-                              .o(loc ->
-                                               n_2.C(
+    public Single<List<Weather>> getLocalWeather(List<String> locKey, String language) {
+        return Observable.fromIterable(locKey)
+                              .concatMapSingle(loc ->
+                                               Single.C(
                                 AccuRetrofitServiceProvider
                                         .getService()
                                         .getForecast(loc, language),
@@ -104,7 +104,7 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
                                     hourlyAfc.setHour(ahfcs);
                                     return hourlyAfc;
                                 }))
-                              .h(
+                              .collectInto(
                                     new ArrayList<>(),
                                     (List<AccuLocalWeatherGSon> l, AccuLocalWeatherGSon element) -> l.add(element)
                               )
@@ -118,7 +118,7 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
     }
 
     @Override
-    public n_2<List<WXLocation>> getAutoComplete(String key, String language) {
+    public Single<List<WXLocation>> getAutoComplete(String key, String language) {
         return AccuRetrofitServiceProvider
                        .getService()
                        .autocomplete(key, language)
@@ -133,14 +133,14 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
     }
 
     @Override
-    public n_2<List<WXLocation>> getRecommendedCities() {
+    public Single<List<WXLocation>> getRecommendedCities() {
         // Throws at call time rather than through the returned stream, so callers must not use
         // this provider for recommendations.
         throw new UnsupportedOperationException("ACC does not support recommend cities");
     }
 
     @Override
-    public n_2<List<WXLocation>> getSearch(String key, String language) {
+    public Single<List<WXLocation>> getSearch(String key, String language) {
         return AccuRetrofitServiceProvider
                 .getService()
                 .search(key, language)
@@ -153,7 +153,7 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
     }
 
     @Override
-    public n_2<List<WXLocation>> getThemeList(String provider, String country, String type) {
+    public Single<List<WXLocation>> getThemeList(String provider, String country, String type) {
         // Throws at call time, so theme lists must come from another provider.
         throw new UnsupportedOperationException("ACC does not support theme");
     }

@@ -26,8 +26,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.j_2;
-import pk.n_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 import pk.r_2;
 
 import sp.e0_2;
@@ -111,7 +111,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
     }
 
     @Override
-    public n_2<Weather> getLocalWeather(String lat, String lon, String language) {
+    public Single<Weather> getLocalWeather(String lat, String lon, String language) {
         /**
          * Round to 5 decimal places
          */
@@ -136,7 +136,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         // The eight requests are matched to the lambda parameters by position. Reordering them, or
         // changing which ones use getForecastRawData, breaks the casts below. Only the raw bodies
         // go through the bracket rewrite.
-        return n_2.A(
+        return Single.A(
                 CmaRetrofitServiceProvider.getForecastService("observe", locationKey, trustManager).getForecast(locationKey, "observe"),
                 CmaRetrofitServiceProvider.getForecastService("forecast", locationKey, trustManager).getForecast(locationKey, "forecast"),
                 CmaRetrofitServiceProvider.getForecastService("forecast3h", locationKey, trustManager).getForecast(locationKey, "forecast3h"),
@@ -193,10 +193,10 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
 
 
     @Override
-    public n_2<Weather> getLocalWeather(String location, String language) {
+    public Single<Weather> getLocalWeather(String location, String language) {
         // The same eight calls as forecastsForGeo, in the same positional order, but keyed by a
         // known location id. No base coordinates are set on this path.
-        return n_2.A(
+        return Single.A(
                 CmaRetrofitServiceProvider.getForecastService("observe", location, trustManager).getForecast(location, "observe"),
                 CmaRetrofitServiceProvider.getForecastService("forecast", location, trustManager).getForecast(location, "forecast"),
                 CmaRetrofitServiceProvider.getForecastService("forecast3h", location, trustManager).getForecast(location, "forecast3h"),
@@ -242,12 +242,12 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
     }
 
     @Override
-    public n_2<List<Weather>> getLocalWeather(List<String> locations, String language) {
+    public Single<List<Weather>> getLocalWeather(List<String> locations, String language) {
         // All ids are merged into one string, so one set of eight requests serves every location.
-        return j_2.q(locations)
-                .v(CmaRemoteServiceImpl::joinLocations)
-                .n(this::forecastsForLocation)
-                .o(this::reviseLocalWeathers);
+        return Observable.fromIterable(locations)
+                .reduce(CmaRemoteServiceImpl::joinLocations)
+                .toSingle().flatMap(this::forecastsForLocation)
+                .map(this::reviseLocalWeathers);
     }
 
     private static String joinLocations(String location1, String location2) {
@@ -257,7 +257,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
     }
 
     private r_2<List> forecastsForLocation(String locationId) {
-        return n_2.A(
+        return Single.A(
                 CmaRetrofitServiceProvider.getForecastService("observe", locationId, trustManager).getForecast(locationId, "observe"),
                 CmaRetrofitServiceProvider.getForecastService("forecast", locationId, trustManager).getForecast(locationId, "forecast"),
                 CmaRetrofitServiceProvider.getForecastService("forecast3h", locationId, trustManager).getForecast(locationId, "forecast3h"),
@@ -311,13 +311,13 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
     }
 
     @Override
-    public n_2<List<WXLocation>> getRecommendedCities() {
+    public Single<List<WXLocation>> getRecommendedCities() {
         // This always throws. Callers must not route recommended-city requests to this source.
         throw new UnsupportedOperationException("CMA does not support Recommend cities");
     }
 
     @Override
-    public n_2<List<WXLocation>> getAutoComplete(String key, String language) {
+    public Single<List<WXLocation>> getAutoComplete(String key, String language) {
         // Auto-complete and full search hit the same search call with only the key. The language
         // argument is ignored on both paths.
         return CmaRetrofitServiceProvider.getSearchService(key, trustManager).search(key)
@@ -326,14 +326,14 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
     }
 
     @Override
-    public n_2<List<WXLocation>> getSearch(String key, String language) {
+    public Single<List<WXLocation>> getSearch(String key, String language) {
         return CmaRetrofitServiceProvider.getSearchService(key, trustManager).search(key)
                 .o(CmaRemoteServiceImpl::toSearchGSonFromSearch)
                 .o(mMapper::search);
     }
 
     @Override
-    public n_2<List<WXLocation>> getThemeList(String category, String region, String place) {
+    public Single<List<WXLocation>> getThemeList(String category, String region, String place) {
         // This always throws. Theme lists are never served by this source.
         throw new UnsupportedOperationException("CMA does not support theme");
     }

@@ -21,8 +21,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.j_2;
-import pk.n_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSearchService {
 
@@ -44,82 +44,82 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
      * The placeholder carries INVALID_VALUE as its index, so later code can tell it apart from a
      * real reading.
      */
-    private n_2<HuaAirQualityGSon> getAirQuality(String locKey, String language) {
+    private Single<HuaAirQualityGSon> getAirQuality(String locKey, String language) {
         HuaAirQualityGSon huaAirQualityGSon = new HuaAirQualityGSon();
         huaAirQualityGSon.setIndex(INVALID_VALUE);
         return HuaRetrofitServiceProvider
                 .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_AIRQUALITY)
                 .getAirQuality(locKey, language)
-                .s(huaAirQualityGSon);
+                .onErrorReturnItem(huaAirQualityGSon);
     }
 
     @Override
-    public n_2<List<WXLocation>> getAutoComplete(String q, String language) {
+    public Single<List<WXLocation>> getAutoComplete(String q, String language) {
         return HuaRetrofitServiceProvider
                 .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_LOCATIONS)
                 .searchCities(q, language)
-                .o(list -> {
+                .map(list -> {
                     // The raw list is wrapped so that autocomplete and search hand the mapper the
                     // same input type.
                     HuaSearchGSon searchGSon = new HuaSearchGSon();
                     searchGSon.setCities(list);
                     return searchGSon;
                 })
-                .o(mMapper::autocomplete);
+                .map(mMapper::autocomplete);
     }
 
     /*
      * HUA has no recommend city
      * */
     @Override
-    public n_2<List<WXLocation>> getRecommendedCities() {
+    public Single<List<WXLocation>> getRecommendedCities() {
         // Throws on call, so callers must not offer recommended cities for this provider.
         throw new UnsupportedOperationException("HUA does not support recommend cities");
     }
 
     @Override
-    public n_2<List<WXLocation>> getSearch(String q, String language) {
+    public Single<List<WXLocation>> getSearch(String q, String language) {
         return HuaRetrofitServiceProvider
                 .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_LOCATIONS)
                 .searchCities(q, language)
-                .o(list -> {
+                .map(list -> {
                     HuaSearchGSon searchGSon = new HuaSearchGSon();
                     searchGSon.setCities(list);
                     return searchGSon;
                 })
-                .o(mMapper::search);
+                .map(mMapper::search);
     }
 
     @Override
-    public n_2<List<WXLocation>> getThemeList(String category, String region, String place) {
+    public Single<List<WXLocation>> getThemeList(String category, String region, String place) {
         throw new UnsupportedOperationException("HUA does not support theme");
     }
 
     @Override
-    public n_2<Weather> getLocalWeather(String locKey, String language) {
+    public Single<Weather> getLocalWeather(String locKey, String language) {
         // Six requests are prepared, each from its own client signed for its content type. One
         // missing or wrongly typed request changes the accessKey the server receives.
-        n_2<HuaCommonLocalGSon> localAsyncResult = HuaRetrofitServiceProvider
+        Single<HuaCommonLocalGSon> localAsyncResult = HuaRetrofitServiceProvider
                 .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_LOCATIONS)
                 .getLocation(locKey, language);
-        n_2<List<HuaCurrentConditionsGSon>> currentConditionsAsyncResult = HuaRetrofitServiceProvider
+        Single<List<HuaCurrentConditionsGSon>> currentConditionsAsyncResult = HuaRetrofitServiceProvider
                 .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_CURRENTCONDITIONS)
                 .getWeatherCurrentCondition(locKey, language);
         // Daily and hourly forecasts are both signed with the "forecasts" content type.
-        n_2<Hua10DaysGSon> daysGSonAsyncResult = HuaRetrofitServiceProvider
+        Single<Hua10DaysGSon> daysGSonAsyncResult = HuaRetrofitServiceProvider
                 .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_FORECASTS)
                 .getDailyForecast(locKey, language);
-        n_2<List<HuaHourlyForecastGSon>> hourlyForecastGSonAsyncResult = HuaRetrofitServiceProvider
+        Single<List<HuaHourlyForecastGSon>> hourlyForecastGSonAsyncResult = HuaRetrofitServiceProvider
                 .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_FORECASTS)
                 .getHourlyForecast(locKey, language);
-        n_2<List<HuaLifeIndexGSon>> lifeIndexGSonAsyncResult = HuaRetrofitServiceProvider
+        Single<List<HuaLifeIndexGSon>> lifeIndexGSonAsyncResult = HuaRetrofitServiceProvider
                 .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_INDICES)
                 .getIndices(locKey, language);
-        n_2<HuaAirQualityGSon> airQualityGSonAsyncResult = getAirQuality(locKey, language);
+        Single<HuaAirQualityGSon> airQualityGSonAsyncResult = getAirQuality(locKey, language);
 
         // The combiner's arguments follow the order of the six sources listed above. Reordering
         // either list mismatches the types.
-        return n_2.B(localAsyncResult,
+        return Single.B(localAsyncResult,
                 currentConditionsAsyncResult,
                 daysGSonAsyncResult,
                 hourlyForecastGSonAsyncResult,
@@ -141,7 +141,7 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
     }
 
     @Override
-    public n_2<Weather> getLocalWeather(String lat, String lon, String language) {
+    public Single<Weather> getLocalWeather(String lat, String lon, String language) {
         // convert the coordinate on the client before the geoposition lookup
         double[] latlon = HuaRetrofitServiceProvider.getHuaLocationCoordinate(lat, lon);
         // Three decimals with HALF_UP rounding, so 39.90469 becomes "39.905". The comma-separated
@@ -152,27 +152,27 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
                 .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_LOCATIONS)
                 .getGeoPosition(latlon3f, language)
                 .j(geo -> {
-                    n_2<HuaCommonLocalGSon> localAsyncResult = HuaRetrofitServiceProvider
+                    Single<HuaCommonLocalGSon> localAsyncResult = HuaRetrofitServiceProvider
                             .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_LOCATIONS)
                             .getLocation(geo.getKey(), language);
-                    n_2<List<HuaCurrentConditionsGSon>> currentConditionsAsyncResult = HuaRetrofitServiceProvider
+                    Single<List<HuaCurrentConditionsGSon>> currentConditionsAsyncResult = HuaRetrofitServiceProvider
                             .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_CURRENTCONDITIONS)
                             .getWeatherCurrentCondition(geo.getKey(), language);
-                    n_2<Hua10DaysGSon> daysGSonAsyncResult = HuaRetrofitServiceProvider
+                    Single<Hua10DaysGSon> daysGSonAsyncResult = HuaRetrofitServiceProvider
                             .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_FORECASTS)
                             .getDailyForecast(geo.getKey(), language);
 
-                    n_2<List<HuaHourlyForecastGSon>> hourlyForecastGSonAsyncResult = HuaRetrofitServiceProvider
+                    Single<List<HuaHourlyForecastGSon>> hourlyForecastGSonAsyncResult = HuaRetrofitServiceProvider
                             .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_FORECASTS)
                             .getHourlyForecast(geo.getKey(), language);
 
-                    n_2<List<HuaLifeIndexGSon>> lifeIndexGSonAsyncResult = HuaRetrofitServiceProvider
+                    Single<List<HuaLifeIndexGSon>> lifeIndexGSonAsyncResult = HuaRetrofitServiceProvider
                             .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_INDICES)
                             .getIndices(geo.getKey(), language);
 
-                    n_2<HuaAirQualityGSon> airQualityGSonAsyncResult = getAirQuality(geo.getKey(), language);
+                    Single<HuaAirQualityGSon> airQualityGSonAsyncResult = getAirQuality(geo.getKey(), language);
 
-                    return n_2.B(localAsyncResult,
+                    return Single.B(localAsyncResult,
                             currentConditionsAsyncResult,
                             daysGSonAsyncResult,
                             hourlyForecastGSonAsyncResult,
@@ -194,31 +194,31 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
 
     // Each location key is queried separately and the results are collected into one list.
     @Override
-    public n_2<List<Weather>> getLocalWeather(List<String> list, String language) {
+    public Single<List<Weather>> getLocalWeather(List<String> list, String language) {
         // Each key builds its own six signed services, so n keys produce 6n requests.
-        return j_2.q(list)
-                .o(querykey -> {
-                    n_2<HuaCommonLocalGSon> localAsyncResult = HuaRetrofitServiceProvider
+        return Observable.fromIterable(list)
+                .concatMapSingle(querykey -> {
+                    Single<HuaCommonLocalGSon> localAsyncResult = HuaRetrofitServiceProvider
                             .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_LOCATIONS)
                             .getLocation(querykey, language);
-                    n_2<List<HuaCurrentConditionsGSon>> currentConditionsAsyncResult = HuaRetrofitServiceProvider
+                    Single<List<HuaCurrentConditionsGSon>> currentConditionsAsyncResult = HuaRetrofitServiceProvider
                             .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_CURRENTCONDITIONS)
                             .getWeatherCurrentCondition(querykey, language);
-                    n_2<Hua10DaysGSon> daysGSonAsyncResult = HuaRetrofitServiceProvider
+                    Single<Hua10DaysGSon> daysGSonAsyncResult = HuaRetrofitServiceProvider
                             .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_FORECASTS)
                             .getDailyForecast(querykey, language);
 
-                    n_2<List<HuaHourlyForecastGSon>> hourlyForecastGSonAsyncResult = HuaRetrofitServiceProvider
+                    Single<List<HuaHourlyForecastGSon>> hourlyForecastGSonAsyncResult = HuaRetrofitServiceProvider
                             .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_FORECASTS)
                             .getHourlyForecast(querykey, language);
 
-                    n_2<List<HuaLifeIndexGSon>> lifeIndexGSonAsyncResult = HuaRetrofitServiceProvider
+                    Single<List<HuaLifeIndexGSon>> lifeIndexGSonAsyncResult = HuaRetrofitServiceProvider
                             .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_INDICES)
                             .getIndices(querykey, language);
 
-                    n_2<HuaAirQualityGSon> airQualityGSonAsyncResult = getAirQuality(querykey, language);
+                    Single<HuaAirQualityGSon> airQualityGSonAsyncResult = getAirQuality(querykey, language);
 
-                    return n_2.B(localAsyncResult,
+                    return Single.B(localAsyncResult,
                             currentConditionsAsyncResult,
                             daysGSonAsyncResult,
                             hourlyForecastGSonAsyncResult,

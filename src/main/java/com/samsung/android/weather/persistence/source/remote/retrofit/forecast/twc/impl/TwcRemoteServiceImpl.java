@@ -20,8 +20,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.Observable;
-import pk.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * TWC-backed implementation of four remote service interfaces. Recommended cities and themes are
@@ -62,9 +62,9 @@ public final class TwcRemoteServiceImpl implements WXLocalWeatherService, WXSear
         // Each placeId gets its own forecast request and the same two follow-up steps, instead of
         // using the multi-place endpoint. The results are collected into one list before mapping.
         return Observable.fromIterable(placeIds)
-                .o(placeId -> TwcRetrofitServiceProvider.getService().getForecast(getLifeIndices(), placeId, locale))
-                .o(source -> getAirQuality(source, locale))
-                .o(source -> getCovidInsight(source, locale))
+                .concatMapSingle(placeId -> TwcRetrofitServiceProvider.getService().getForecast(getLifeIndices(), placeId, locale))
+                .concatMapSingle(source -> getAirQuality(source, locale))
+                .concatMapSingle(source -> getCovidInsight(source, locale))
                 .collectInto(new ArrayList<TWCCommonLocalGSon>(), List::add)
                 .map(source -> reviser.revise(mMapper.locals(source), source));
     }

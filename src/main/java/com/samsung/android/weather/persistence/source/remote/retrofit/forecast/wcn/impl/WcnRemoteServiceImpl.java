@@ -12,8 +12,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import pk.j_2;
-import pk.n_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 public final class WcnRemoteServiceImpl implements WXLocalWeatherService,
         WXSearchService {
@@ -22,32 +22,32 @@ public final class WcnRemoteServiceImpl implements WXLocalWeatherService,
     private final WcnReviser reviser;
 
     @Override
-    public n_2<Weather> getLocalWeather(String latitude, String longitude, String lang) {
+    public Single<Weather> getLocalWeather(String latitude, String longitude, String lang) {
         // Four decimals, rounded half up: "37.56659" becomes "37.5666" and "127" becomes
         // "127.0000". Non-numeric input throws here, before any request is made.
         String lat = String.valueOf(new BigDecimal(latitude).setScale(4, RoundingMode.HALF_UP));
         String lon = String.valueOf(new BigDecimal(longitude).setScale(4, RoundingMode.HALF_UP));
         // Both responses must hold at least one entry, since get(0) throws on an empty list.
-        return n_2.C(
+        return Single.zip(
                 WcnRetrofitServiceProvider.getService().getForecast(lat, lon),
                 WcnRetrofitServiceProvider.getService().getYesterday("", lat, lon),
                 (s, b) -> {
                     s.get(0).setYesterday(b.get(0));
                     return s.get(0);
                 })
-                .o(result -> reviser.revise(mMapper.local(result), result));
+                .map(result -> reviser.revise(mMapper.local(result), result));
     }
 
     @Override
-    public n_2<Weather> getLocalWeather(String locationId, String lang) {
-        return n_2.C(
+    public Single<Weather> getLocalWeather(String locationId, String lang) {
+        return Single.zip(
                 WcnRetrofitServiceProvider.getService().getForecast(locationId),
                 WcnRetrofitServiceProvider.getService().getYesterday(locationId, "", ""),
                 (s, b) -> {
                     s.get(0).setYesterday(b.get(0));
                     return s.get(0);
                 })
-                .o(result -> reviser.revise(mMapper.local(result), result));
+                .map(result -> reviser.revise(mMapper.local(result), result));
     }
 
     /**
@@ -55,11 +55,11 @@ public final class WcnRemoteServiceImpl implements WXLocalWeatherService,
      * then come back for all keys in one request each.
      */
     @Override
-    public n_2<List<Weather>> getLocalWeather(List<String> locationIds, String lang) {
+    public Single<List<Weather>> getLocalWeather(List<String> locationIds, String lang) {
         // All location keys go into one comma-separated request
-        return j_2.q(locationIds)
-                .v((x, y) -> x + "," + y)
-                .n(id -> n_2.C(
+        return Observable.fromIterable(locationIds)
+                .reduce((x, y) -> x + "," + y)
+                .toSingle().flatMap(id -> Single.zip(
                         WcnRetrofitServiceProvider.getService().getForecast(id),
                         WcnRetrofitServiceProvider.getService().getYesterday(id, "", ""),
                         (s, b) -> {
@@ -71,7 +71,7 @@ public final class WcnRemoteServiceImpl implements WXLocalWeatherService,
                             }
                             return s;
                         }))
-                .o(result -> reviser.revise(mMapper.locals(result), result));
+                .map(result -> reviser.revise(mMapper.locals(result), result));
     }
 
     public WcnRemoteServiceImpl(WcnMapper mapper, WcnReviser reviser) {
@@ -80,24 +80,24 @@ public final class WcnRemoteServiceImpl implements WXLocalWeatherService,
     }
 
     @Override
-    public n_2<List<WXLocation>> getAutoComplete(String q, String lang) {
+    public Single<List<WXLocation>> getAutoComplete(String q, String lang) {
         // Autocomplete and full search hit the same endpoint and differ only in how the mapper
         // reads the result.
         return WcnRetrofitServiceProvider.getService().search(q).o(mMapper::autocomplete);
     }
 
     @Override
-    public n_2<List<WXLocation>> getRecommendedCities() {
+    public Single<List<WXLocation>> getRecommendedCities() {
         return WcnRetrofitServiceProvider.getService().getRecommend().o(mMapper::recommend);
     }
 
     @Override
-    public n_2<List<WXLocation>> getSearch(String q, String lang) {
+    public Single<List<WXLocation>> getSearch(String q, String lang) {
         return WcnRetrofitServiceProvider.getService().search(q).o(mMapper::search);
     }
 
     @Override
-    public n_2<List<WXLocation>> getThemeList(String category, String region, String place) {
+    public Single<List<WXLocation>> getThemeList(String category, String region, String place) {
         throw new UnsupportedOperationException("WeatherNews china does not support theme");
     }
 

@@ -10,7 +10,7 @@ import com.samsung.android.weather.persistence.source.remote.service.forecast.wg
 
 import java.util.Locale;
 
-import pk.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Serves only the life content banner; per-city life content is not supported by this source.
@@ -27,12 +27,12 @@ public final class WgbRemoteServiceImpl implements WXLifeContentService {
     }
 
     @Override
-    public n_2<WXWebContent> getLifeContent(String cityId) {
+    public Single<WXWebContent> getLifeContent(String cityId) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public n_2<WXWebContent> getLifeContentBanner() {
+    public Single<WXWebContent> getLifeContentBanner() {
         Locale locale = WXLocaleInterface.get().getLocale(context);
         // Builds a lowercase language_country tag, e.g. Japanese in Japan gives "ja_jp". A locale
         // with no country still gets the underscore, giving "en_".

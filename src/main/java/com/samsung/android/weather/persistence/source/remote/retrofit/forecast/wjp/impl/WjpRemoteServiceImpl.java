@@ -22,8 +22,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.j_2;
-import pk.n_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 public final class WjpRemoteServiceImpl
         implements WXLocalWeatherService,
@@ -48,7 +48,7 @@ public final class WjpRemoteServiceImpl
     }
 
     @Override
-    public n_2<Weather> getLocalWeather(String latitude, String longitude, String language) {
+    public Single<Weather> getLocalWeather(String latitude, String longitude, String language) {
 
         // Coordinates are rounded half up to 4 decimals and padded, e.g. "35.68945" becomes
         // "35.6895" and "139.7" becomes "139.7000". A non-numeric string throws
@@ -66,11 +66,11 @@ public final class WjpRemoteServiceImpl
         // non-empty.
         return WjpRetrofitServiceProvider.getService()
                 .getForecast(latitude, longitude, getLanguage(language))
-                .i(gsonList -> gsonList.size() > 0)
-                .s(gsonList -> gsonList.get(0))
-                .n(gson -> //make yesterday weather request
-                        n_2.n(gson)
-                                .E(
+                .filter(gsonList -> gsonList.size() > 0)
+                .map(gsonList -> gsonList.get(0))
+                .toSingle().flatMap(gson -> //make yesterday weather request
+                        Single.just(gson)
+                                .zipWith(
                                         WjpRetrofitServiceProvider.getService()
                                                 .getYesterday(gson.getCode(), "", ""),
                                         (originGson, yesterday) -> {
@@ -79,31 +79,31 @@ public final class WjpRemoteServiceImpl
                                         }
                                 )
                 )
-                .j(this::getInsightContent)
-                .o(gson -> reviser.revise(mMapper.local(gson), gson));
+                .doOnSuccess(this::getInsightContent)
+                .map(gson -> reviser.revise(mMapper.local(gson), gson));
     }
 
     @Override
-    public n_2<Weather> getLocalWeather(String cityId, String language) {
+    public Single<Weather> getLocalWeather(String cityId, String language) {
         // Both lists must be non-empty, as only their first entries are used.
-        return n_2.C(
+        return Single.zip(
                 WjpRetrofitServiceProvider.getService().getForecast(cityId, getLanguage(language)),
                 WjpRetrofitServiceProvider.getService().getYesterday(cityId, "", ""),
                 (weatherList, yesterdayList) -> {
                     weatherList.get(0).setYesterday(yesterdayList.get(0));
                     return weatherList.get(0);
                 })
-                .j(this::getInsightContent)
-                .o(gson -> reviser.revise(mMapper.local(gson), gson));
+                .flatMap(this::getInsightContent)
+                .map(gson -> reviser.revise(mMapper.local(gson), gson));
     }
 
     @Override
-    public n_2<List<Weather>> getLocalWeather(List<String> cityIdList, String language) {
+    public Single<List<Weather>> getLocalWeather(List<String> cityIdList, String language) {
         // All ids are joined into one comma-separated loc, e.g. ["a","b"] gives "a,b", so one
         // forecast and one yesterday request cover every city.
-        return j_2.q(cityIdList)
-                .v((a, b) -> a + "," + b)
-                .n((a -> n_2.C(
+        return Observable.fromIterable(cityIdList)
+                .reduce((a, b) -> a + "," + b)
+                .toSingle().flatMap((a -> Single.zip(
                         WjpRetrofitServiceProvider.getService().getForecast(a, getLanguage(language)),
                         WjpRetrofitServiceProvider.getService().getYesterday(a, "", ""),
                         (weatherList, yesterdayList) -> {
@@ -114,7 +114,7 @@ public final class WjpRemoteServiceImpl
                             }
                             return weatherList;
                         })))
-                .l(x -> j_2.q(x))
+                .filter(x -> Observable.fromIterable(x))
                 .o(this::getInsightContent)
                 .h(new ArrayList<>(), (res, gson) -> res.add(gson))
                 .o(resGson -> reviser.revise(mMapper.locals(resGson), resGson));
@@ -124,26 +124,26 @@ public final class WjpRemoteServiceImpl
      * Mutates and returns the given object. A failed insight request is only logged and the object
      * comes back without insight, so the weather result does not fail on it.
      */
-    private n_2<WJPCommonLocalGSon> getInsightContent(final WJPCommonLocalGSon localGSon) {
+    private Single<WJPCommonLocalGSon> getInsightContent(final WJPCommonLocalGSon localGSon) {
         final String scCityCode = localGSon.getCode();
         return WjpRetrofitServiceProvider.getService()
                 .getInsightContent(scCityCode)
-                .o(gson -> {
+                .map(gson -> {
                     localGSon.setInsightContent(gson);
                     return localGSon;
                 })
-                .r(e -> {
+                .onErrorReturn(e -> {
                     SLog.d("", "Fail to get Insight gson : " + e.getMessage());
                     return localGSon;
                 });
     }
 
     @Override
-    public n_2<List<WXLocation>> getAutoComplete(String keyword, String language) {
+    public Single<List<WXLocation>> getAutoComplete(String keyword, String language) {
         // Unlike forecasts, the language is only upper-cased, e.g. "ko" is sent as "KO". A null
         // language throws.
         return WjpRetrofitServiceProvider.getService().search(keyword, language.toUpperCase())
-                .o(searchList -> {
+                .map(searchList -> {
                     // The search endpoint returns a bare list, and wrapping it gives the mapper
                     // the WJPSearchGSon it takes.
                     WJPSearchGSon dummy = new WJPSearchGSon();
@@ -153,33 +153,33 @@ public final class WjpRemoteServiceImpl
     }
 
     @Override
-    public n_2<WXWebContent> getLifeContent(String cityId) {
+    public Single<WXWebContent> getLifeContent(String cityId) {
         return WjpRetrofitServiceProvider.getService().getLifeContent(cityId)
                 .o(mMapper::getLifeContent);
     }
 
     @Override
-    public n_2<WXWebContent> getLifeContentBanner() {
+    public Single<WXWebContent> getLifeContentBanner() {
         return WjpRetrofitServiceProvider.getService().getLifeContentBanner()
                 .o(mMapper::getLifeContentBanner);
     }
 
     @Override
-    public n_2<String[]> getRadar(String placeId, String type) {
+    public Single<String[]> getRadar(String placeId, String type) {
         return WjpRetrofitServiceProvider.getService().getRadar(placeId)
                 .o(gson -> mMapper.getRadar(gson, placeId));
     }
 
     @Override
-    public n_2<List<WXLocation>> getRecommendedCities() {
+    public Single<List<WXLocation>> getRecommendedCities() {
         return WjpRetrofitServiceProvider.getService().getRecommend()
                 .o(mMapper::recommend);
     }
 
     @Override
-    public n_2<List<WXLocation>> getSearch(String keyword, String language) {
+    public Single<List<WXLocation>> getSearch(String keyword, String language) {
         return WjpRetrofitServiceProvider.getService().search(keyword, language.toUpperCase())
-                .o(searchList -> {
+                .map(searchList -> {
                     WJPSearchGSon dummy = new WJPSearchGSon();
                     dummy.setCities(searchList);
                     return dummy;
@@ -188,12 +188,12 @@ public final class WjpRemoteServiceImpl
     }
 
     @Override
-    public n_2<List<WXLocation>> getThemeList(String category, String cityId, String type) {
+    public Single<List<WXLocation>> getThemeList(String category, String cityId, String type) {
         throw new UnsupportedOperationException("WeatherNews japan does not support theme");
     }
 
     @Override
-    public n_2<WXWebContent> getVideoList(String cityId) {
+    public Single<WXWebContent> getVideoList(String cityId) {
         return WjpRetrofitServiceProvider.getService().getVideoList(cityId)
                 .o(mMapper::getVideoList);
     }

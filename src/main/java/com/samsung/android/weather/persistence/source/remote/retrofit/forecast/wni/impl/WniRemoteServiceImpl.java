@@ -24,8 +24,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.j_2;
-import pk.n_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * WNI API RemoteService
@@ -50,7 +50,7 @@ public final class WniRemoteServiceImpl implements
      * Sets insight content on the given local and yields that same object. The throwable handler
      * logs the error and returns the local without insight content.
      */
-    private n_2<WNICommonLocalGSon> getInsightContent(
+    private Single<WNICommonLocalGSon> getInsightContent(
             final WNICommonLocalGSon local) {
         String locationCode = local.getCode();
         return WniRetrofitServiceProvider.getService().getInsightContent(locationCode)
@@ -64,7 +64,7 @@ public final class WniRemoteServiceImpl implements
     }
 
     @Override
-    public n_2<Weather> getLocalWeather(final String latitude,
+    public Single<Weather> getLocalWeather(final String latitude,
                                                 final String longitude,
                                                 final String language) {
 
@@ -85,7 +85,7 @@ public final class WniRemoteServiceImpl implements
         // throws IndexOutOfBoundsException.
         return WniRetrofitServiceProvider.getService().getForecast(lat, lon)
                 .o(localList -> localList.get(0))
-                .j(local -> n_2.C(
+                .j(local -> Single.C(
                         WniRetrofitServiceProvider.getService().getForecast(local.getCode()),
                         WniRetrofitServiceProvider.getService().getYesterday(local.getCode()),
                                 (weatherList, yesterdays) -> {
@@ -97,10 +97,10 @@ public final class WniRemoteServiceImpl implements
     }
 
     @Override
-    public n_2<Weather> getLocalWeather(final String location, final String language) {
+    public Single<Weather> getLocalWeather(final String location, final String language) {
         // Same pairing as the coordinate variant, but without the code lookup; location is sent as
         // given.
-        return n_2.C(
+        return Single.C(
                 WniRetrofitServiceProvider.getService().getForecast(location),
                 WniRetrofitServiceProvider.getService().getYesterday(location),
                 (weatherList, yesterdays) -> {
@@ -112,14 +112,14 @@ public final class WniRemoteServiceImpl implements
     }
 
     @Override
-    public n_2<List<Weather>> getLocalWeather(List<String> locations, String language) {
+    public Single<List<Weather>> getLocalWeather(List<String> locations, String language) {
         // All locations go out in one request as a comma-joined loc value, e.g. ["A", "B", "C"]
         // becomes "A,B,C". Insight content is then fetched with one request per location, and the
         // results are gathered into a new list before mapping.
-        return j_2.q(locations)
-                .v((left, right) -> left + "," + right)
-                .n(locationParameter ->
-                        n_2.C(
+        return Observable.fromIterable(locations)
+                .reduce((left, right) -> left + "," + right)
+                .toSingle().flatMap(locationParameter ->
+                        Single.C(
                                 WniRetrofitServiceProvider.getService().getForecast(locationParameter),
                                 WniRetrofitServiceProvider.getService().getYesterday(locationParameter),
                                 (weathers, yesterdays) -> {
@@ -133,7 +133,7 @@ public final class WniRemoteServiceImpl implements
                                     return weathers;
                                 }
                         ))
-                .l(j_2::q)
+                .l(Observable::q)
                 .o(this::getInsightContent)
                 .h(new ArrayList<>(), (weathers, weather) -> weathers.add(weather))
                 .o(weathers -> reviser.revise(mMapper.locals(weathers), weathers));
@@ -159,45 +159,45 @@ public final class WniRemoteServiceImpl implements
     }
 
     @Override
-    public n_2<List<WXLocation>> getAutoComplete(String query, String language) {
+    public Single<List<WXLocation>> getAutoComplete(String query, String language) {
         // Uses the same search endpoint as getSearch; only the mapper applied differs.
         return WniRetrofitServiceProvider.getService().search(query)
                 .o(mMapper::autocomplete);
     }
 
     @Override
-    public n_2<WXWebContent> getLifeContent(final String location) {
+    public Single<WXWebContent> getLifeContent(final String location) {
         return WniRetrofitServiceProvider.getService().getLifeContent(location)
                 .o(mMapper::getLifeContent);
     }
 
     @Override
-    public n_2<WXWebContent> getLifeContentBanner() {
+    public Single<WXWebContent> getLifeContentBanner() {
         return WniRetrofitServiceProvider.getService().getLifeContentBanner()
                 .o(mMapper::getLifeContentBanner);
     }
 
     @Override
-    public n_2<String[]> getRadar(String locationKey, String language) {
+    public Single<String[]> getRadar(String locationKey, String language) {
         // locationKey is passed to the mapper as well as to the request.
         return WniRetrofitServiceProvider.getService().getRadar(locationKey)
                 .o(radar -> mMapper.getRadar(radar, locationKey));
     }
 
     @Override
-    public n_2<List<WXLocation>> getRecommendedCities() {
+    public Single<List<WXLocation>> getRecommendedCities() {
         return WniRetrofitServiceProvider.getService().getRecommend()
                 .o(mMapper::recommend);
     }
 
     @Override
-    public n_2<List<WXLocation>> getSearch(String query, String language) {
+    public Single<List<WXLocation>> getSearch(String query, String language) {
         return WniRetrofitServiceProvider.getService().search(query)
                 .o(mMapper::search);
     }
 
     @Override
-    public n_2<List<WXLocation>> getThemeList(String categoryId, String depth2Id,
+    public Single<List<WXLocation>> getThemeList(String categoryId, String depth2Id,
                                                       String depth3Id) {
 
         // step counts how many ids are non-empty, not which ones. An empty categoryId with a
@@ -207,7 +207,7 @@ public final class WniRemoteServiceImpl implements
         if (!TextUtils.isEmpty(depth2Id)) {step++;}
         if (!TextUtils.isEmpty(depth3Id)) {step++;}
 
-        n_2<List<WXLocation>> asyncThemeGson;
+        Single<List<WXLocation>> asyncThemeGson;
         if (0 == step) {
             asyncThemeGson =
                     WniRetrofitServiceProvider.getService().getThemeCategories()
@@ -231,7 +231,7 @@ public final class WniRemoteServiceImpl implements
     }
 
     @Override
-    public n_2<WXWebContent> getVideoList(String locationKey) {
+    public Single<WXWebContent> getVideoList(String locationKey) {
         return WniRetrofitServiceProvider.getService().getVideoList(locationKey)
                 .o(mMapper::getVideoList);
     }
