@@ -50,8 +50,30 @@ import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customiz
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationViewModel;
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationViewModel_HiltModules_KeyModule_ProvideFactory;
 
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
 import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 /**
  * Root of the component tree built by this class. Each child keeps references to all of its
@@ -80,11 +102,11 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
     }
 
     /**
-     * The argument goes only to nk.d_2.b and is not stored, so build() never sees it.
+     * The argument goes only to Preconditions.checkNotNull and is not stored, so build() never sees it.
      */
     @Deprecated
-    public Builder applicationContextModule(lk.a_2 applicationContextModule) {
-      nk.d_2.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -94,8 +116,8 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      */
     @Deprecated
     public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(
-        hk.b_2 hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule) {
-      nk.d_2.b(hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule);
+        HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule) {
+      Preconditions.checkNotNull(hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule);
       return this;
     }
 
@@ -139,17 +161,17 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = nk.d_2.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     /**
-     * The activity field is null until activity(...) runs. build() passes it to nk.d_2.a before
+     * The activity field is null until activity(...) runs. build() passes it to Preconditions.checkBuilderRequirement before
      * the component is constructed.
      */
     @Override
     public HostManagerApplication_HiltComponents.ActivityC build() {
-      nk.d_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -172,13 +194,13 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = nk.d_2.b(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public HostManagerApplication_HiltComponents.FragmentC build() {
-      nk.d_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -205,13 +227,13 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     @Override
     public ViewWithFragmentCBuilder view(View view) {
-      this.view = nk.d_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public HostManagerApplication_HiltComponents.ViewWithFragmentC build() {
-      nk.d_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -234,13 +256,13 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     @Override
     public ViewCBuilder view(View view) {
-      this.view = nk.d_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public HostManagerApplication_HiltComponents.ViewC build() {
-      nk.d_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -257,7 +279,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     private SavedStateHandle savedStateHandle;
 
-    private fk.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -267,24 +289,24 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = nk.d_2.b(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(fk.c_2 viewModelLifecycle) {
-      this.viewModelLifecycle = nk.d_2.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     /**
-     * The handle and the lifecycle stay null until their setters run. Both are passed to nk.d_2.a
+     * The handle and the lifecycle stay null until their setters run. Both are passed to Preconditions.checkBuilderRequirement
      * before the component is constructed.
      */
     @Override
     public HostManagerApplication_HiltComponents.ViewModelC build() {
-      nk.d_2.a(savedStateHandle, SavedStateHandle.class);
-      nk.d_2.a(viewModelLifecycle, fk.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -300,13 +322,13 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     @Override
     public ServiceCBuilder service(Service service) {
-      this.service = nk.d_2.b(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public HostManagerApplication_HiltComponents.ServiceC build() {
-      nk.d_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -347,13 +369,13 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      */
     private final FragmentCImpl fragmentCImpl = this;
 
-    private pl.a_2 factoryProvider;
+    private Provider factoryProvider;
 
-    private pl.a_2 factoryProvider2;
+    private Provider factoryProvider2;
 
-    private pl.a_2 factoryProvider3;
+    private Provider factoryProvider3;
 
-    private pl.a_2 factoryProvider4;
+    private Provider factoryProvider4;
 
     private FragmentCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
@@ -374,10 +396,10 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final Fragment fragmentParam) {
-      this.factoryProvider = nk.e_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 0));
-      this.factoryProvider2 = nk.e_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 1));
-      this.factoryProvider3 = nk.e_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 2));
-      this.factoryProvider4 = nk.e_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 3));
+      this.factoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 0));
+      this.factoryProvider2 = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 1));
+      this.factoryProvider3 = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 2));
+      this.factoryProvider4 = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 3));
     }
 
     /**
@@ -385,7 +407,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      * model key set.
      */
     @Override
-    public kk.a_2.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
@@ -460,7 +482,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      * ancestors.
      */
     @Override
-    public jk.g_2 viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
@@ -494,7 +516,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      * One class serves all four fragment factories, chosen by id. The id is not checked at
      * construction; an unknown id throws AssertionError only when get() is called.
      */
-    public static final class SwitchingProvider<T> implements pl.a_2 {
+    public static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -586,9 +608,9 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     private final ActivityCImpl activityCImpl = this;
 
-    private pl.a_2 factoryProvider;
+    private Provider factoryProvider;
 
-    private pl.a_2 factoryProvider2;
+    private Provider factoryProvider2;
 
     private ActivityCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
@@ -606,8 +628,8 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final Activity activityParam) {
-      this.factoryProvider = nk.e_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 0));
-      this.factoryProvider2 = nk.e_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 1));
+      this.factoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 0));
+      this.factoryProvider2 = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 1));
     }
 
     /**
@@ -615,8 +637,8 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      * mutable fields.
      */
     @Override
-    public kk.a_2.c_2 getHiltInternalFactoryFactory() {
-      return kk.b_2.a(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -624,7 +646,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      * ancestors with this activity component.
      */
     @Override
-    public jk.f_2 getViewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -661,7 +683,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      */
     @Override
     public Set<String> getViewModelKeys() {
-      return ac.j_2.q(BandFaceCustomizationMenuSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(), BandFaceCustomizationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DeviceInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MyBandFaceListViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.of(BandFaceCustomizationMenuSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(), BandFaceCustomizationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DeviceInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MyBandFaceListViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     /**
@@ -669,12 +691,12 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      * it share one activity factory set.
      */
     @Override
-    public jk.c_2 fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public jk.e_2 viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -689,7 +711,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
       return instance;
     }
 
-    public static final class SwitchingProvider<T> implements pl.a_2 {
+    public static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -739,17 +761,17 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private pl.a_2 bandFaceCustomizationMenuSharedViewModelProvider;
+    private Provider bandFaceCustomizationMenuSharedViewModelProvider;
 
-    private pl.a_2 bandFaceCustomizationViewModelProvider;
+    private Provider bandFaceCustomizationViewModelProvider;
 
-    private pl.a_2 deviceInfoViewModelProvider;
+    private Provider deviceInfoViewModelProvider;
 
-    private pl.a_2 myBandFaceListViewModelProvider;
+    private Provider myBandFaceListViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        fk.c_2 viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -759,12 +781,12 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
     }
 
     /**
-     * Unlike the fragment and activity factories, these providers are stored without the nk.e_2.a
+     * Unlike the fragment and activity factories, these providers are stored without the SingleCheck.provider
      * wrapping. Every get() therefore builds a new view model, together with new repositories.
      */
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final fk.c_2 viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       this.bandFaceCustomizationMenuSharedViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.bandFaceCustomizationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.deviceInfoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -777,11 +799,11 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      * matches its class.
      */
     @Override
-    public Map<String, pl.a_2> getHiltViewModelMap() {
-      return ac.i_2.j("com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationMenuSharedViewModel", ((pl.a_2) bandFaceCustomizationMenuSharedViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationViewModel", ((pl.a_2) bandFaceCustomizationViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.DeviceInfoViewModel", ((pl.a_2) deviceInfoViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.MyBandFaceListViewModel", ((pl.a_2) myBandFaceListViewModelProvider));
+    public Map<String, Provider> getHiltViewModelMap() {
+      return ImmutableMap.of("com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationMenuSharedViewModel", ((Provider) bandFaceCustomizationMenuSharedViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationViewModel", ((Provider) bandFaceCustomizationViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.DeviceInfoViewModel", ((Provider) deviceInfoViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.MyBandFaceListViewModel", ((Provider) myBandFaceListViewModelProvider));
     }
 
-    public static final class SwitchingProvider<T> implements pl.a_2 {
+    public static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -827,7 +849,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private pl.a_2 provideActivityRetainedLifecycleProvider;
+    private Provider provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -837,29 +859,29 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
     }
 
     /**
-     * This provider is wrapped by nk.a_2.a, not by the nk.e_2.a used for the activity and fragment
+     * This provider is wrapped by DoubleCheck.provider, not by the SingleCheck.provider used for the activity and fragment
      * factories.
      */
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.provideActivityRetainedLifecycleProvider = nk.a_2.a(new SwitchingProvider<Object>(singletonCImpl, activityRetainedCImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     /**
-     * The value from the provider is cast to fk.a_2. Case 0 of the SwitchingProvider below must
+     * The value from the provider is cast to ActivityRetainedLifecycle. Case 0 of the SwitchingProvider below must
      * keep returning that type, or this cast throws ClassCastException.
      */
     @Override
-    public fk.a_2 getActivityRetainedLifecycle() {
-      return ((fk.a_2) (provideActivityRetainedLifecycleProvider.get()));
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return ((ActivityRetainedLifecycle) (provideActivityRetainedLifecycleProvider.get()));
     }
 
     @Override
-    public jk.a_2 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
-    public static final class SwitchingProvider<T> implements pl.a_2 {
+    public static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -915,7 +937,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-      return ac.j_2.n();
+      return ImmutableSet.of();
     }
 
     /**
@@ -923,7 +945,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      * a separate instance.
      */
     @Override
-    public jk.b_2 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
@@ -932,7 +954,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      * ancestor.
      */
     @Override
-    public jk.d_2 serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
   }

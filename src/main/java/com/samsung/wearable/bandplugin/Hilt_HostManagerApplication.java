@@ -4,16 +4,16 @@ import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
-import lk.a_2;
-import mk.b_2;
-import mk.c_2;
-import mk.e_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that builds the Hilt singleton component and injects this instance as
  * HostManagerApplication.
  */
-abstract class Hilt_HostManagerApplication extends Application implements c_2 {
+abstract class Hilt_HostManagerApplication extends Application implements GeneratedComponentManagerHolder {
 
     /**
      * ApplicationComponentManager calls this supplier on first use, so the component is not built
@@ -22,11 +22,11 @@ abstract class Hilt_HostManagerApplication extends Application implements c_2 {
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerHostManagerApplication_HiltComponents_SingletonC.builder().applicationContextModule(new a_2(Hilt_HostManagerApplication.this)).build();
+            return DaggerHostManagerApplication_HiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(Hilt_HostManagerApplication.this)).build();
         }
     });
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getComponentManagerField();
     }
 
@@ -50,7 +50,7 @@ abstract class Hilt_HostManagerApplication extends Application implements c_2 {
     public void hiltInternalInject() {
         if (!injected) {
             injected = true;
-            ((HostManagerApplication_GeneratedInjector) generatedComponent()).injectHostManagerApplication((HostManagerApplication) e_2.a(this));
+            ((HostManagerApplication_GeneratedInjector) generatedComponent()).injectHostManagerApplication((HostManagerApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

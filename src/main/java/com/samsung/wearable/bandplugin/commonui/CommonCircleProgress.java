@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import com.samsung.wearable.bandplugin.R;
 
-import w1.a_2;
+import androidx.core.content.ContextCompat;
 
 public class CommonCircleProgress extends ProgressBar
 {
@@ -36,6 +36,6 @@ public class CommonCircleProgress extends ProgressBar
   {
     // SRC_IN keeps the drawable's shape and alpha but replaces its colour with the one obtained
     // for progressbar_color.
-    getIndeterminateDrawable().setColorFilter(a_2.c(context, R.color.progressbar_color), PorterDuff.Mode.SRC_IN);
+    getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.progressbar_color), PorterDuff.Mode.SRC_IN);
   }
 }

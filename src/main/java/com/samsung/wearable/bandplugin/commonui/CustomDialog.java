@@ -62,7 +62,7 @@ import com.samsung.wearable.bandplugin.util.Log;
 import com.samsung.wearable.hostmanager.broadcast.BroadcastHelper;
 import com.samsung.wearable.hostmanager.sharedlib.SharedUIUtils;
 
-import compat.LayoutDirectionCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
@@ -256,7 +256,7 @@ public class CustomDialog extends ProgressDialog {
                 RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.single_select_item_layout);
                 TextView textView = (TextView) view.findViewById(R.id.single_select_item_title);
                 // Right-aligns the title in right-to-left layouts.
-                if (LayoutDirectionCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
                     textView.setGravity(Gravity.RIGHT);
                 }
                 boolean isDisabled = isEnabledList[position];
@@ -1672,7 +1672,7 @@ public class CustomDialog extends ProgressDialog {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 TextView sort_by_title_text_view = (TextView) view.findViewById(R.id.single_select_item_title);
-                if (LayoutDirectionCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
                     sort_by_title_text_view.setGravity(Gravity.RIGHT);
                 }
                 sort_by_title_text_view.setTextSize(fontSize);
@@ -1728,7 +1728,7 @@ public class CustomDialog extends ProgressDialog {
                 }
                 if (stringArray.size() > 0) {
                     TextView titleText = (TextView) convertView.findViewById(R.id.single_select_item_title);
-                    if (LayoutDirectionCompat.getLayoutDirection(convertView) == View.LAYOUT_DIRECTION_RTL) {
+                    if (ViewCompat.getLayoutDirection(convertView) == View.LAYOUT_DIRECTION_RTL) {
                         titleText.setGravity(Gravity.RIGHT);
                     }
                     TextView subText = (TextView) convertView.findViewById(R.id.single_select_item_sub);

@@ -72,7 +72,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import database.DeviceDatabase;
 import model.DeviceRecord;
-import q9.a_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public class HostManagerUtils {
     private static final String TAG = "HostManagerUtils";
@@ -209,7 +209,7 @@ public class HostManagerUtils {
         }
         // Reached only when neither country check gave CN. A status of 0 returns false; any other
         // value returns true.
-        int playServicesStatus = a_2.m().f(context);
+        int playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         Log.d(TAG, "Google play service status " + playServicesStatus);
         if (playServicesStatus == 0) {
             return false;

@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import u1.ConstructorTag;
-import w1.ColorResources;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs a two-stage permission flow. First background plus fine location are requested with code 2,
@@ -146,7 +146,7 @@ public class RuntimePermissionHelper {
         if (permissions.size() > 0) {
             listPermissionsNeeded = permissionsNotGranted(permissions, context);
             if (!listPermissionsNeeded.isEmpty()) {
-                ConstructorTag.requestPermissions((Activity) context, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), reqCode);
+                ActivityCompat.requestPermissions((Activity) context, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), reqCode);
                 return false;
             } else {
                 Log.i(TAG, "checkAndRequestPermissions() - Required Permission list is empty");
@@ -164,8 +164,8 @@ public class RuntimePermissionHelper {
         }
         changeState(STATE_REQUEST_BG_LOCATION);
         // 1. check whether BG and fine location permissions are granted
-        boolean hasBGLocation = (ColorResources.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
-        boolean hasFineLocation = (ColorResources.checkSelfPermission(context, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        boolean hasBGLocation = (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        boolean hasFineLocation = (ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
         // Passing false clears never-show flag 1021, but only when background location is already
         // granted.
         writePreferenceIfGrantedLocationPermission(false);
@@ -182,7 +182,7 @@ public class RuntimePermissionHelper {
             Log.i(TAG, "checkForBGLocationPermission() - requestPermission");
             // Only the missing permissions are asked for. The answer comes back under code 2 while
             // the state is REQUEST_BG_LOCATION.
-            ConstructorTag.requestPermissions((Activity) context, permissions.toArray(new String[permissions.size()]), REQUEST_PERMISSION_FINE_LOCATION);
+            ActivityCompat.requestPermissions((Activity) context, permissions.toArray(new String[permissions.size()]), REQUEST_PERMISSION_FINE_LOCATION);
         } else {
             // 3. check general permissions
             changeState(STATE_CONFIRMED_BG_LOCATION);
@@ -204,7 +204,7 @@ public class RuntimePermissionHelper {
 
         int permissionResult;
         for (int i = 0; i < permissions.size(); i++) {
-            permissionResult = ColorResources.checkSelfPermission(context, permissions.get(i));
+            permissionResult = ContextCompat.checkSelfPermission(context, permissions.get(i));
             if (permissionResult != PackageManager.PERMISSION_GRANTED) {
                 result.add(permissions.get(i));
             }
@@ -367,7 +367,7 @@ public class RuntimePermissionHelper {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         // Rationale is checked for background location, whichever permission was
                         // denied.
-                        boolean isShouldShowRequestPermissionRationale = ConstructorTag.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                        boolean isShouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                         Log.i(TAG, "onRequestPermissionsResult() - isShouldShowRequestPermissionRationale: " + isShouldShowRequestPermissionRationale);
                         // no rationale after a denial: treated as denied for good
                         if (!isShouldShowRequestPermissionRationale) {
@@ -410,7 +410,7 @@ public class RuntimePermissionHelper {
                     for (int i = 0; i < listPermissionsNeeded.size(); i++) {
                         if (perms.get(listPermissionsNeeded.get(i)) != PackageManager.PERMISSION_GRANTED) {
                             // to check if there is any permission needs to show rationale, at same time check permissions which are not yet granted or still denied.
-                            if (ConstructorTag.shouldShowRequestPermissionRationale((Activity) context, listPermissionsNeeded.get(i))) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, listPermissionsNeeded.get(i))) {
                                 permissionRationales.add(listPermissionsNeeded.get(i));
                             } else {
                                 Log.i(TAG, "onRequestPermissionsResult() - And enable permissions");
@@ -498,7 +498,7 @@ public class RuntimePermissionHelper {
      */
     public void writePreferenceIfGrantedLocationPermission(boolean isShealth) {
         Log.i(TAG, "writePreferenceIfGrantedLocationPermission() - val: " + isShealth);
-        boolean hasBGLocation = (ColorResources.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        boolean hasBGLocation = (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
         if (hasBGLocation) {
             PermissionsUtil.setNeverShow(1021, isShealth);
         }

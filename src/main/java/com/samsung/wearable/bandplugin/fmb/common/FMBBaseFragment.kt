@@ -5,6 +5,7 @@ import android.view.View
 import com.samsung.wearable.bandplugin.HostManagerApplication
 import com.samsung.wearable.bandplugin.HostManagerInterface
 import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface
 
 abstract class FMBBaseFragment : BaseFragment() {
 
@@ -51,7 +52,7 @@ abstract class FMBBaseFragment : BaseFragment() {
                 // The view stays hidden until the host manager connects, then it is shown and
                 // service-bound setup runs.
                 view?.setVisibility(View.INVISIBLE)
-                HostManagerInterface.getInstance().connectCallback = {
+                HostManagerInterface.getInstance().connectCallback = BaseHostManagerInterface.ConnectCallback {
                     getLogger().i("onConnected: hostManager service")
                     view?.setVisibility(View.VISIBLE)
                     initializeComponentsOnServiceBounded()

@@ -1,10 +1,10 @@
 package com.samsung.wearable.bandplugin.fmb.common
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ViewModelProvider
 import com.samsung.wearable.bandplugin.fmb.main.FMBMainViewModel
 
-class FMBViewModelFactory(private val deviceId: String?): y0_2.c_2() {
+class FMBViewModelFactory(private val deviceId: String?): ViewModelProvider.NewInstanceFactory() {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only FMBMainViewModel is built; any other class throws, so each new view model needs its

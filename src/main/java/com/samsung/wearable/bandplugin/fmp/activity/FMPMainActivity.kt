@@ -21,7 +21,7 @@ import com.samsung.wearable.bandplugin.fmp.viewmodel.FMPMainViewModel
 import com.samsung.wearable.bandplugin.fmp.viewmodel.FMPMainViewModelFactory
 import com.samsung.wearable.bandplugin.util.SALogUtil
 
-class FMPMainActivity : AppCompatActivity() {
+open class FMPMainActivity : AppCompatActivity() {
 
     private val viewModel: FMPMainViewModel by viewModels { FMPMainViewModelFactory() }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 class FMPTaskObserver : DefaultLifecycleObserver {
     companion object {
@@ -23,7 +23,7 @@ class FMPTaskObserver : DefaultLifecycleObserver {
      * SupervisorJob keeps a failure in one launched block from cancelling the scope, so
      * onDestroy's launch can still run after onCreate's has failed.
      */
-    private val customScope = CoroutineScope(x0_2.b() + SupervisorJob())
+    private val customScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     val wakeManager = FMPWakeManager()
     val vibrationManager: FMPVibrationManager = FMPVibrationManager(

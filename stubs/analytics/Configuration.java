@@ -1,0 +1,35 @@
+// Stand-in for the usage-analytics SDK's configuration: the tracking id and app version it is set up with.
+package analytics;
+
+public final class Configuration {
+    private String mTrackingId;
+    private String mVersion;
+    private boolean mAutoDeviceId;
+
+    public Configuration setTrackingId(String trackingId) {
+        mTrackingId = trackingId;
+        return this;
+    }
+
+    public Configuration setVersion(String version) {
+        mVersion = version;
+        return this;
+    }
+
+    public Configuration enableAutoDeviceId() {
+        mAutoDeviceId = true;
+        return this;
+    }
+
+    public String getTrackingId() {
+        return mTrackingId;
+    }
+
+    public String getVersion() {
+        return mVersion;
+    }
+
+    public boolean isAutoDeviceId() {
+        return mAutoDeviceId;
+    }
+}

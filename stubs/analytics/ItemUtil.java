@@ -1,0 +1,25 @@
+// Stand-in for the usage-analytics SDK's event log builder.
+package analytics;
+
+public class ItemUtil extends LogBuilder<ItemUtil> {
+    public ItemUtil() {
+        super("ev");
+    }
+
+    @Override
+    protected ItemUtil self() {
+        return this;
+    }
+
+    public ItemUtil setEventId(String eventId) {
+        return set("en", eventId);
+    }
+
+    public ItemUtil setEventName(String eventName) {
+        return set("enm", eventName);
+    }
+
+    public ItemUtil setEventValue(long value) {
+        return set("ev", Long.toString(value));
+    }
+}
