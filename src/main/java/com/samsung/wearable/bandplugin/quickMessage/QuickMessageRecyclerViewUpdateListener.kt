@@ -10,6 +10,6 @@ interface QuickMessageRecyclerViewUpdateListener {
     fun onLongPressDetection()
     fun onMessageSelected(status: Boolean, selectedIndex: Int)
     fun onOrderChanged(from: Int, to: Int)
-    val messageInfoListSize: Int
+    fun getMessageInfoListSize(): Int
 
 }

@@ -29,8 +29,8 @@ class QuickMessageViewHolder(itemView: View, private val listener: QuickMessageR
         }
 
         // The ripple is used only while custom responses are on. Resource 0 clears the background.
-        if(listener.getCustomResponseStatus()){
-            itemView.background = listener.getContext()?.getDrawable(R.drawable.list_ripple_effect)
+        if(listener.customResponseStatus){
+            itemView.background = listener.context.getDrawable(R.drawable.list_ripple_effect)
         }else{
             itemView.setBackgroundResource(0)
         }

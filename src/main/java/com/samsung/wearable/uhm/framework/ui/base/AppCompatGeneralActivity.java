@@ -123,14 +123,14 @@ public class AppCompatGeneralActivity extends AppCompatActivity implements Custo
     }
 
     public void showFragment(GeneralFragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().p();
-        transaction.r(R.id.general_layout, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.general_layout, fragment);
         // The commit call used depends on whether state has already been saved.
         if (isSaveInstanceState) {
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.i();
+            transaction.commit();
         }
-        transaction.v(fragment);
+        transaction.setPrimaryNavigationFragment(fragment);
     }
 }

@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
             }
 
             if (activity instanceof AppCompatActivity) {
-                ((AppCompatActivity) activity).getSupportActionBar().F(title);
+                ((AppCompatActivity) activity).getSupportActionBar().setTitle(title);
             }
             activity.setTitle(title);
         }
@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment {
                 setMaxLinesInExtendedTitle(activity, maxLines);
             }
             if (activity instanceof AppCompatActivity) {
-                ((AppCompatActivity) activity).getSupportActionBar().F(title);
+                ((AppCompatActivity) activity).getSupportActionBar().setTitle(title);
             }
             activity.setTitle(title);
         }

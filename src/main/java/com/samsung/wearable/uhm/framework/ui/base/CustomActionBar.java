@@ -91,9 +91,9 @@ public class CustomActionBar {
         // The click listener goes on the whole drawer area rather than only on the up icon.
         drawerLayout.setOnClickListener(upButtonClickListener);
         if (actionBar != null) {
-            actionBar.w(false);
-            actionBar.z(false);
-            actionBar.A(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // Zero content insets let the custom view start at the toolbar's edge.

@@ -97,9 +97,9 @@ public class GeneralActivity extends AppCompatActivity {
         mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         ActionBar ab = getSupportActionBar();
-        ab.w(true);
-        ab.D(true);
-        ab.s(new ColorDrawable(getResources().getColor(R.color.daynight_dark_theme_background)));
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setHomeButtonEnabled(true);
+        ab.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.daynight_dark_theme_background)));
         mCollapsingToolbarLayout = findViewById(R.id.collapsing_app_bar);
         FAB = findViewById(R.id.FAB_add_button);
         mAppBarLayout = findViewById(R.id.app_bar);
@@ -176,13 +176,13 @@ public class GeneralActivity extends AppCompatActivity {
      */
     public void showFragment(BaseFragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.p();
-        fragmentTransaction.r(R.id.general_layout, fragment);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.general_layout, fragment);
         if (this.isSaveInstanceState) {
-            fragmentTransaction.j();
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         }
-        fragmentTransaction.v(fragment);
+        fragmentTransaction.setPrimaryNavigationFragment(fragment);
     }
 }
