@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import androidx.multidex.MultiDex;
 import androidx.work.Configuration;
 
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FeatureUtil;
@@ -364,7 +365,7 @@ public class HostManagerApplication extends Hilt_HostManagerApplication implemen
         Log.i(TAG, "attachBaseContext starts");
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext, once this object has a base context to work with.
-        p3.a_2.k(this);
+        MultiDex.install(this);
         Log.i(TAG, "attachBaseContext ends");
     }
 

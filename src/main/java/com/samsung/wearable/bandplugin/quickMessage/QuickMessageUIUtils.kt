@@ -62,7 +62,7 @@ class QuickMessageUIUtils {
         val finalView = view ?: (context as? Activity)?.findViewById(android.R.id.content)
         if (finalView != null) {
             val snackbar =
-                Snackbar.make(context, finalView, message, Snackbar.LENGTH_SHORT)
+                Snackbar.make(finalView, message, Snackbar.LENGTH_SHORT)
             snackbar.show()
         }
     }

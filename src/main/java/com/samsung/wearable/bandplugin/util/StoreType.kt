@@ -3,7 +3,7 @@ package com.samsung.wearable.bandplugin.util
 /**
  * Private to this file, so these store codes are read only within it.
  */
-private enum class StoreType(val storeType: Int) {
+enum class StoreType(val storeType: Int) {
     GALAXY_STORE(0),
     CN_360_STORE(1),
     CN_BAIDU(2),
