@@ -29,7 +29,7 @@ class AppsDragDropRecyclerAdapter(
         fun bind(id: Int) {
             // getValue throws if the id is not in the dictionary. The value found is cast to
             // String.
-            val appNameFromDictionary = AppsConstants.getAppsDictionaryWithIdToName().getValue(id) as String
+            val appNameFromDictionary = AppsConstants.appsDictionaryWithIdToName.getValue(id) as String
             val listItem: TextView = itemView.findViewById<TextView>(R.id.listItem)
             listItem.setText(AppsUtils.getAppNameFromResource(appNameFromDictionary))
 

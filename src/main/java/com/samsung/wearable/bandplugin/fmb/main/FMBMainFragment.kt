@@ -259,7 +259,7 @@ class FMBMainFragment : FMBBaseFragment() {
         val registryData = FMBUIUtils().getDeviceByDeviceIdRegistryData(mDeviceId, context)
         if (HostManagerUtils.isBluetoothEnable()
             || registryData == null
-            || viewModel.latestFMBConnectionState != 0
+            || viewModel.getLatestFMBConnectionState() != 0
         ) {
             binding.fmbMainDeviceName.text = HostManagerUtils.getAliasName(mDeviceId)
             binding.fmbMainDeviceName.contentDescription = HostManagerUtils.getAliasName(mDeviceId)
