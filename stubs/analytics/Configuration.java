@@ -20,16 +20,4 @@ public final class Configuration {
         mAutoDeviceId = true;
         return this;
     }
-
-    public String getTrackingId() {
-        return mTrackingId;
-    }
-
-    public String getVersion() {
-        return mVersion;
-    }
-
-    public boolean isAutoDeviceId() {
-        return mAutoDeviceId;
-    }
 }

@@ -25,10 +25,6 @@ public final class Tracker {
         getInstance().mConfiguration = configuration;
     }
 
-    public Configuration getConfiguration() {
-        return mConfiguration;
-    }
-
     /** Returns 0 when the log is queued, -1 for an empty one. */
     public synchronized int send(Map<String, String> log) {
         if (log == null || log.isEmpty()) {
