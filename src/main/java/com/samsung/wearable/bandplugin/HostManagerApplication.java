@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import androidx.multidex.MultiDex;
 import androidx.work.Configuration;
 
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FeatureUtil;
@@ -24,6 +25,9 @@ import com.samsung.wearable.hostmanager.notification.permission.NotificationNlsP
 import com.samsung.wearable.hostmanager.service.ProcessStopBroadcastReceiver;
 import com.samsung.wearable.providers.torritix.TorriTixApplication;
 import com.samsung.wearable.providers.sacalendar.SACalendarSyncJob;
+
+import analytics.Configuration;
+import analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -251,7 +255,7 @@ public class HostManagerApplication extends Hilt_HostManagerApplication implemen
 
     private void initSALogging() {
         Log.i(TAG, "initSALogging() called ----->");
-        ch.j_2.h(this, new ch.c_2().o("YOUR_TRACKING_ID").q("2.8.1").a());
+        Tracker.setConfiguration(this, new Configuration().setTrackingId("YOUR_TRACKING_ID").setVersion("2.8.1").enableAutoDeviceId());
         uj.c_2.j(this, "YOUR_LOGGING_APP_ID");
         uj.c_2.b(this);
     }
@@ -361,7 +365,7 @@ public class HostManagerApplication extends Hilt_HostManagerApplication implemen
         Log.i(TAG, "attachBaseContext starts");
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext, once this object has a base context to work with.
-        p3.a_2.k(this);
+        MultiDex.install(this);
         Log.i(TAG, "attachBaseContext ends");
     }
 
