@@ -24,7 +24,6 @@ import com.samsung.wearable.bandplugin.activity.notification.util.NotificationUt
 import com.samsung.wearable.bandplugin.activity.notification.util.structure.App
 import com.samsung.wearable.bandplugin.activity.notification.util.structure.AppData
 import com.samsung.wearable.bandplugin.activity.notification.util.structure.AppSwitchChangedStatus
-import com.samsung.wearable.bandplugin.activity.notification.util.structure.DetailAppData
 import com.samsung.wearable.bandplugin.commonui.CommonDialog
 import com.samsung.wearable.hostmanager.notification.util.NSUILog
 import com.samsung.wearable.hostmanager.utils.CommonUtils
@@ -216,7 +215,7 @@ class ManageNotificationsDetailFragment : BaseFragment(), OnAppClickListener {
     }
 
     private fun setAppDataList() {
-        val appList: MutableList<DetailAppData?> = ArrayList()
+        val appList: ArrayList<AppData> = ArrayList()
         // The non-null assertion holds because this runs only from setAppData, after the observer
         // has set currentAppData.
         for (app: App in currentAppData!!.apps) {
