@@ -6,13 +6,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.wearable.uhm.framework.ui.base.GeneralActivity;
 
-import mk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Hilt base class that injects {@link HMSecondFragmentActivity} once a context is available.
  */
 abstract class Hilt_HMSecondFragmentActivity extends GeneralActivity
-    implements mk.c_2 {
+    implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked read below never sees a partly built manager.
    */
@@ -20,7 +25,7 @@ abstract class Hilt_HMSecondFragmentActivity extends GeneralActivity
 
   private final Object componentManagerLock = new Object();
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManagerInternal();
   }
 
@@ -47,7 +52,7 @@ abstract class Hilt_HMSecondFragmentActivity extends GeneralActivity
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -71,12 +76,12 @@ abstract class Hilt_HMSecondFragmentActivity extends GeneralActivity
     if (!injected) {
       injected = true;
       ((HMSecondFragmentActivity_GeneratedInjector) generatedComponent())
-          .injectHMSecondFragmentActivity((HMSecondFragmentActivity) mk.e_2.a(this));
+          .injectHMSecondFragmentActivity((HMSecondFragmentActivity) UnsafeCasts.<HMSecondFragmentActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

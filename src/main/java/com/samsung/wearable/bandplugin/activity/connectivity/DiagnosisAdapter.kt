@@ -17,7 +17,7 @@ import com.samsung.wearable.hostmanager.oobe.SWLog
 import com.samsung.wearable.providers.satimer.Utils.SATimerUtil
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Pager of the three troubleshooting pages. Each page inflates the same layout, and positions are
@@ -63,7 +63,7 @@ class DiagnosisAdapter(
     }
 
     private suspend fun sendConnectionRequestIfNotConnected() {
-        withContext(x0_2.b()) {
+        withContext(Dispatchers.IO) {
             // The request is skipped when already connected, so rebuilding the page sends no
             // duplicate.
             if (hostManager.isConnected(deviceId)) {

@@ -59,12 +59,12 @@ import com.samsung.wearable.providers.samsungaccount.utils.SaCommonUtils;
 import com.samsung.wearable.providers.samsungaccount.utils.SaLog;
 import com.samsung.wearable.providers.samsungaccount.utils.SaUiUtilsKt;
 
-import g.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import w1.a_2;
+import androidx.core.content.ContextCompat;
 
 public class AccountAndBackupFragment extends GearSettingFragment {
 
@@ -289,7 +289,7 @@ public class AccountAndBackupFragment extends GearSettingFragment {
      * before the fragment reaches CREATED.
      */
     ActivityResultLauncher resultLauncherSASignIn = registerForActivityResult(
-            new c_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 Log.i(TAG, "resultLauncherSASignIn " + result.getResultCode());
                 // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Every code other than -1
@@ -841,9 +841,9 @@ public class AccountAndBackupFragment extends GearSettingFragment {
     }
 
     private void setTextColorForBnR() {
-        mAutoBackupItem.setTextColor(a_2.c(getActivity(), R.color.bnr_primary_text_color));
-        mRestoreMenuItem.setTextColorCustom(a_2.c(getActivity(), R.color.bnr_primary_text_color));
-        mDeleteBackupMenuItem.setTextColorCustom(a_2.c(getActivity(), R.color.bnr_primary_text_color));
+        mAutoBackupItem.setTextColor(ContextCompat.getColor(getActivity(), R.color.bnr_primary_text_color));
+        mRestoreMenuItem.setTextColorCustom(ContextCompat.getColor(getActivity(), R.color.bnr_primary_text_color));
+        mDeleteBackupMenuItem.setTextColorCustom(ContextCompat.getColor(getActivity(), R.color.bnr_primary_text_color));
     }
 
 

@@ -25,7 +25,7 @@ import com.samsung.wearable.hostmanager.br.BNRLog
 import com.samsung.wearable.providers.samsungaccount.sainterface.SaPublicApi
 import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
 
-import g.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 class AutoBackupFragment : BaseFragment(),
     SeslSwitchBar.c_2 {
@@ -43,7 +43,7 @@ class AutoBackupFragment : BaseFragment(),
 
     private val resultLauncherSASignIn =
         registerForActivityResult(
-            c_2()
+            ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
             BNRLog.i(
                 TAG,

@@ -36,8 +36,8 @@ import com.samsung.wearable.bandplugin.activity.setting.items.SettingSingleTextW
 import com.samsung.wearable.bandplugin.util.HostManagerUtils
 import com.samsung.wearable.bandplugin.util.SALogUtil
 
-import dd.a_2
-import dd.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class ModesFragment : GearSettingFragment() {
     private val TAG: String = ModesFragment::class.java.simpleName
@@ -97,15 +97,15 @@ class ModesFragment : GearSettingFragment() {
 
     @Keep
     data class ModeMeta(
-        @c_2("id") val uuid: Long,
-        @a_2 @c_2("display_name") val displayName: String,
-        @a_2 @c_2("icon_resource_id") val iconResourceId: Int,
-        @a_2 @c_2("is_running") val isRunning: Boolean,
-        @a_2 @c_2("is_set") val isSet: Boolean
+        @SerializedName("id") val uuid: Long,
+        @Expose @SerializedName("display_name") val displayName: String,
+        @Expose @SerializedName("icon_resource_id") val iconResourceId: Int,
+        @Expose @SerializedName("is_running") val isRunning: Boolean,
+        @Expose @SerializedName("is_set") val isSet: Boolean
     )
 
     @Keep
-    data class ModeList(@c_2("modes") val modes: List<ModeMeta>)
+    data class ModeList(@SerializedName("modes") val modes: List<ModeMeta>)
 
     /**
      * Returns null when parsing fails. Gson also returns null for an empty string, so a missing

@@ -28,7 +28,7 @@ import com.samsung.wearable.providers.notification.log.NSLog
 
 import unnamed.DataRepositoryBroadcastReceiver
 
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -673,7 +673,7 @@ class DataRepository : DataRepositoryInterface {
 
     fun setNotificationMarkAll(marked: Boolean) {
         // Runs asynchronously. isAllAppsOn is not updated here, and the apps list is not reloaded.
-        CoroutineScope(x0_2.a())
+        CoroutineScope(Dispatchers.Default)
                 .launch {
                     NSUILog.i(TAG, "setNotificationMarkAll", "marked - $marked")
                     nSHostManager?.setNotificationMarkAll(

@@ -29,7 +29,7 @@ import com.samsung.wearable.hostmanager.notification.util.NSUILog
 import com.samsung.wearable.hostmanager.utils.CommonUtils
 import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
 
-import w1.ColorResources
+import androidx.core.content.ContextCompat
 
 import java.util.Collections
 
@@ -66,7 +66,7 @@ class ManageNotificationsDetailFragment : BaseFragment(), OnAppClickListener {
             dialog.setMessage(getString(R.string.dialog_title_for_blocked_app_press_event))
             dialog.setTextToOkBtn(getString(R.string.dialog_ok_button_text_for_blocked_app_press_event))
             context?.let {
-                dialog.setOkBtnColor(ColorResources.getColor(it, R.color.notifications_subtext_blue))
+                dialog.setOkBtnColor(ContextCompat.getColor(it, R.color.notifications_subtext_blue))
             }
             dialog.setOkBtnListener {
                 dialog.dismiss()
