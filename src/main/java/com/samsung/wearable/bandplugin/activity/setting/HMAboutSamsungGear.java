@@ -487,7 +487,8 @@ public class HMAboutSamsungGear extends BaseFragment implements UpdateInfoListen
                     Log.i(TAG, "mOpenSourceLicenseLink onClick");
                     SALogUtil.insertSALog("DRAW002", "DRAW0104", "Open source licenses");
                     Navigator.startSecondLvlFragment(HMAboutSamsungGear.this.getActivity(),
-                            HMOpenSourceLicenseFragment.class);
+                            LegalInformationContentFragment.class, intent -> intent.putExtra("ContentType",
+                                    LegalInformationContentFragment.ContentType.OPEN_SOURCE_LICENSES_APP));
                 } catch (Exception e) {
                     Log.e(TAG, "Exception e = " + e);
                 }
