@@ -17,7 +17,7 @@ import com.samsung.wearable.bandplugin.activity.setting.SettingsTimePickerDialog
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.handwash.HWLog;
 
-import timepicker.ConstructorTag;
+import android.app.TimePickerDialog;
 
 /**
  * Builds the hand wash settings dialogs (a start/end time picker and an interval picker) and
@@ -51,7 +51,7 @@ public class HandWashUIHelper {
         Log.i(TAG, "createSeSlTimePicker() :hour " +
                 Hour + ",minute " + Min);
 
-        Dialog timePicker = new ConstructorTag(mContext, R.style.timePickerTheme,
+        Dialog timePicker = new TimePickerDialog(mContext, R.style.timePickerTheme,
                 (view, hourOfDay, minute) -> {
                     Log.i(TAG, "onTimeSet() hour: " + hourOfDay + ",minute: " + minute);
                     // Any type other than START is treated as END.

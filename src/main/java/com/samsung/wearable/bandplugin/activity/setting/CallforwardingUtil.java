@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class CallforwardingUtil {
     private static final String TAG = "GM:" + CallforwardingUtil.class.getSimpleName();
@@ -294,9 +294,9 @@ public class CallforwardingUtil {
             // Any one of these three permissions is enough, and 0 is PERMISSION_GRANTED. Without
             // them the result is "", while a missing telephony service gives null.
             if (
-                    ColorResources.checkSelfPermission(context, "android.permission.READ_SMS") == 0 ||
-                            ColorResources.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == 0 ||
-                            ColorResources.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                    ContextCompat.checkSelfPermission(context, "android.permission.READ_SMS") == 0 ||
+                            ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == 0 ||
+                            ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                 // We can read phone numbers
                 mPhoneNumber = telephonyManager.getLine1Number();
             } else {

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public final class Utilities {
 
@@ -137,7 +137,7 @@ public final class Utilities {
 						letterTileResourceColor);
 			}
 		}
-		drawable = ColorResources.getDrawable(context, profileRsrcId);
+		drawable = ContextCompat.getDrawable(context, profileRsrcId);
 		// Returns null when the profile drawable cannot be loaded.
 		if(drawable == null)
 			return null;	            

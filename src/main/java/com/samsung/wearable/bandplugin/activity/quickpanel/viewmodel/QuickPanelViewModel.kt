@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
-import appcontext.AppContextHolder
+import com.samsung.wearable.bandplugin.HostManagerApplication
 
 import com.samsung.wearable.bandplugin.activity.quickpanel.model.QuickPanelItem
 import com.samsung.wearable.bandplugin.activity.quickpanel.repo.QuickPanelRepository
@@ -23,7 +23,7 @@ class QuickPanelViewModel : ViewModel() {
         // An empty deviceId falls back to the connected wearable's ID. A null from that lookup
         // becomes "", so the check below returns early.
         selectedDeviceId = if (TextUtils.isEmpty(deviceId)) {
-            HostManagerUtils.getConnectedWearableDeviceID(AppContextHolder.getContext()) ?: ""
+            HostManagerUtils.getConnectedWearableDeviceID(HostManagerApplication.getAppContext()) ?: ""
         } else {
             deviceId
         }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.commonui.UIUtils;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Frame holding three ripple images under a Circle; setCircle must run before the animation
@@ -304,26 +304,26 @@ public class CircleContainer extends FrameLayout{
         ripple_lparams.gravity = Gravity.CENTER;
 
         ripple1 = new ImageView(mContext);
-        ripple1.setImageDrawable(ColorResources.getDrawable(mContext, R.drawable.circle_ripple_drawable));
+        ripple1.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
         UIUtils.setColorFilter(
 				StateColorManager.getColor(mContext, StateColorManager.VIEWTYPE.RIPPLE1, 1),
-				ColorResources.getDrawable(mContext, R.drawable.circle_ripple_drawable));
+				ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
 		ripple1.setTag(StateColorManager.VIEWTYPE.RIPPLE1);
         addView(ripple1, ripple_lparams);
 
         ripple2 = new ImageView(mContext);
-		ripple2.setImageDrawable(ColorResources.getDrawable(mContext, R.drawable.circle_ripple_drawable));
+		ripple2.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
 		UIUtils.setColorFilter(
 				StateColorManager.getColor(mContext, StateColorManager.VIEWTYPE.RIPPLE2, 1),
-				ColorResources.getDrawable(mContext, R.drawable.circle_ripple_drawable));
+				ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
 		ripple2.setTag(StateColorManager.VIEWTYPE.RIPPLE2);
         addView(ripple2, ripple_lparams);
 
         ripple3 = new ImageView(mContext);
-		ripple3.setImageDrawable(ColorResources.getDrawable(mContext, R.drawable.circle_ripple_drawable));
+		ripple3.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
 		UIUtils.setColorFilter(
 				StateColorManager.getColor(mContext, StateColorManager.VIEWTYPE.RIPPLE3, 1),
-				ColorResources.getDrawable(mContext, R.drawable.circle_ripple_drawable));
+				ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
 		ripple3.setTag(StateColorManager.VIEWTYPE.RIPPLE3);
         addView(ripple3, ripple_lparams);
 

@@ -7,7 +7,7 @@ import com.samsung.wearable.bandplugin.util.Log;
 
 import java.util.HashMap;
 
-import colorsupport.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * view type에 따른 state 별 color 정보 관리 클래스
@@ -191,7 +191,7 @@ public class StateColorManager {
     int alpha_int = ((int) (alpha * 255.0f)) << 24;
     // Any alpha already in the colour resource is dropped. Only the RGB bytes are kept and
     // combined with the computed alpha.
-    int rgb_int = 0x00ffffff & ColorResources.getColor(context, rgb);
+    int rgb_int = 0x00ffffff & ContextCompat.getColor(context, rgb);
     Log.d(TAG, " getcolor " + (rgb_int | alpha_int));
     return (rgb_int | alpha_int);
   }

@@ -10,7 +10,6 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewsupport.ViewScrollSupport;
 
 /**
  * During non-touch (fling) nested scrolling, the scroll is stopped once the app bar reaches fully
@@ -52,7 +51,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior{
             // An offset of 0 means fully expanded and -totalScrollRange means fully collapsed.
             // With a range of 200, an offset of -200 and dy > 0 stops the fling.
             if ((dy < 0 && curOffset == 0) || (dy > 0 && curOffset == -abl.getTotalScrollRange())) {
-                ViewScrollSupport.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }
