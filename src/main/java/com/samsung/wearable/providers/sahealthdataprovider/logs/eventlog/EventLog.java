@@ -8,9 +8,8 @@ import java.io.File;
 import java.text.ParseException;
 import java.util.concurrent.TimeUnit;
 
-import scheduler.ConstructorTag;
-
-import task.TaskChain;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Static helpers that append timestamped lines to one daily file in the app's log folder; every
@@ -190,7 +189,7 @@ public class EventLog {
      */
     private static void printCommon(final String className, final String text) {
         try {
-            TaskChain.fromAction(() -> {
+            Completable.fromAction(() -> {
                 if (TextUtils.isEmpty(text)) {
                     return;
                 }
@@ -206,7 +205,7 @@ public class EventLog {
                 log.append("] ").append(text);
 
                 LogFile.writeToLogFile(file, log);
-            }).subscribeOn(ConstructorTag.background()).subscribe();
+            }).subscribeOn(Schedulers.io()).subscribe();
 
         } catch (Exception e) {
             WLOG.e(TAG, e);
