@@ -24,13 +24,12 @@ import com.samsung.wearable.bandplugin.activity.notification.util.NotificationUt
 import com.samsung.wearable.bandplugin.activity.notification.util.structure.App
 import com.samsung.wearable.bandplugin.activity.notification.util.structure.AppData
 import com.samsung.wearable.bandplugin.activity.notification.util.structure.AppSwitchChangedStatus
-import com.samsung.wearable.bandplugin.activity.notification.util.structure.DetailAppData
 import com.samsung.wearable.bandplugin.commonui.CommonDialog
 import com.samsung.wearable.hostmanager.notification.util.NSUILog
 import com.samsung.wearable.hostmanager.utils.CommonUtils
 import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
 
-import w1.ColorResources
+import androidx.core.content.ContextCompat
 
 import java.util.Collections
 
@@ -67,7 +66,7 @@ class ManageNotificationsDetailFragment : BaseFragment(), OnAppClickListener {
             dialog.setMessage(getString(R.string.dialog_title_for_blocked_app_press_event))
             dialog.setTextToOkBtn(getString(R.string.dialog_ok_button_text_for_blocked_app_press_event))
             context?.let {
-                dialog.setOkBtnColor(ColorResources.getColor(it, R.color.notifications_subtext_blue))
+                dialog.setOkBtnColor(ContextCompat.getColor(it, R.color.notifications_subtext_blue))
             }
             dialog.setOkBtnListener {
                 dialog.dismiss()
@@ -216,7 +215,7 @@ class ManageNotificationsDetailFragment : BaseFragment(), OnAppClickListener {
     }
 
     private fun setAppDataList() {
-        val appList: MutableList<DetailAppData?> = ArrayList()
+        val appList: ArrayList<AppData> = ArrayList()
         // The non-null assertion holds because this runs only from setAppData, after the observer
         // has set currentAppData.
         for (app: App in currentAppData!!.apps) {
