@@ -68,7 +68,7 @@ class AppsDraggableListFragment : BaseFragment(), OnStartDragListener, IBackPres
     }
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
-        itemTouchHelper.F(viewHolder)
+        itemTouchHelper.startDrag(viewHolder)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -178,7 +178,7 @@ class AppsDraggableListFragment : BaseFragment(), OnStartDragListener, IBackPres
 
     private fun updatePageTitleAndHideNavBackButton() {
         initActionBar(getString(R.string.main_custom_apps))
-        getSupportActionBar()?.w(false)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(false)
     }
 
     /**

@@ -6,6 +6,6 @@ import com.samsung.wearable.hostmanager.aidl.fmb.BaseLogger
  * globalTag is the same for every instance; only myTag differs per logger.
  */
 class FMBPluginLogger(myTag: String) : BaseLogger(myTag) {
-    override val globalTag: String = "[GW_FMB_Fit3_UI]"
+    override fun getGlobalTag(): String = "[GW_FMB_Fit3_UI]"
 
 }

@@ -37,7 +37,7 @@ class FMBUIUtils {
                 (context as Activity).findViewById(android.R.id.content),
                 message,
                 Snackbar.LENGTH_SHORT
-            ).c0()
+            ).show()
         }
     }
 }

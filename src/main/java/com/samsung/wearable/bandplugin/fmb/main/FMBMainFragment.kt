@@ -50,7 +50,9 @@ class FMBMainFragment : FMBBaseFragment() {
     private var telephonyManager: TelephonyManager? = null
     private var lastCallState = -1
 
-    override val logger = FMBPluginLogger("FMBMainFragment")
+    private val logger = FMBPluginLogger("FMBMainFragment")
+
+    override fun getLogger(): FMBPluginLogger = logger
 
     private val callStateListener = object : PhoneStateListener() {
         override fun onCallStateChanged(state: Int, incomingNumber: String?) {
