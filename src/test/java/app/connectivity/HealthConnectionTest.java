@@ -1,0 +1,83 @@
+package app.connectivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import app.healthconnect.HealthService;
+import app.healthconnect.SessionListener;
+
+import com.samsung.android.sdk.healthconnectivity.privileged.core.ClientSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HealthConnectionTest {
+    private static final String HEALTH_APP = "com.sec.android.app.shealth";
+
+    /** The health app's side of the binder: ready, with no sessions. */
+    private static final class HealthApp extends HealthService.HealthServiceStub {
+        HealthApp() { attachInterface(this, "com.samsung.android.sdk.healthconnectivity.privileged.core.IService"); }
+        @Override public android.os.IBinder asBinder() { return this; }
+        @Override public void disconnectSession(String sessionId) {}
+        @Override public String getDeviceInfo(String deviceId) { return null; }
+        @Override public List getSessionIds(int msg, int network) { return new ArrayList<>(); }
+        @Override public boolean isAvailable() { return true; }
+        @Override public boolean isReady() { return true; }
+        @Override public void setPreference(String key, String value) {}
+        @Override public ClientSession createSession(int msg, String appId, String deviceId, String type, SessionListener listener) { return null; }
+        @Override public void removeSession(String sessionId) {}
+    }
+
+    private static final class Listener implements HealthConnection.ServiceConnectionListener {
+        int connected;
+        int disconnected;
+        @Override public void onConnected() { connected++; }
+        @Override public void onDisConnected() { disconnected++; }
+    }
+
+    @Test
+    public void bindsTheHealthAppAndTellsTheListenerOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = HEALTH_APP;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(HEALTH_APP, "com.samsung.android.app.shealth.wearable.service.WearableService"), new HealthApp());
+        Listener listener = new Listener();
+
+        assertEquals(HealthConnection.ConnectResult.SUCCESS, HealthConnection.connectService2(app, listener));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, listener.connected);
+        assertEquals(101, HealthConnection.getConnectionStatus(HealthConnection.getInstance()));
+        assertTrue(HealthConnection.isOobeCompleted);
+
+        // a listener that comes later hears of the live connection at once
+        Listener late = new Listener();
+        HealthConnection.connectService2(app, late);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, late.connected);
+        assertEquals(1, listener.connected);
+    }
+
+    @Test
+    public void withoutTheHealthAppNothingIsBound() {
+        Listener listener = new Listener();
+        assertEquals(HealthConnection.ConnectResult.NOT_INSTALLED,
+                HealthConnection.connectService2(RuntimeEnvironment.getApplication(), listener));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, listener.connected);
+    }
+}
