@@ -131,7 +131,7 @@ public class WXUCurrentLocation {
                             .setPriority(weather.getLocation().getPriority())
                             .build();
                 })
-                .flatMap(currentLocation -> WXUFetch.get().fetchNUpdateWeather(currentLocation)
+                .flatMapMaybe(currentLocation -> WXUFetch.get().fetchNUpdateWeather(currentLocation)
                 .doOnSuccess(updateResult -> {
                     // LOCATION_SERVICES is set to 1 only when the location has an empty or null
                     // id.
@@ -139,9 +139,9 @@ public class WXUCurrentLocation {
                         WXUSetting.get().setRxValue("LOCATION_SERVICES", 1).blockingGet();
                     }
                 }))
-                .h(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
-                .g(() -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
-                .B(Schedulers.io());
+                .doOnError(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
+                .doOnComplete(() -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
+                .subscribeOn(Schedulers.io());
     }
 
     public static void clearInstance() {

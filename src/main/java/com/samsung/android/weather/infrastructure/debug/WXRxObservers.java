@@ -50,25 +50,25 @@ public class WXRxObservers {
 
     public static final <T> LambdaSubscriber toFlowable(
             final Consumer onNext,
-            final Consumer onError) {
+            final Consumer<? super Throwable> onError) {
 
         return toFlowable(onNext, onError, Functions.EMPTY_ACTION);
     }
 
     public static final <T> MaybeCallbackObserver toMaybe(
             final Consumer onNext,
-            final Consumer onError) {
+            final Consumer<? super Throwable> onError) {
 
         return toMaybe(onNext, onError, Functions.EMPTY_ACTION);
     }
 
     public static final <T> LambdaObserver toObservable(final Consumer onNext,
-            final Consumer onError) {
+            final Consumer<? super Throwable> onError) {
         return toObservable(onNext, onError, Functions.EMPTY_ACTION);
     }
     public static final <T> ConsumerSingleObserver toSingle(
             final Consumer onNext,
-            final Consumer onError) {
+            final Consumer<? super Throwable> onError) {
         // Each callback is passed to wk.b_2.d with its message before the subscriber is built. The
         // messages say onSuccess even where the argument is onNext.
         Objects.requireNonNull(onNext, "onSuccess is null");
@@ -79,7 +79,7 @@ public class WXRxObservers {
     //for Flowable
     public static final <T> LambdaSubscriber toFlowable(
             final Consumer onNext,
-            final Consumer onError,
+            final Consumer<? super Throwable> onError,
             final Action onComplete) {
         Objects.requireNonNull(onNext, "onSuccess is null");
         Objects.requireNonNull(onError, "onError is null");
@@ -92,7 +92,7 @@ public class WXRxObservers {
     //for Maybe
     public static final <T> MaybeCallbackObserver toMaybe(
             final Consumer onNext,
-            final Consumer onError,
+            final Consumer<? super Throwable> onError,
             final Action onComplete) {
         Objects.requireNonNull(onNext, "onSuccess is null");
         Objects.requireNonNull(onError, "onError is null");
@@ -102,7 +102,7 @@ public class WXRxObservers {
 
     //for Observable
     public static final <T> LambdaObserver toObservable(final Consumer onNext,
-            final Consumer onError,
+            final Consumer<? super Throwable> onError,
             final Action onComplete) {
 
         Objects.requireNonNull(onNext, "onSuccess is null");

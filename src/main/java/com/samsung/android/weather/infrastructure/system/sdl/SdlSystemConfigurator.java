@@ -48,7 +48,7 @@ import com.samsung.android.weather.infrastructure.system.sdl.impl.SystemSettingI
 import com.samsung.android.weather.infrastructure.system.sdl.impl.TelephonyManagerImpl;
 import com.samsung.android.weather.infrastructure.system.sdl.impl.ViewImpl;
 import com.samsung.android.weather.infrastructure.system.sdl.impl.WallpaperManagerImpl;
-import com.samsung.android.weather.infrastructure.system.sdl.impl.WindowManagerImpl;
+import com.samsung.android.weather.infrastructure.system.android.impl.WindowManagerImpl;
 
 /**
  * Factory for the SDL variant of the system wrappers. Every call builds a new instance and nothing

@@ -32,7 +32,7 @@ import com.samsung.android.weather.ui.common.util.WXIntentBuilder;
 import com.samsung.android.weather.ui.common.util.WXSafetyIntent;
 import com.samsung.android.weather.ui.common.util.WXUtil;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -384,7 +384,7 @@ public class WXCompatActivity extends AppCompatActivity implements WXActivityDel
     @Override
     public void setNavigationBarIconColor(Window window, int color) {
         // color is a resource id, resolved against the window's context before it is applied.
-        int color2 = ColorResources.getColor(window.getContext(), color);
+        int color2 = ContextCompat.getColor(window.getContext(), color);
         final WindowManager.LayoutParams attrs = window.getAttributes();
         WXWindowInterface.get().setNavigationBarIconColor(attrs, color2);
     }

@@ -10,7 +10,12 @@ public class BuildImpl implements IBuild {
      */
     @Override
     public int getSemInt() {
-        return Build.VERSION.SEM_INT;
+        // SEM_INT exists on the vendor's platform only; the served android-all lacks it.
+        try {
+            return Build.VERSION.class.getField("SEM_INT").getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
     }
 
     @Override

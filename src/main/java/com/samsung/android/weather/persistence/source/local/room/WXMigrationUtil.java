@@ -20,7 +20,7 @@ import java.util.Scanner;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q4.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Raw SQL helpers for migrations. A table is renamed to its backup, recreated, refilled from the
@@ -37,8 +37,8 @@ public class WXMigrationUtil {
      * One alert row per location and detail key. ON DELETE CASCADE removes a location's alerts
      * with it, but SQLite enforces this only while foreign keys are enabled on the connection.
      */
-    public static void createAlertTable(g_2 db){
-        db.r("CREATE TABLE IF NOT EXISTS TABLE_ALERT_INFO ("
+    public static void createAlertTable(SupportSQLiteDatabase db){
+        db.execSQL("CREATE TABLE IF NOT EXISTS TABLE_ALERT_INFO ("
                 + "COL_WEATHER_KEY TEXT NOT NULL, "
                 + "COL_ALERT_DETAIL_KEY TEXT NOT NULL, "
                 + "COL_ALERT_DESCRIPTION TEXT, "
@@ -57,8 +57,8 @@ public class WXMigrationUtil {
      * One row per location and hour. The key columns are NOT NULL with a null default, so every
      * insert must supply both.
      */
-    public static void createShortTermHourlyTable(g_2 db) {
-        db.r("CREATE TABLE IF NOT EXISTS TABLE_SHORT_TERM_HOURLY_INFO ("
+    public static void createShortTermHourlyTable(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS TABLE_SHORT_TERM_HOURLY_INFO ("
                 + "COL_WEATHER_KEY TEXT NOT NULL DEFAULT null, "
                 + "COL_SHORT_TERM_HOURLY_TIME INTEGER NOT NULL DEFAULT null, "
                 + "COL_SHORT_TERM_HOURLY_IS_DAY_OR_NIGHT INTEGER, "
@@ -97,7 +97,7 @@ public class WXMigrationUtil {
         return String.format("DROP TABLE IF EXISTS %s", targetTableName);
     }
 
-    public static String getRestoreQuery(g_2 db, String originTableName){
+    public static String getRestoreQuery(SupportSQLiteDatabase db, String originTableName){
         // The same list feeds both INSERT and SELECT, so positions line up. Columns gone from the
         // new table are discarded and new ones take their defaults. For example, backup (A,B,C)
         // and new (A,C,D) copy "A, C".
@@ -109,11 +109,11 @@ public class WXMigrationUtil {
                 backup(originTableName));
     }
 
-    private static List<String> getColumnNameList(g_2 db, String tbName) {
+    private static List<String> getColumnNameList(SupportSQLiteDatabase db, String tbName) {
         List<String> columnList = new ArrayList<>();
         // An unknown table yields no rows and an empty list. On a cursor error, the names read so
         // far are returned.
-        Cursor c = db.f0(String.format("PRAGMA TABLE_INFO(%s)", tbName)); // Query to get column information
+        Cursor c = db.query(String.format("PRAGMA TABLE_INFO(%s)", tbName)); // Query to get column information
 
         if(c != null){
             try {
@@ -132,7 +132,7 @@ public class WXMigrationUtil {
         return columnList;
     }
 
-    public static String getIntersectedColumnNames(g_2 db, String tbName1, String tbName2) {
+    public static String getIntersectedColumnNames(SupportSQLiteDatabase db, String tbName1, String tbName2) {
         List<String> columnList1 = getColumnNameList(db, tbName1);
         List<String> columnList2 = getColumnNameList(db, tbName2);
         List<String> intersectionList = new ArrayList<>();
@@ -148,7 +148,7 @@ public class WXMigrationUtil {
     /**
      * Lets a migration check for a column before adding it. The comparison is case-sensitive.
      */
-    public static boolean isDuplicatedColumn(g_2 db, String columnName, String targetTable) {
+    public static boolean isDuplicatedColumn(SupportSQLiteDatabase db, String columnName, String targetTable) {
         boolean isDuplicatedColumn = false;
 
         for(String column : getColumnNameList(db, targetTable)){
@@ -189,9 +189,9 @@ public class WXMigrationUtil {
         return createQueries;
     }
 
-    public static void setMigrationDoneNinitIsDone(g_2 db) {
+    public static void setMigrationDoneNinitIsDone(SupportSQLiteDatabase db) {
         // Both flags are set to 1 on the settings row chosen by COL_SETTING_ID.
-        db.T(
+        db.execSQL(
                 "UPDATE TABLE_SETTING_INFO"
                         + " SET COL_SETTING_MIGRATION_DONE"
                         + " = ? "
@@ -206,9 +206,9 @@ public class WXMigrationUtil {
                         WXDBConstants.Default.COL_SETTING_ID});
     }
 
-    public static int getInitIsDone(g_2 db) {
+    public static int getInitIsDone(SupportSQLiteDatabase db) {
         // Reads the first settings row and gives 0 when there is none.
-        Cursor cursor = db.f0("SELECT COL_SETTING_IS_INIT_DONE"
+        Cursor cursor = db.query("SELECT COL_SETTING_IS_INIT_DONE"
                 + " FROM TABLE_SETTING_INFO");
         int initIsDone = 0;
         if (cursor != null && cursor.moveToFirst()) {
@@ -218,9 +218,9 @@ public class WXMigrationUtil {
         return initIsDone;
     }
 
-    public static void updateOrder(g_2 db) {
+    public static void updateOrder(SupportSQLiteDatabase db) {
         ArrayList<String> keyList = new ArrayList<>();
-        Cursor cursor = db.f0("SELECT COL_WEATHER_KEY,COL_WEATHER_ORDER"
+        Cursor cursor = db.query("SELECT COL_WEATHER_KEY,COL_WEATHER_ORDER"
                 + " FROM TABLE_WEATHER_INFO"
                 + " ORDER BY COL_WEATHER_ORDER ASC");
         if (cursor != null && cursor.moveToFirst()) {
@@ -231,7 +231,7 @@ public class WXMigrationUtil {
         }
 
         HashMap<String, Integer> keyOrderMap = new HashMap<>();
-        Cursor lastSelectKeyCursor = db.f0("SELECT COL_SETTING_LAST_SEL_LOCATION"
+        Cursor lastSelectKeyCursor = db.query("SELECT COL_SETTING_LAST_SEL_LOCATION"
                 + " FROM TABLE_SETTING_INFO");
         String lastSelectedKey = null;
         if(lastSelectKeyCursor != null && lastSelectKeyCursor.moveToFirst()) {
@@ -257,18 +257,18 @@ public class WXMigrationUtil {
         }
     }
 
-    private static void update(String key, int order, g_2 db) {
-        db.T("UPDATE TABLE_WEATHER_INFO SET COL_WEATHER_ORDER"
+    private static void update(String key, int order, SupportSQLiteDatabase db) {
+        db.execSQL("UPDATE TABLE_WEATHER_INFO SET COL_WEATHER_ORDER"
                 + " = ? WHERE COL_WEATHER_KEY"
                 + " = ?", new Object[]{order, key});
     }
 
-    public static void resetColumns(g_2 db) {
+    public static void resetColumns(SupportSQLiteDatabase db) {
         // Both stay 0 if the backup settings table has no row.
         int showWlanPopup = 0;
         int showMobilePopup = 0;
 
-        Cursor cursor = db.f0("SELECT COL_SETTING_SHOW_WLAN_POPUP"
+        Cursor cursor = db.query("SELECT COL_SETTING_SHOW_WLAN_POPUP"
                 + ","
                 + "COL_SETTING_SHOW_MOBILE_POPUP"
                 + " FROM " + WXMigrationUtil.backup("TABLE_SETTING_INFO"));
@@ -280,21 +280,21 @@ public class WXMigrationUtil {
 
             // The first row's values are written to every row of the backup table before it is
             // restored.
-            db.r("UPDATE " + WXMigrationUtil.backup("TABLE_SETTING_INFO")
+            db.execSQL("UPDATE " + WXMigrationUtil.backup("TABLE_SETTING_INFO")
                     + " SET COL_SETTING_SHOW_WLAN_POPUP = " + showWlanPopup
                     + ", COL_SETTING_SHOW_MOBILE_POPUP = " + showMobilePopup);
         }
     }
 
-    public static void restoreTable(g_2 db, String tableName2BRestored) {
+    public static void restoreTable(SupportSQLiteDatabase db, String tableName2BRestored) {
         // The query is built while the backup still exists, because its column list is read from
         // it. The drop comes only after the copy has run.
         String restoreTableQuery = getRestoreQuery(db, tableName2BRestored);
-        db.r(restoreTableQuery);
-        db.r(getDropQuery(backup(tableName2BRestored)));
+        db.execSQL(restoreTableQuery);
+        db.execSQL(getDropQuery(backup(tableName2BRestored)));
     }
 
-    public static void setCoverWidgetSettingColumn(g_2 db) {
+    public static void setCoverWidgetSettingColumn(SupportSQLiteDatabase db) {
         String addColumn1 = "ALTER TABLE TABLE_SETTING_INFO"
                 + " ADD COLUMN COL_SETTING_WIDGET_BACKGROUND_TRANSPARENCY_FOR_COVER REAL";
 
@@ -303,12 +303,12 @@ public class WXMigrationUtil {
 
         // SQLite rejects ADD COLUMN for a name that already exists, so this must only run on a
         // table lacking both columns.
-        db.r(addColumn1);
-        db.r(addColumn2);
+        db.execSQL(addColumn1);
+        db.execSQL(addColumn2);
 
         // Fills the new columns with their defaults and marks migration done in the same
         // statement.
-        db.T(
+        db.execSQL(
                 "UPDATE TABLE_SETTING_INFO"
                         + " SET "
                         + "COL_SETTING_WIDGET_BACKGROUND_TRANSPARENCY_FOR_COVER"

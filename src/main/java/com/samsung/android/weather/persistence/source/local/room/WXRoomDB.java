@@ -102,7 +102,7 @@ public abstract class WXRoomDB extends RoomDatabase {
                             getMigration974_975(context),
                             getMigration975_976(context)
                         )
-                        .e()
+                        .fallbackToDestructiveMigration()
                         .addCallback(getWeatherRoomInitializeCallback(configuration))
                         .build();
                 }

@@ -90,7 +90,7 @@ public class WXCurrentLocationService extends Service {
                 .doOnError(error -> onLocationError(from, context, (Throwable) error))
                 .doOnComplete(() -> onLocationUnavailable(from, context))
                 .doFinally(() -> resetStatus())
-                .B(nl.a_2.b());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     private static void onSubscribe(Disposable subscription) {

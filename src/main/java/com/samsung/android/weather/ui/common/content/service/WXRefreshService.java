@@ -91,7 +91,7 @@ public class WXRefreshService extends Service {
 
 
         return Maybe.fromCallable(() -> WXUForecast.get().getCount())
-                .B(nl.a_2.b())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .j((count) -> SLog.d("", "Weather count is "+count))
                 .l((count) -> count > 0)
                 .g(() -> RefreshAlarm.cancelAlarm(context))
@@ -108,7 +108,7 @@ public class WXRefreshService extends Service {
                             .filter((isConnected) -> {
                                 return isConnected;
                             })
-                            .g(() -> {
+                            .doOnComplete(() -> {
                                 SLog.d("", "Network not connected");
                                 // Type 16 marks a retry after no network, one regular period from
                                 // now.
@@ -185,8 +185,8 @@ public class WXRefreshService extends Service {
         // away.
         return Maybe.fromCallable(() -> WXConnectivityInterface.get().checkNetworkConnected(context, WXTelephonyInterface.get()))
                 .filter((isConnected) -> isConnected)
-                .g(() -> notifyError(598))
-                .m((t) -> doRefreshInternal(context, refreshType));
+                .doOnComplete(() -> notifyError(598))
+                .flatMap((t) -> doRefreshInternal(context, refreshType));
     }
 
     /**

@@ -38,6 +38,11 @@ import io.reactivex.rxjava3.core.Maybe;
 @SuppressWarnings("unchecked")
 public final class WXDao_Impl extends WXDao {
   /**
+   * SQLite's limit on bound parameters per statement; larger key sets are queried in batches.
+   */
+  private static final int MAX_BIND_PARAMETER_CNT = 999;
+
+  /**
    * The single database that every adapter, shared statement and query in this class runs against.
    */
   private final RoomDatabase __db;
@@ -2223,12 +2228,12 @@ public final class WXDao_Impl extends WXDao {
       return;
     }
     // SQLite caps the number of ? parameters in one statement. A key set larger than
-    // RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT is therefore split into batches of that size, and
+    // MAX_BIND_PARAMETER_CNT is therefore split into batches of that size, and
     // each batch is handled by a recursive call. With a limit of 999 and 2,100 keys, the calls get
     // 999, 999 and 102 keys. A map of exactly the limit skips this block and is served by a single
     // query below.
-    if (_map.size() > RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
-      ArrayMap<String, ArrayList<WXHourlyRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXHourlyRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+    if (_map.size() > MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<WXHourlyRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXHourlyRoomEntity>>(MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2239,11 +2244,11 @@ public final class WXDao_Impl extends WXDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
+        if (_tmpIndex == MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipTABLEHOURLYINFOAscomSamsungAndroidWeatherPersistenceSourceLocalRoomEntitiesWXHourlyRoomEntity(_tmpInnerMap);
           // A fresh batch map after each full batch; reusing the old one would send its keys
           // again.
-          _tmpInnerMap = new ArrayMap<String, ArrayList<WXHourlyRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<WXHourlyRoomEntity>>(MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -2434,8 +2439,8 @@ public final class WXDao_Impl extends WXDao {
       return;
     }
     // Same batching rule as the hourly fetch; the batch maps share the caller's lists.
-    if (_map.size() > RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
-      ArrayMap<String, ArrayList<WXShortTermHourlyRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXShortTermHourlyRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+    if (_map.size() > MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<WXShortTermHourlyRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXShortTermHourlyRoomEntity>>(MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2444,9 +2449,9 @@ public final class WXDao_Impl extends WXDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
+        if (_tmpIndex == MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipTABLESHORTTERMHOURLYINFOAscomSamsungAndroidWeatherPersistenceSourceLocalRoomEntitiesWXShortTermHourlyRoomEntity(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<WXShortTermHourlyRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<WXShortTermHourlyRoomEntity>>(MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -2621,8 +2626,8 @@ public final class WXDao_Impl extends WXDao {
     }
     // Same batching rule: keys beyond the parameter limit are handled by recursive calls that
     // share the caller's lists.
-    if (_map.size() > RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
-      ArrayMap<String, ArrayList<WXDailyRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXDailyRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+    if (_map.size() > MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<WXDailyRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXDailyRoomEntity>>(MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2630,9 +2635,9 @@ public final class WXDao_Impl extends WXDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
+        if (_tmpIndex == MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipTABLEDAILYINFOAscomSamsungAndroidWeatherPersistenceSourceLocalRoomEntitiesWXDailyRoomEntity(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<WXDailyRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<WXDailyRoomEntity>>(MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -2813,8 +2818,8 @@ public final class WXDao_Impl extends WXDao {
       return;
     }
     // Same batching rule as the other child fetches.
-    if (_map.size() > RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
-      ArrayMap<String, ArrayList<WXLifeIndexRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXLifeIndexRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+    if (_map.size() > MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<WXLifeIndexRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXLifeIndexRoomEntity>>(MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2822,9 +2827,9 @@ public final class WXDao_Impl extends WXDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
+        if (_tmpIndex == MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipTABLELIFEINDEXINFOAscomSamsungAndroidWeatherPersistenceSourceLocalRoomEntitiesWXLifeIndexRoomEntity(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<WXLifeIndexRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<WXLifeIndexRoomEntity>>(MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -2935,8 +2940,8 @@ public final class WXDao_Impl extends WXDao {
       return;
     }
     // Same batching rule as the other child fetches.
-    if (_map.size() > RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
-      ArrayMap<String, ArrayList<WXWebMenuRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXWebMenuRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+    if (_map.size() > MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<WXWebMenuRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXWebMenuRoomEntity>>(MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2944,9 +2949,9 @@ public final class WXDao_Impl extends WXDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
+        if (_tmpIndex == MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipTABLEWEBMENUINFOAscomSamsungAndroidWeatherPersistenceSourceLocalRoomEntitiesWXWebMenuRoomEntity(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<WXWebMenuRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<WXWebMenuRoomEntity>>(MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -3045,8 +3050,8 @@ public final class WXDao_Impl extends WXDao {
       return;
     }
     // Same batching rule as the other child fetches.
-    if (_map.size() > RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
-      ArrayMap<String, ArrayList<WXAlertRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXAlertRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+    if (_map.size() > MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<WXAlertRoomEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<WXAlertRoomEntity>>(MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -3054,9 +3059,9 @@ public final class WXDao_Impl extends WXDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT) {
+        if (_tmpIndex == MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipTABLEALERTINFOAscomSamsungAndroidWeatherPersistenceSourceLocalRoomEntitiesWXAlertRoomEntity(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<WXAlertRoomEntity>>(RoomSQLiteQuery.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<WXAlertRoomEntity>>(MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n4.b_2;
-import n4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import q4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access object for TABLE_WIDGET_INFO. Each write query has one SharedSQLiteStatement
@@ -46,43 +46,43 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
             }
 
             @Override
-            public void bind(k_2 statement, WXWidgetRoomEntity value) {
+            public void bind(SupportSQLiteStatement statement, WXWidgetRoomEntity value) {
                 if (value.widgetId == null) {
-                    statement.y0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.O(1, value.widgetId.intValue());
+                    statement.bindLong(1, value.widgetId.intValue());
                 }
                 if (value.key == null) {
-                    statement.y0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.s(2, value.key);
+                    statement.bindString(2, value.key);
                 }
                 if (value.widgetBGColor == null) {
-                    statement.y0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.O(3, value.widgetBGColor.intValue());
+                    statement.bindLong(3, value.widgetBGColor.intValue());
                 }
                 if (value.widgetBGTransprency == null) {
-                    statement.y0(4);
+                    statement.bindNull(4);
                 } else {
                     // Transparency is the only column bound from a Float. Every other numeric
                     // field is an Integer.
-                    statement.B(4, value.widgetBGTransprency.floatValue());
+                    statement.bindDouble(4, value.widgetBGTransprency.floatValue());
                 }
                 if (value.nightMode == null) {
-                    statement.y0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.O(5, value.nightMode.intValue());
+                    statement.bindLong(5, value.nightMode.intValue());
                 }
                 if (value.restoreMode == null) {
-                    statement.y0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.O(6, value.restoreMode.intValue());
+                    statement.bindLong(6, value.restoreMode.intValue());
                 }
                 if (value.addedInDCMLauncher == null) {
-                    statement.y0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.O(7, value.addedInDCMLauncher.intValue());
+                    statement.bindLong(7, value.addedInDCMLauncher.intValue());
                 }
             }
         };
@@ -139,21 +139,21 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public WXWidgetRoomEntity getByWidgetId(int widgetId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_WIDGET_INFO WHERE COL_WIDGET_ID = ?", 1);
-        query.O(1, widgetId);
+        query.bindLong(1, widgetId);
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            Cursor cursor = c_2.b(this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
             try {
                 // Columns are looked up by name, so the mapping does not depend on the column
                 // order in the table.
-                int widgetIdIndex = b_2.d(cursor, "COL_WIDGET_ID");
-                int weatherKeyIndex = b_2.d(cursor, "COL_WEATHER_KEY");
-                int bgColorIndex = b_2.d(cursor, "COL_WIDGET_BACKGROUND_COLOR");
-                int bgTransparencyIndex = b_2.d(cursor, "COL_WIDGET_BACKGROUND_TRANSPARENCY");
-                int nightModeIndex = b_2.d(cursor, "COL_WIDGET_NIGHT_MODE");
-                int restoreModeIndex = b_2.d(cursor, "COL_WIDGET_RESTORE_MODE");
-                int addedInDCMLauncherIndex = b_2.d(cursor, "COL_WIDGET_ADDED_IN_DCM_LAUNCHER");
+                int widgetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_ID");
+                int weatherKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WEATHER_KEY");
+                int bgColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_BACKGROUND_COLOR");
+                int bgTransparencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_BACKGROUND_TRANSPARENCY");
+                int nightModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_NIGHT_MODE");
+                int restoreModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_RESTORE_MODE");
+                int addedInDCMLauncherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_ADDED_IN_DCM_LAUNCHER");
                 WXWidgetRoomEntity result = null;
                 if (cursor.moveToFirst()) {
                     // The id column may be NULL here, so it is read into a boxed Integer before
@@ -200,7 +200,7 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
                 // The cursor is closed in this inner finally, so it is released before the
                 // transaction ends, even if mapping throws.
                 cursor.close();
-                query.o();
+                query.release();
             }
         } finally {
             this.__db.endTransaction();
@@ -210,10 +210,10 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public String getWeatherKey(int widgetId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COL_WEATHER_KEY FROM TABLE_WIDGET_INFO WHERE COL_WIDGET_ID = ?", 1);
-        query.O(1, widgetId);
+        query.bindLong(1, widgetId);
         this.__db.assertNotSuspendingTransaction();
         String weatherKey = null;
-        Cursor cursor = c_2.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 weatherKey = cursor.getString(0);
@@ -221,17 +221,17 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
             return weatherKey;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public int getWidgetBGColor(int widgetId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COL_WIDGET_BACKGROUND_COLOR FROM TABLE_WIDGET_INFO WHERE COL_WIDGET_ID = ?", 1);
-        query.O(1, widgetId);
+        query.bindLong(1, widgetId);
         this.__db.assertNotSuspendingTransaction();
         int i = 0;
-        Cursor cursor = c_2.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0);
@@ -239,17 +239,17 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
             return i;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public int getWidgetBGTransparency(int widgetId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COL_WIDGET_BACKGROUND_TRANSPARENCY FROM TABLE_WIDGET_INFO WHERE COL_WIDGET_ID = ?", 1);
-        query.O(1, widgetId);
+        query.bindLong(1, widgetId);
         this.__db.assertNotSuspendingTransaction();
         int i = 0;
-        Cursor cursor = c_2.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0);
@@ -257,17 +257,17 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
             return i;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public int getWidgetNightMode(int widgetId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COL_WIDGET_NIGHT_MODE FROM TABLE_WIDGET_INFO WHERE COL_WIDGET_ID = ?", 1);
-        query.O(1, widgetId);
+        query.bindLong(1, widgetId);
         this.__db.assertNotSuspendingTransaction();
         int i = 0;
-        Cursor cursor = c_2.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0);
@@ -275,7 +275,7 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
             return i;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
@@ -296,10 +296,10 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public int isExist(int widget_id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(COL_WIDGET_ID) FROM TABLE_WIDGET_INFO WHERE COL_WIDGET_ID = ?", 1);
-        query.O(1, widget_id);
+        query.bindLong(1, widget_id);
         this.__db.assertNotSuspendingTransaction();
         int i = 0;
-        Cursor cursor = c_2.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0);
@@ -307,7 +307,7 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
             return i;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
@@ -317,10 +317,10 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
         // The shared statement is acquired outside the transaction. It is released in the finally
         // only after endTransaction, so the statement is not reused while this call still holds
         // it.
-        k_2 statement = this.__preparedStmtOfDelete.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDelete.acquire();
         this.__db.beginTransaction();
         try {
-            int rows = statement.x();
+            int rows = statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return rows;
         } finally {
@@ -332,11 +332,11 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public int delete(int widgetId) {
         this.__db.assertNotSuspendingTransaction();
-        k_2 statement = this.__preparedStmtOfDeleteById.acquire();
-        statement.O(1, widgetId);
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteById.acquire();
+        statement.bindLong(1, widgetId);
         this.__db.beginTransaction();
         try {
-            int rows = statement.x();
+            int rows = statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return rows;
         } finally {
@@ -348,20 +348,20 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public int updateWeatherKey(int widgetId, String weatherKey) {
         this.__db.assertNotSuspendingTransaction();
-        k_2 statement = this.__preparedStmtOfUpdateWeatherKey.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateWeatherKey.acquire();
         // A null key stores NULL in COL_WEATHER_KEY. A later getWeatherKey for this id then
         // returns null.
         if (weatherKey == null) {
-            statement.y0(1);
+            statement.bindNull(1);
         } else {
-            statement.s(1, weatherKey);
+            statement.bindString(1, weatherKey);
         }
         // The id is bound last because it is the second placeholder, in the WHERE clause. The
         // value being set is the first.
-        statement.O(2, widgetId);
+        statement.bindLong(2, widgetId);
         this.__db.beginTransaction();
         try {
-            int rows = statement.x();
+            int rows = statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return rows;
         } finally {
@@ -373,12 +373,12 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public int updateWidgetBGColor(int widgetId, int widgetBGColor) {
         this.__db.assertNotSuspendingTransaction();
-        k_2 statement = this.__preparedStmtOfUpdateWidgetBGColor.acquire();
-        statement.O(1, widgetBGColor);
-        statement.O(2, widgetId);
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateWidgetBGColor.acquire();
+        statement.bindLong(1, widgetBGColor);
+        statement.bindLong(2, widgetId);
         this.__db.beginTransaction();
         try {
-            int rows = statement.x();
+            int rows = statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return rows;
         } finally {
@@ -390,12 +390,12 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public int updateWidgetBGTransparency(int widgetId, float widgetBGTransparency) {
         this.__db.assertNotSuspendingTransaction();
-        k_2 statement = this.__preparedStmtOfUpdateWidgetBGTransparency.acquire();
-        statement.B(1, widgetBGTransparency);
-        statement.O(2, widgetId);
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateWidgetBGTransparency.acquire();
+        statement.bindDouble(1, widgetBGTransparency);
+        statement.bindLong(2, widgetId);
         this.__db.beginTransaction();
         try {
-            int rows = statement.x();
+            int rows = statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return rows;
         } finally {
@@ -407,12 +407,12 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public int updateWidgetNightMode(int widgetId, int nightMode) {
         this.__db.assertNotSuspendingTransaction();
-        k_2 statement = this.__preparedStmtOfUpdateWidgetNightMode.acquire();
-        statement.O(1, nightMode);
-        statement.O(2, widgetId);
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateWidgetNightMode.acquire();
+        statement.bindLong(1, nightMode);
+        statement.bindLong(2, widgetId);
         this.__db.beginTransaction();
         try {
-            int rows = statement.x();
+            int rows = statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return rows;
         } finally {
@@ -424,12 +424,12 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public int updateWidgetRestoreMode(int widgetId, int restoreMode) {
         this.__db.assertNotSuspendingTransaction();
-        k_2 statement = this.__preparedStmtOfUpdateWidgetRestoreMode.acquire();
-        statement.O(1, restoreMode);
-        statement.O(2, widgetId);
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateWidgetRestoreMode.acquire();
+        statement.bindLong(1, restoreMode);
+        statement.bindLong(2, widgetId);
         this.__db.beginTransaction();
         try {
-            int rows = statement.x();
+            int rows = statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return rows;
         } finally {
@@ -441,12 +441,12 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
     public int updateWidgetAddedInDCMLauncher(int widgetId, int isAdded) {
         this.__db.assertNotSuspendingTransaction();
-        k_2 statement = this.__preparedStmtOfUpdateWidgetAddedInDCMLauncher.acquire();
-        statement.O(1, isAdded);
-        statement.O(2, widgetId);
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateWidgetAddedInDCMLauncher.acquire();
+        statement.bindLong(1, isAdded);
+        statement.bindLong(2, widgetId);
         this.__db.beginTransaction();
         try {
-            int rows = statement.x();
+            int rows = statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return rows;
         } finally {
@@ -462,15 +462,15 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            Cursor cursor = c_2.b(this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
             try {
-                int widgetIdIndex = b_2.d(cursor, "COL_WIDGET_ID");
-                int weatherKeyIndex = b_2.d(cursor, "COL_WEATHER_KEY");
-                int bgColorIndex = b_2.d(cursor, "COL_WIDGET_BACKGROUND_COLOR");
-                int bgTransparencyIndex = b_2.d(cursor, "COL_WIDGET_BACKGROUND_TRANSPARENCY");
-                int nightModeIndex = b_2.d(cursor, "COL_WIDGET_NIGHT_MODE");
-                int restoreModeIndex = b_2.d(cursor, "COL_WIDGET_RESTORE_MODE");
-                int addedInDCMLauncherIndex = b_2.d(cursor, "COL_WIDGET_ADDED_IN_DCM_LAUNCHER");
+                int widgetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_ID");
+                int weatherKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WEATHER_KEY");
+                int bgColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_BACKGROUND_COLOR");
+                int bgTransparencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_BACKGROUND_TRANSPARENCY");
+                int nightModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_NIGHT_MODE");
+                int restoreModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_RESTORE_MODE");
+                int addedInDCMLauncherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COL_WIDGET_ADDED_IN_DCM_LAUNCHER");
                 // getCount presizes the list to the number of result rows, so the list never grows
                 // while rows are added.
                 ArrayList<WXWidgetRoomEntity> entities = new ArrayList<>(cursor.getCount());
@@ -516,7 +516,7 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
                 return entities;
             } finally {
                 cursor.close();
-                query.o();
+                query.release();
             }
         } finally {
             this.__db.endTransaction();
@@ -528,7 +528,7 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(COL_WIDGET_ID) FROM TABLE_WIDGET_INFO", 0);
         this.__db.assertNotSuspendingTransaction();
         int i = 0;
-        Cursor cursor = c_2.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0);
@@ -536,7 +536,7 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
             return i;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 

@@ -16,7 +16,7 @@ import com.samsung.android.weather.ui.common.content.WeatherContext;
 
 import java.util.Locale;
 
-import q4.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Moves the single settings row across schema changes. Each public entry point fixes the source
@@ -29,8 +29,8 @@ public class WXSettingMigration {
      * including the row restored by getMigration951_960. The widget background columns are no
      * longer part of this table.
      */
-    public static void createTable960(g_2 database) {
-        database.r("CREATE TABLE IF NOT EXISTS TABLE_SETTING_INFO" +
+    public static void createTable960(SupportSQLiteDatabase database) {
+        database.execSQL("CREATE TABLE IF NOT EXISTS TABLE_SETTING_INFO" +
                 " (COL_SETTING_ID INTEGER NOT NULL" +
                 ", COL_SETTING_TEMP_SCALE INTEGER NOT NULL" +
                 ", COL_SETTING_AUTO_REFRESH_TIME INTEGER NOT NULL" +
@@ -67,7 +67,7 @@ public class WXSettingMigration {
      * SharedPreferences into the row. oldVer decides which columns get defaults and which
      * preferences are read.
      */
-    private static void getMigration(g_2 database, Context context, int oldVer) {
+    private static void getMigration(SupportSQLiteDatabase database, Context context, int oldVer) {
         // The same comma-separated list serves as both the INSERT column list and the SELECT list,
         // so copied values line up by position.
         String intersectedColumns = WXMigrationUtil.getIntersectedColumnNames(database, "TABLE_SETTING_INFO",
@@ -167,9 +167,9 @@ public class WXSettingMigration {
                 break;
         }
 
-        database.r(migrateSql);
+        database.execSQL(migrateSql);
         // The backup is dropped only after the copy, because the copy reads from it.
-        database.r(WXMigrationUtil.getDropQuery(WXMigrationUtil.backup("TABLE_SETTING_INFO")));
+        database.execSQL(WXMigrationUtil.getDropQuery(WXMigrationUtil.backup("TABLE_SETTING_INFO")));
 
         SharedPreferences prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         // Missing keys give transparency 0 and colour 0. The same pair is written to both the main
@@ -188,7 +188,7 @@ public class WXSettingMigration {
 
                 // Only the row whose ID equals the default setting ID is updated. Every branch
                 // sets the migration flag to 1.
-                database.T(
+                database.execSQL(
                         "UPDATE TABLE_SETTING_INFO SET " +
                                 "COL_SETTING_WIDGET_BACKGROUND_TRANSPARENCY = ?, " +
                                 "COL_SETTING_WIDGET_BACKGROUND_COLOR = ?, " +
@@ -217,7 +217,7 @@ public class WXSettingMigration {
                 int showChargerPopInt = (showChargerPop) ? 1 : 0;
                 SLog.d("", "IN show_charger_popup,,, = " + showChargerPopInt);
 
-                database.T(
+                database.execSQL(
                         "UPDATE TABLE_SETTING_INFO SET " +
                                 "COL_SETTING_WIDGET_BACKGROUND_TRANSPARENCY = ?, " +
                                 "COL_SETTING_WIDGET_BACKGROUND_COLOR = ?, " +
@@ -244,7 +244,7 @@ public class WXSettingMigration {
             default:
                 // Popup columns are not touched here. Only the widget colours and the migration
                 // flag change.
-                database.T(
+                database.execSQL(
                         "UPDATE TABLE_SETTING_INFO SET " +
                                 "COL_SETTING_WIDGET_BACKGROUND_TRANSPARENCY = ?, " +
                                 "COL_SETTING_WIDGET_BACKGROUND_COLOR = ?, " +
@@ -266,34 +266,34 @@ public class WXSettingMigration {
     /**
      * Each wrapper only fixes the source version passed to getMigration.
      */
-    public static void getMigration38_920(g_2 database, Context context) {
+    public static void getMigration38_920(SupportSQLiteDatabase database, Context context) {
         getMigration(database, context, 38);
     }
 
-    public static void getMigration41_920(g_2 database, Context context) {
+    public static void getMigration41_920(SupportSQLiteDatabase database, Context context) {
         getMigration(database, context, 41);
     }
 
-    public static void getMigration42_920(g_2 database, Context context) {
+    public static void getMigration42_920(SupportSQLiteDatabase database, Context context) {
         getMigration(database, context, 42);
     }
 
-    public static void getMigration44_920(g_2 database, Context context) {
+    public static void getMigration44_920(SupportSQLiteDatabase database, Context context) {
         getMigration(database, context, 44);
     }
 
-    public static void getMigration45_920(g_2 database, Context context) {
+    public static void getMigration45_920(SupportSQLiteDatabase database, Context context) {
         getMigration(database, context, 45);
     }
 
-    public static void getMigration850_920(g_2 database, Context context) {
+    public static void getMigration850_920(SupportSQLiteDatabase database, Context context) {
         getMigration(database, context, 850);
     }
 
-    public static void getMigration951_960(g_2 database) {
+    public static void getMigration951_960(SupportSQLiteDatabase database) {
         // The existing row has to be read before the table is dropped below, or its values are
         // lost.
-        Cursor cursor = database.f0("SELECT  *  FROM TABLE_SETTING_INFO");
+        Cursor cursor = database.query("SELECT  *  FROM TABLE_SETTING_INFO");
         // Stays empty when the cursor is null or the table has no rows.
         ContentValues contentValue = new ContentValues();
         try {
@@ -312,9 +312,9 @@ public class WXSettingMigration {
         }
 
         // The table is dropped and recreated so it ends up with exactly the 960 columns.
-        database.r(WXMigrationUtil.getDropQuery("TABLE_SETTING_INFO"));
+        database.execSQL(WXMigrationUtil.getDropQuery("TABLE_SETTING_INFO"));
         createTable960(database);
         // Writes back whichever was obtained: the loaded row, the defaults, or empty values.
-        database.h0("TABLE_SETTING_INFO", 5, contentValue);
+        database.insert("TABLE_SETTING_INFO", 5, contentValue);
     }
 }

@@ -10,17 +10,17 @@ import com.samsung.android.weather.infrastructure.debug.SLog;
 
 import java.util.ArrayList;
 
-import q4.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Creates one widget row per placed widget from the single pre-960 settings row.
  */
 public class WXWidgetInfoMigration {
 
-    public static void createTable960(g_2 database) {
+    public static void createTable960(SupportSQLiteDatabase database) {
         // A null database makes this a no-op.
         if (database != null) {
-            database.r("CREATE TABLE IF NOT EXISTS TABLE_WIDGET_INFO" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS TABLE_WIDGET_INFO" +
                     " (COL_WIDGET_ID INTEGER NOT NULL" +
                     ", COL_WEATHER_KEY TEXT" +
                     ", COL_WIDGET_BACKGROUND_COLOR  INTEGER" +
@@ -34,7 +34,7 @@ public class WXWidgetInfoMigration {
      * old table(951) -> new table(960)
      * data: only lastLocation, widgetBgColor, widgetBgTransparency
      */
-    public static void getMigration951_960(Context context, g_2 database) {
+    public static void getMigration951_960(Context context, SupportSQLiteDatabase database) {
         ArrayList widgetList = new ArrayList();
 
         // Nothing is written when context or database is null, or when the settings table is
@@ -43,7 +43,7 @@ public class WXWidgetInfoMigration {
             // This must run while TABLE_SETTING_INFO still has the 951 layout. The 960 settings
             // schema drops the widget background columns, so this step comes before
             // WXSettingMigration.getMigration951_960 rebuilds that table.
-            Cursor cursor = database.f0("SELECT  *  FROM TABLE_SETTING_INFO");
+            Cursor cursor = database.query("SELECT  *  FROM TABLE_SETTING_INFO");
             // Only the first settings row is read.
             if (cursor != null && cursor.moveToFirst()) {
                 String key = cursor.getString(cursor.getColumnIndex("COL_SETTING_LAST_SEL_LOCATION"));
@@ -87,7 +87,7 @@ public class WXWidgetInfoMigration {
                     contentValue.put("COL_WIDGET_BACKGROUND_TRANSPARENCY", bgTransparency);
                     // Night mode always starts at 0.
                     contentValue.put("COL_WIDGET_NIGHT_MODE", 0);
-                    database.h0("TABLE_WIDGET_INFO", 5, contentValue);
+                    database.insert("TABLE_WIDGET_INFO", 5, contentValue);
                     // One ContentValues is reused, so it is cleared after each row to keep values
                     // from carrying over.
                     contentValue.clear();

@@ -22,7 +22,7 @@ import com.samsung.android.weather.ui.common.R;
 
 import java.util.ArrayList;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds the dialog that lists the system permission groups behind the requested permissions, with
@@ -88,7 +88,7 @@ public class WXOEMGrantPopup {
             ViewHolder holder = (ViewHolder) convertView.getTag();
             PermissionGroupInfo item = mData.get(position);
 
-            int color = ColorResources.getColor(context, R.color.col_permission_icon);
+            int color = ContextCompat.getColor(context, R.color.col_permission_icon);
             // MULTIPLY tints the group icon with the theme colour. The filter stays on the view
             // when the image changes.
             holder.permission_icon.setColorFilter(color, PorterDuff.Mode.MULTIPLY);

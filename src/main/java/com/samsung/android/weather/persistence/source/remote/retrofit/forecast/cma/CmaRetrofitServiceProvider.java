@@ -88,7 +88,7 @@ public class CmaRetrofitServiceProvider {
         OkHttpClient okClient = buildOkHttpSearchClient(trustManager, proxy);
 
         if (factory == null) {
-            factory = h_2.a(nl.a_2.a());
+            factory = h_2.a(io.reactivex.rxjava3.schedulers.Schedulers.computation());
         }
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -107,7 +107,7 @@ public class CmaRetrofitServiceProvider {
         OkHttpClient okClient = buildOkHttpClient(trustManager, proxy, date, fullUrl);
 
         if (factory == null) {
-            factory = h_2.a(nl.a_2.a());
+            factory = h_2.a(io.reactivex.rxjava3.schedulers.Schedulers.computation());
         }
         String baseUrl = (urlType == URL_TYPE_GEO) ? CMA_GEO_URL : CMA_BASE_URL;
         Retrofit retrofit = new Retrofit.Builder()

@@ -7,11 +7,11 @@ package com.samsung.android.weather.persistence.source.remote.retrofit.forecast.
  */
 public interface WniRetrofitService {
     @ir.f_2("/api_v2/insightcard.cgi")
-    pk.n_2<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNIInsightContentGson>
+    io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNIInsightContentGson>
                 getInsightContent(@ir.t_2("loc") String location);
 
     @ir.f_2("api_v2/weather.cgi")
-    pk.n_2<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNICommonLocalGSon>>
+    io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNICommonLocalGSon>>
                 getForecast(@ir.t_2("loc") String location);
 
     /**
@@ -19,34 +19,34 @@ public interface WniRetrofitService {
      * only to find the location code of the first entry returned.
      */
     @ir.f_2("api_v2/weather.cgi")
-    pk.n_2<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNICommonLocalGSon>>
+    io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNICommonLocalGSon>>
                 getForecast(@ir.t_2("lat") String lat, @ir.t_2("lon") String lon);
 
     @ir.f_2("api_v2/yesterday.cgi")
-    pk.n_2<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNIYesterdayGSon>>
+    io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNIYesterdayGSon>>
                 getYesterday(@ir.t_2("loc") String location);
 
     @ir.f_2("api_v2/searchcityntheme.cgi")
-    pk.n_2<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNISearchGSon> search(
+    io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNISearchGSon> search(
         @ir.t_2("query") String query);
 
     @ir.f_2("api_v2/recommand.cgi")
-    pk.n_2<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNIRecommendGSon> getRecommend();
+    io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNIRecommendGSon> getRecommend();
 
     @ir.f_2("api_v2/radar.cgi")
-    pk.n_2<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIRadarGSon> getRadar(
+    io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIRadarGSon> getRadar(
         @ir.t_2("loc") String location);
 
     @ir.f_2("api_v2/broadcast.cgi")
-    pk.n_2<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIContentGson>>
+    io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIContentGson>>
                 getVideoList(@ir.t_2("loc") String location);
 
     @ir.f_2("api_v2/themelist.cgi")
-    pk.n_2<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIThemeCityGSon>>
+    io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIThemeCityGSon>>
                 getThemePlaceList(@ir.t_2("category") String category);
 
     @ir.f_2("api_v2/themelist.cgi")
-    pk.n_2<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIThemeCityGSon>>
+    io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIThemeCityGSon>>
                 getThemePlaceList(@ir.t_2("category") String category, @ir.t_2("region") String region);
 
     /**
@@ -54,13 +54,13 @@ public interface WniRetrofitService {
      * rather than as a list of places.
      */
     @ir.f_2("api_v2/themelist.cgi?categoryonly=1")
-    pk.n_2<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIThemeCategoriesGSon> getThemeCategories();
+    io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIThemeCategoriesGSon> getThemeCategories();
 
     @ir.f_2("/api_v2/life.cgi")
-    pk.n_2<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNILifeContentGson> getLifeContent(
+    io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNILifeContentGson> getLifeContent(
         @ir.t_2("loc") String location);
 
     @ir.f_2("/api_v2/story.cgi")
-    pk.n_2<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNILifeContentBannerGson>>
+    io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNILifeContentBannerGson>>
                 getLifeContentBanner();
 }

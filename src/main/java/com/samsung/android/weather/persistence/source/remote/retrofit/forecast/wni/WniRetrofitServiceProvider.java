@@ -68,7 +68,7 @@ public class WniRetrofitServiceProvider {
         // A null factory falls back to a default one. getService() passes
         // WXRxCallAdapterFactory.create() instead.
         if (callFact == null) {
-            callFact = fr.h_2.a(nl.a_2.a());
+            callFact = fr.h_2.a(io.reactivex.rxjava3.schedulers.Schedulers.computation());
         }
         return new er.u_2.b_2()
                 .c(WNI_BASE_URL)

@@ -28,7 +28,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
-import pk.r_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import sp.e0_2;
 
@@ -132,7 +132,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
                 .o(this::reviseGeoWeather);
     }
 
-    private r_2<CmaLocalWeatherGSon> forecastsForGeo(String latitude, String longitude, String locationKey) {
+    private SingleSource<CmaLocalWeatherGSon> forecastsForGeo(String latitude, String longitude, String locationKey) {
         // The eight requests are matched to the lambda parameters by position. Reordering them, or
         // changing which ones use getForecastRawData, breaks the casts below. Only the raw bodies
         // go through the bracket rewrite.
@@ -256,7 +256,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         return location1 + "%7C" + location2;
     }
 
-    private r_2<List> forecastsForLocation(String locationId) {
+    private SingleSource<List> forecastsForLocation(String locationId) {
         return Single.A(
                 CmaRetrofitServiceProvider.getForecastService("observe", locationId, trustManager).getForecast(locationId, "observe"),
                 CmaRetrofitServiceProvider.getForecastService("forecast", locationId, trustManager).getForecast(locationId, "forecast"),
