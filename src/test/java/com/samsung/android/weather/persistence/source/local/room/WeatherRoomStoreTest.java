@@ -1,0 +1,64 @@
+package com.samsung.android.weather.persistence.source.local.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.samsung.android.weather.domain.content.resource.WXConfiguration;
+import com.samsung.android.weather.domain.entity.Weather;
+import com.samsung.android.weather.domain.entity.condition.WXCondition;
+import com.samsung.android.weather.domain.entity.condition.WXIndex;
+import com.samsung.android.weather.domain.entity.location.WXLocation;
+import com.samsung.android.weather.domain.entity.location.WXTime;
+import com.samsung.android.weather.domain.entity.observation.WXCurrentObservation;
+import com.samsung.android.weather.persistence.source.local.room.entities.WXRoomWeather;
+import com.samsung.android.weather.persistence.source.local.room.mapper.Room2WeatherMapper;
+import com.samsung.android.weather.persistence.source.local.room.mapper.Weather2RoomMapper;
+
+import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherRoomStoreTest {
+
+    @Test
+    public void savedForecastReadsBackFromTheLocalDatabase() throws Exception {
+        WXRoomDB db = WXRoomDB.getInMemoryInstance(RuntimeEnvironment.getApplication(),
+                new WXConfiguration.Builder().build());
+        WXIndex aqi = new WXIndex.Builder().setType(26).setCategory(4).setValue(42f).build();
+        Weather weather = new Weather.Builder()
+                .setLocation(new WXLocation.Builder().setKey("K1").setId("ID1")
+                        .setCityName("Seoul").setPriority(2).build())
+                .setCurrentObservation(new WXCurrentObservation.Builder()
+                        .setCondition(new WXCondition.Builder().setTemp(21.5f).setMaxTemp(25f)
+                                .setMinTemp(15f).setWeatherText("Sunny")
+                                .setIndexList(Arrays.asList(aqi)).build())
+                        .setTime(new WXTime.Builder().setEpochTime(1000L).setTimeZone("Asia/Seoul")
+                                .setDST(true).build())
+                        .build())
+                .setProviderName("TWC")
+                .build();
+
+        // Room refuses the main thread, as the app's data sources do their work off it.
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        WXRoomWeather row = io.submit(() -> {
+            db.weatherEntityDao().insert(Weather2RoomMapper.convert(weather));
+            return db.weatherEntityDao().getByKey("K1").blockingGet();
+        }).get();
+        io.shutdown();
+
+        Weather back = Room2WeatherMapper.convert(row, "TWC", "en");
+        assertEquals("Seoul", back.getLocation().getCityName());
+        assertEquals(2, back.getLocation().getPriority());
+        assertEquals(21.5f, back.getCurrentObservation().getCondition().getTemp(), 0f);
+        assertEquals("Sunny", back.getCurrentObservation().getCondition().getWeatherText());
+        assertEquals(true, back.getCurrentObservation().getTime().isDST());
+        assertEquals("TWC", back.getProviderName());
+        assertNull(back.getWebMenu(1));
+    }
+}
