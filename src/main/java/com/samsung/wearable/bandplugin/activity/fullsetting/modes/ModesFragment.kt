@@ -36,7 +36,7 @@ import com.samsung.wearable.bandplugin.activity.setting.items.SettingSingleTextW
 import com.samsung.wearable.bandplugin.util.HostManagerUtils
 import com.samsung.wearable.bandplugin.util.SALogUtil
 
-import dd.a_2
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 class ModesFragment : GearSettingFragment() {
@@ -98,10 +98,10 @@ class ModesFragment : GearSettingFragment() {
     @Keep
     data class ModeMeta(
         @SerializedName("id") val uuid: Long,
-        @a_2 @SerializedName("display_name") val displayName: String,
-        @a_2 @SerializedName("icon_resource_id") val iconResourceId: Int,
-        @a_2 @SerializedName("is_running") val isRunning: Boolean,
-        @a_2 @SerializedName("is_set") val isSet: Boolean
+        @Expose @SerializedName("display_name") val displayName: String,
+        @Expose @SerializedName("icon_resource_id") val iconResourceId: Int,
+        @Expose @SerializedName("is_running") val isRunning: Boolean,
+        @Expose @SerializedName("is_set") val isSet: Boolean
     )
 
     @Keep
