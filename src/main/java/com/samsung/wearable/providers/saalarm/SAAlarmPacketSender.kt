@@ -193,7 +193,7 @@ class SAAlarmPacketSender {
                 sendMsg(byteArray)
                 // Only the start alert writes the internal history broadcast. It is skipped when
                 // no application context is available.
-                CommonUtils.getApplicationContext()
+                CommonUtils.applicationContext
                     ?.let { sendIntentToInternal(setActionNotiReceivedFromProvider(), it) }
             }else{
                 ALog.w(TAG, "don't sendMessage to device, notification off")

@@ -55,6 +55,10 @@ public final class WLOG {
         Log.e(PREFIX + tag, Log.getStackTraceString(error));
     }
 
+    public static void logThrowable(String tag, String msg, Throwable error) {
+        Log.e(PREFIX + tag, msg, error);
+    }
+
     public static void del(String tag, String msg) {
         d(tag, msg);
         EventLog.logDebugWithEvent(tag, msg);

@@ -109,7 +109,7 @@ object HealthProviderDebugUtil {
                 WLOG.w(TAG, "Copy files " + "contentValues: " + sf.name + " - " + mimeType + " - " + pathUri)
                 // If there is no context, resolver or inserted uri, the non-null assertions below
                 // throw, the catch logs it, and nothing is copied.
-                val contentResolver = CommonUtils.getApplicationContext()?.applicationContext?.contentResolver
+                val contentResolver = CommonUtils.applicationContext?.applicationContext?.contentResolver
                 val uri = contentResolver?.insert(
                     MediaStore.Downloads.EXTERNAL_CONTENT_URI,
                     contentValues
@@ -134,7 +134,7 @@ object HealthProviderDebugUtil {
             // Only rows whose RELATIVE_PATH equals this exact string are deleted, and files in
             // subfolders are not matched.
             val args = arrayOf(Environment.DIRECTORY_DOWNLOADS + "/log/GearLog/Fit3HealthProvider/")
-            val rowsDeleted = CommonUtils.getApplicationContext()?.applicationContext?.contentResolver?.delete(
+            val rowsDeleted = CommonUtils.applicationContext?.applicationContext?.contentResolver?.delete(
                 MediaStore.Downloads.EXTERNAL_CONTENT_URI,
                 MediaStore.MediaColumns.RELATIVE_PATH + "=?",
                 args

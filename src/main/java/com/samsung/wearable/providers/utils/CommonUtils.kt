@@ -1,0 +1,25 @@
+package com.samsung.wearable.providers.utils
+
+import android.content.Context
+import com.samsung.android.sdk.accessory.SAPeerAgent
+import ui.AppContext
+import com.samsung.wearable.hostmanager.utils.CommonUtils as HostCommonUtils
+
+/**
+ * The providers' helpers: the running application's context, and the host manager's peer choice,
+ * vendor check and packet dump (the same rules as hostmanager.utils.CommonUtils).
+ */
+object CommonUtils {
+
+    val applicationContext: Context?
+        get() = AppContext.get()
+
+    fun getPeerFromList(peerAgents: Array<out SAPeerAgent>?): SAPeerAgent? =
+        HostCommonUtils.getPeerFromList(peerAgents)
+
+    val isSamsungDevice: Boolean
+        get() = HostCommonUtils.isSamsungDevice()
+
+    fun printByteArray(data: ByteArray?, tag: String, isReceived: Boolean) =
+        HostCommonUtils.printByteArray(data, tag, isReceived)
+}
