@@ -1,8 +1,8 @@
 package app.cloud
 
 import android.util.Log
-import app.content.ContentInfo
-import app.content.ContentResource
+import app.download.ContentInfo
+import app.download.ContentResource
 
 class ResourceFilter{
 

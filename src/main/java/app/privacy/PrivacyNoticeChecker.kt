@@ -15,8 +15,8 @@ import java.util.Date
 import java.util.Locale
 
 class PrivacyNoticeChecker(private val contentKey: String) : BaseTask() {
-    interface CompleteCallback {
-        fun onComplete(info: PrivacyNoticeInfo)
+    abstract class CompleteCallback {
+        abstract fun onComplete(info: PrivacyNoticeInfo)
     }
 
     class ZipFileMatcher : ResourceMatcher {
@@ -58,7 +58,7 @@ class PrivacyNoticeChecker(private val contentKey: String) : BaseTask() {
     private fun buildResult(): PrivacyNoticeInfo {
         return PrivacyNoticeInfo(
             mapTable = PrivacyNoticeStorage.readMapTable(),
-            path = PrivacyNoticeStorage.getFilesPath()
+            path = PrivacyNoticeStorage.filesPath
         )
     }
 
@@ -90,7 +90,7 @@ class PrivacyNoticeChecker(private val contentKey: String) : BaseTask() {
     fun onExecuteStart2() {
         running = true
         // Stored files that fail validation make the next check due at once
-        if (!PrivacyNoticeValidator().validateFiles()) ignoreDays =
+        if (!PrivacyNoticeValidator().validate()) ignoreDays =
             0
 
         Logger2.info(TAG, "onExecuteStart() ignoreDay=$ignoreDays")
@@ -110,7 +110,7 @@ class PrivacyNoticeChecker(private val contentKey: String) : BaseTask() {
             return
         }
 
-        val request = ResourceRequest(contentKey, PrivacyNoticeStorage.getDownloadPath())
+        val request = ResourceRequest(contentKey, PrivacyNoticeStorage.downloadPath)
         request.setFilter(resourceFilter)
         val etag = Preferences.getString("etag")
         // When no etag is stored, an empty one is sent.
@@ -144,7 +144,7 @@ class PrivacyNoticeChecker(private val contentKey: String) : BaseTask() {
     private fun saveEtag(etag: String?) {
         Preferences.putString("etag", etag)
         PrivacyNoticeUnzipper().resetAndUnzip()
-        PrivacyNoticeValidator().validateFiles()
+        PrivacyNoticeValidator().validate()
     }
 
     private fun notifyCallbacks(info: PrivacyNoticeInfo) {

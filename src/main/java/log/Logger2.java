@@ -1,0 +1,5 @@
+package log;
+
+/** The update agent's logger under the name its files use: util.Logger2's levels. */
+public abstract class Logger2 extends util.Logger2 {
+}
