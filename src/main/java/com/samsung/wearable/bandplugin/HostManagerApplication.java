@@ -26,7 +26,6 @@ import com.samsung.wearable.hostmanager.service.ProcessStopBroadcastReceiver;
 import com.samsung.wearable.providers.torritix.TorriTixApplication;
 import com.samsung.wearable.providers.sacalendar.SACalendarSyncJob;
 
-import analytics.Configuration;
 import analytics.Tracker;
 
 import java.util.ArrayList;
@@ -255,7 +254,7 @@ public class HostManagerApplication extends Hilt_HostManagerApplication implemen
 
     private void initSALogging() {
         Log.i(TAG, "initSALogging() called ----->");
-        Tracker.setConfiguration(this, new Configuration().setTrackingId("YOUR_TRACKING_ID").setVersion("2.8.1").enableAutoDeviceId());
+        Tracker.setConfiguration(this, new analytics.Configuration().setTrackingId("YOUR_TRACKING_ID").setVersion("2.8.1").enableAutoDeviceId());
         uj.c_2.j(this, "YOUR_LOGGING_APP_ID");
         uj.c_2.b(this);
     }

@@ -21,7 +21,7 @@ import com.samsung.wearable.bandplugin.searchable.utils.SearchLog;
 import com.samsung.wearable.bandplugin.util.DigitalDateStrPreference;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.bandplugin.util.Log;
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG;
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG;
 import com.samsung.wearable.hostmanager.aidl.AdvancedFeatures;
 import com.samsung.wearable.hostmanager.aidl.BandAlarm;
 import com.samsung.wearable.hostmanager.aidl.BatteryCardBatteryInformation;

@@ -1449,7 +1449,7 @@ public class CustomDialog extends ProgressDialog {
                 // The shared check layout's label is replaced with the agreement text.
                 check_box_text_eula.setText(R.string.cmw_agree);
                 cb_eula.setClickable(true);
-                cb_eula.setOnClickListener(new OnClickListener() {
+                cb_eula.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View arg0) {
@@ -1540,7 +1540,7 @@ public class CustomDialog extends ProgressDialog {
                 // Settings notifies mOkHandler and then mLinkHandler, and only when a link handler
                 // is set. The cancel button here reports through mOkHandler rather than
                 // mCancelHandler.
-                labs_setting_btn.setOnClickListener(new OnClickListener() {
+                labs_setting_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mLinkHandler != null) {
@@ -1551,7 +1551,7 @@ public class CustomDialog extends ProgressDialog {
                     }
                 });
 
-                labs_cancel_btn.setOnClickListener(new OnClickListener() {
+                labs_cancel_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mOkHandler != null) {

@@ -224,7 +224,7 @@ object ContactUsUtilities {
                 Log.i(TAG, "getSamsungMembersIntent() not found store type")
                 return null
             }
-            var intent: Intent? = Intent()
+            val intent = Intent()
             if (storeType == StoreType.GALAXY_STORE.storeType) {
                 intent.component = ComponentName(
                     "com.sec.android.app.samsungapps",
@@ -254,17 +254,16 @@ object ContactUsUtilities {
                     } else if (storeType == StoreType.CN_QQ.storeType) {
                         intent.setPackage("com.tencent.android.qqdownloader")
                     } else {
-                        intent = null
+                        return null
                     }
                 } else {
                     if (storeType == StoreType.PLAY_STORE.storeType) {
                         intent.setPackage("com.android.vending")
                     } else {
-                        intent = null
+                        return null
                     }
                 }
-                // The intent may already be null here for an unmatched store type.
-                intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 Log.i(TAG, "getSamsungMembersIntent() intent : $intent")
                 intent
             }

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.bluetooth.BluetoothDeviceFactory;
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.connectivitymanager.ConnectivityManagerFactory;
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.systemproperty.SystemPropertyFactory;
+import com.samsung.wearable.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceInterface;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
@@ -437,7 +438,7 @@ public class HostManagerUtils {
             if (bluetoothAdapter != null) {
                 if (bluetoothAdapter.isEnabled()) {
                     BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(deviceId);
-                    BluetoothDeviceFactory factory = BluetoothDeviceFactory.get();
+                    BluetoothDeviceInterface factory = BluetoothDeviceFactory.get();
                     aliasName = factory.getAliasName(bluetoothDevice);
                     Log.d(TAG, "getBTName = " +aliasName);
                 } else {
@@ -1904,7 +1905,7 @@ public class HostManagerUtils {
                 for (BluetoothDevice device : pairedDevices) {
                     if (device.getAddress().equals(address)) {
 
-                        BluetoothDeviceFactory factory = BluetoothDeviceFactory.get();
+                        BluetoothDeviceInterface factory = BluetoothDeviceFactory.get();
                         factory.setAlias(device, strname);
                         Intent intent = new Intent("com.android.settings.REMOTE_NAME_CHANGED");
                         intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device);

@@ -138,7 +138,7 @@ public abstract class BaseFragment extends Fragment {
     public final void setMaxLinesInExtendedTitle(Activity activity, int maxLines) {
         // The extended title view may be absent, for example when the app bar is collapsed or not
         // in this layout. That case is only logged.
-        TextView extendedToolbarTextView = activity.findViewById(app.resources.SdkUtil.collapsing_appbar_extended_title);
+        TextView extendedToolbarTextView = activity.findViewById(com.google.android.material.R.id.collapsing_appbar_extended_title);
         if (extendedToolbarTextView != null) {
             extendedToolbarTextView.setMaxLines(maxLines);
             extendedToolbarTextView.setTextColor(requireContext().getColor(R.color.notifications_text_color));
