@@ -16,7 +16,7 @@ public interface ServiceConnector {
     }
 
     interface ResultCallback {
-        void onSuccess(HashMap result, boolean flag);
+        void onSuccess(HashMap<String, Integer> result, boolean flag);
 
         void onFailure(int errorCode);
     }
