@@ -3,10 +3,8 @@ package com.samsung.wearable.providers.saworldclock.models
 import android.content.Context
 import android.content.res.Resources
 import android.content.res.TypedArray
-import collections.CollectionUtils
 import com.samsung.wearable.providers.saworldclock.utils.WLog
 import app.lorrivik.LocationResources
-import text.StringSearch
 
 class CityManager {
     companion object {
@@ -66,8 +64,8 @@ class CityManager {
                     val tmpCity = CityItem(i, citiesName[i], country, adTimeZone[i],
                         adPlaceId[i],
                         gmt,
-                        StringSearch.toDoubleOrNull(adCityLatitudes[i])!!,
-                        StringSearch.toDoubleOrNull(adCityLongitudes[i])!!,
+                        adCityLatitudes[i].toDoubleOrNull()!!,
+                        adCityLongitudes[i].toDoubleOrNull()!!,
                         locationCodeJapan[i],// Japan locationId
                         locationCodeKorea[i])// Korea locationId
                     // A duplicate key replaces the earlier city here, while sCitiesByRawOffset
@@ -89,7 +87,7 @@ class CityManager {
                     }
                 }
                 val rawOffsetEntry: Set<Float> = sGMTCitiesMap.keys
-                for (rawOffset in CollectionUtils.toSortedSet(rawOffsetEntry)) {
+                for (rawOffset in rawOffsetEntry.toSortedSet()) {
                     if (sGMTLineMap[rawOffset.toInt()] == null) {
                         sGMTLineMap[rawOffset.toInt()] = arrayListOf()
                     }

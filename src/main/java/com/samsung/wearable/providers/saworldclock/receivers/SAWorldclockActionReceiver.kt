@@ -12,7 +12,6 @@ import com.samsung.wearable.providers.saworldclock.utils.SunriseSunsetUtil
 import com.samsung.wearable.providers.saworldclock.utils.WLog
 import com.samsung.wearable.providers.saworldclock.utils.WorldclockPacketSender
 import resources.R
-import text.StringSearch
 import java.util.ArrayList
 import java.util.Date
 import java.util.TimeZone
@@ -61,8 +60,8 @@ class SAWorldclockActionReceiver(private val saWorldclockPacketSender: Worldcloc
 
                         // Each name gets a trailing space, and both coordinates come from the same
                         // homezone index.
-                        ci_WithDst.add(WorldclockItem(city?.mCityName.toString() + " ", homeZoneCityGmtName, StringSearch.parseCoordinate(places[homeZoneCityUniqueId]),
-                                StringSearch.parseCoordinate(places_longitude[homeZoneCityUniqueId])))
+                        ci_WithDst.add(WorldclockItem(city?.mCityName.toString() + " ", homeZoneCityGmtName, places[homeZoneCityUniqueId].toDouble(),
+                                places_longitude[homeZoneCityUniqueId].toDouble()))
                     } while (c.moveToNext())
 
                 }
@@ -98,8 +97,8 @@ class SAWorldclockActionReceiver(private val saWorldclockPacketSender: Worldcloc
                         WLog.i(TAG, "cityName: " + city?.mCityName + " ")
                         WLog.i(TAG, "cityUniqueId:  $homeZoneCityUniqueId")
 
-                        ci_WithDst.add(WorldclockItem(city?.mCityName.toString() + " ", homeZoneCityGmtName, StringSearch.parseCoordinate(places[homeZoneCityUniqueId]),
-                                StringSearch.parseCoordinate(places_longitude[homeZoneCityUniqueId])))
+                        ci_WithDst.add(WorldclockItem(city?.mCityName.toString() + " ", homeZoneCityGmtName, places[homeZoneCityUniqueId].toDouble(),
+                                places_longitude[homeZoneCityUniqueId].toDouble()))
                     } while (c.moveToNext())
 
                 }

@@ -16,13 +16,9 @@ class Constants {
         val MINUTE_MILLIS: Int = 60 * SECOND_MILLIS // 1 minute
         val HOUR_MILLIS: Int = 60 * MINUTE_MILLIS // 1 hour
 
-        /**
-         * This uses constants declared below it. That works because const vals are inlined at
-         * compile time, so reordering is safe.
-         */
-        val WCDATA_URI = Uri.parse("content://$PROVIDER_AUTHORITY/$PROVIDER_PATH_HOMEZONE/")
         const val PROVIDER_AUTHORITY = "com.sec.android.provider.stri_s1_worldclock"
         const val PROVIDER_PATH_HOMEZONE = "HOMEZONE"
+        val WCDATA_URI = Uri.parse("content://$PROVIDER_AUTHORITY/$PROVIDER_PATH_HOMEZONE/")
         const val WORLDCLOCK_CITY_LIST_TAG = "Clockpackage:WorldClockCityList"
         const val WORLDCLOCK_GOBE_TAG = "Clockpackage:WorldClockGlobe"
         const val PKG_NAME = "com.sec.android.app.clockpackage"
