@@ -5,6 +5,7 @@ public final class Configuration {
     private String mTrackingId;
     private String mVersion;
     private boolean mAutoDeviceId;
+    private boolean mMainProcess;
 
     public Configuration setTrackingId(String trackingId) {
         mTrackingId = trackingId;
@@ -18,6 +19,12 @@ public final class Configuration {
 
     public Configuration enableAutoDeviceId() {
         mAutoDeviceId = true;
+        return this;
+    }
+
+    /** Marks the app's main process, the one that uploads. */
+    public Configuration setMainProcess(boolean mainProcess) {
+        mMainProcess = mainProcess;
         return this;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the usage-analytics SDK's log builders: each builds the key/value map that Tracker sends.
 package analytics;
 
+import android.app.Activity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,6 +32,11 @@ public abstract class LogBuilder<T extends LogBuilder<T>> {
             }
         }
         return self();
+    }
+
+    /** The screen is the activity's class. */
+    public T setActivity(Activity activity) {
+        return setScreenView(activity.getClass().getName());
     }
 
     public Map<String, String> build() {

@@ -6,12 +6,11 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import statistics.ConstructorTag;
-import statistics.DataCacheManager;
-import statistics.ItemUtil;
-import statistics.AnalyticsClient;
-import statistics.SdkConfig;
-import tracking.CommandFactory;
+import analytics.AnalyticsException;
+import analytics.Configuration;
+import analytics.DataCacheManager;
+import analytics.ItemUtil;
+import analytics.Tracker;
 
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
@@ -80,7 +79,7 @@ public class WXSA {
     }
 
     /**
-     * Set only once AnalyticsClient.initialize has returned, so an initialize that throws leaves
+     * Set only once Tracker.setConfiguration has returned, so an initialize that throws leaves
      * every call below disabled.
      */
     static boolean mActivate = false;
@@ -98,14 +97,14 @@ public class WXSA {
             SLog.e("", "NOT INITIALIZED : sendEventLog - " + event);
             return;
         }
-        // A ConstructorTag thrown while building or sending is dropped here, so the caller gets no
+        // An AnalyticsException thrown while building or sending is dropped here, so the caller gets no
         // signal that the log was lost. The other senders do the same.
         try {
-            AnalyticsClient.getInstance().sendLog(new ItemUtil()
+            Tracker.getInstance().send(new ItemUtil()
                     .setActivity(activity)
                     .setEventName(event)
                     .build());
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
     }
 
@@ -117,10 +116,10 @@ public class WXSA {
         }
 
         try {
-            AnalyticsClient.getInstance().sendLog(new DataCacheManager()
+            Tracker.getInstance().send(new DataCacheManager()
                     .setActivity(activity)
                     .build());
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
 
     }
@@ -137,11 +136,11 @@ public class WXSA {
             Map<String, String> detMap = new HashMap<>();
             detMap.put("det", detail);
 
-            AnalyticsClient.getInstance().sendLog(new DataCacheManager()
+            Tracker.getInstance().send(new DataCacheManager()
                     .setActivity(activity)
-                    .setDetails(detMap)
+                    .setCustomDimension(detMap)
                     .build());
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
 
     }
@@ -156,13 +155,13 @@ public class WXSA {
         detMap.put("det", detail);
 
         try {
-            AnalyticsClient.getInstance().sendLog(new ItemUtil()
+            Tracker.getInstance().send(new ItemUtil()
                     .setActivity(activity)
                     .setEventName(event)
-                    .setDetails(detMap)
+                    .setCustomDimension(detMap)
                     .setEventValue(value)
                     .build());
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
     }
 
@@ -175,10 +174,10 @@ public class WXSA {
         }
 
         try {
-            AnalyticsClient.getInstance().sendLog(new DataCacheManager()
-                    .setScreenPath(flow)
+            Tracker.getInstance().send(new DataCacheManager()
+                    .setScreenView(flow)
                     .build());
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
 
     }
@@ -199,14 +198,14 @@ public class WXSA {
         try {
             Map<String, String> detMap1 = new HashMap<>();
             detMap1.put("det", pathInfo);
-            AnalyticsClient.getInstance().sendLog(new ItemUtil()
+            Tracker.getInstance().send(new ItemUtil()
                     .setActivity(activity)
-                    .setDetails(detMap1)
+                    .setCustomDimension(detMap1)
                     .setEventName(event)
-                    .setDetails(detMap)
+                    .setCustomDimension(detMap)
                     .setEventValue(value)
                     .build());
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
     }
 
@@ -222,11 +221,11 @@ public class WXSA {
             Map<String, String> detMap = new HashMap<>();
             detMap.put("det", detail);
 
-            AnalyticsClient.getInstance().sendLog(new DataCacheManager()
-                    .setScreenPath(flow)
-                    .setDetails(detMap)
+            Tracker.getInstance().send(new DataCacheManager()
+                    .setScreenView(flow)
+                    .setCustomDimension(detMap)
                     .build());
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
 
     }
@@ -237,11 +236,11 @@ public class WXSA {
             return;
         }
         try {
-            AnalyticsClient.getInstance().sendLog(new ItemUtil()
-                    .setScreenPath(pathInfo)
+            Tracker.getInstance().send(new ItemUtil()
+                    .setScreenView(pathInfo)
                     .setEventName(event)
                     .build());
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
     }
 
@@ -254,13 +253,13 @@ public class WXSA {
         detMap.put("det", detail);
 
         try {
-            AnalyticsClient.getInstance().sendLog(new ItemUtil()
-                    .setScreenPath(pathInfo)
+            Tracker.getInstance().send(new ItemUtil()
+                    .setScreenView(pathInfo)
                     .setEventName(event)
-                    .setDetails(detMap)
+                    .setCustomDimension(detMap)
                     .setEventValue(value)
                     .build());
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
     }
 
@@ -276,14 +275,14 @@ public class WXSA {
         try {
             Map<String, String> detMap1 = new HashMap<>();
             detMap1.put("det", pathDetail);
-            AnalyticsClient.getInstance().sendLog(new ItemUtil()
-                    .setScreenPath(pathInfo)
-                    .setDetails(detMap1)
+            Tracker.getInstance().send(new ItemUtil()
+                    .setScreenView(pathInfo)
+                    .setCustomDimension(detMap1)
                     .setEventName(event)
-                    .setDetails(detMap)
+                    .setCustomDimension(detMap)
                     .setEventValue(value)
                     .build());
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
     }
 
@@ -343,7 +342,7 @@ public class WXSA {
                     WXSAStatusPreferences.putString(context, key, salesCode);
                     break;
             }
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
     }
 
@@ -446,13 +445,13 @@ public class WXSA {
         try {
 
             if (arg) {
-                CommandFactory.enableAutoPageTracking(context, TRACKING_ID);
-                CommandFactory.enableDataQualityManager(context);
-                AnalyticsClient.getInstance().enableAutoLogging();
+                Tracker.enableAutoPageTracking(context, TRACKING_ID);
+                Tracker.enableDataQualityManager(context);
+                Tracker.getInstance().enableAutoLogging();
             } else {
-                CommandFactory.disableTracking();
+                Tracker.disableTracking();
             }
-        } catch (ConstructorTag e) {
+        } catch (AnalyticsException e) {
         }
 
     }
@@ -460,22 +459,21 @@ public class WXSA {
     public static void init(Application application, String packageName, int version) {
         // Builds that are not "user" report "TEST_VERSION" instead of the mapped level.
         String sepVersion = Build.TYPE.equals("user") ? WXSAUtil.getSEPVersion(version) : "TEST_VERSION";
-        SdkConfig sdkConfig = new SdkConfig()
+        Configuration sdkConfig = new Configuration()
                 .setTrackingId(TRACKING_ID)
-                .setVersion(sepVersion)
-                .build();
+                .setVersion(sepVersion);
         // Only the process whose name equals the application package is flagged as main. Other
         // processes initialize without the flag.
         if (packageName.equals(application.getPackageName())) {
             sdkConfig.setMainProcess(true);
         }
-        AnalyticsClient.initialize(application, sdkConfig);
+        Tracker.setConfiguration(application, sdkConfig);
         mActivate = true;
     }
 
     /**
      * Registers the "sa_config" keys with the client so stored status values can be picked up. It
-     * uses AnalyticsClient.getInstance(), so it is meant to run after init.
+     * uses Tracker.getInstance(), so it is meant to run after init.
      */
     public static void initStatusKeyValues() {
         WXSAStatusPreferences.initKeyValues();

@@ -3,8 +3,8 @@ package com.samsung.android.weather.infrastructure.analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import statistics.AnalyticsClient;
-import statistics.ExecCommand;
+import analytics.SettingPrefBuilder;
+import analytics.Tracker;
 
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
@@ -30,7 +30,7 @@ public class WXSAStatusPreferences {
         // These names are the same strings WXSA.sendStatus stores under. A key renamed there must
         // be renamed here too, or the two no longer line up. Keys are registered against the same
         // "sa_config" file the put methods write.
-        ExecCommand commands = new ExecCommand();
+        SettingPrefBuilder commands = new SettingPrefBuilder();
 
         commands.addKey(WXSA.PREF_NAME_SA_CONFIG, "CP type")
                 .addKey(WXSA.PREF_NAME_SA_CONFIG, "Sales code")
@@ -57,7 +57,7 @@ public class WXSAStatusPreferences {
                 .addKey(WXSA.PREF_NAME_SA_CONFIG, "Widget size")
                 .addKey(WXSA.PREF_NAME_SA_CONFIG, "Widget type");
         SLog.d("", "initKeyValues] registerSettingPref ");
-        // Relies on AnalyticsClient already being initialized through WXSA.init.
-        AnalyticsClient.getInstance().registerSettingPref(commands.build());
+        // Relies on the Tracker already being initialized through WXSA.init.
+        Tracker.getInstance().registerSettingPref(commands.build());
     }
 }

@@ -3,8 +3,6 @@ package com.samsung.android.weather.infrastructure.system;
 import android.content.Context;
 
 import com.samsung.android.weather.infrastructure.system.android.AndroidSystemConfigurator;
-import com.samsung.android.weather.infrastructure.system.sdl.SdlSystemConfigurator;
-import com.samsung.android.weather.infrastructure.system.sep.SepSystemConfigurator;
 
 class WXSystemConfiguratorFactory {
 
@@ -17,11 +15,24 @@ class WXSystemConfiguratorFactory {
     public static ISystemConfigurator getConfigurator(Context context) {
         if (WXSystemFeature.isSamsungDevice()) {
             if (WXSystemFeature.isSepDevice(context) || WXSystemFeature.isSepLiteDevice(context)) {
-                return new SepSystemConfigurator();
+                return byName("sep.SepSystemConfigurator");
             } else {
-                return new SdlSystemConfigurator();
+                return byName("sdl.SdlSystemConfigurator");
             }
         } else {
+            return new AndroidSystemConfigurator();
+        }
+    }
+
+    /**
+     * The SEP and SDL configurators call vendor members of the platform's classes, so they are
+     * built only where the vendor platform is; without them the plain Android configurator serves.
+     */
+    static ISystemConfigurator byName(String name) {
+        try {
+            return (ISystemConfigurator) Class.forName("com.samsung.android.weather.infrastructure.system." + name)
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | LinkageError e) {
             return new AndroidSystemConfigurator();
         }
     }

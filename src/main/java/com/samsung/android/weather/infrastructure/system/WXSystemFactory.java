@@ -2,7 +2,6 @@ package com.samsung.android.weather.infrastructure.system;
 
 import android.content.Context;
 
-import com.samsung.android.weather.infrastructure.system.sep.SepSystemConfigurator;
 
 public class WXSystemFactory {
     private static ISystemConfigurator mConfigurator;
@@ -13,7 +12,7 @@ public class WXSystemFactory {
      */
     public static ISystemConfigurator getConfigurator() {
         if (mConfigurator == null) {
-            mConfigurator = new SepSystemConfigurator();
+            mConfigurator = WXSystemConfiguratorFactory.byName("sep.SepSystemConfigurator");
         }
 
         return mConfigurator;

@@ -37,7 +37,7 @@ public class WXLocationProviderImpl implements WXLocationProvider {
                 + getLocation(context)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onSuccess, onError)
-                        .d());
+                        .isDisposed());
     }
 
     @Override

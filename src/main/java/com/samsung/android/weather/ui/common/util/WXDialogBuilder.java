@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.android.weather.domain.content.resource.WXConfiguration;
 import com.samsung.android.weather.domain.usecase.WXUSetting;
@@ -26,13 +26,13 @@ public class WXDialogBuilder {
      * One listener serves both buttons, so it must branch on the which argument. Back and outside
      * touches both cancel, and no cancel listener is attached here.
      */
-    public static d_2 createCurrentLocationRetryPopup(Activity activity, DialogInterface.OnClickListener listener) {
-        d_2.a_2 builder = new d_2.a_2(activity);
-        builder.q(R.string.couldnt_find_location);
+    public static AlertDialog createCurrentLocationRetryPopup(Activity activity, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.couldnt_find_location);
         builder.setNegativeButton(R.string.dialog_later_button, listener);
         builder.setPositiveButton(R.string.dialog_retry_button, listener);
 
-        d_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -43,7 +43,7 @@ public class WXDialogBuilder {
      * Agree and disagree labels depend on the current configuration. The same click listener
      * handles both buttons.
      */
-    public static d_2 createPPAgreementDialog(Activity activity, DialogInterface.OnClickListener resListener,
+    public static AlertDialog createPPAgreementDialog(Activity activity, DialogInterface.OnClickListener resListener,
                                               DialogInterface.OnCancelListener cancelListener,
                                               DialogInterface.OnDismissListener dismissListener) {
         WXConfiguration configuration = WeatherContext.getConfiguration();
@@ -60,27 +60,27 @@ public class WXDialogBuilder {
         ScrollView scrollView = new ScrollView(activity);
         scrollView.setPadding(0, paddingHeight, 0, paddingHeight);
         scrollView.addView(eullView);
-        d_2.a_2 builder = new d_2.a_2(activity);
-        builder.q(R.string.menu_current_city_show);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.menu_current_city_show);
         builder.setView(scrollView);
         builder.setPositiveButton(positiveText, resListener);
         builder.setNegativeButton(negativeText, resListener);
-        builder.l(dismissListener);
-        builder.k(cancelListener);
-        builder.b(true);
-        d_2 dialog = builder.create();
+        builder.setOnDismissListener(dismissListener);
+        builder.setOnCancelListener(cancelListener);
+        builder.setCancelable(true);
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
 
-    public static d_2 createRestrictBackgroundDataDialog(Context context, DialogInterface.OnClickListener listener) {
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.q(R.string.restrict_background_data_dialog_title);
-        builder.e(R.string.restrict_background_data_dialog_message);
+    public static AlertDialog createRestrictBackgroundDataDialog(Context context, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.restrict_background_data_dialog_title);
+        builder.setMessage(R.string.restrict_background_data_dialog_message);
         builder.setPositiveButton(R.string.menu_settings_title, listener);
         builder.setNegativeButton(R.string.dialog_cancel_button, listener);
-        builder.b(true);
-        d_2 dialog = builder.create();
+        builder.setCancelable(true);
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
@@ -89,18 +89,18 @@ public class WXDialogBuilder {
      * The main-screen title is used only when the lookup returns MAIN_SCREEN (0). COVER_SCREEN and
      * the -1 failure both get the cover-screen text.
      */
-    public static d_2 createTopSyncDialog(Context context, DialogInterface.OnClickListener listener,
+    public static AlertDialog createTopSyncDialog(Context context, DialogInterface.OnClickListener listener,
                                           DialogInterface.OnDismissListener dismissListener, int widgetId) {
-        d_2.a_2 builder = new d_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String title = HomeScreenChecker.getWidgetScreenType(context, widgetId) == HomeScreenChecker.ScreenType.MAIN_SCREEN
                 ? context.getResources().getString(R.string.main_screen_top_sync_dialog_text)
                 : context.getResources().getString(R.string.cover_screen_top_sync_dialog_text);
         builder.setTitle(title);
         builder.setPositiveButton(R.string.dialog_ok_button, listener);
         builder.setNegativeButton(R.string.dialog_cancel_button, listener);
-        builder.b(true);
-        builder.l(dismissListener);
-        d_2 dialog = builder.create();
+        builder.setCancelable(true);
+        builder.setOnDismissListener(dismissListener);
+        AlertDialog dialog = builder.create();
         // Outside touches do not dismiss this dialog, so the user has to pick a button.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
@@ -110,16 +110,16 @@ public class WXDialogBuilder {
      * Three buttons each have their own listener. Outside-touch behaviour is left at the dialog's
      * default here.
      */
-    public static d_2 createWidgetSettingSaveDialog(Context context,
+    public static AlertDialog createWidgetSettingSaveDialog(Context context,
                                                     DialogInterface.OnClickListener cancelListener,
                                                     DialogInterface.OnClickListener negativeLestener,
                                                     DialogInterface.OnClickListener positiveListener) {
-        return new d_2.a_2(context)
-                .e(R.string.widget_setting_confirm_popup_msg)
-                .i(R.string.dialog_cancel_button, cancelListener)
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.widget_setting_confirm_popup_msg)
+                .setNeutralButton(R.string.dialog_cancel_button, cancelListener)
                 .setNegativeButton(R.string.discard_button, negativeLestener)
                 .setPositiveButton(R.string.save_button, positiveListener)
-                .b(true)
+                .setCancelable(true)
                 .create();
     }
 
@@ -127,19 +127,19 @@ public class WXDialogBuilder {
      * With AOD support, the location name is formatted into the message. Otherwise a fixed message
      * without the name is used.
      */
-    public static d_2 createSetFavoriteLocationDialog(Context context, View anchorView, String locationName, DialogInterface.OnClickListener listener,
+    public static AlertDialog createSetFavoriteLocationDialog(Context context, View anchorView, String locationName, DialogInterface.OnClickListener listener,
                                                       DialogInterface.OnDismissListener dismissListener) {
-        d_2.a_2 builder = new d_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (WeatherContext.getConfiguration().isSupportAOD()) {
-            builder.f(String.format(context.getString(R.string.set_favorite_location_confirm_dialog_msg), locationName));
+            builder.setMessage(String.format(context.getString(R.string.set_favorite_location_confirm_dialog_msg), locationName));
         } else {
-            builder.e(R.string.this_will_also_be_applied_to_notifications_and_calendar);
+            builder.setMessage(R.string.this_will_also_be_applied_to_notifications_and_calendar);
         }
         builder.setPositiveButton(R.string.dialog_ok_button, listener);
         builder.setNegativeButton(R.string.dialog_cancel_button, listener);
-        builder.b(true);
-        builder.l(dismissListener);
-        d_2 dialog = builder.create();
+        builder.setCancelable(true);
+        builder.setOnDismissListener(dismissListener);
+        AlertDialog dialog = builder.create();
         // anchorView is optional, and null leaves the dialog unanchored.
         if (anchorView != null) {
             WXViewInterface.get().setDialogAnchorView(dialog, anchorView);
@@ -166,19 +166,19 @@ public class WXDialogBuilder {
         return progress;
     }
 
-    public static d_2 createGoToLocationSettingDialog(final Context context,
+    public static AlertDialog createGoToLocationSettingDialog(final Context context,
                                                       final DialogInterface.OnClickListener listener,
                                                       final DialogInterface.OnCancelListener cancelListener,
                                                       final DialogInterface.OnDismissListener dismissListener) {
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.e(R.string.error_gps_off_widget_message_no_path);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(R.string.error_gps_off_widget_message_no_path);
         builder.setNegativeButton(R.string.dialog_cancel_button, listener);
         builder.setPositiveButton(R.string.menu_settings_title, listener);
-        builder.b(true);
-        builder.k(cancelListener);
-        builder.l(dismissListener);
+        builder.setCancelable(true);
+        builder.setOnCancelListener(cancelListener);
+        builder.setOnDismissListener(dismissListener);
 
-        d_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
 
         return dialog;
@@ -187,37 +187,37 @@ public class WXDialogBuilder {
     /**
      * The description text is built from the application context, not the caller's context.
      */
-    public static d_2 createLocationEnableDialog(Context context,
+    public static AlertDialog createLocationEnableDialog(Context context,
                                                  DialogInterface.OnClickListener listener,
                                                  DialogInterface.OnCancelListener cancelListener,
                                                  DialogInterface.OnDismissListener dismissListener) {
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.f(WXTextProvider.getLocationEnableDescription(context.getApplicationContext()));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(WXTextProvider.getLocationEnableDescription(context.getApplicationContext()));
         builder.setNegativeButton(R.string.dialog_cancel_button, listener);
         builder.setPositiveButton(R.string.dialog_enable_button, listener);
-        builder.b(true);
-        builder.k(cancelListener);
-        builder.l(dismissListener);
+        builder.setCancelable(true);
+        builder.setOnCancelListener(cancelListener);
+        builder.setOnDismissListener(dismissListener);
 
-        d_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
 
         return dialog;
     }
 
-    public static d_2 createChangeHighAccuracyDialog(Context context,
+    public static AlertDialog createChangeHighAccuracyDialog(Context context,
                                                      DialogInterface.OnClickListener listener,
                                                      DialogInterface.OnCancelListener cancelListener,
                                                      DialogInterface.OnDismissListener dismissListener) {
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.f(WXTextProvider.getChangeHighAccuracyDescription(context.getApplicationContext()));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(WXTextProvider.getChangeHighAccuracyDescription(context.getApplicationContext()));
         builder.setNegativeButton(R.string.dialog_later_button, listener);
         builder.setPositiveButton(R.string.eula_high_accuracy_dialog_ok, listener);
-        builder.b(true);
-        builder.k(cancelListener);
-        builder.l(dismissListener);
+        builder.setCancelable(true);
+        builder.setOnCancelListener(cancelListener);
+        builder.setOnDismissListener(dismissListener);
 
-        d_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
 
         return dialog;
@@ -227,40 +227,40 @@ public class WXDialogBuilder {
      * There is only an OK button, so leaving any other way goes through the cancel or dismiss
      * listener.
      */
-    public static d_2 createCPMismatchDialog(Context context,
+    public static AlertDialog createCPMismatchDialog(Context context,
                                              DialogInterface.OnClickListener listener,
                                              DialogInterface.OnCancelListener cancelListener,
                                              DialogInterface.OnDismissListener dismissListener) {
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.e(R.string.restore_fail_for_different_service_provider);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(R.string.restore_fail_for_different_service_provider);
 
         builder.setPositiveButton(R.string.dialog_ok_button, listener);
-        builder.b(true);
-        builder.k(cancelListener);
-        builder.l(dismissListener);
+        builder.setCancelable(true);
+        builder.setOnCancelListener(cancelListener);
+        builder.setOnDismissListener(dismissListener);
 
-        d_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
 
         return dialog;
     }
 
-    public static d_2 createAppUpdateDialog(Context context,
+    public static AlertDialog createAppUpdateDialog(Context context,
                                             DialogInterface.OnClickListener listener,
                                             DialogInterface.OnCancelListener cancelListener,
                                             DialogInterface.OnDismissListener dismissListener) {
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.q(R.string.update_app);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.update_app);
         // The app name string fills the placeholder in the update message.
-        builder.f(String.format(context.getString(R.string.app_update_dialog_message), context.getString(R.string.weather)));
+        builder.setMessage(String.format(context.getString(R.string.app_update_dialog_message), context.getString(R.string.weather)));
 
         builder.setPositiveButton(R.string.update, listener);
         builder.setNegativeButton(R.string.dialog_cancel_button, listener);
-        builder.b(true);
-        builder.k(cancelListener);
-        builder.l(dismissListener);
+        builder.setCancelable(true);
+        builder.setOnCancelListener(cancelListener);
+        builder.setOnDismissListener(dismissListener);
 
-        d_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
@@ -269,7 +269,7 @@ public class WXDialogBuilder {
      * The current AUTO_REFRESH_TIME value is read while the dialog is built, so the message does
      * not follow later setting changes.
      */
-    public static d_2 createNetworkChargingPreconditionDialog(Context context,
+    public static AlertDialog createNetworkChargingPreconditionDialog(Context context,
                                                              DialogInterface.OnClickListener listener,
                                                              DialogInterface.OnDismissListener dismissListener,
                                                              DialogInterface.OnCancelListener cancelListener){
@@ -278,19 +278,19 @@ public class WXDialogBuilder {
 
         String msg = WXTextProvider.getAutoRefreshWarning(context,autoRefreshTime);
 
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.q(R.string.menu_settings_update);
-        builder.f(msg);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.menu_settings_update);
+        builder.setMessage(msg);
         builder.setPositiveButton(R.string.dialog_ok_button,listener);
         builder.setNegativeButton(R.string.dialog_cancel_button,listener);
-        builder.k(cancelListener);
-        builder.l(dismissListener);
+        builder.setOnCancelListener(cancelListener);
+        builder.setOnDismissListener(dismissListener);
 
         // Outside-touch behaviour is not set here, so the dialog's default applies.
         return builder.create();
     }
 
-    public static d_2 createChinaPermissionDialog(Context context,
+    public static AlertDialog createChinaPermissionDialog(Context context,
                                                DialogInterface.OnClickListener listener,
                                                DialogInterface.OnDismissListener dismissListener,
                                                DialogInterface.OnCancelListener cancelListener){
@@ -306,29 +306,29 @@ public class WXDialogBuilder {
                 + "\n\n"
                 + context.getString(R.string.after_you_agree_to_all_of_the_above);
 
-        d_2.a_2 builderRoaming = new d_2.a_2(context);
-        builderRoaming.f(msg);
+        AlertDialog.Builder builderRoaming = new AlertDialog.Builder(context);
+        builderRoaming.setMessage(msg);
         // Allow and deny share the listener, which must branch on which.
         builderRoaming.setPositiveButton(R.string.allow, listener);
         builderRoaming.setNegativeButton(R.string.deny, listener);
-        builderRoaming.l(dismissListener);
-        builderRoaming.k(cancelListener);
+        builderRoaming.setOnDismissListener(dismissListener);
+        builderRoaming.setOnCancelListener(cancelListener);
 
         return builderRoaming.create();
     }
 
-    public static d_2 createMobileNetworkChargingDialog(Context context,
+    public static AlertDialog createMobileNetworkChargingDialog(Context context,
                                                       DialogInterface.OnClickListener listener,
                                                       DialogInterface.OnDismissListener dismissListener,
                                                       DialogInterface.OnCancelListener cancelListener){
         // Outside-touch behaviour is left at the dialog's default here.
-        d_2.a_2 builderRoaming = new d_2.a_2(context);
-        builderRoaming.q(R.string.dialog_title_charging);
-        builderRoaming.f(context.getString(R.string.message_data_connection));
+        AlertDialog.Builder builderRoaming = new AlertDialog.Builder(context);
+        builderRoaming.setTitle(R.string.dialog_title_charging);
+        builderRoaming.setMessage(context.getString(R.string.message_data_connection));
         builderRoaming.setPositiveButton(R.string.dialog_ok_button, listener);
         builderRoaming.setNegativeButton(R.string.dialog_cancel_button, listener);
-        builderRoaming.k(cancelListener);
-        builderRoaming.l(dismissListener);
+        builderRoaming.setOnCancelListener(cancelListener);
+        builderRoaming.setOnDismissListener(dismissListener);
         return builderRoaming.create();
     }
 }

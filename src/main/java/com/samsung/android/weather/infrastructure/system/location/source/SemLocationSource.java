@@ -3,7 +3,7 @@ package com.samsung.android.weather.infrastructure.system.location.source;
 import android.content.Context;
 import android.location.Address;
 import android.location.Location;
-import android.os.Build;
+import com.samsung.android.weather.infrastructure.system.WXSystemFeature;
 
 import com.samsung.android.location.SemLocationListener;
 import com.samsung.android.location.SemLocationManager;
@@ -37,13 +37,13 @@ public class SemLocationSource {
                     public void onLocationChanged(Location location, Address address) {
                         SLog.d("", "SLocation taken time : " + (System.currentTimeMillis() - currentTimeMillis));
                         // When this check is true the result is dropped and nothing is reported.
-                        if (emitter.d()) {
+                        if (emitter.isDisposed()) {
                             return;
                         }
                         // A null fix becomes a LocationEmptyException rather than a null success
                         // value.
                         if (location == null) {
-                            emitter.a(new LocationEmptyException("location from SLocation is empty"));
+                            emitter.onError(new LocationEmptyException("location from SLocation is empty"));
                         } else {
                             emitter.onSuccess(location);
                         }
@@ -56,15 +56,15 @@ public class SemLocationSource {
                 };
 
                 // Platform versions up to 2502 request with a 500 distance, later ones with 0
-                if (Build.VERSION.SEM_INT <= 2502) {
+                if (WXSystemFeature.getSepVersion() <= 2502) {
                     //noinspection ResultOfMethodCallIgnored
                     slm.requestSingleLocation(MAX_DISTANCE, HIGH_COST_TIMER, false, semLocationListener);
                 } else {
                     //noinspection ResultOfMethodCallIgnored
                     slm.requestSingleLocation(0, HIGH_COST_TIMER, false, semLocationListener);
                 }
-                // The lambda handed to emitter.b removes this listener from the manager.
-                emitter.b(() -> slm.removeSingleLocation(semLocationListener));
+                // The lambda handed to setCancellable removes this listener from the manager.
+                emitter.setCancellable(() -> slm.removeSingleLocation(semLocationListener));
             });
     }
 

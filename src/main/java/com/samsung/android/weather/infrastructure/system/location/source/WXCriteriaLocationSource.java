@@ -57,7 +57,7 @@ public class WXCriteriaLocationSource implements WXLocationSource {
                         SLog.d("", "Criteria taken time" + (System.currentTimeMillis() - currentTimeMillis));
                         // The location is passed on only while this check is false; a later
                         // callback after that is ignored.
-                        if (emitter.d() == false) {
+                        if (emitter.isDisposed() == false) {
                             emitter.onSuccess(location);
                         }
                     }
@@ -87,13 +87,13 @@ public class WXCriteriaLocationSource implements WXLocationSource {
                     locationManager.requestSingleUpdate(criteria, listener, null);
                 } catch (SecurityException se) {
                     // A missing location permission surfaces as the SecurityException, handed to
-                    // emitter.a.
-                    emitter.a(se);
+                    // onError.
+                    emitter.onError(se);
                 }
 
                 // Registered even after a SecurityException; the lambda removes the listener from
                 // locationManager.
-                emitter.b(() -> locationManager.removeUpdates(listener));
+                emitter.setCancellable(() -> locationManager.removeUpdates(listener));
         });
     }
 }

@@ -25,7 +25,7 @@ public class WXBnRConverterFactory {
      * Picks the converter for a backup version and returns null for an unknown type. Converter
      * names lag the version by one: weather version 2 and up uses WXBnRConverter_v1.
      */
-    public static IWXBnRConverter<?> getConverter(int type, int version) {
+    public static IWXBnRConverter getConverter(int type, int version) {
         switch (type) {
             case WEATHER_CONVERTER:
                 // Versions 0 and 1 share the old format. Any other value, negative included, gets

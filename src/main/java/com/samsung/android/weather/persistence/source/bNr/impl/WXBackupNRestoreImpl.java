@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 
-import function.ExecCommand;
+import io.reactivex.rxjava3.functions.Function;
 
 public class WXBackupNRestoreImpl implements WXBackupNRestore{
     private static final int VERSION_CURRENT = 2;
@@ -154,7 +154,7 @@ public class WXBackupNRestoreImpl implements WXBackupNRestore{
 
         // reader.lines() and collect() come from java.util.stream, which needs API 24 (N), hence
         // the TargetApi.
-        ExecCommand execCommand = (filePath) -> {
+        Function<String, String> execCommand = (filePath) -> {
             try (InputStream inputStream = new FileInputStream(filePath);
                  InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
                  BufferedReader reader = new BufferedReader(inputStreamReader)) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import w1.a_2;
+import androidx.core.content.ContextCompat;
 
 public class WXPermissionUtil {
     public static final int ACTIVITY_FLAG_REQUEST_PERMISSION_RESULT_CODE = 27000;
@@ -87,7 +87,7 @@ public class WXPermissionUtil {
             }
         }
         // The result handler must match on request code 27000.
-        u1.a_2.u(activity, (String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]), ACTIVITY_FLAG_REQUEST_PERMISSION_RESULT_CODE);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, (String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]), ACTIVITY_FLAG_REQUEST_PERMISSION_RESULT_CODE);
         return true;
     }
 
@@ -117,7 +117,7 @@ public class WXPermissionUtil {
 
     public static boolean checkSelfPermission(Context context, String permission) {
         // A result of zero counts as granted.
-        if (a_2.a(context, permission) == 0) {
+        if (ContextCompat.checkSelfPermission(context, permission) == 0) {
             return true;
         }
         return false;

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import com.samsung.android.weather.infrastructure.debug.SLog;
 import com.samsung.android.weather.ui.common.R;
 
-import u1.i_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Base service that promotes itself to the foreground as soon as it is created, under a silent
@@ -60,12 +60,12 @@ public class WXForegroundService extends Service {
             SLog.d("", "Refresh Noti Channel Created");
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        i_2.k_2 notifiBuilder = new i_2.k_2(this, "weather.notification.refresh");
-        notifiBuilder.z(R.drawable.stat_notify_weather)
-                     .j(this.getApplicationContext().getResources().getString(R.string.notification_updating))
-                     .f(Notification.CATEGORY_SERVICE);
+        NotificationCompat.Builder notifiBuilder = new NotificationCompat.Builder(this, "weather.notification.refresh");
+        notifiBuilder.setSmallIcon(R.drawable.stat_notify_weather)
+                     .setContentTitle(this.getApplicationContext().getResources().getString(R.string.notification_updating))
+                     .setCategory(Notification.CATEGORY_SERVICE);
         // 4 is the notification id. startForeground needs a non-zero id, and posting another
         // notification with 4 would replace this one.
-        startForeground(4, notifiBuilder.b());
+        startForeground(4, notifiBuilder.build());
     }
 }

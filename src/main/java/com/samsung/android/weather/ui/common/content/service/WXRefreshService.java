@@ -92,10 +92,10 @@ public class WXRefreshService extends Service {
 
         return Maybe.fromCallable(() -> WXUForecast.get().getCount())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .j((count) -> SLog.d("", "Weather count is "+count))
-                .l((count) -> count > 0)
-                .g(() -> RefreshAlarm.cancelAlarm(context))
-                .m((count) -> {
+                .doOnSuccess((count) -> SLog.d("", "Weather count is "+count))
+                .filter((count) -> count > 0)
+                .doOnComplete(() -> RefreshAlarm.cancelAlarm(context))
+                .flatMap((count) -> {
                     return Maybe.fromCallable(() -> WXConnectivityInterface.get().checkNetworkConnected(context, WXTelephonyInterface.get()))
                             .flatMap((isConnected) -> {
                                 // retry the connectivity check once after a short delay
@@ -115,14 +115,14 @@ public class WXRefreshService extends Service {
                                 WXRefreshService.resetRefreshAlarm(context, 16);
                             });
                 })
-                .m((isConnected) -> {
+                .flatMap((isConnected) -> {
 
                     return WXUSetting.get().getRxValue("AUTO_REFRESH_TIME").cast(Integer.class)
                             .doOnSuccess((period) -> SLog.d("", "AutoRefresh Time is "+period))
                             .filter((period) -> period > 0)
                             .doOnComplete(() -> RefreshAlarm.cancelAlarm(context));
                 })
-                .m((period) -> WXUSetting.get().getRxValue("AUTO_REF_NEXT_TIME").cast(Long.class)
+                .flatMap((period) -> WXUSetting.get().getRxValue("AUTO_REF_NEXT_TIME").cast(Long.class)
                         .doOnSuccess((t) -> SLog.d("", "Next AutoRefresh Time is :" + t+", "+WXRefreshService.convertTimeString(t)))
                         .filter((t) -> t > 0)
                         .doOnComplete(() -> RefreshAlarm.setAlarmFromNow(context, refreshType))
@@ -141,7 +141,7 @@ public class WXRefreshService extends Service {
                         .doOnSuccess((f) -> RefreshAlarm.setAlarmFromNow(context, 19))
                         .flatMap((f) -> doRefreshInternal(context, refreshType))
                 )
-                .h((t) -> {
+                .doOnError((t) -> {
                     int errorCode = WXErrorHandler.handleError(t);
                     SLog.d("", "AutoRefresh error occurred :"+errorCode );
                     // Server-side codes restart the regular period. All others get a 30-minute

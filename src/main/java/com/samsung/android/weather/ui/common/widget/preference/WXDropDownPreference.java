@@ -11,7 +11,7 @@ import androidx.preference.PreferenceViewHolder;
 
 import com.samsung.android.weather.ui.common.R;
 
-import w1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Title and summary colors are color resource ids, not ARGB values, and 0 means unset.
@@ -51,17 +51,17 @@ public class WXDropDownPreference extends DropDownPreference {
         TextView title = (TextView) holder.findViewById(android.R.id.title);
         // The title keeps its default color unless a title color was set.
         if (title != null && getTitleColor() != 0) {
-            title.setTextColor(a_2.c(getContext(), getTitleColor()));
+            title.setTextColor(ContextCompat.getColor(getContext(), getTitleColor()));
         }
 
         TextView summary = (TextView) holder.findViewById(android.R.id.summary);
         if (summary != null) {
             if (getSummaryColor() != 0) {
-                summary.setTextColor(a_2.c(getContext(), getSummaryColor()));
+                summary.setTextColor(ContextCompat.getColor(getContext(), getSummaryColor()));
             } else {
                 // When no summary color is set, the summary falls back to
                 // preference_sub_text_color on every bind.
-                summary.setTextColor(a_2.c(getContext(), R.color.preference_sub_text_color));
+                summary.setTextColor(ContextCompat.getColor(getContext(), R.color.preference_sub_text_color));
             }
         }
     }
@@ -73,9 +73,9 @@ public class WXDropDownPreference extends DropDownPreference {
         super.setEnabled(enabled);
 
         if (enabled) {
-            getParent().t(WXDropDownPreference.this);
+            getParent().addPreference(WXDropDownPreference.this);
         } else {
-            getParent().C(WXDropDownPreference.this);
+            getParent().removePreference(WXDropDownPreference.this);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.preference.PreferenceViewHolder;
 
 import com.samsung.android.weather.ui.common.R;
 
-import w1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Color fields hold color resource ids, and 0 means keep the layout's color.
@@ -103,7 +103,7 @@ public class WXPreference extends Preference {
             title.setText(getTitle());
 
             if (getTitleColor() != 0) {
-                title.setTextColor(a_2.c(getContext(), getTitleColor()));
+                title.setTextColor(ContextCompat.getColor(getContext(), getTitleColor()));
             }
         }
 
@@ -124,7 +124,7 @@ public class WXPreference extends Preference {
             summary.setVisibility(TextUtils.isEmpty(getSummary()) ? View.GONE : View.VISIBLE);
             summary.setText(getSummary());
             if (getSummaryColor() != 0) {
-                summary.setTextColor(a_2.c(getContext(), getSummaryColor()));
+                summary.setTextColor(ContextCompat.getColor(getContext(), getSummaryColor()));
             }
         }
 
@@ -133,7 +133,7 @@ public class WXPreference extends Preference {
             status.setVisibility(TextUtils.isEmpty(getStatus()) ? View.GONE : View.VISIBLE);
             status.setText(getStatus());
             if (getStatusColor() != 0) {
-                status.setTextColor(a_2.c(getContext(), getStatusColor()));
+                status.setTextColor(ContextCompat.getColor(getContext(), getStatusColor()));
             }
 
         }

@@ -120,7 +120,7 @@ public class WXDateFormat {
 
 			// For Hebrew, Persian and Urdu in right-to-left layout, the label goes after the date
 			// and time. Everywhere else it goes before.
-			if (TextUtils.getLayoutDirectionFromLocale(locale) == TextUtils.LAYOUT_DIRECTION_RTL && 
+			if (TextUtils.getLayoutDirectionFromLocale(locale) == android.view.View.LAYOUT_DIRECTION_RTL && 
 				WXLocale.compareLanguage(locale, "iw", "fa", "ur")) {
 				return String.format("%s %s", dateAndTime, lastUpdated);
 			} else {
@@ -218,7 +218,7 @@ public class WXDateFormat {
         String date = getDateString(context, calendar);
         String time = getTimeString(context, calendar);
         
-		if (TextUtils.getLayoutDirectionFromLocale(locale) == TextUtils.LAYOUT_DIRECTION_RTL && WXLocale.isRTL(locale)) {
+		if (TextUtils.getLayoutDirectionFromLocale(locale) == android.view.View.LAYOUT_DIRECTION_RTL && WXLocale.isRTL(locale)) {
 			return String.format("%s %s", time, date);
 		} else {
         		return String.format("%s %s", date, time);

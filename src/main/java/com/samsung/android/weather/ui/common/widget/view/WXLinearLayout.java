@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import com.samsung.android.weather.ui.common.R;
 
-import n.b_2;
+import androidx.appcompat.util.SeslRoundedCorner;
 
-import w1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * LinearLayout that draws rounded corners over its children, configured by the roundMode,
@@ -21,7 +21,7 @@ public class WXLinearLayout extends LinearLayout {
     private int mRoundMode;
     private boolean mIsStrokeRoundedCorner;
     private int mRoundColor;
-    private b_2 mSeslRoundedCorner;
+    private SeslRoundedCorner mSeslRoundedCorner;
 
     public WXLinearLayout(Context context) {
         this(context,null);
@@ -35,7 +35,7 @@ public class WXLinearLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         TypedArray style = context.obtainStyledAttributes(attrs, R.styleable.WXRoundedCorner);
         mRoundMode = style.getInt(R.styleable.WXRoundedCorner_roundMode, 0);
-        mRoundColor = style.getColor(R.styleable.WXRoundedCorner_roundColor, a_2.c(context, R.color.col_common_bg_color));
+        mRoundColor = style.getColor(R.styleable.WXRoundedCorner_roundColor, ContextCompat.getColor(context, R.color.col_common_bg_color));
         mIsStrokeRoundedCorner = style.getBoolean(R.styleable.WXRoundedCorner_stroke, false);
         style.recycle();
 
@@ -49,9 +49,9 @@ public class WXLinearLayout extends LinearLayout {
 
     private void initRoundedCorner(Context context) {
         if (context != null) {
-            mSeslRoundedCorner = new b_2(context, mIsStrokeRoundedCorner);
-            mSeslRoundedCorner.g(mRoundMode);
-            mSeslRoundedCorner.f(15, mRoundColor);
+            mSeslRoundedCorner = new SeslRoundedCorner(context, mIsStrokeRoundedCorner);
+            mSeslRoundedCorner.setRoundedCorners(mRoundMode);
+            mSeslRoundedCorner.setRoundedCornerColor(15, mRoundColor);
         }
     }
 
@@ -60,7 +60,7 @@ public class WXLinearLayout extends LinearLayout {
         super.dispatchDraw(canvas);
         // Null until initRoundedCorner has run.
         if (mSeslRoundedCorner != null) {
-            mSeslRoundedCorner.a(canvas);
+            mSeslRoundedCorner.drawRoundedCorner(canvas);
         }
     }
 
@@ -70,7 +70,7 @@ public class WXLinearLayout extends LinearLayout {
     public void setRoundMode(int mode) {
         mRoundMode = mode;
         if (mSeslRoundedCorner != null) {
-            mSeslRoundedCorner.g(mRoundMode);
+            mSeslRoundedCorner.setRoundedCorners(mRoundMode);
         }
     }
 

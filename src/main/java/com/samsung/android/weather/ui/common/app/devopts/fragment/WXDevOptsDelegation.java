@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.SwitchPreferenceCompat;
-import androidx.preference.h_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.samsung.android.weather.domain.content.forecastprovider.ForecastProviderInfo;
 import com.samsung.android.weather.domain.content.forecastprovider.ForecastProviderManager;
@@ -18,10 +18,10 @@ import com.samsung.android.weather.ui.common.widget.preference.WXDropDownPrefere
  * because the entity is read without a null check.
  */
 public class WXDevOptsDelegation {
-	protected h_2 mParent;
+	protected PreferenceFragmentCompat mParent;
 	protected WXDevOptsPresenter mPresenter;
 
-	public WXDevOptsDelegation(h_2 parent, WXDevOptsPresenter p) {
+	public WXDevOptsDelegation(PreferenceFragmentCompat parent, WXDevOptsPresenter p) {
 		mParent = parent;
 		mPresenter = p;
 	}
@@ -66,7 +66,7 @@ public class WXDevOptsDelegation {
 			String longitude = mPresenter.getEntity().getLongitude();
 			// The switch is on only when geo is enabled and both coordinates are non-empty. The
 			// summary still shows the raw values, which may print as null.
-			preference.u(mPresenter.getEntity().isGeoEnable() && !TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude));
+			preference.setChecked(mPresenter.getEntity().isGeoEnable() && !TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude));
 			preference.setSummary("Lat : " + mPresenter.getEntity().getLatitude() + " Lon : " + mPresenter.getEntity().getLongitude());
 			preference.setVisible(visible);
 			preference.setOnPreferenceChangeListener(changeListener);
@@ -76,7 +76,7 @@ public class WXDevOptsDelegation {
 	public void loadDebugFeaturePreference(boolean useful, Preference.OnPreferenceClickListener clickListener, Preference.OnPreferenceChangeListener changeListener) {
 		SwitchPreferenceCompat preference = mParent.findPreference("TimeLimitApply");
 		if (preference != null) {
-			preference.u(mPresenter.getEntity().isTimeLimitApply());
+			preference.setChecked(mPresenter.getEntity().isTimeLimitApply());
 			preference.setVisible(useful);
 			preference.setOnPreferenceChangeListener(changeListener);
 		}
@@ -117,42 +117,42 @@ public class WXDevOptsDelegation {
 
 		SwitchPreferenceCompat preference = mParent.findPreference("Verizon");
 		if (preference != null) {
-			preference.u(mPresenter.getEntity().isVerizon());
+			preference.setChecked(mPresenter.getEntity().isVerizon());
 			preference.setVisible(useDebugFeature);
 			preference.setOnPreferenceChangeListener(changeListener);
 		}
 
 		preference = mParent.findPreference("USVendor");
 		if (preference != null) {
-			preference.u(mPresenter.getEntity().isUsVendor());
+			preference.setChecked(mPresenter.getEntity().isUsVendor());
 			preference.setVisible(useDebugFeature);
 			preference.setOnPreferenceChangeListener(changeListener);
 		}
 
 		preference = mParent.findPreference("DisputeArea");
 		if (preference != null) {
-			preference.u(mPresenter.getEntity().isDisputeArea());
+			preference.setChecked(mPresenter.getEntity().isDisputeArea());
 			preference.setVisible(useDebugFeature);
 			preference.setOnPreferenceChangeListener(changeListener);
 		}
 
 		preference = mParent.findPreference("MinimizeKeyBoard");
 		if (preference != null) {
-			preference.u(mPresenter.getEntity().isMinimizeKeyboard());
+			preference.setChecked(mPresenter.getEntity().isMinimizeKeyboard());
 			preference.setVisible(useDebugFeature);
 			preference.setOnPreferenceChangeListener(changeListener);
 		}
 
 		preference = mParent.findPreference("MassDevice");
 		if (preference != null) {
-			preference.u(mPresenter.getEntity().isMassDevice());
+			preference.setChecked(mPresenter.getEntity().isMassDevice());
 			preference.setVisible(useDebugFeature);
 			preference.setOnPreferenceChangeListener(changeListener);
 		}
 
 		preference = mParent.findPreference("SLog");
 		if (preference != null) {
-			preference.u(mPresenter.getEntity().isSlogEnc());
+			preference.setChecked(mPresenter.getEntity().isSlogEnc());
 			preference.setVisible(useDebugFeature);
 			preference.setOnPreferenceChangeListener(changeListener);
 		}
@@ -160,7 +160,7 @@ public class WXDevOptsDelegation {
 		preference = mParent.findPreference("ChinaNetworkPermission");
 		if (preference != null) {
 			// Checked state comes from the stored setting, not from the entity.
-			preference.u(mPresenter.getChinaPermission(mParent.getContext()));
+			preference.setChecked(mPresenter.getChinaPermission(mParent.getContext()));
 			// Shown only when the debug type is active and the selected provider is a China
 			// provider.
 			boolean show = useDebugFeature && ForecastProviderManager.getInfo(mPresenter.getEntity().getForecastProvider()).isChinaProvider() ? true : false;
@@ -205,7 +205,7 @@ public class WXDevOptsDelegation {
 
 		preference = mParent.findPreference("GalaxyStore");
 		if (preference != null) {
-			preference.u(mPresenter.getEntity().isGalaxyStoreStaging());
+			preference.setChecked(mPresenter.getEntity().isGalaxyStoreStaging());
 			// Visible for every type, unlike the debug-only switches around it.
 			preference.setVisible(true);
 			preference.setOnPreferenceChangeListener(changeListener);
@@ -213,21 +213,21 @@ public class WXDevOptsDelegation {
 
 		preference = mParent.findPreference("EnableWebLink");
 		if (preference != null) {
-			preference.u(mPresenter.getEntity().isEnableWebLink());
+			preference.setChecked(mPresenter.getEntity().isEnableWebLink());
 			preference.setVisible(useDebugFeature);
 			preference.setOnPreferenceChangeListener(changeListener);
 		}
 
 		preference = mParent.findPreference("EnableEdgeScreen");
 		if (preference != null) {
-			preference.u(mPresenter.getEntity().isEnableEdgeScreen());
+			preference.setChecked(mPresenter.getEntity().isEnableEdgeScreen());
 			preference.setVisible(useDebugFeature);
 			preference.setOnPreferenceChangeListener(changeListener);
 		}
 
 		preference = mParent.findPreference("EnableAODScreen");
 		if (preference != null) {
-			preference.u(mPresenter.getEntity().isEnableAODScreen());
+			preference.setChecked(mPresenter.getEntity().isEnableAODScreen());
 			preference.setVisible(useDebugFeature);
 			preference.setOnPreferenceChangeListener(changeListener);
 		}
@@ -252,7 +252,7 @@ public class WXDevOptsDelegation {
 
         preference = mParent.findPreference("CurrentOnly");
         if (preference != null) {
-            preference.u(mPresenter.getEntity().isCurrentOnly());
+            preference.setChecked(mPresenter.getEntity().isCurrentOnly());
             preference.setVisible(useDebugFeature);
             preference.setOnPreferenceChangeListener(changeListener);
         }

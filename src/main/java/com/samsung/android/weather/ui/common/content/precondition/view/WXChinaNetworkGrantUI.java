@@ -3,7 +3,7 @@ package com.samsung.android.weather.ui.common.content.precondition.view;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.android.weather.infrastructure.debug.WXRxObservers;
 import com.samsung.android.weather.ui.common.app.WXCompatActivity;
@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
  */
 public class WXChinaNetworkGrantUI implements WXPreconditionGrantUI {
     WXCompatActivity mActivity;
-    d_2 mConsentPopup;
+    AlertDialog mConsentPopup;
 
     public WXChinaNetworkGrantUI(WXCompatActivity activity) {
         mActivity = activity;

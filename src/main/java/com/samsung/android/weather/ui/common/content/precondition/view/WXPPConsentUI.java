@@ -16,7 +16,7 @@ import com.samsung.android.weather.ui.common.util.WXDialogBuilder;
 
 import io.reactivex.rxjava3.core.Maybe;
 
-import schedulers.RxSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shows the agreement dialog and reports the user's choice to the precondition.
@@ -34,14 +34,14 @@ public class WXPPConsentUI implements WXPreconditionGrantUI {
      */
     private void onDenied(WXPrecondition m) {
         Maybe.fromAction(() -> m.deny())
-                .subscribeOn(RxSchedulers.defaultScheduler())
+                .subscribeOn(Schedulers.io())
                 .doFinally(() -> destroy())
                 .subscribe(WXRxObservers.toMaybe(o -> {}));
     }
 
     private void onGranted(WXPrecondition m) {
         Maybe.fromAction(() -> m.grant())
-                .subscribeOn(RxSchedulers.defaultScheduler())
+                .subscribeOn(Schedulers.io())
                 .doFinally(() -> destroy())
                 .subscribe(WXRxObservers.toMaybe(o -> {}));
     }

@@ -15,7 +15,7 @@ import com.samsung.android.weather.ui.common.util.WXSafetyIntent;
 
 import io.reactivex.rxjava3.core.Maybe;
 
-import schedulers.RxSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Requests fine location and falls back to a popup that sends the user to the app info screen.
@@ -55,7 +55,7 @@ public class WXSystemPermissionGrantUI implements WXPreconditionGrantUI {
 
     private void onDenied(WXPrecondition m) {
         Maybe.fromAction(() -> m.deny())
-                .subscribeOn(RxSchedulers.defaultScheduler())
+                .subscribeOn(Schedulers.io())
                 .doFinally(() -> destroy())
                 .subscribe(WXRxObservers.toMaybe(o -> {}));
     }

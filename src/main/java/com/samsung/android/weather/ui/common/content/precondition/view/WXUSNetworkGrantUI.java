@@ -13,7 +13,7 @@ import com.samsung.android.weather.ui.common.util.WXDialogBuilder;
 
 import io.reactivex.rxjava3.core.Maybe;
 
-import schedulers.RxSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shows the network charging dialog at most once at a time and reports the choice to the
@@ -36,14 +36,14 @@ public class WXUSNetworkGrantUI implements WXPreconditionGrantUI {
      */
     private void onDenied(WXPrecondition m) {
         Maybe.fromAction(() -> m.deny())
-                .subscribeOn(RxSchedulers.defaultScheduler())
+                .subscribeOn(Schedulers.io())
                 .doFinally(() -> destroy())
                 .subscribe(WXRxObservers.toMaybe(o -> {}));
     }
 
     private void onGranted(WXPrecondition m) {
         Maybe.fromAction(() -> m.grant())
-                .subscribeOn(RxSchedulers.defaultScheduler())
+                .subscribeOn(Schedulers.io())
                 .doFinally(() -> destroy())
                 .subscribe(WXRxObservers.toMaybe(o -> {}));
     }

@@ -53,7 +53,7 @@ public class WXCLDirectClient implements WXServiceClient {
     @Override
     public void close() {
         // onCancel is sent even when nothing was running.
-        if (mDisposable != null && !mDisposable.d()) {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
             mDisposable = null;
         }
@@ -65,7 +65,7 @@ public class WXCLDirectClient implements WXServiceClient {
 
     @Override
     public void destroy() {
-        if (mDisposable != null && !mDisposable.d()) {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
             mDisposable = null;
         }

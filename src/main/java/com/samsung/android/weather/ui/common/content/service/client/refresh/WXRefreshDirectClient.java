@@ -58,7 +58,7 @@ public class WXRefreshDirectClient implements WXServiceClient {
     @Override
     public void close() {
         // onCancel is sent even when nothing was running.
-        if (mDisposable != null && !mDisposable.d()) {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
             mDisposable = null;
         }
@@ -70,7 +70,7 @@ public class WXRefreshDirectClient implements WXServiceClient {
 
     @Override
     public void destroy() {
-        if (mDisposable != null && !mDisposable.d()) {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
             mDisposable = null;
         }
