@@ -3571,6 +3571,16 @@ public class IUHostManager extends IUHostManagerInterface.Stub {
     }
 
     @Override
+    public void clearBNRSharePrefData() {
+        Log.d(TAG, "clearBNRSharePrefData()");
+        try {
+            mCompanionManager.getMBNRCompanion().clearSharePrefData();
+        } catch (Exception e) {
+            Log.e(TAG, "Exception in clearBNRSharePrefData with " + e.getMessage());
+        }
+    }
+
+    @Override
     public String getCurrentRestoreDeviceId() {
         Log.i(TAG, "getCurrentRestoreDeviceId.");
         return mCompanionManager.getMBNRCompanion().getCurrentRestoreDeviceId();
