@@ -130,7 +130,7 @@ public class SAWeatherAgent extends SAAgentV2 {
                 int msg = data[2];
                 SLog.i(TAG, "onReceive(), MSG_ID_WEATHER_INFO_REQ : " + msg);
                 if (msg == 1) {
-                  int privacyPolicy = (int)WXUSetting.get().getRxValue("PRIVACY_POLICY_AGREEMENT").b();
+                  int privacyPolicy = (int)WXUSetting.get().getRxValue("PRIVACY_POLICY_AGREEMENT").blockingGet();
                   // A refresh is requested only with privacy consent and an existing
                   // current-location forecast. Otherwise the user is sent to settings or to
                   // search.

@@ -5,9 +5,8 @@ import android.content.Context;
 import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
-import processor.MessageProcessor;
-
-import tag.ConstructorTag;
+import io.reactivex.rxjava3.processors.UnicastProcessor;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Process-wide singleton that turns string commands into messages for the accessory agent, through
@@ -24,7 +23,7 @@ public class SAWeatherAgentController {
             final SAWeatherAgent agentW = (SAWeatherAgent) agent;
             // The consumer that sends to the agent is registered only in this callback, so sending
             // depends on the agent having become available.
-            mMessageProcessor.post( (message) -> {
+            mMessageProcessor.observeOn(Schedulers.io()).subscribe( (message) -> {
                 SLog.d("", "publish command : " + message);
                 agentW.sendMessage((String) message);
             });
@@ -35,13 +34,13 @@ public class SAWeatherAgentController {
             SLog.e(TAG, "Agent initialization error: " + errorCode + ". ErrorMsg: " + message);
         }
     };
-    private MessageProcessor mMessageProcessor;
+    private UnicastProcessor<String> mMessageProcessor;
 
     private SAWeatherAgentController(Context context) {
         // The processor must exist before requestAgent, because the callback above uses it and
         // could run at any point afterwards.
-        mMessageProcessor = MessageProcessor.create(100);
-        mMessageProcessor.setTag(ConstructorTag.get());
+        // Holds up to 100 commands until the agent subscribes.
+        mMessageProcessor = UnicastProcessor.create(100);
         SAAgentV2.requestAgent(context, SAWeatherAgent.class.getName(), mAgentCallback);
     }
 
@@ -58,7 +57,7 @@ public class SAWeatherAgentController {
     }
 
     public void sendMessage(String message) {
-        mMessageProcessor.enqueue(message);
+        mMessageProcessor.onNext(message);
     }
 
 }

@@ -14,9 +14,9 @@ import com.samsung.android.weather.ui.common.content.lifecycle.WXSingleLiveEvent
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import pk.n_2;
-
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class WXACViewModel extends AndroidViewModel {
     public final ObservableInt checkAppUpdateRunningState = new ObservableInt(0);
@@ -42,7 +42,7 @@ public class WXACViewModel extends AndroidViewModel {
         return this.owner;
     }
 
-    private n_2<Integer> getAppUpdateChecker(boolean isForce) {
+    private Single<Integer> getAppUpdateChecker(boolean isForce) {
         Application context = getApplication();
         if (isForce) {
             return WXUAppUpdate.forced(context);
@@ -52,11 +52,11 @@ public class WXACViewModel extends AndroidViewModel {
 
     private void checkUpdate(boolean isForce) {
         // The running state is set to 1 when the checker is subscribed and reset to 0 by the
-        // callback passed to c.
-        getAppUpdateChecker(isForce).e(disposable -> setRunning((sk.b_2) disposable))
-                .p(a_2.a())
-                .c(() -> clearRunning())
-                .a(WXRxObservers.toSingle(value -> handleData((Integer) value),
+        // callback passed to doFinally.
+        getAppUpdateChecker(isForce).doOnSubscribe(disposable -> setRunning((Disposable) disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> clearRunning())
+                .subscribe(WXRxObservers.toSingle(value -> handleData((Integer) value),
                         throwable -> handleError((Throwable) throwable)));
     }
 
@@ -86,7 +86,7 @@ public class WXACViewModel extends AndroidViewModel {
         return this.showAppUpdateDialogCommand;
     }
 
-    private void setRunning(sk.b_2 d) {
+    private void setRunning(Disposable d) {
         this.checkAppUpdateRunningState.set(1);
     }
 

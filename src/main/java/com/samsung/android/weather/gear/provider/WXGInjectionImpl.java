@@ -55,7 +55,7 @@ import com.samsung.android.weather.ui.common.content.action.WXActionManagerImpl;
 import com.samsung.android.weather.ui.common.content.publish.WXPublisherManagerImpl;
 import com.samsung.android.weather.ui.common.content.security.WXDisputePermission;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Each provider builds its dependency on first call and returns the cached one after that.
@@ -165,7 +165,7 @@ public class WXGInjectionImpl implements WXGInjection {
                 WXRoomDB roomDB = WXRoomDB.getInstance(mContext, getConfiguration());
                 mWeatherDataSource = WXForecastRoomDataSource.getInstance(mContext, roomDB,
                         getConfiguration().getActiveCp());
-                // This runs directly here. The setting path below runs it through g_2 instead.
+                // This runs directly here. The setting path below runs it through Maybe instead.
                 registerContentObserver(mContext);
             } else {
                 mWeatherDataSource = WXCRForecastDataSource.getInstance(mContext.getContentResolver());
@@ -189,9 +189,9 @@ public class WXGInjectionImpl implements WXGInjection {
                         getConfiguration().getActiveCp());
                 // Failure to register the observer is only logged and does not prevent returning
                 // the setting source.
-                g_2.q(() -> {
+                Maybe.fromCallable(() -> {
                     return registerContentObserver(mContext);
-                }).a(WXRxObservers
+                }).subscribe(WXRxObservers
                         .toMaybe(
                                 s -> SLog.d("", "register content observer"),
                                 e -> SLog.e("", "failed to register content observer : "
@@ -231,9 +231,9 @@ public class WXGInjectionImpl implements WXGInjection {
             // instance.
             mActionManager = new WXActionManagerImpl();
             // The callback only logs. A registration failure still returns the manager.
-            g_2.q(() -> {
+            Maybe.fromCallable(() -> {
                 return registerActionConsumer(mActionManager);
-            }).a(
+            }).subscribe(
                     WXRxObservers
                             .toMaybe(
                                     s -> SLog.d("", "initialize action consumer done"),
@@ -326,7 +326,7 @@ public class WXGInjectionImpl implements WXGInjection {
         actionManager.register("gear_provider_weather_request_send_error", new WXGErrorSyncConsumer(mContext));
 
         actionManager.register("gear_provider_weather_request_data_sync_with_gear", new WXGInternalDataSyncConsumer(mContext));
-        // The true result only gives the g_2 callable a value to emit.
+        // The true result only gives the Maybe callable a value to emit.
         return true;
     }
 
@@ -340,13 +340,13 @@ public class WXGInjectionImpl implements WXGInjection {
 
     private void evaluateContents() {
         // Reads WeatherContext.getConfiguration(), not the field here.
-        g_2.q(() -> {
+        Maybe.fromCallable(() -> {
             return new WXGDataModeProvider(WeatherContext.getConfiguration()).getMode(mContext);
         })
-        .l(mode -> 1 == (Integer) mode)
-        .m(mode -> {
+        .filter(mode -> 1 == (Integer) mode)
+        .flatMap(mode -> {
             return WXUDataCheck.get().evaluate(WeatherContext.getConfiguration());
-        }).a(WXRxObservers
+        }).subscribe(WXRxObservers
                 .toMaybe(
                         s -> SLog.d("", "succeed to evaluate data"),
                         e -> SLog.e("", "fail to evaluate data : "

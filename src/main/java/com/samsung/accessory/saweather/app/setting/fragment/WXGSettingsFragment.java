@@ -28,7 +28,7 @@ import com.samsung.android.weather.ui.common.widget.preference.WXPreference;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import w1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Preference screen for the watch weather settings. Items are reloaded on every resume and on data
@@ -68,8 +68,8 @@ public class WXGSettingsFragment extends PreferenceFragmentCompat
     public int getAutoRefreshPeriod() {
         return (Integer) WXUSetting.get()
                 .getRxValue("AUTO_REFRESH_TIME")
-                .c(Integer.class)
-                .b();
+                .cast(Integer.class)
+                .blockingGet();
     }
 
     private void loadTempScale(boolean isStandalone) {
@@ -185,7 +185,7 @@ public class WXGSettingsFragment extends PreferenceFragmentCompat
     @Override
     public View onCreateView(LayoutInflater flater, ViewGroup group, Bundle savedInstance) {
         View view = super.onCreateView(flater, group, savedInstance);
-        view.setBackgroundColor(a_2.c(getContext(), R.color.col_common_contents_bg_color));
+        view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.col_common_contents_bg_color));
         // This is the activity-scoped instance, so commands fired here reach the activity's
         // observers.
         viewModel = WXGSettingsActivity.obtainViewModel((WXCompatActivity) getActivity());

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceViewHolder;
 
 import com.samsung.accessory.saweather.R;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Drop-down preference that applies optional title and summary colours and a rounded popup
@@ -63,14 +63,14 @@ public class WXGDropDownPreference extends DropDownPreference {
 
         final TextView titleText = (TextView)holder.findViewById(android.R.id.title);
         // A colour of 0 means unset, so the theme's colour is kept. The fields stay 0 until their
-        // setters are called, and any nonzero value is passed to ColorResources.getColor.
+        // setters are called, and any nonzero value is passed to ContextCompat.getColor.
         if (titleText != null && this.getTitleColor() != 0) {
-            titleText.setTextColor(ColorResources.getColor(getContext(), this.getTitleColor()));
+            titleText.setTextColor(ContextCompat.getColor(getContext(), this.getTitleColor()));
         }
 
         final TextView summaryText = (TextView)holder.findViewById(android.R.id.summary);
         if (summaryText != null && this.getSummaryColor() != 0) {
-            summaryText.setTextColor(ColorResources.getColor(getContext(), this.getSummaryColor()));
+            summaryText.setTextColor(ContextCompat.getColor(getContext(), this.getSummaryColor()));
         }
 
         final Spinner sp = super.seslGetSpinner();

@@ -10,7 +10,7 @@ import com.samsung.android.weather.infrastructure.analytics.Tracking.WXSettingTr
 import com.samsung.android.weather.infrastructure.debug.SLog;
 import com.samsung.android.weather.ui.common.content.lifecycle.WXSingleLiveEvent;
 
-import scheduling.SchedulerProvider;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Exposes one-shot events for navigation commands and for temperature-scale and auto-refresh
@@ -58,19 +58,19 @@ public class WXGSettingsViewModel extends WXACSettingsViewModel {
         // rethrown.
         this.tempScale.observe(viewLifeCycleOwner, tempScale ->
         WXUSetting.get().setRxValue("TEMP_SCALE", tempScale)
-                .t(SchedulerProvider.get())
-                .h(it -> SLog.e("",it.toString()))
-                .j(result -> WXSettingTracking.sendWeatherUnitEventNStatus(getApplication(), tempScale == 1 ? 1 : 0, true))
-                .w()
+                .observeOn(Schedulers.io())
+                .doOnError(it -> SLog.e("",it.toString()))
+                .doOnSuccess(result -> WXSettingTracking.sendWeatherUnitEventNStatus(getApplication(), tempScale == 1 ? 1 : 0, true))
+                .subscribe()
         );
         // The refresh period is stored under "AUTO_REFRESH_TIME" and passed unchanged to tracking
         // once the write succeeds. Failures are only logged.
         this.autoRefreshPeriod.observe(viewLifeCycleOwner, refreshPeriod ->
                 WXUSetting.get().setRxValue("AUTO_REFRESH_TIME", refreshPeriod)
-                        .t(SchedulerProvider.get())
-                        .h(it -> SLog.e("",it.toString()))
-                        .j(result -> WXSettingTracking.sendAutoRefreshEventNStatus(getApplication(), refreshPeriod, true))
-                        .w()
+                        .observeOn(Schedulers.io())
+                        .doOnError(it -> SLog.e("",it.toString()))
+                        .doOnSuccess(result -> WXSettingTracking.sendAutoRefreshEventNStatus(getApplication(), refreshPeriod, true))
+                        .subscribe()
         );
 
         SLog.d("", "subscribed: " + viewLifeCycleOwner);

@@ -11,7 +11,7 @@ import com.samsung.android.weather.app.common.generated.callback.OnClickListener
 import com.samsung.android.weather.app.locations.binder.WXLocationsHeaderActionsListener;
 import com.samsung.android.weather.app.locations.viewmodel.WXLocationsViewModel;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 //CHECKSTYLE:OFF
 public class WxLocationsCurrentLocationBindingImpl extends WxLocationsCurrentLocationBinding
@@ -254,7 +254,7 @@ public class WxLocationsCurrentLocationBindingImpl extends WxLocationsCurrentLoc
 
             // Re-run when clickable (0x1), viewModel or all changes. Clickable is false when the
             // view model or field is null.
-            BindingAdapters.bindClickListener(this.locationsCurrentLocationLayout, mCallback3, viewModelCurrentLocHeaderClickableLiveGet);
+            ViewBindingAdapter.setOnClick(this.locationsCurrentLocationLayout, mCallback3, viewModelCurrentLocHeaderClickableLiveGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -22,9 +22,9 @@ import com.samsung.android.weather.app.locations.entity.WXLocationsEntity;
 import com.samsung.android.weather.app.locations.resource.WXLocationsIcon;
 import com.samsung.android.weather.app.locations.viewmodel.WXLocationsViewModel;
 
-import bindingadapters.CompoundButtonBindings;
-import bindingadapters.DrawableBindings;
-import bindingadapters.TextViewBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class WxLocationsListItemBindingImpl extends WxLocationsListItemBinding
         implements OnCheckedChangeListener.Listener, OnLongClickListener.Listener, OnClickListener.Listener {
@@ -396,17 +396,17 @@ public class WxLocationsListItemBindingImpl extends WxLocationsListItemBinding
         }
 
         if ((dirtyFlags & 0x44L) != 0) {
-            TextViewBindings.setText(this.locationsItemCityName, entityCityName);
-            TextViewBindings.setText(this.locationsItemCityStateCountryName, entityStateNCountryName);
+            TextViewBindingAdapter.setText(this.locationsItemCityName, entityCityName);
+            TextViewBindingAdapter.setText(this.locationsItemCityStateCountryName, entityStateNCountryName);
             this.locationsItemCurrentLocationIcon.setVisibility(currentLocationIconVisibility);
-            TextViewBindings.setText(this.locationsItemProbability, entityPrecipitationText);
+            TextViewBindingAdapter.setText(this.locationsItemProbability, entityPrecipitationText);
             this.locationsItemProbability.setVisibility(massVisibility);
-            TextViewBindings.setText(this.locationsItemTime, entityCurrentDateNTime);
-            TextViewBindings.setText(this.locationsItemWeatherCurrentTemper, entityCurrentTemp);
-            TextViewBindings.setText(this.locationsItemWeatherHighTemper, entityHighTemp);
+            TextViewBindingAdapter.setText(this.locationsItemTime, entityCurrentDateNTime);
+            TextViewBindingAdapter.setText(this.locationsItemWeatherCurrentTemper, entityCurrentTemp);
+            TextViewBindingAdapter.setText(this.locationsItemWeatherHighTemper, entityHighTemp);
             WXLocationsBindings.bindLocationsItemWeatherIcon(this.locationsItemWeatherIcon, entity);
-            TextViewBindings.setText(this.locationsItemWeatherLowTemper, entityLowTemp);
-            TextViewBindings.setText(this.locationsItemWeatherText, entityWeatherText);
+            TextViewBindingAdapter.setText(this.locationsItemWeatherLowTemper, entityLowTemp);
+            TextViewBindingAdapter.setText(this.locationsItemWeatherText, entityWeatherText);
             this.locationsItemWeatherText.setVisibility(massVisibility);
             // View.setContentDescription exists only from API level 4.
             if(getBuildSdkInt() >= 4) {
@@ -418,7 +418,7 @@ public class WxLocationsListItemBindingImpl extends WxLocationsListItemBinding
             // mEntity when they fire, so later setListener or setEntity calls need no reattaching.
             this.locationsItemContainer.setOnClickListener(mCallback7);
             this.locationsItemContainer.setOnLongClickListener(mCallback8);
-            CompoundButtonBindings.setListeners(this.locationsItemDeleteCheckbox, mCallback9, null);
+            CompoundButtonBindingAdapter.setListeners(this.locationsItemDeleteCheckbox, mCallback9, null);
         }
         if ((dirtyFlags & 0x66L) != 0) {
                 WXLocationsRecyclerAdapter.updateStatusByActionMode(this.locationsItemContainer, this.locationsItemDeleteCheckbox, this.locationsItemWeatherInfoLayout, this.locationsItemReorderView, viewModelActionModeValue, entity);
@@ -427,14 +427,14 @@ public class WxLocationsListItemBindingImpl extends WxLocationsListItemBinding
             this.locationsItemReorderView.setVisibility(reorderViewVisibility);
         }
         if ((dirtyFlags & 0x71L) != 0) {
-                DrawableBindings.setImageDrawable(this.locationsItemCurrentLocationIcon, currentLocationIconDrawable);
+                ImageViewBindingAdapter.setImageDrawable(this.locationsItemCurrentLocationIcon, currentLocationIconDrawable);
         }
         if ((dirtyFlags & 0x62L) != 0) {
                 this.locationsItemDeleteCheckbox.setVisibility(deleteCheckboxVisibility);
                 this.locationsItemTime.setMaxLines(timeMaxLines);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            DrawableBindings.setImageDrawable(this.locationsItemReorderView, iconReorderIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.locationsItemReorderView, iconReorderIcon);
         }
 
     }

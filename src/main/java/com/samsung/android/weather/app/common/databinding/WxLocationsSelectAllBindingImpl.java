@@ -248,7 +248,7 @@ public class WxLocationsSelectAllBindingImpl extends WxLocationsSelectAllBinding
             }
         }
         if ((dirtyFlags & 0x64L) != 0) {
-                r2.a_2.a(this.selectAllCheckbox, viewModelSelectAllCheckStatusGet);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectAllCheckbox, viewModelSelectAllCheckStatusGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
                 if (getBuildSdkInt() >= 4) {
@@ -266,7 +266,7 @@ public class WxLocationsSelectAllBindingImpl extends WxLocationsSelectAllBinding
                 }
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            r2.c_2.b(this.selectAllSelectedCount, viewModelSelectedCountGet);
+            TextViewBindingAdapter.setText(this.selectAllSelectedCount, viewModelSelectedCountGet);
         }
     }
     @Override

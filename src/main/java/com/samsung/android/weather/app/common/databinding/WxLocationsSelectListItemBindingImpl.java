@@ -27,8 +27,8 @@ import com.samsung.android.weather.app.locations.resource.WXLocationsIcon;
 import com.samsung.android.weather.app.locations.viewmodel.WXLocationsViewModel;
 import com.samsung.android.weather.ui.common.widget.view.WXSizeLimitedTextView;
 
-import r2.b_2;
-import r2.c_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one row of the location selection list. Bits in mDirtyFlags: 0x1 enableLocationService,
@@ -425,21 +425,21 @@ public class WxLocationsSelectListItemBindingImpl extends WxLocationsSelectListI
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
-            c_2.b(this.locationsSelectItemCityName, EntityCityName);
-            c_2.b(this.locationsSelectItemCityStateCountryName, EntityStateNCountryName);
+            TextViewBindingAdapter.setText(this.locationsSelectItemCityName, EntityCityName);
+            TextViewBindingAdapter.setText(this.locationsSelectItemCityStateCountryName, EntityStateNCountryName);
             // The icon is shown only for the current location. Its drawable is set separately
             // below, from the location-service state.
             this.locationsSelectItemCurrentLocationIcon.setVisibility(EntityIsCurrentLocationViewVISIBLEViewGONE);
-            c_2.b(this.locationsSelectItemProbability, EntityPrecipitationText);
+            TextViewBindingAdapter.setText(this.locationsSelectItemProbability, EntityPrecipitationText);
             // Probability and weather text share one visibility: both are shown only when isMass
             // is true.
             this.locationsSelectItemProbability.setVisibility(EntityIsMassViewVISIBLEViewGONE);
-            c_2.b(this.locationsSelectItemTime, EntityCurrentDateNTime);
-            c_2.b(this.locationsSelectItemWeatherCurrentTemper, EntityCurrentTemp);
-            c_2.b(this.locationsSelectItemWeatherHighTemper, EntityHighTemp);
+            TextViewBindingAdapter.setText(this.locationsSelectItemTime, EntityCurrentDateNTime);
+            TextViewBindingAdapter.setText(this.locationsSelectItemWeatherCurrentTemper, EntityCurrentTemp);
+            TextViewBindingAdapter.setText(this.locationsSelectItemWeatherHighTemper, EntityHighTemp);
             WXLocationsBindings.bindLocationsItemWeatherIcon(this.locationsSelectItemWeatherIcon, Entity);
-            c_2.b(this.locationsSelectItemWeatherLowTemper, EntityLowTemp);
-            c_2.b(this.locationsSelectItemWeatherText, EntityWeatherText);
+            TextViewBindingAdapter.setText(this.locationsSelectItemWeatherLowTemper, EntityLowTemp);
+            TextViewBindingAdapter.setText(this.locationsSelectItemWeatherText, EntityWeatherText);
             this.locationsSelectItemWeatherText.setVisibility(EntityIsMassViewVISIBLEViewGONE);
             // The content description is set only when the build SDK is at least 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -448,7 +448,7 @@ public class WxLocationsSelectListItemBindingImpl extends WxLocationsSelectListI
         }
         if ((dirtyFlags & 0xe1L) != 0) {
 
-            b_2.a(this.locationsSelectItemCurrentLocationIcon, IconGetGPSIconLocationsSelectItemCurrentLocationIconAndroidDrawableIconGPSDisabledIconLocationsSelectItemCurrentLocationIconAndroidDrawableGPSIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.locationsSelectItemCurrentLocationIcon, IconGetGPSIconLocationsSelectItemCurrentLocationIconAndroidDrawableIconGPSDisabledIconLocationsSelectItemCurrentLocationIconAndroidDrawableGPSIcon);
         }
         if ((dirtyFlags & 0xccL) != 0) {
 

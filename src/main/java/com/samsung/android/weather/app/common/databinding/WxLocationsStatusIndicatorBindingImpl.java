@@ -23,8 +23,8 @@ import com.samsung.android.weather.app.locations.viewmodel.WXLocationsViewModel;
 import com.samsung.android.weather.ui.common.widget.view.WXLogoImageView;
 import com.samsung.android.weather.ui.common.widget.view.WXSizeLimitedTextView;
 
-import r2.b_2;
-import r2.c_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a WXStatusIndicatorEntity, a listener, an icon, an activity and a view model to the status
@@ -297,7 +297,7 @@ public class WxLocationsStatusIndicatorBindingImpl extends WxLocationsStatusIndi
         }
         if ((dirtyFlags & 0x42L) != 0) {
             this.locationsStatusIndicatorCpLogo.setScaleType(cpLogoScaleType);
-            c_2.b(this.locationsStatusIndicatorLastUpdateText, entityUpdateText);
+            TextViewBindingAdapter.setText(this.locationsStatusIndicatorLastUpdateText, entityUpdateText);
             // Content description is set only when getBuildSdkInt reports API level 4 or higher.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.locationsStatusIndicatorLastUpdateText.setContentDescription(entityUpdateTextDescription);
@@ -310,7 +310,7 @@ public class WxLocationsStatusIndicatorBindingImpl extends WxLocationsStatusIndi
             WXStatusIndicatorView.setStatusIndicatorCpText(this.locationsStatusIndicatorCpText, activity, entity, viewModel);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            b_2.a(this.locationsStatusIndicatorUpdateButton, iconRefreshIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.locationsStatusIndicatorUpdateButton, iconRefreshIcon);
         }
         if ((dirtyFlags & 0x63L) != 0) {
             // The progress bar, update button and last-update area are handed over together with

@@ -14,7 +14,7 @@ import com.samsung.android.weather.app.locations.binder.WXLocationsListListener;
 import com.samsung.android.weather.app.locations.resource.WXLocationsIcon;
 import com.samsung.android.weather.ui.common.widget.view.WXSizeLimitedTextView;
 
-import r2.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 listListener, 0x4 subHeaderTitle, 0x8 full rebind.
@@ -135,7 +135,7 @@ public class WxLocationsSubHeaderBindingImpl extends WxLocationsSubHeaderBinding
         }
         // 0xc is the title bit (0x4) or a full rebind (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
-            c_2.b(this.locationsSubHeaderText, subHeaderTitle);
+            TextViewBindingAdapter.setText(this.locationsSubHeaderText, subHeaderTitle);
         }
     }
 

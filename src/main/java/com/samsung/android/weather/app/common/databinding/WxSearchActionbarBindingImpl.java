@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.weather.app.common.BR;
 
-import bindingadapter.WXRTextUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the search action bar. The title text follows viewModel.themeModel.themeTitle, and the
@@ -101,13 +101,13 @@ public class WxSearchActionbarBindingImpl extends WxSearchActionbarBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCurrentTab((androidx.lifecycle.f0_2) object, fieldId);
+                return onChangeViewModelCurrentTab((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelThemeModelThemeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentTab(androidx.lifecycle.f0_2 ViewModelCurrentTab, int fieldId) {
+    private boolean onChangeViewModelCurrentTab(androidx.lifecycle.LiveData ViewModelCurrentTab, int fieldId) {
         // Only BR._all counts; other field ids leave the flags untouched and return false.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -224,7 +224,7 @@ public class WxSearchActionbarBindingImpl extends WxSearchActionbarBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // This passes null when any link in viewModel.themeModel.themeTitle is null.
-            WXRTextUtil.setText(this.searchActionbarTitle, viewModelThemeModelThemeTitleGetValue);
+            TextViewBindingAdapter.setText(this.searchActionbarTitle, viewModelThemeModelThemeTitleGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

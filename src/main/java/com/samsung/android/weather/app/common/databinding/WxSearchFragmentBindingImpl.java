@@ -105,7 +105,7 @@ public class WxSearchFragmentBindingImpl extends WxSearchFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSearchModelIsCLAvailable(androidx.lifecycle.f0_2 ViewModelSearchModelIsCLAvailable, int fieldId) {
+    private boolean onChangeViewModelSearchModelIsCLAvailable(androidx.lifecycle.LiveData ViewModelSearchModelIsCLAvailable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -132,7 +132,7 @@ public class WxSearchFragmentBindingImpl extends WxSearchFragmentBinding  {
             case 1 :
                 return onChangeViewModelSearchModelSearchListVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelSearchModelIsCLAvailable((androidx.lifecycle.f0_2) object, fieldId);
+                return onChangeViewModelSearchModelIsCLAvailable((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
                 return onChangeViewModelSearchModelProgressVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.weather.app.common.BR;
 
-import r2.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one search result row: the city name and state/country text, plus a click on the row that
@@ -129,8 +129,8 @@ public class WxSearchListItemBindingImpl extends WxSearchListItemBinding impleme
             this.searchListItemLayout.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            c_2.b(this.searchListItemName, dataHighlightCityName);
-            c_2.b(this.searchListItemState, dataStateNCountryName);
+            TextViewBindingAdapter.setText(this.searchListItemName, dataHighlightCityName);
+            TextViewBindingAdapter.setText(this.searchListItemState, dataStateNCountryName);
         }
     }
 

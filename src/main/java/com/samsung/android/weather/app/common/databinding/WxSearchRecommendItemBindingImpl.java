@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.weather.app.common.BR;
 
-import r2.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a recommended location's city name as the text and "key;id" as the text view's tag.
@@ -118,7 +118,7 @@ public class WxSearchRecommendItemBindingImpl extends WxSearchRecommendItemBindi
                     locationKeyStringSemicolon = (locationKeyStringSemicolon) + (locationId);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            c_2.b(this.text, locationCityName);
+            TextViewBindingAdapter.setText(this.text, locationCityName);
             // Example: key "A" and id "7" give the tag "A;7". Java string concatenation turns null
             // into "null", so a null location gives the tag "null;null" and null text.
             this.text.setTag(locationKeyStringSemicolon);

@@ -9,14 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
 
 import com.samsung.android.weather.app.common.BR;
 import com.samsung.android.weather.app.search.entity.WXThemeEntity;
 import com.samsung.android.weather.app.search.viewModel.WXSearchThemeModel;
 import com.samsung.android.weather.app.search.viewModel.WXSearchViewModel;
 
-import r2.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Implements the click Listener so the row click comes back through _internalCallbackOnClick.
@@ -132,13 +131,13 @@ public class WxSearchThemeListItemBindingImpl extends WxSearchThemeListItemBindi
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeViewModelThemeModelThemeStep((f0_2) object, fieldId);
+        return onChangeViewModelThemeModelThemeStep((LiveData) object, fieldId);
       case 1:
         return onChangeViewModelThemeModelSelectedItemPosition((androidx.databinding.ObservableInt) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelThemeModelThemeStep(f0_2 ViewModelThemeModelThemeStep,
+  private boolean onChangeViewModelThemeModelThemeStep(LiveData ViewModelThemeModelThemeStep,
       int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -298,7 +297,7 @@ public class WxSearchThemeListItemBindingImpl extends WxSearchThemeListItemBindi
     }
 
         if ((dirtyFlags & 0x39L) != 0) {
-            c_2.b(this.searchListItemName, viewModelThemeModelThemeStepEQUAL0EntityGetCategoryNameEntityGetPlaceName);
+            TextViewBindingAdapter.setText(this.searchListItemName, viewModelThemeModelThemeStepEQUAL0EntityGetCategoryNameEntityGetPlaceName);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The listener is final, so it is attached only on a full invalidate and not on every

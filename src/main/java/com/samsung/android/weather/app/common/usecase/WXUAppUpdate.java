@@ -13,7 +13,7 @@ import com.samsung.android.weather.infrastructure.system.lib.WXTelephonyInterfac
 import com.samsung.android.weather.ui.common.content.WeatherContext;
 import com.samsung.android.weather.ui.common.content.badge.WXBadge;
 
-import pk.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 
 public class WXUAppUpdate {
 
@@ -57,13 +57,13 @@ public class WXUAppUpdate {
         return result;
     }
 
-    public static AsyncResult<Integer> check(Context context) {
-        return AsyncResult.m(() -> WXPackageInterface.get().isGalaxyStoreAvailable(context))
-                .i(res -> res)
+    public static Single<Integer> check(Context context) {
+        return Single.fromCallable(() -> WXPackageInterface.get().isGalaxyStoreAvailable(context))
+                .filter(res -> res)
                 // check the store at most once an hour
-                .s(res -> allowMarketUpdateCheck(context, 3600000L))
-                .l(res -> res)
-                .n(res -> {
+                .map(res -> allowMarketUpdateCheck(context, 3600000L))
+                .filter(res -> res)
+                .flatMapSingle(res -> {
                     WXConfiguration config = WeatherContext.getConfiguration();
                     // forced() sends the same arguments, so keep the two calls in step.
                     return WXUStoreCheck.get().checkUpdate(config.getPackageName(), String.valueOf(config.getAndroidVersion()),
@@ -73,26 +73,26 @@ public class WXUAppUpdate {
                             WXSystemFeature.getSecondaryUniqueId(context),
                             config.getStoreServerType());
                 })
-                .o(result -> {
+                .map(result -> {
                     result = updateBadge(result);
                     return result;
                 })
-                .f(result -> setMarketUpdateCheckTime(context, System.currentTimeMillis()))
-                .s((Integer) WXUSetting.get().getRxValue("FORCED_UPDATE").b());
+                .doOnSuccess(result -> setMarketUpdateCheckTime(context, System.currentTimeMillis()))
+                .onErrorReturnItem((Integer) WXUSetting.get().getRxValue("FORCED_UPDATE").blockingGet());
     }
 
     /**
      * There is no hourly throttle here, but a successful run still records the check time, which
      * postpones the next check().
      */
-    public static AsyncResult<Integer> forced(Context context) {
+    public static Single<Integer> forced(Context context) {
         // Network state is read once, when forced() is called. If it is offline, 598 is passed
         // instead of the stored FORCED_UPDATE value.
         boolean isNetworkAvail = WXConnectivityInterface.get().checkNetworkConnected(context, WXTelephonyInterface.get());
 
-        return AsyncResult.m(() -> WXPackageInterface.get().isGalaxyStoreAvailable(context))
-                .i(res -> res)
-                .n(res -> {
+        return Single.fromCallable(() -> WXPackageInterface.get().isGalaxyStoreAvailable(context))
+                .filter(res -> res)
+                .flatMapSingle(res -> {
                     WXConfiguration config = WeatherContext.getConfiguration();
                     return WXUStoreCheck.get().checkUpdate(config.getPackageName(), String.valueOf(config.getAndroidVersion()),
                             config.getVersionCode(), WXTelephonyInterface.get().getMNC(context),
@@ -101,11 +101,11 @@ public class WXUAppUpdate {
                             WXSystemFeature.getSecondaryUniqueId(context),
                             config.getStoreServerType());
                 })
-                .o(result -> {
+                .map(result -> {
                     result = updateBadge(result);
                     return result;
                 })
-                .f(result -> setMarketUpdateCheckTime(context, System.currentTimeMillis()))
-                .s(isNetworkAvail ? ((int) WXUSetting.get().getRxValue("FORCED_UPDATE").b()) : 598);
+                .doOnSuccess(result -> setMarketUpdateCheckTime(context, System.currentTimeMillis()))
+                .onErrorReturnItem(isNetworkAvail ? ((int) WXUSetting.get().getRxValue("FORCED_UPDATE").blockingGet()) : 598);
     }
 }

@@ -76,7 +76,7 @@ public class WXUTopDeviceSync {
      * without reading screen types. Only the first two list entries are checked.
      */
     private static boolean isTopWidgetInitState(Context context) {
-        List<WXWidgetInfo> infoList = WXUWidget.get().getWidgetInfoList().b();
+        List<WXWidgetInfo> infoList = WXUWidget.get().getWidgetInfoList().blockingGet();
 
         int widgetCount = getWidgetCount(context);
         int infoCount = infoList.size();
@@ -109,7 +109,7 @@ public class WXUTopDeviceSync {
         }
 
         WXUWidget useCase = WXUWidget.get();
-        List<WXWidgetInfo> infoList = useCase.getWidgetInfoList().b();
+        List<WXWidgetInfo> infoList = useCase.getWidgetInfoList().blockingGet();
         for (WXWidgetInfo info : infoList) {
             if (TextUtils.isEmpty(info.getWeatherKey())) {
                 useCase.updateWeatherKey(info.getWidgetId(), weatherKey);

@@ -219,11 +219,11 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         mLocationsFragment = obtainViewFragment();
 
         WXAppUtils.setRoundedCornersNColor(mBinding.locationsCoordinatorLayout, 12,
-                w1.a_2.c(
+                androidx.core.content.ContextCompat.getColor(
                         getApplicationContext(), R.color.col_common_bg_color));
 
         WXAppUtils.setRoundedCornersNColor(mBinding.locationsFragmentContainer, 15,
-                w1.a_2.c(
+                androidx.core.content.ContextCompat.getColor(
                         getApplicationContext(), R.color.col_common_bg_color));
 
         // The indicator starts from a null value; later states arrive through
@@ -527,14 +527,14 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
                 // Any other code writes 0 to LOCATION_SERVICES; the chain's callbacks clear
                 // enableLocationService and show the toast for that code.
                 WXUSetting.get().setRxValue("LOCATION_SERVICES", 0)
-                        .t(rk.a_2.a())
-                        .j(location -> {
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSuccess(location -> {
                             mViewModel.enableLocationService.set(false);
                         })
-                        .m(result -> pk.g_2.q(() -> showErrorToast(value)))
-                        .t(nl.a_2.b())
-                        .B(nl.a_2.b())
-                        .w();
+                        .flatMap(result -> io.reactivex.rxjava3.core.Maybe.fromCallable(() -> showErrorToast(value)))
+                        .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe();
             }
         });
         mViewModel.getStatusIndicatorUpdateEvent().observe(this, value -> {
@@ -597,7 +597,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
             // as 2.
             case 598:
                 WXUSetting.get().setRxValue("LOCATION_SERVICES", 0)
-                        .b();
+                        .blockingGet();
                 // fall through
             case 2:
                 // Nothing is shown unless the origin is 145 and the activity is resumed.
@@ -693,7 +693,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         // Empty or null URLs are ignored.
         if (!TextUtils.isEmpty(url)) {
             // The TEMP_SCALE value is cast to Integer and unboxed.
-            int tempScale = (Integer) WXUSetting.get().getRxValue("TEMP_SCALE").b();
+            int tempScale = (Integer) WXUSetting.get().getRxValue("TEMP_SCALE").blockingGet();
             Uri uri = WeatherContext.getActiveProvider().getHomeUri(url,
                     tempScale, WeatherContext.getConfiguration().getSalesCode());
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -753,7 +753,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
             if (appWidgetInfo != null && appWidgetInfo.widgetCategory == getResources().getInteger(R.integer.widget_category_type_cover)) {
                 return;
             }
-            pk.b_2.c(() -> {
+            io.reactivex.rxjava3.core.Completable.fromAction(() -> {
                 // A widgetId of 0 or less skips creating the widget record, but the lookup and
                 // update below still use that id.
                 if(widgetId > 0 && !WXUWidget.get().isExistSync(widgetId)) {
@@ -769,9 +769,9 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
                     setResult(RESULT_OK, getIntent());
                 }
 
-            }).h(nl.a_2.b())
-                    .d(rk.a_2.a())
-                    .f(this::finish);
+            }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::finish);
         }
     }
 

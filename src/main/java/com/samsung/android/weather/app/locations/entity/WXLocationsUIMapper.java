@@ -65,7 +65,7 @@ public class WXLocationsUIMapper {
 
         // The setting must hold an Integer, because the cast and unboxing throw otherwise. It is
         // read again for every row.
-        int tempScale = (Integer) WXUSetting.get().getRxValue("TEMP_SCALE").b();
+        int tempScale = (Integer) WXUSetting.get().getRxValue("TEMP_SCALE").blockingGet();
 
         WXLocation weatherLocation = weather.getLocation();
 

@@ -16,7 +16,7 @@ import com.samsung.android.weather.infrastructure.system.lib.WXBuildInterface;
 import com.samsung.android.weather.infrastructure.system.lib.WXDesktopInterface;
 import com.samsung.android.weather.infrastructure.system.lib.WXFloatingFeatureInterface;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds rounded list-item backgrounds: a base fill, a state-coloured layer with an outline, and a
@@ -49,17 +49,17 @@ public class WXLocationsListItemBgView {
         mRadius = radius;
         strokeWidth = context.getResources().getDimensionPixelSize(
                 R.dimen.locations_item_outline_stroke);
-        strokeColor = ColorResources.getColor(context, R.color.col_locations_round_stroke);
-        bgBaseColor = ColorResources.getColor(context, R.color.col_common_contents_bg_color);
-        bgColorStateList = ColorResources.getColorStateList(context, R.color.wx_locations_list_item_bg);
-        maskColor = ColorResources.getColor(context, R.color.col_FFFFFF);
+        strokeColor = ContextCompat.getColor(context, R.color.col_locations_round_stroke);
+        bgBaseColor = ContextCompat.getColor(context, R.color.col_common_contents_bg_color);
+        bgColorStateList = ContextCompat.getColorStateList(context, R.color.wx_locations_list_item_bg);
+        maskColor = ContextCompat.getColor(context, R.color.col_FFFFFF);
 
         int altColor;
         // Takes the theme's colorControlHighlight, or the app colour if the theme lacks it.
         // Recycling in finally releases the TypedArray even if the lookup throws.
         TypedArray ccl = context.obtainStyledAttributes(null, new int[]{R.attr.colorControlHighlight});
         try {
-            altColor = ccl.getColor(0, ColorResources.getColor(context, R.color.wx_color_control_highlight));
+            altColor = ccl.getColor(0, ContextCompat.getColor(context, R.color.wx_color_control_highlight));
         } finally {
             ccl.recycle();
         }

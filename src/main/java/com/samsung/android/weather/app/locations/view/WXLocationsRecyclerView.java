@@ -221,7 +221,7 @@ public class WXLocationsRecyclerView extends androidx.recyclerview.widget.Recycl
             for(int i = 0; i < itemCount; ++i) {
                 // The holder is null for rows that are not laid out, so the adapter also gets the
                 // position.
-                RecyclerView.x0_2 viewHolder = findViewHolderForAdapterPosition(i);
+                RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(i);
                 this.mAdapter.updateSelected(i, viewHolder, selectAllFlag);
             }
 
@@ -245,7 +245,7 @@ public class WXLocationsRecyclerView extends androidx.recyclerview.widget.Recycl
                 int itemCount = this.mAdapter.getItemCount();
 
                 for(int i = 0; i < itemCount; ++i) {
-                    RecyclerView.x0_2 viewHolder = findViewHolderForAdapterPosition(i);
+                    RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(i);
                     this.mAdapter.startActionModeAnimation(viewHolder, this.isRTL, true, false);
                 }
 
@@ -258,7 +258,7 @@ public class WXLocationsRecyclerView extends androidx.recyclerview.widget.Recycl
                 int lastVisibleItem = lm.findLastVisibleItemPosition();
 
                 for(int i = 0; i < itemCount; ++i) {
-                    RecyclerView.x0_2 viewHolder = findViewHolderForAdapterPosition(i);
+                    RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(i);
                     this.mAdapter.startActionModeAnimation(viewHolder, this.isRTL, false, true);
                 }
 
@@ -520,16 +520,16 @@ public class WXLocationsRecyclerView extends androidx.recyclerview.widget.Recycl
     }
 
     public void toggleSelected(int pos) {
-        RecyclerView.x0_2 viewHolder = findViewHolderForAdapterPosition(pos);
+        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(pos);
         this.mAdapter.toggleSelected(pos, viewHolder);
     }
 
     public void updateSelectedStatus(int pos, boolean newSelectionFlag) {
-        RecyclerView.x0_2 viewHolder = findViewHolderForAdapterPosition(pos);
+        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(pos);
         this.mAdapter.updateSelected(pos, viewHolder, newSelectionFlag);
     }
 
-    public class WholeOutLineStrokeCornerDecoration extends d0_2 {
+    public class WholeOutLineStrokeCornerDecoration extends RecyclerView.ItemDecoration {
         private WholeOutLineStrokeCornerDecoration() {
         }
 

@@ -24,7 +24,7 @@ import com.samsung.android.weather.infrastructure.system.lib.WXDesktopInterface;
 import com.samsung.android.weather.infrastructure.system.lib.WXFloatingFeatureInterface;
 import com.samsung.android.weather.ui.common.content.WeatherContext;
 
-import w1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds the locations status indicator: a provider text or logo, plus the refresh progress bar,
@@ -57,7 +57,7 @@ public class WXStatusIndicatorView {
             // Any earlier click listener is cleared, and the description is read without the
             // clickable hint.
             if (!entity.isSupportWebJump() || WeatherContext.getConfiguration().isDisputeOperator()) {
-                view.setBackgroundColor(a_2.c(context, android.R.color.transparent));
+                view.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
                 view.setOnClickListener(null);
                 view.setClickable(false);
                 view.setContentDescription(context.getString(entity.getCpTextId()));
@@ -112,7 +112,7 @@ public class WXStatusIndicatorView {
 
             int description = entity.getLogoDescriptionId();
             if (!entity.isSupportWebJump() || WeatherContext.getConfiguration().isDisputeOperator()) {
-                logoView.setBackgroundColor(a_2.c(context, android.R.color.transparent));
+                logoView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
                 logoView.setOnClickListener(null);
                 logoView.setClickable(false);
                 if (description > 0) {

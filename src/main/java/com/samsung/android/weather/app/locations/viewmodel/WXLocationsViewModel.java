@@ -53,11 +53,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.security.auth.DestroyFailedException;
 
-import reactive.SdkUtil;
-
-import mainthread.ConstructorTag;
-
-import schedulers.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class WXLocationsViewModel extends WXACViewModel {
     static final String LOG_TAG = WXLocationsViewModel.class.getSimpleName();
@@ -138,7 +137,7 @@ public class WXLocationsViewModel extends WXACViewModel {
             // Weather is reloaded before the list and header are rebuilt. The status returns to 0
             // and the header becomes clickable only after that reload succeeds.
             WXUForecast.get().getInfos()
-                    .observeOn(ConstructorTag.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(WXRxObservers.toMaybe(this::onSuccess));
         }
 
@@ -247,9 +246,9 @@ public class WXLocationsViewModel extends WXACViewModel {
                 .filter(o -> (int) o == 1)
                 .flatMap(o -> WXUForecast.get().getInfo("cityId:current"))
                 // no current location: continue with an empty weather
-                .switchIfEmpty(observer -> observer.onSuccess(new Weather.Builder().build()))
+                .switchIfEmpty((MaybeSource<Weather>) observer -> observer.onSuccess(new Weather.Builder().build()))
                 .doOnSuccess(this::setHeader)
-                .observeOn(ConstructorTag.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(WXRxObservers.toMaybe(this::updateHeaderState,
                         throwable -> SLog.e(LOG_TAG, "setHeader] error=" + throwable.getLocalizedMessage())));
     }
@@ -257,10 +256,10 @@ public class WXLocationsViewModel extends WXACViewModel {
     final void refreshListItems(Context context, List<Weather> weathers) {
         SLog.d(LOG_TAG, "refreshListItems] " + weathers.size());
         WXUSetting.get().getRxValue("LOCATION_SERVICES").cast(Integer.class)
-                .observeOn(ConstructorTag.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::refreshList)
                 .map(enable -> WXLocationsUIMapper.convert2UIEntity(context, weathers, enable))
-                .observeOn(ConstructorTag.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(this::restoreList)
                 .doOnSuccess(this::toggleRestoreFlag)
                 .doOnSuccess(items -> countItems(weathers, items))
@@ -412,7 +411,7 @@ public class WXLocationsViewModel extends WXACViewModel {
 
     private void resetTitleAndHomeAsUp() {
         // Resets the toolbar title and home-as-up 300 ms later; errors from the delay are ignored.
-        SdkUtil.just(true)
+        Maybe.just(true)
                 .delay(300L, TimeUnit.MILLISECONDS)
                 .subscribe(WXRxObservers.toMaybe(this::resetTitleAndHomeAsUp, throwable -> {
                 }));
@@ -599,7 +598,7 @@ public class WXLocationsViewModel extends WXACViewModel {
         isLoading = true;
 
         WXUForecast.get().getInfos()
-                .observeOn(ConstructorTag.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(weatherList -> !weatherList.isEmpty())
                 .doOnComplete(this::startSearchForEmptyLocations)
                 .doOnSuccess(weatherList -> refreshListItems(context, weatherList))
@@ -782,7 +781,7 @@ public class WXLocationsViewModel extends WXACViewModel {
     public void updateOrder(List<WXLocationsEntity> items, boolean updateLastSelectLocation, boolean finishActionMode) {
         SLog.d(LOG_TAG, "updateOrder] updateLastSelectLocation=" + updateLastSelectLocation + ", finishActionMode=" + finishActionMode);
         WXLocationsTracking.sendReorderEvent(getApplication());
-        SdkUtil.just(items)
+        Maybe.just(items)
                 .flatMap(ignored -> {
                     if (updateLastSelectLocation) {
                         SLog.d(LOG_TAG, "updateOrder] update LastSelectLocation >> " + items.get(0).getKey());
@@ -790,7 +789,7 @@ public class WXLocationsViewModel extends WXACViewModel {
                         // list, get(0) throws inside the chain and ends up in the error callback.
                         return WXUSetting.get().setRxValue("LAST_SEL_LOCATION", items.get(0).getKey());
                     }
-                    return SdkUtil.just(-1);
+                    return Maybe.just(-1);
                 })
                 .map(ignored -> {
                     List<Weather> weathers = new ArrayList<>();
@@ -812,13 +811,13 @@ public class WXLocationsViewModel extends WXACViewModel {
                         // stored, while locationsItems is filled with items in the caller's order.
                         return orderSupplier.rearrange(weathers);
                     }
-                    return SdkUtil.just(weathers);
+                    return Maybe.just(weathers);
                 })
                 .map(result -> {
                     WXUOrder.get().updateOrder(result);
                     return items;
                 })
-                .observeOn(ConstructorTag.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(newList -> {
                     locationsItems.clear();
                     locationsItems.addAll(newList);
@@ -826,10 +825,10 @@ public class WXLocationsViewModel extends WXACViewModel {
                         updateStatusIndicatorStatus(locationsItems.get(0).getWeather());
                     }
                 })
-                .observeOn(RxSchedulers.background())
+                .observeOn(Schedulers.io())
                 .filter(newList -> finishActionMode)
-                .subscribeOn(RxSchedulers.background())
-                .observeOn(ConstructorTag.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(newList -> getFinishActionModeEvent().call())
                 .subscribe(WXRxObservers.toMaybe(list -> {
                             SLog.d(LOG_TAG, "updateOrder] success, result=" + list);
@@ -862,7 +861,7 @@ public class WXLocationsViewModel extends WXACViewModel {
             WXUDelete.get().delete(WXLocationsUIMapper.convert2Weather(items))
                     .doOnSubscribe(disposable -> isLoading = true)
                     .doOnError(throwable -> WXErrorHandler.handleError(throwable))
-                    .observeOn(ConstructorTag.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
                         isLoading = false;
                         loadData(context);
@@ -896,7 +895,7 @@ public class WXLocationsViewModel extends WXACViewModel {
         } else {
             mListItemClickEvent.setValue(false);
             // The temperature scale is copied onto the clicked entity before it is handed on.
-            WXUSetting.get().getRxValue("TEMP_SCALE").observeOn(ConstructorTag.mainThread())
+            WXUSetting.get().getRxValue("TEMP_SCALE").observeOn(AndroidSchedulers.mainThread())
                     .map(scale -> {
                         clicked.setTempScale((Integer) scale);
                         return clicked;
@@ -914,7 +913,7 @@ public class WXLocationsViewModel extends WXACViewModel {
         WXUSetting.get().getRxValue("PRIVACY_POLICY_AGREEMENT")
                 .zipWith(WXUForecast.get().getInfo("cityId:current"),
                         (result, location) -> (int) result == 1 && location != null)
-                .observeOn(ConstructorTag.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> refreshOnEmpty(context))
                 .doOnSuccess(existCurrentLocation -> this.refreshByCurrentLocation(context, existCurrentLocation))
                 .doOnError(throwable -> {

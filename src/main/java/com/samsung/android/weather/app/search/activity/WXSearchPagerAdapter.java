@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.samsung.android.weather.app.common.R;
 import com.samsung.android.weather.app.search.WXSearchProvider;
@@ -15,7 +15,7 @@ import com.samsung.android.weather.app.search.fragment.WXThemeFragment;
  * Page 0 is search and page 1 is themes; page 1 exists only when themes are supported. The default
  * titles are replaced by localised strings in the constructor.
  */
-class WXSearchPagerAdapter extends g0_2 {
+class WXSearchPagerAdapter extends FragmentPagerAdapter {
     private String tabSearchTitle = "Locations";
     private String tabThemeTitle = "Theme";
     private boolean supportTheme = false;

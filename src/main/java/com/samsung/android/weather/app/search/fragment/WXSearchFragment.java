@@ -30,7 +30,7 @@ import com.samsung.android.weather.ui.common.content.WeatherContext;
 
 import java.util.List;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class WXSearchFragment extends Fragment {
     public static final String LOG_TAG = "SEARCH";
@@ -98,7 +98,7 @@ public class WXSearchFragment extends Fragment {
             }
         });
         this.mBinding.searchDefaultText.setMovementMethod(new ScrollingMovementMethod());
-        WXAppUtils.setRoundedCornersNColor(this.mBinding.searchLocationLayout, 15, ColorResources.getColor(requireContext(), R.color.col_common_bg_color));
+        WXAppUtils.setRoundedCornersNColor(this.mBinding.searchLocationLayout, 15, ContextCompat.getColor(requireContext(), R.color.col_common_bg_color));
         initAdapter();
     }
 
@@ -121,7 +121,7 @@ public class WXSearchFragment extends Fragment {
                     }
                 }
             });
-            WXAppUtils.setRoundedCornersNColor(this.mBinding.searchResultList, 15, ColorResources.getColor(getContext(), R.color.col_common_bg_color));
+            WXAppUtils.setRoundedCornersNColor(this.mBinding.searchResultList, 15, ContextCompat.getColor(getContext(), R.color.col_common_bg_color));
             WXListDividerItemDeco wXListDividerItemDeco = new WXListDividerItemDeco(getContext(), 1, 0, 0);
             // No divider is drawn below the last result.
             wXListDividerItemDeco.setAllowDividerAfterLastItem(false);

@@ -18,7 +18,7 @@ import com.samsung.android.weather.infrastructure.system.lib.WXLocaleInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Result list adapter. It keeps its own copy of the data and highlights the typed key in each city
@@ -78,7 +78,7 @@ public class WXSearchRecyclerAdapter extends RecyclerView.Adapter<WXSearchRecycl
         this.mViewModel = wXSearchViewModel;
         // Read once and reused for every bind.
         this.language = WXLocaleInterface.get().getLanguage(context);
-        this.highlightColor = ColorResources.getColor(context, R.color.col_def_list_text_highlight_color);
+        this.highlightColor = ContextCompat.getColor(context, R.color.col_def_list_text_highlight_color);
     }
 
     public int getItemCount() {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import widget.StrokeRoundedCorner;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class WXThemeFragment extends Fragment {
     public static final String LOG_TAG = "SEARCH";
@@ -77,7 +77,7 @@ public class WXThemeFragment extends Fragment {
 
     private void initView() {
         this.mBinding.searchThemeList.setLayoutManager(new LinearLayoutManager(getContext()));
-        WXAppUtils.setRoundedCornersNColor(this.mBinding.searchThemeList, 15, ColorResources.getColor(getContext(), R.color.col_common_bg_color));
+        WXAppUtils.setRoundedCornersNColor(this.mBinding.searchThemeList, 15, ContextCompat.getColor(getContext(), R.color.col_common_bg_color));
         WXThemeRecyclerAdapter wXThemeRecyclerAdapter = new WXThemeRecyclerAdapter(this.mViewModel);
         this.mBinding.searchThemeList.setAdapter(wXThemeRecyclerAdapter);
         this.mBinding.searchThemeList.seslSetFillBottomEnabled(true);

@@ -70,7 +70,7 @@ public class WXACEulaActivity extends WXCompatActivity implements WXACEulaNaviga
                 case 598:
                     WXUSetting.get()
                             .setRxValue("LOCATION_SERVICES", 0)
-                            .b();
+                            .blockingGet();
                     // falls through
 
                 case 2:

@@ -22,10 +22,10 @@ import java.io.IOException;
 
 import javax.security.auth.DestroyFailedException;
 
-import pk.g_2;
-import pk.i_2;
-
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Holds the privacy-agreement choice and runs current-location lookups through mCLClient. Results
@@ -52,7 +52,7 @@ public class WXACEulaViewModel extends AndroidViewModel {
         public void onCancel() {
             // progress only ever takes 1 while locating and 0 once locating ends, whether by
             // cancel, error or success.
-            g_2.p(() -> resetProgress()).B(a_2.a()).a(WXRxObservers.toMaybe(result -> { }));
+            Maybe.fromAction(() -> resetProgress()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(result -> { }));
         }
 
         private void resetProgress() {
@@ -62,7 +62,7 @@ public class WXACEulaViewModel extends AndroidViewModel {
         @Override
         public void onError(int i, int i2) {
             SLog.d("", "getCurrentLocationCallback onError : " + i + ", from=" + i2);
-            g_2.p(() -> handleLocationError(i, i2)).B(a_2.a()).a(WXRxObservers.toMaybe(result -> { }));
+            Maybe.fromAction(() -> handleLocationError(i, i2)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(result -> { }));
         }
 
         private void handleLocationError(int i, int i2) {
@@ -75,7 +75,7 @@ public class WXACEulaViewModel extends AndroidViewModel {
         @Override
         public void onStart() {
             SLog.d("", "getCurrentLocationCallback onStart");
-            g_2.p(() -> showProgress()).B(a_2.a()).a(WXRxObservers.toMaybe(result -> { }));
+            Maybe.fromAction(() -> showProgress()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(result -> { }));
         }
 
         private void showProgress() {
@@ -85,7 +85,7 @@ public class WXACEulaViewModel extends AndroidViewModel {
         @Override
         public void onSuccess() {
             SLog.d("", "getCurrentLocationCallback onSuccess");
-            g_2.p(() -> handleLocationSuccess()).B(a_2.a()).a(WXRxObservers.toMaybe(result -> { }));
+            Maybe.fromAction(() -> handleLocationSuccess()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(result -> { }));
         }
 
         private void handleLocationSuccess() {
@@ -214,11 +214,11 @@ public class WXACEulaViewModel extends AndroidViewModel {
         // The entity is stored before the toggle runs, so getEntity shows the new choice whatever
         // the toggle returns. The error, value and completion handlers all fire
         // notifyAgreementChanged, so observers should not count notifications.
-        g_2.q(() -> cancelLocatingAction()).t(a_2.a()).s(value -> storeEntity(agreed, (Boolean) value))
-                .t(nl.a_2.b()).m(value -> applyAgreement(agreed, (Boolean) value))
-                .s(value -> checkLocationNeeded(agreed, (Integer) value)).t(a_2.a())
-                .h(error -> notifyOnError((Throwable) error)).j(value -> notifyOnToggle((Boolean) value))
-                .g(() -> notifyOnComplete()).B(nl.a_2.b()).w();
+        Maybe.fromCallable(() -> cancelLocatingAction()).observeOn(AndroidSchedulers.mainThread()).map(value -> storeEntity(agreed, (Boolean) value))
+                .observeOn(Schedulers.io()).flatMap(value -> applyAgreement(agreed, (Boolean) value))
+                .map(value -> checkLocationNeeded(agreed, (Integer) value)).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(error -> notifyOnError((Throwable) error)).doOnSuccess(value -> notifyOnToggle((Boolean) value))
+                .doOnComplete(() -> notifyOnComplete()).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private Boolean cancelLocatingAction() {
@@ -245,7 +245,7 @@ public class WXACEulaViewModel extends AndroidViewModel {
         return result;
     }
 
-    private i_2 applyAgreement(Boolean agreed, Boolean result) {
+    private MaybeSource<Integer> applyAgreement(Boolean agreed, Boolean result) {
         // The result of the cancel step is ignored; only agreed decides the toggle.
         return WXUPrivacyAgreement.get().toggle(getApplication(), agreed);
     }

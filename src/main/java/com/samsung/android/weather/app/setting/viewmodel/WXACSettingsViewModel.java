@@ -15,7 +15,7 @@ import com.samsung.android.weather.infrastructure.system.lib.WXPackageInterface;
 import com.samsung.android.weather.ui.common.content.WeatherContext;
 import com.samsung.android.weather.ui.common.content.lifecycle.WXSingleLiveEvent;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Settings are read from storage on each getter call and nothing is cached here. Value changes
@@ -91,17 +91,17 @@ public class WXACSettingsViewModel extends WXACViewModel {
     }
 
     public int getTempScale() {
-        return ((Integer) WXUSetting.get().getRxValue("TEMP_SCALE").c(Integer.class).b()).intValue();
+        return ((Integer) WXUSetting.get().getRxValue("TEMP_SCALE").cast(Integer.class).blockingGet()).intValue();
     }
 
     public boolean getAutoRefreshOnOpening() {
         // Boolean settings are stored as integers, and only exactly 1 reads as on. A stored 2 or
         // -1 reads as off, as in getShowAlert and getSTSettingState.
-        return 1 == ((Integer) WXUSetting.get().getRxValue("AUTO_REFRESH_ON_OPENING").c(Integer.class).b()).intValue();
+        return 1 == ((Integer) WXUSetting.get().getRxValue("AUTO_REFRESH_ON_OPENING").cast(Integer.class).blockingGet()).intValue();
     }
 
     public int getAutoRefreshPeriod() {
-        return ((Integer) WXUSetting.get().getRxValue("AUTO_REFRESH_TIME").c(Integer.class).b()).intValue();
+        return ((Integer) WXUSetting.get().getRxValue("AUTO_REFRESH_TIME").cast(Integer.class).blockingGet()).intValue();
     }
 
     public boolean getAppIconEnabled() {
@@ -115,7 +115,7 @@ public class WXACSettingsViewModel extends WXACViewModel {
     }
 
     public int getShowOnWidget() {
-        return ((Integer) WXUSetting.get().getRxValue("PINNED_LOCATION").c(Integer.class).b()).intValue();
+        return ((Integer) WXUSetting.get().getRxValue("PINNED_LOCATION").cast(Integer.class).blockingGet()).intValue();
     }
 
     public boolean supportShowAlert() {
@@ -125,7 +125,7 @@ public class WXACSettingsViewModel extends WXACViewModel {
     }
 
     public boolean getShowAlert() {
-        return 1 == ((Integer) WXUSetting.get().getRxValue("SHOW_ALERT").c(Integer.class).b()).intValue();
+        return 1 == ((Integer) WXUSetting.get().getRxValue("SHOW_ALERT").cast(Integer.class).blockingGet()).intValue();
     }
 
     public int getCustomizationServiceState() {
@@ -137,7 +137,7 @@ public class WXACSettingsViewModel extends WXACViewModel {
     }
 
     public boolean getSTSettingState() {
-        return 1 == ((Integer) WXUSetting.get().getRxValue("ST_SETTING_STATE").c(Integer.class).b()).intValue();
+        return 1 == ((Integer) WXUSetting.get().getRxValue("ST_SETTING_STATE").cast(Integer.class).blockingGet()).intValue();
     }
 
     @Override
@@ -195,15 +195,15 @@ public class WXACSettingsViewModel extends WXACViewModel {
     }
 
     private void saveAutoRefresh(Integer period) {
-        WXUSetting.get().setRxValue("AUTO_REFRESH_TIME", period).t(a_2.a())
-                .h(error -> logAutoRefreshError((Throwable) error))
-                .j(result -> trackAutoRefresh(period, (Integer) result)).w();
+        WXUSetting.get().setRxValue("AUTO_REFRESH_TIME", period).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(error -> logAutoRefreshError((Throwable) error))
+                .doOnSuccess(result -> trackAutoRefresh(period, (Integer) result)).subscribe();
     }
 
     private void saveTempScale(Integer scale) {
-        WXUSetting.get().setRxValue("TEMP_SCALE", scale).t(a_2.a())
-                .h(error -> logTempScaleError((Throwable) error))
-                .j(result -> trackTempScale(scale, (Integer) result)).w();
+        WXUSetting.get().setRxValue("TEMP_SCALE", scale).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(error -> logTempScaleError((Throwable) error))
+                .doOnSuccess(result -> trackTempScale(scale, (Integer) result)).subscribe();
     }
 
     private static void logTempScaleError(Throwable error) {
@@ -213,16 +213,16 @@ public class WXACSettingsViewModel extends WXACViewModel {
     public int updateAutoRefreshOnOpening(boolean z) {
         // The boolean is written as 1 or 0 to match getAutoRefreshOnOpening, which compares with
         // 1.
-        return ((Integer) WXUSetting.get().setRxValue("AUTO_REFRESH_ON_OPENING", z ? 1 : 0).b()).intValue();
+        return ((Integer) WXUSetting.get().setRxValue("AUTO_REFRESH_ON_OPENING", z ? 1 : 0).blockingGet()).intValue();
     }
 
     public int updateSTSettingState(boolean z) {
-        return ((Integer) WXUSetting.get().setRxValue("ST_SETTING_STATE", z ? 1 : 0).b()).intValue();
+        return ((Integer) WXUSetting.get().setRxValue("ST_SETTING_STATE", z ? 1 : 0).blockingGet()).intValue();
     }
 
     public int updateShowAlert(boolean z) {
         // Tracking is sent before the value is written, so it records the request itself.
         WXSettingTracking.sendShowAlertEventNStatus(getApplication().getApplicationContext(), z, true);
-        return ((Integer) WXUSetting.get().setRxValue("SHOW_ALERT", z ? 1 : 0).b()).intValue();
+        return ((Integer) WXUSetting.get().setRxValue("SHOW_ALERT", z ? 1 : 0).blockingGet()).intValue();
     }
 }

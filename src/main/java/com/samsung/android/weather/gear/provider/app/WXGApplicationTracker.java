@@ -15,9 +15,9 @@ import com.samsung.android.weather.infrastructure.system.WXSystemFeature;
 import com.samsung.android.weather.ui.common.app.gear.WXGDataModeProvider;
 import com.samsung.android.weather.ui.common.app.gear.WXGUIModeProvider;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Debug dumps of app, location and setting state, written only to the log.
@@ -36,7 +36,7 @@ public class WXGApplicationTracker {
      * builder returned to the stream is ignored by the success callback.
      */
     public static void printConfiguration(Context context, WXConfiguration configuration) {
-        g_2.q(() -> {
+        Maybe.fromCallable(() -> {
             StringBuilder sb = new StringBuilder();
             // The mode providers are built before the package lookup, so their exceptions are not
             // caught here; they reach the error callback.
@@ -70,8 +70,8 @@ public class WXGApplicationTracker {
                 SLog.e("", "" + e.getLocalizedMessage());
             }
             return sb;
-        }).B(a_2.b())
-                .a(WXRxObservers.toMaybe(sb -> { }, throwable -> SLog.e("", "" + throwable.getLocalizedMessage())));
+        }).subscribeOn(Schedulers.io())
+                .subscribe(WXRxObservers.toMaybe(sb -> { }, throwable -> SLog.e("", "" + throwable.getLocalizedMessage())));
 
     }
 
@@ -79,7 +79,7 @@ public class WXGApplicationTracker {
      * Logs the stored city count and whether the "cityId:current" entry exists.
      */
     public static void printLocationInfo(WXForecastLocalDataSource localDataSource) {
-        g_2.q(() -> {
+        Maybe.fromCallable(() -> {
             StringBuilder sb = new StringBuilder();
             sb.append("City Count : " + localDataSource.getCount() + ", ");
             sb.append("Has current : " + localDataSource.isExist("cityId:current") + ", ");
@@ -89,8 +89,8 @@ public class WXGApplicationTracker {
             SLog.d("", "==============================================================================================");
 
             return sb;
-        }).B(a_2.b())
-                .a(WXRxObservers.toMaybe(sb -> { }, throwable -> SLog.e("", "" + throwable.getLocalizedMessage())));
+        }).subscribeOn(Schedulers.io())
+                .subscribe(WXRxObservers.toMaybe(sb -> { }, throwable -> SLog.e("", "" + throwable.getLocalizedMessage())));
     }
 
     /**
@@ -98,7 +98,7 @@ public class WXGApplicationTracker {
      * too.
      */
     public static void printSettings(WXSettingLocalDataSource localDataSource) {
-        g_2.q(() -> {
+        Maybe.fromCallable(() -> {
             StringBuilder sb = new StringBuilder();
             sb.append("TEMP_SCALE : " + localDataSource.getSettingInfo("TEMP_SCALE") + ", ");
             sb.append("AUTO_REFRESH_TIME : " + localDataSource.getSettingInfo("AUTO_REFRESH_TIME") + ", ");
@@ -129,7 +129,7 @@ public class WXGApplicationTracker {
             SLog.d("", "==============================================================================================");
 
             return sb;
-        }).B(a_2.b())
-                .a(WXRxObservers.toMaybe(sb -> { }, throwable -> SLog.e("", "" + throwable.getLocalizedMessage())));
+        }).subscribeOn(Schedulers.io())
+                .subscribe(WXRxObservers.toMaybe(sb -> { }, throwable -> SLog.e("", "" + throwable.getLocalizedMessage())));
     }
 }

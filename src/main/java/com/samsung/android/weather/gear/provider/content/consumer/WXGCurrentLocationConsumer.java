@@ -13,7 +13,7 @@ import com.samsung.android.weather.ui.common.app.gear.WXGUIModeProvider;
 import com.samsung.android.weather.ui.common.content.WeatherContext;
 import com.samsung.android.weather.ui.common.util.WXSafetyIntent;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class WXGCurrentLocationConsumer implements WXActionConsumer {
 
@@ -53,13 +53,13 @@ public class WXGCurrentLocationConsumer implements WXActionConsumer {
 
         // The combining lambda ignores the privacy setting result and passes on only the deep-link
         // check.
-        g_2.r(
+        Maybe.just(
                 new WXGUIModeProvider(WeatherContext.getConfiguration()).isDeepLink(mContext))
-                .L(
+                .zipWith(
                         WXUSetting.get().setRxValue("PRIVACY_POLICY_AGREEMENT", 1),
                         (isDeepLink, result) -> doNextAction((Boolean) isDeepLink))
-                .l(aBoolean -> (Boolean) aBoolean)
-                .m(
+                .filter(aBoolean -> (Boolean) aBoolean)
+                .flatMap(
                         aValue -> {
                             // The stored agreement version is the latest one read at this moment,
                             // not a value passed in.
@@ -73,8 +73,8 @@ public class WXGCurrentLocationConsumer implements WXActionConsumer {
                                     .setRxValue(
                                             "PRIVACY_POLICY_AGREEMENT_VERSION", latestPrivacyPolicyVersion);
                         })
-                .m(aValue -> WXUCurrentLocation.get().save(mContext))
-                .a(
+                .flatMap(aValue -> WXUCurrentLocation.get().save(mContext))
+                .subscribe(
                         WXRxObservers.toMaybe(
                                 aValue -> WeatherContext.getPublisherManager().publish(1),
                                 throwable -> WeatherContext.getPublisherManager().publishError(1)));

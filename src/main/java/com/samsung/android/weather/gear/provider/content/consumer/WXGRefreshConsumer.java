@@ -18,7 +18,7 @@ import com.samsung.android.weather.ui.common.widget.WXToast;
 
 import java.util.List;
 
-import rk.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Refreshes weather either directly in this app or by asking external receivers.
@@ -41,8 +41,8 @@ public class WXGRefreshConsumer implements WXActionConsumer {
                 actionManager.subscribe("gear_provider_weather_request_data_sync_with_gear");
             return;
         }
-        WXRefreshService.doRefreshDirect(mContext, 257).t(a_2.a())
-                .w();
+        WXRefreshService.doRefreshDirect(mContext, 257).observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     @Override

@@ -5,13 +5,13 @@ import com.samsung.android.weather.domain.entity.Weather;
 
 import java.util.List;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class WXGOrderSupplierImpl implements WXOrderSupplier {
 
     @Override
-    public g_2<List<Weather>> rearrange(List<Weather> contents) {
-        return g_2.r(contents);
+    public Maybe<List<Weather>> rearrange(List<Weather> contents) {
+        return Maybe.just(contents);
     }
 
     /**

@@ -16,9 +16,9 @@ import com.samsung.android.weather.ui.common.content.WeatherContext;
 import java.util.ArrayList;
 import java.util.List;
 
-import nl.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pk.g_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class WXGByteArrayPublisher implements WXPublisher {
 
@@ -64,7 +64,7 @@ public class WXGByteArrayPublisher implements WXPublisher {
         // The steps run in order: filter, convert, then send. Success and failure are only logged
         // and never reported to the caller.
         WXUForecast.get().getInfos()
-                .s(weatherList -> {
+                .map(weatherList -> {
                     WXGUIModeProvider uiModeProvider = new WXGUIModeProvider(WeatherContext.getConfiguration());
                     // In current-only mode, only the current-location weather is sent. The list
                     // may end up empty, and the message converters encode that as no city added.
@@ -80,9 +80,9 @@ public class WXGByteArrayPublisher implements WXPublisher {
                         return weatherList;
                     }
                 })
-                .s(weatherList -> mTransport.send(mContentConverter.convert(weatherList)))
-                .B(a_2.b())
-                .a(WXRxObservers.toMaybe(aVoid -> SLog.d("", "byte array transported : " + aVoid),
+                .map(weatherList -> mTransport.send(mContentConverter.convert(weatherList)))
+                .subscribeOn(Schedulers.io())
+                .subscribe(WXRxObservers.toMaybe(aVoid -> SLog.d("", "byte array transported : " + aVoid),
                         throwable -> SLog.e("", "" + throwable.getLocalizedMessage())));
     }
 
@@ -95,10 +95,10 @@ public class WXGByteArrayPublisher implements WXPublisher {
     @Override
     public void publishError(int code) {
         // The converter builds the error payload, and the send result is only logged.
-        g_2.r(mContentConverter.getError(code))
-                .s(content -> mTransport.send(content))
-                .B(a_2.b())
-                .a(WXRxObservers.toMaybe(aVoid -> SLog.d("", "error transported : " + aVoid),
+        Maybe.just(mContentConverter.getError(code))
+                .map(content -> mTransport.send(content))
+                .subscribeOn(Schedulers.io())
+                .subscribe(WXRxObservers.toMaybe(aVoid -> SLog.d("", "error transported : " + aVoid),
                         throwable -> SLog.e("", "" + throwable.getLocalizedMessage())));
     }
 }

@@ -20,7 +20,7 @@ import com.samsung.android.weather.ui.common.content.resource.WXUnitProvider;
 
 import java.util.Locale;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Delegates icons to WXGIconProviderImpl and indices to WXACIndexProviderImpl. Adds Chinese
@@ -165,7 +165,7 @@ public class WXGResourceProviderImpl implements WXACResourceProvider {
 
     @Override public int getFineDustBarColor(Context context, int type, int grade) {
         // The index provider returns a color resource id, and this resolves it to a color int.
-        return ColorResources.getColor(context, indexProvider.getFineDustBarColor(context, type, grade));
+        return ContextCompat.getColor(context, indexProvider.getFineDustBarColor(context, type, grade));
     }
 
     @Override public int getFineDustColorSize(int type) {
@@ -177,7 +177,7 @@ public class WXGResourceProviderImpl implements WXACResourceProvider {
     }
 
     @Override public int getFineDustTextColor(Context context, int type, int grade) {
-        return ColorResources.getColor(context, indexProvider.getFineDustTextColor(context, type, grade));
+        return ContextCompat.getColor(context, indexProvider.getFineDustTextColor(context, type, grade));
     }
 
     @Override public int getIndexIcon(Context context, WXIndex index) {

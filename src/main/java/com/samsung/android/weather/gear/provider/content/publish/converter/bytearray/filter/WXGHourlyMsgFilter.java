@@ -36,7 +36,7 @@ public class WXGHourlyMsgFilter implements WXGByteArrayFilter<Weather> {
         try {
             int outlen = out.length;
             int numOfParam = out[1];
-            int isCelsius = (Integer)WXUSetting.get().getRxValue("TEMP_SCALE").b();
+            int isCelsius = (Integer)WXUSetting.get().getRxValue("TEMP_SCALE").blockingGet();
 
             for (int i = 0; i <= outlen - 1; i++) {
                 in[i] = out[i];

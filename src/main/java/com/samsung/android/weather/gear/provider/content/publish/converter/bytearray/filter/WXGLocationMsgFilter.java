@@ -73,7 +73,7 @@ public class WXGLocationMsgFilter implements WXGByteArrayFilter<Weather> {
                     in[outlen++] = First_int[i];
                 }
 
-                int isCelsius = (Integer) WXUSetting.get().getRxValue("TEMP_SCALE").b();
+                int isCelsius = (Integer) WXUSetting.get().getRxValue("TEMP_SCALE").blockingGet();
                 in[outlen++] = (byte)WXGMessageFilterKey.MSG_PARAM_ID_WEATHER_INFO_TEMP;
                 int CurrentTemp = WXGUtils.convertTempScaleRound(1, isCelsius, from.getCurrentObservation().getCondition().getTemp());
                 // Signed 16-bit little-endian, so 23 goes out as 17 00.

@@ -30,7 +30,7 @@ public class WXGCurrentJsonFilter
         // The temperature scale setting is read once and applied to every converted temperature
         // below. It is also published as CITY_TEMP_SCALE.
         int tempScale = ((Integer) WXUSetting.get()
-                .getRxValue("TEMP_SCALE").c(Integer.class).b())
+                .getRxValue("TEMP_SCALE").cast(Integer.class).blockingGet())
                 .intValue();
 
         try {

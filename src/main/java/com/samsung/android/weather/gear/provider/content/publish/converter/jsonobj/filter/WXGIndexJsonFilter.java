@@ -89,7 +89,7 @@ public class WXGIndexJsonFilter implements WXGJsonFilter<Weather> {
     private float getWindValue(WXIndex windIndex) {
         float value = windIndex.getValue();
         if (WeatherContext.isTheWeatherChannel()) {
-            Integer tempScale = (Integer) WXUSetting.get().getRxValue("TEMP_SCALE").b();
+            Integer tempScale = (Integer) WXUSetting.get().getRxValue("TEMP_SCALE").blockingGet();
             // convert to miles when the temperature scale setting is 0
             value = (tempScale == 0) ? (float) (value / 1.609344) : value;
         }

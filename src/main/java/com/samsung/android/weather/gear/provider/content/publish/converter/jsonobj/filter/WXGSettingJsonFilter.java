@@ -64,26 +64,26 @@ public class WXGSettingJsonFilter implements WXGJsonFilter<Weather> {
         final int notification = WXGNotiManager.getType(mContext);
         // Read once, so SETTING_CP_TYPE and SETTING_INITIAL_CP_TYPE are both derived from the same
         // value.
-        String cpType = (String) WXUSetting.get().getRxValue("INITIAL_CP_TYPE").c(String.class).b();
+        String cpType = (String) WXUSetting.get().getRxValue("INITIAL_CP_TYPE").cast(String.class).blockingGet();
 
         try {
             json.put("SETTING_TEMP_SCALE",
-                    WXUSetting.get().getRxValue("TEMP_SCALE").b());
+                    WXUSetting.get().getRxValue("TEMP_SCALE").blockingGet());
             json.put("SETTING_AUTO_REFRESH_TIME",
-                    WXUSetting.get().getRxValue("AUTO_REFRESH_TIME").b());
+                    WXUSetting.get().getRxValue("AUTO_REFRESH_TIME").blockingGet());
 
             json.put("SETTING_AUTO_REF_NEXT_TIME",
-                    WXUSetting.get().getRxValue("AUTO_REF_NEXT_TIME").b());
+                    WXUSetting.get().getRxValue("AUTO_REF_NEXT_TIME").blockingGet());
             json.put("SETTING_AUTO_SCROLL", 0);
             json.put("SETTING_REFRESH_ENTERIN",
-                    WXUSetting.get().getRxValue("AUTO_REFRESH_ON_OPENING").b());
+                    WXUSetting.get().getRxValue("AUTO_REFRESH_ON_OPENING").blockingGet());
             json.put("SETTING_CHECK_CURRENT_CITY_LOCATION", isCurrentLocation);
             json.put("SETTING_LAST_SEL_LOCATION",
-                    WXUSetting.get().getLastSelectLocation().b());
+                    WXUSetting.get().getLastSelectLocation().blockingGet());
             // The raw LOCATION_SERVICES value goes here, while SETTING_LOCATION_ON below gets the
             // same setting reduced to 0 or 1.
             json.put("SETTING_CURRENT_LOCATION_ERROR",
-                    WXUSetting.get().getRxValue("LOCATION_SERVICES").b());
+                    WXUSetting.get().getRxValue("LOCATION_SERVICES").blockingGet());
 
             json.put("SETTING_CP_TYPE", convertCpTypePhone2Clock(cpType));
             json.put("SETTING_INITIAL_CP_TYPE", cpType);
@@ -93,11 +93,11 @@ public class WXGSettingJsonFilter implements WXGJsonFilter<Weather> {
             // SETTING_NOTIFICATION_POPUP.
             json.put("SETTING_NOTIFICATION", 1);
             json.put("SETTING_NOTIFICATION_SET_TIME",
-                    WXUSetting.get().getRxValue("NOTIFICATION_SET_TIME").b());
+                    WXUSetting.get().getRxValue("NOTIFICATION_SET_TIME").blockingGet());
             json.put("SETTING_NOTIFICATION_POPUP", notification);
             // Only the value 1 counts as on; every other value is sent as 0.
             json.put("SETTING_LOCATION_ON",
-                    ((Integer) WXUSetting.get().getRxValue("LOCATION_SERVICES").b()).intValue() == 1
+                    ((Integer) WXUSetting.get().getRxValue("LOCATION_SERVICES").blockingGet()).intValue() == 1
                             ? 1 : 0);
         } catch (JSONException e) {
             SLog.e("", e.getLocalizedMessage());

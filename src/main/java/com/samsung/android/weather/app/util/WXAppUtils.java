@@ -1,0 +1,77 @@
+package com.samsung.android.weather.app.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+
+import com.samsung.android.weather.app.common.R;
+import com.samsung.android.weather.app.common.usecase.WXUTopDeviceSync;
+import com.samsung.android.weather.domain.usecase.WXUSetting;
+import com.samsung.android.weather.infrastructure.system.lib.WXViewInterface;
+import com.samsung.android.weather.infrastructure.system.libinterface.IView;
+import com.samsung.android.weather.ui.common.widget.WXToast;
+
+/**
+ * View and screen helpers shared by the locations and search screens.
+ */
+public class WXAppUtils {
+    /** Data older than this is refreshed when a screen opens with AUTO_REFRESH_ON_OPENING on. */
+    static final long REFRESH_ON_OPENING_AGE = 3600000L;
+
+    private WXAppUtils() {
+    }
+
+    /**
+     * True when refresh-on-opening is on and the newest data is at least an hour old (or carries
+     * no update time).
+     */
+    public static boolean checkRefreshCondition(long updateTime) {
+        Object onOpening = WXUSetting.get().getValue("AUTO_REFRESH_ON_OPENING");
+        if (!(onOpening instanceof Integer) || (Integer) onOpening != 1) {
+            return false;
+        }
+        return System.currentTimeMillis() - updateTime >= REFRESH_ON_OPENING_AGE;
+    }
+
+    public static boolean isRTL(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection()
+                == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** Shows the view's content description as a tooltip on hover, or no hover popup. */
+    public static void setHoverPopupType(View view, boolean tooltip) {
+        WXViewInterface.get().setHoverPopupType(view, tooltip ? IView.TYPE_TOOLTIP : IView.TYPE_NONE);
+    }
+
+    public static void setRoundedCorners(Context context, View view, int flag) {
+        WXViewInterface.get().setRoundedCorners(view, flag);
+    }
+
+    public static void setRoundedCornersNColor(View view, int flag, int color) {
+        WXViewInterface.get().setRoundedCorners(view, flag);
+        WXViewInterface.get().setRoundedCornerColor(view, flag, color);
+    }
+
+    public static void showCommonErrorToast(Context context) {
+        WXToast.makeText(context, R.string.wx_common_error).show();
+    }
+
+    /**
+     * Asks whether the top widgets that show no city yet should show the chosen one too. Either
+     * answer closes the activity; yes also gives the city to those widgets.
+     */
+    public static void showTopDeviceSyncDialog(Activity activity, String cityKey, boolean mainScreen,
+                                               int appWidgetId) {
+        new AlertDialog.Builder(activity)
+                .setMessage(mainScreen ? R.string.main_screen_top_sync_dialog_text
+                        : R.string.cover_screen_top_sync_dialog_text)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    WXUTopDeviceSync.updateNoCityWidgets(cityKey);
+                    activity.finish();
+                })
+                .setNegativeButton(R.string.cancel, (dialog, which) -> activity.finish())
+                .setOnCancelListener(dialog -> activity.finish())
+                .show();
+    }
+}
