@@ -16,8 +16,15 @@ object ProvidersApplication {
     private const val TAG = "ProvidersApplication"
 
     var samsungAccountCompanion: SamsungAccountCompanion? = null
+    // Callers read these both as properties and through get functions; the properties' JVM
+    // getters take other names so that both forms stand.
+    @get:JvmName("context")
     var context: Context? = null
+    @get:JvmName("bandInfoProviderInstance")
     var bandInfoProviderInstance: BandInfoProviderInterface? = null
+    @get:JvmName("bandInfoProvider")
+    val bandInfoProvider: BandInfoProviderInterface?
+        get() = bandInfoProviderInstance
     var hmSetupHandlerRequestInstance: HMSetupHandlerRequestInterface? = null
 
     @JvmStatic
@@ -43,6 +50,10 @@ object ProvidersApplication {
         context = null
         bandInfoProviderInstance = null
     }
+
+    fun getContext(): Context? = context
+
+    fun getBandInfoProviderInstance(): BandInfoProviderInterface? = bandInfoProviderInstance
 
     fun getBandInfoProvider(): BandInfoProviderInterface? {
         return bandInfoProviderInstance

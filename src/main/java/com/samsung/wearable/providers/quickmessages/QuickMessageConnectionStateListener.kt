@@ -7,7 +7,7 @@ import com.samsung.wearable.hostmanager.log.QRLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * This class registers for SAP device connection state
@@ -21,7 +21,7 @@ class QuickMessageConnectionStateListener(private val context: Context) {
     fun init() {
         // The scope is not kept anywhere, so nothing here cancels it, and init() returns before
         // the callback is registered.
-        val scope = CoroutineScope(x0_2.b())
+        val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             registerSAPCallback()
         }
@@ -32,7 +32,7 @@ class QuickMessageConnectionStateListener(private val context: Context) {
         // registers under the same key.
         val callBack = QuickMessageConnectionStateListener::class.java.name
         QRLog.i(TAG, "[registerSAPCallback]: invoked with $callBack")
-        withContext(x0_2.b()) {
+        withContext(Dispatchers.IO) {
             val controller = SAPConnectionController.getInstance(context)
             controller.registerCallback(callBack, sapConnectionCallback)
         }

@@ -14,12 +14,10 @@ import com.samsung.wearable.providers.saalarm.Utils.SAAlarmUtil
 import com.samsung.wearable.providers.saalarm.Utils.SAHostManager
 import com.samsung.wearable.providers.utils.CommonUtils
 
-import e3.ConstructorTag
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import java.io.IOException
 import java.util.ArrayList
-
-import rl.CollectionUtils
 
 /**
  * The peer agent, the message channel and the alarm cache are companion state, shared by every
@@ -51,7 +49,7 @@ class SAAlarmPacketSender {
     }
 
     private fun sendIntentToInternal(intent: Intent, context: Context) {
-        val sb = ConstructorTag.getInstance(context)
+        val sb = LocalBroadcastManager.getInstance(context)
         sb.sendBroadcast(intent)
         ALog.i(TAG, "sendIntentToInternal - $intent")
     }
@@ -82,7 +80,7 @@ class SAAlarmPacketSender {
         // On Samsung devices the virtual name "alarm" is reported, elsewhere the clock package
         // name.
         val packageName =
-            if (CommonUtils.isSamsungDevice) VIRTUAL_NAME_ALARM else PACKAGE_NAME_CLOCK
+            if (CommonUtils.isSamsungDevice()) VIRTUAL_NAME_ALARM else PACKAGE_NAME_CLOCK
         val userId = UserHandleFactory.get().myId()
         // Wall-clock milliseconds since the epoch.
         val currentSystemTime = System.currentTimeMillis()
@@ -116,7 +114,7 @@ class SAAlarmPacketSender {
             mCacheAlarmList = newList
             // Alarms are sent in packets of at most MAX_ALLOWED_PACKET_SIZE items
             val alarmMessageList: List<List<AlarmItemModel>> =
-                CollectionUtils.chunked(alarmList, MAX_ALLOWED_PACKET_SIZE)
+                alarmList.chunked(MAX_ALLOWED_PACKET_SIZE)
             for (subList in alarmMessageList) {
                 val byteArray = AlarmPacketConstructor.createAddUpdateAlarmsPacket(subList as ArrayList<AlarmItemModel>)
                 sendMsg(byteArray)

@@ -17,8 +17,7 @@ object CommonUtils {
     fun getPeerFromList(peerAgents: Array<out SAPeerAgent>?): SAPeerAgent? =
         HostCommonUtils.getPeerFromList(peerAgents)
 
-    val isSamsungDevice: Boolean
-        get() = HostCommonUtils.isSamsungDevice()
+    fun isSamsungDevice(): Boolean = HostCommonUtils.isSamsungDevice()
 
     fun printByteArray(data: ByteArray?, tag: String, isReceived: Boolean) =
         HostCommonUtils.printByteArray(data, tag, isReceived)

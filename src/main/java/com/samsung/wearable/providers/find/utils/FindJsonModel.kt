@@ -8,7 +8,6 @@ import com.samsung.wearable.providers.find.FMMRequestReceiver
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import wo.m_2
 
 /**
  * @Description : This class holds the implementation for all the FMM protocol related JSONs
@@ -209,13 +208,13 @@ object FindJsonModel {
             )
             json.put("status", ringStatus)
 
-            if (m_2.x(mOperation, "CONNECTIONCHECK", true)) {
+            if (mOperation.equals("CONNECTIONCHECK", true)) {
                 json.put("reactivation_lock_status", mReactivationLockStatus)
                 json.put("remote_lock_status", mRemoteLockStatus)
             }
 
             if (!isConnected &&
-                m_2.x(mOperation, "CONNECTION", true)
+                mOperation.equals("CONNECTION", true)
             ) {
                 json.put(
                     "prev_connection_type",

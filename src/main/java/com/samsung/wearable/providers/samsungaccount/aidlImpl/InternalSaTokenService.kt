@@ -38,7 +38,7 @@ class InternalSaTokenService : Service() {
                     isExpiredToken,
                     scope ?: "",
                     clientID ?: "CLIENT_ID_PLACEHOLDER",
-                    onTokenAvailable = { token ->
+                    consumer = { token ->
 
                         SaLog.i(TAG, "Token success for samsung")
 
@@ -58,7 +58,7 @@ class InternalSaTokenService : Service() {
                     isExpiredToken,
                     if(scope.isNullOrEmpty()){"offline.access"}else{scope},
                     clientID ?: "CLIENT_ID_PLACEHOLDER",
-                    onTokenAvailable = { token ->
+                    consumer = { token ->
 
                         SaLog.i(TAG, "Token success for non-samsung")
 

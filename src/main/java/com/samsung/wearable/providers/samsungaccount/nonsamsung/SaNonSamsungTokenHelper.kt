@@ -13,7 +13,7 @@ import com.samsung.wearable.providers.samsungaccount.server.response.SaJsonError
 import com.samsung.wearable.providers.samsungaccount.utils.SaLog
 import com.samsung.wearable.providers.samsungaccount.utils.security.SaStateUtil
 
-import h2.a_2
+import callback.ConsumerCallback
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -104,7 +104,7 @@ object SaNonSamsungTokenHelper {
         val saID = saAuthInfo.loginId
         val userID = saAuthInfo.userId
         val dob = saAuthInfo.birthday
-        return SaTokenData(true, accessToken = cachedAccessToken, userId = userID, loginId = saID, birthday = dob)
+        return SaTokenData(true, accessToken = cachedAccessToken, userId = userID, loginId = saID, birthdate = dob)
     }
 
     /**
@@ -121,7 +121,7 @@ object SaNonSamsungTokenHelper {
         isTokenExpired: Boolean = false,
         scope: String = "offline.access",
         clientId: String = "APP_ID_PLACEHOLDER",
-        consumer: a_2,
+        consumer: ConsumerCallback<SaTokenData>,
     ) {
         SaLog.d(TAG, "requestSaToken data: $isTokenExpired : $scope : $clientId")
         // saAuthInfo is replaced on every call. The refresh callbacks use whichever instance is

@@ -28,7 +28,7 @@ class SaMobileServiceUtil {
     private fun disconnectAndSetResult(
         profileResult: ProfileHandle?,
         profileImageUrl: NamedHandle?,
-        consumer: ConsumerCallback
+        consumer: ConsumerCallback<Pair<ProfileHandle?, NamedHandle?>>
     ) {
         session?.disconnect()
         session = null
@@ -38,7 +38,7 @@ class SaMobileServiceUtil {
     fun getProfileData(
         context: Context,
         lifecycleScope: LifecycleCoroutineScope,
-        consumer: ConsumerCallback
+        consumer: ConsumerCallback<Pair<ProfileHandle?, NamedHandle?>>
     ) {
         // Only one connection at a time: a call made while one is open is only logged, and its
         // consumer is never called.

@@ -16,7 +16,7 @@ private const val CONTACT_PHOTO_BLOB = "contact_photo_blob"
 
 class SaProfileProviderUtil {
 
-    fun getProfileData(context: Context, lifecycleScope: LifecycleCoroutineScope, consumer: ConsumerCallback) {
+    fun getProfileData(context: Context, lifecycleScope: LifecycleCoroutineScope, consumer: ConsumerCallback<SaProfileData?>) {
         SaLog.i(TAG, "getProfileData")
         // The content query blocks, so it runs on the IO dispatcher.
         lifecycleScope.launch(Dispatchers.IO) {

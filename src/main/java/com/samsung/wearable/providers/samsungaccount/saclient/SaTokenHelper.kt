@@ -17,6 +17,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 
+private const val TAG = "SaTokenHelper"
+
 /**
  * Runs access-token requests one at a time. The service is bound on demand and unbound once the
  * queue is empty.
@@ -237,7 +239,7 @@ object SaTokenHelper {
     if (isSuccess) {
       data =
           SaTokenData().apply {
-            success = isSuccess
+            this.isSuccess = isSuccess
             accessToken = resultData.getString("access_token")
             birthdate = resultData.getString("birthday")
             apiServerUrl = resultData.getString("api_server_url")
@@ -249,7 +251,7 @@ object SaTokenHelper {
     } else {
       data =
           SaTokenData().apply {
-            success = isSuccess
+            this.isSuccess = isSuccess
             errorCode = resultData.getString("error_code")
             errorMessage = resultData.getString("error_message")
             SaLog.i(
@@ -298,7 +300,7 @@ object SaTokenHelper {
       isTokenExpired: Boolean = false,
       scope: String = "",
       clientId: String = "YOUR_CLIENT_ID",
-      consumer: ConsumerCallback
+      consumer: ConsumerCallback<SaTokenData>
   ) {
     SaLog.i(TAG, "requestSaToken()")
     // Stores the application context, never the caller's, behind a weak reference.

@@ -1,7 +1,5 @@
 package com.samsung.wearable.providers.samsungaccount.saclient
 
-internal const val TAG = "SaTokenHelper"
-
 /**
  * The bind intent uses this action plus the explicit package and class below.
  */

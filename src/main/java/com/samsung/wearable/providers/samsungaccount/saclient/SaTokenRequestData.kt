@@ -1,6 +1,7 @@
 package com.samsung.wearable.providers.samsungaccount.saclient
 
 import callback.ConsumerCallback
+import com.samsung.wearable.providers.samsungaccount.sainterface.SaTokenData
 
 internal data class SaTokenRequestData(
     val clientId: String,
@@ -11,7 +12,7 @@ internal data class SaTokenRequestData(
   /**
    * Every caller sharing this key, each notified once on completion.
    */
-  val consumers = arrayListOf<ConsumerCallback>()
+  val consumers = arrayListOf<ConsumerCallback<SaTokenData>>()
   /**
    * Set when execution starts and used to unregister after the result.
    */

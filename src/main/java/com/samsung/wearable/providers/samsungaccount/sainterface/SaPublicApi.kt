@@ -52,7 +52,7 @@ object SaPublicApi {
         context: Context, clientId: String = "YOUR_SA_CLIENT_ID", scope: String = "offline.access"
     ): Boolean {
         SaLog.i(TAG, "isSaSignedIn()")
-        return SaCommonUtils.isSignedIn(context, serverClientId = clientId, scope = scope)
+        return SaCommonUtils.isSignedIn(context, clientId = clientId, scope = scope)
     }
 
     fun launchSaSignIn(
@@ -70,7 +70,7 @@ object SaPublicApi {
             SaLog.i(TAG, "launchSaSignIn isPopUp: $isPopup")
             if (isPopup) SaCommonUtils.getSignInPopUpIntent(context) else SaCommonUtils.getSignInIntent(context)
         } else {
-            SaCommonUtils.getSignInIntent(context, serverClientId = clientId, scope = scope)
+            SaCommonUtils.getSignInIntent(context, clientId = clientId, scope = scope)
         }
 
         // Without a launcher, the sign-in result never reaches the caller.

@@ -17,7 +17,7 @@ import com.samsung.wearable.providers.samsungaccount.sainterface.SaTokenData
 import com.samsung.wearable.providers.samsungaccount.websdk.SaWebViewRelayActivity
 import com.samsung.wearable.providers.utils.CommonUtils
 
-import h2.a_2
+import callback.ConsumerCallback
 
 /**
  * Most helpers branch on CommonUtils.isSamsungDevice(). Samsung devices use the on-device Samsung
@@ -209,7 +209,7 @@ object SaCommonUtils {
      * @param context Context
      * @param consumer receives the result
      */
-    fun isChildAccount(context: Context, consumer: a_2) {
+    fun isChildAccount(context: Context, consumer: ConsumerCallback<SaChildAccountInfoData?>) {
         SaLog.i(TAG, "isChildAccount")
 
         var bundle: Bundle? = null

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import app.lorrivik.StringResources
 import app.lorrivik.StyleResources
 import com.samsung.wearable.providers.samsungaccount.sainterface.SaPublicApi
-import listener.DashboardClickListener
 
 private const val TAG = "SaPopupUtil"
 
@@ -27,7 +26,7 @@ class SaPopupUtil {
     /**
      * AlertDialog dismisses itself on button clicks, so the listeners need not dismiss.
      */
-    fun showErrorPopUp(context: Context, title: String, message: String, retryListener: DashboardClickListener, cancelListener: DashboardClickListener) {
+    fun showErrorPopUp(context: Context, title: String, message: String, retryListener: () -> Unit, cancelListener: () -> Unit) {
         SaLog.i(TAG, "showErrorPopUp()")
         val builder: AlertDialog.Builder = AlertDialog.Builder(context, StyleResources.AlertDialogStyle)
         builder.setTitle(title)

@@ -104,7 +104,7 @@ object SaPublicApiHelper {
      */
     private fun getCallback(
         reqID: Int,
-        consumer: ConsumerCallback
+        consumer: ConsumerCallback<SaTokenData>
     ): ISaTokenCallback {
         return object : ISaTokenCallback.Stub() {
             override fun onReceiveAccessToken(tokenData: Bundle) {
@@ -140,7 +140,7 @@ object SaPublicApiHelper {
         isTokenExpired: Boolean = false,
         scope: String = "",
         clientId: String = WM_CLIENT_ID,
-        consumer: ConsumerCallback
+        consumer: ConsumerCallback<SaTokenData>
     ) {
         SaLog.i(TAG, "requestAccessToken")
         // Weak so this singleton does not keep the caller's context alive.

@@ -1,6 +1,7 @@
 package com.samsung.wearable.providers.samsungaccount.utils
 
 import callback.ConsumerCallback
+import com.samsung.wearable.providers.samsungaccount.sainterface.SaTokenData
 
 /**
  * Data class to hold Samsung Account Token request data from caller.
@@ -9,6 +10,6 @@ internal data class SaTokenRequestDataFromCaller(
     val clientId: String,
     val scope: String,
     val isTokenExpired: Boolean,
-    val consumer: ConsumerCallback,
+    val consumer: ConsumerCallback<SaTokenData>,
     val requestId: Int
 )

@@ -51,7 +51,7 @@ private fun getDisplayName(context: Context, givenName: String?, familyName: Str
 }
 
 fun getSamsungAccountItemData(
-    context: Context, lifecycleScope: LifecycleCoroutineScope, consumer: ConsumerCallback
+    context: Context, lifecycleScope: LifecycleCoroutineScope, consumer: ConsumerCallback<SamsungAccountItemData>
 ) {
     // A null profile still produces an item: the title falls back to the account title and the
     // picture is null.

@@ -117,7 +117,7 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
         clientId = intent?.getStringExtra("client_id") ?: ""
         // A fresh state is made for every request, sign-out included. A response that does not
         // match the latest state is rejected.
-        state = SaStateUtil.generateStateValue(20)
+        state = SaStateUtil.generateStateValue(20).orEmpty()
 
         SaLog.d(TAG, "handleRequestMode() requestMode : $requestMode , clientId : $clientId")
 
@@ -133,7 +133,7 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
                 currentRequest = 105
                 // Only sign-in gets a new verifier. It is sent in the sign-in request and again in
                 // the token request, so both must use this same value.
-                codeVerifier = SaStateUtil.generateStateValue(50)
+                codeVerifier = SaStateUtil.generateStateValue(50).orEmpty()
                 startSignIn()
             }
             WEB_SDK_MODE_SIGN_OUT -> {
@@ -184,7 +184,7 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
                 // The code and both server URLs must all decrypt to non-empty values. The API URL
                 // is saved before the token request.
                 if (!authCode.isNullOrEmpty() && !authUri.isNullOrEmpty() && !apiUri.isNullOrEmpty()) {
-                    saAuthInfo.setApiServerUrl(apiUri.toString())
+                    saAuthInfo.apiServerUrl = apiUri.toString()
                     requestAccessTokenUsingAuthCode(authCode.toString(), authUri.toString(), encodedScope ?: "offline.access")
                 } else {
                     SaLog.i(TAG, "Error, failed to get auth code")
@@ -268,17 +268,17 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
         val url = SaUrlManager.getUrlForAccessToken(this, authCode, authUri, codeVerifier, clientId)
         SaGetAccessTokenRequest().requestAccessToken(this, url, object : SaGetAccessTokenRequest.ITokenRequestListener {
             override fun onError(errorResponse: SaJsonErrorResponse?) {
-                SaLog.e(TAG, "requestAccessToken error : ${errorResponse?.getErrorDescription()} ${errorResponse?.getErrorCode()}")
+                SaLog.e(TAG, "requestAccessToken error : ${errorResponse?.errorDescription} ${errorResponse?.errorCode}")
 
                 // Only this error code clears the stored auth info. Other errors keep it and just
                 // cancel.
-                if (errorResponse?.getErrorCode().equals("AUT_1803")) {
+                if (errorResponse?.errorCode.equals("AUT_1803")) {
                     saAuthInfo.resetAuthInfo()
                 }
                 setResultAndFinish(Activity.RESULT_CANCELED)
             }
 
-            override fun onTokenInfoUpdated(authInfo: SaAuthInfoResponse) {
+            override fun onTokenInfoUpdated(authInfo: SaAuthInfoResponse?) {
                 SaLog.i(TAG, "GetAccessTokenRequest: onTokenInfoUpdated - normal")
                 saAuthInfo.setAuthInfo(authInfo, clientId, scope, true)
 
@@ -294,14 +294,14 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
         SaLog.i(TAG, "requestUserProfileInfo")
         val url = SaUrlManager.getUrlForUserInfo(authUri)
         SaGetUserInfoRequest().requestUserInfo(this, url, object : SaGetUserInfoRequest.IUserInfoRequestListener {
-            override fun onUserInfoUpdated(userInfoResponse: SaUserInfoResponse) {
+            override fun onUserInfoUpdated(userInfoResponse: SaUserInfoResponse?) {
                 saAuthInfo.setUserInfo(userInfoResponse)
                 notifyWebSignInCompleted()
                 setResultAndFinish(Activity.RESULT_OK)
             }
 
             override fun onError(errorResponse: SaJsonErrorResponse?) {
-                SaLog.i(TAG, "requestUserProfileInfo error: ${errorResponse?.getErrorDescription()}")
+                SaLog.i(TAG, "requestUserProfileInfo error: ${errorResponse?.errorDescription}")
                 // The token is already stored, so a profile failure still reports RESULT_OK, but
                 // without the sign-in broadcast.
                 setResultAndFinish(Activity.RESULT_OK)

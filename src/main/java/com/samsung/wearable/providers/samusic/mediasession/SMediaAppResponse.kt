@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Response check for app action requested
@@ -32,7 +32,7 @@ class SMediaAppResponse(private val nodeId : String) {
     private fun doWaitingJob() {
         // Each call launches a new job in a new scope; callers cancel the previous one first
         // through resetWaiting.
-        waitingJob = CoroutineScope(x0_2.b())
+        waitingJob = CoroutineScope(Dispatchers.IO)
             .launch {
                 // wait until response or error is occurs
                 delay((LIMIT_TIME_SEC * 1000).toLong())

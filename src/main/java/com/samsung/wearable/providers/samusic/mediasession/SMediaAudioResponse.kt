@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Check response and handle timeout for audio action
@@ -33,7 +33,7 @@ class SMediaAudioResponse(private val context : Context) {
 
     private fun doWaitingJob() {
         // On timeout the listener gets empty node and app ids, since this class tracks neither.
-        waitingJob = CoroutineScope(x0_2.b())
+        waitingJob = CoroutineScope(Dispatchers.IO)
             .launch {
                 // wait until response or error is occurs
                 delay((LIMIT_TIME_SEC * 1000).toLong())

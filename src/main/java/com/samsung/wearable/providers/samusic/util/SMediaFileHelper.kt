@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 private const val TAG = "smedia"
 private const val LOG_HEADER = "SMediaFileHelper."
@@ -30,7 +30,7 @@ object SMediaFileHelper {
     private fun deleteFilesInFolder(folder: String, fileAge: Int = 0) {
         // Runs asynchronously, so callers return before any file is deleted and never see
         // failures, which are only logged.
-        CoroutineScope(x0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val files = File(folder).listFiles()
                 if (files.isNullOrEmpty()) {
@@ -175,7 +175,7 @@ object SMediaFileHelper {
     }
 
     fun deleteAlbumArtFile(context: Context, fileName:String) {
-        CoroutineScope(x0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Deletion runs in the background at least 100 ms after the call returns.
                 delay(100)
@@ -211,7 +211,7 @@ object SMediaFileHelper {
     }
 
     fun deleteQueueFile(context: Context, fileName:String) {
-        CoroutineScope(x0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 delay(100)
                 val file = File("${queueFolder(context)}/$fileName")

@@ -3,10 +3,9 @@ package com.samsung.wearable.providers.satimer.Utils
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-import xo.j0_2
-import xo.k0_2
-import xo.p2_2
-import xo.x0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class SATimerUtil {
 
@@ -24,7 +23,7 @@ class SATimerUtil {
             "com.samsung.sec.android.clockpackage.timer.ACTION_TIMER_ALERT_STOP"
         const val ACTION_TIMER_MUTED =
             "com.samsung.sec.android.clockpackage.timer.ACTION_TIMER_MUTED_IN_ALERT"
-        val coroutineScope: j0_2 = k0_2.a(p2_2.b(null, 1, null).p0(x0_2.b()))
+        val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         /**
          * Logs every byte as a signed decimal, ten per line; a null packet logs an error instead.

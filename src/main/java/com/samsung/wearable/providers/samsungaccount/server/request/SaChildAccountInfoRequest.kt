@@ -58,7 +58,7 @@ class SaChildAccountInfoRequest {
                     override fun getHeaders(): Map<String, String> {
                         SaLog.i(TAG, "requestChildAccountInfo getHeaders")
                         val params: MutableMap<String, String> = HashMap()
-                        params["authorization"] = "Bearer " + updatedToken.getAccessToken()
+                        params["authorization"] = "Bearer " + updatedToken.accessToken
                         params["x-osp-clientosversion"] = Build.VERSION.SDK_INT.toString()
                         params["x-osp-clientmodel"] = Build.MODEL
                         params["x-osp-packagename"] = context.packageName

@@ -65,9 +65,9 @@ class SaGetUserInfoRequest {
                     override fun getHeaders(): Map<String, String> {
                         val authInfo = SaAuthInfo(context)
                         val params: MutableMap<String, String> = HashMap()
-                        params["authorization"] = "Bearer " + token.getAccessToken()
+                        params["authorization"] = "Bearer " + token.accessToken
                         params["x-osp-appId"] = "YOUR_APP_ID"
-                        params["x-osp-userId"] = authInfo.getUserId()
+                        params["x-osp-userId"] = authInfo.userId
 
                         params["Accept"] = "application/json;charset=UTF-8"
                         return params

@@ -60,7 +60,7 @@ object SaUrlManager {
         scope: String
     ): String {
         val saAuthInfo = SaAuthInfo(context)
-        val urlForGetAccessToken: Uri = Uri.Builder().scheme(KEY_HTTPS).authority(saAuthInfo.getApiServerUrl())
+        val urlForGetAccessToken: Uri = Uri.Builder().scheme(KEY_HTTPS).authority(saAuthInfo.apiServerUrl)
             .appendPath(KEY_AUTH).appendPath(KEY_OAUTH2).appendPath(KEY_TOKEN).appendQueryParameter(KEY_GRANT_TYPE,
                 "refresh_token"
             ).appendQueryParameter("refresh_token", saAuthInfo.getRefreshToken(clientId, scope))
@@ -79,8 +79,8 @@ object SaUrlManager {
 
         val saAuthInfo = SaAuthInfo(context)
 
-        return Uri.Builder().scheme(KEY_HTTPS).authority(saAuthInfo.getApiServerUrl())
-            .appendPath(saAuthInfo.getUserId()).build().toString()
+        return Uri.Builder().scheme(KEY_HTTPS).authority(saAuthInfo.apiServerUrl)
+            .appendPath(saAuthInfo.userId).build().toString()
     }
 
 
