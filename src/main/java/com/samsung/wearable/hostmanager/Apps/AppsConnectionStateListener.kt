@@ -6,7 +6,7 @@ import com.samsung.wearable.hostmanager.connectionmanager.eventhandler.Connectio
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 class AppsConnectionStateListener(private val context: Context){
     private val TAG = "AppsConnectionStateListener"
@@ -35,7 +35,7 @@ class AppsConnectionStateListener(private val context: Context){
         val subscriberId = AppsConnectionStateListener::class.java.name
         AppsLog.i(TAG, "[registerSAPCallback]: invoked with $subscriberId")
 
-        withContext(x0_2.b()) {
+        withContext(Dispatchers.IO) {
             SAPConnectionController.getInstance(context)
                 .registerCallback(
                     subscriberId,
@@ -49,7 +49,7 @@ class AppsConnectionStateListener(private val context: Context){
      * that are not reported here.
      */
     fun init() {
-        CoroutineScope(x0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             registerSAPCallback()
         }
     }

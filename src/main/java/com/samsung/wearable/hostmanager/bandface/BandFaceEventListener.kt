@@ -21,7 +21,6 @@ import com.samsung.wearable.hostmanager.bandface.util.getCurrentBandFace
 import com.samsung.wearable.hostmanager.bandface.util.getIdPair
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedConstants
 
-import rl.r_2
 
 /**
  * Tracks a small state machine (eventState) so band replies are handled differently after
@@ -100,7 +99,7 @@ class BandFaceEventListener(
 
         val jsonList = BandFaceProductListUtil.readBandFaceListJson(context)
         if (jsonList != null) {
-            cache.setBandFaceUpdatableValue(r_2.E0(jsonList))
+            cache.setBandFaceUpdatableValue(jsonList.toList())
         }
     }
 

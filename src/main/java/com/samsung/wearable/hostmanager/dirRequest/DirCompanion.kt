@@ -15,7 +15,7 @@ import com.samsung.wearable.hostmanager.service.linker.SWCompanionLinker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -140,7 +140,7 @@ class DirCompanion(val context: Context) : BaseCompanion() {
         DirLog.i(TAG, "onInit()")
         sapController = SAPConnectionController.getInstance(context)
         // The scope must exist before registerSAPCallback, which launches in it.
-        mCoroutineScope = CoroutineScope(x0_2.b())
+        mCoroutineScope = CoroutineScope(Dispatchers.IO)
         registerSAPCallback()
 
         addInitStateListenerForDir()

@@ -21,7 +21,6 @@ import com.samsung.wearable.hostmanager.service.IUHostManager;
 
 import java.util.List;
 
-import resources.Drawables;
 
 /**
  * Receives context bundles and forwards them to the band, or to a phone notification, on its own
@@ -60,7 +59,7 @@ public class RunestoneHandler extends Handler {
         // sends ACTION_SET_ROAMING_WATCH_FACE to RoamingWatchFaceReceiver.
         PendingIntent localPendingIntent2 = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-        notiBuilder.setContentTitle(title).setContentText(subText).setSmallIcon(Drawables.samsung_gear).setStyle(new Notification.BigTextStyle().bigText(subText)).addAction(0, buttonText, localPendingIntent2); // button text
+        notiBuilder.setContentTitle(title).setContentText(subText).setSmallIcon(R.drawable.samsung_gear).setStyle(new Notification.BigTextStyle().bigText(subText)).addAction(0, buttonText, localPendingIntent2); // button text
 
         notiBuilder.setChannelId(channelId); //channel id
 

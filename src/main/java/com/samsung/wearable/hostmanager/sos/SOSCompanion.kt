@@ -19,7 +19,7 @@ import com.samsung.wearable.hostmanager.sos.sap.SOSSAPAgent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 class SOSCompanion(mContext: Context) :
     SAPExtendedCompanion(mContext, SOSSAPAgent::class.java) {
@@ -72,7 +72,7 @@ class SOSCompanion(mContext: Context) :
             context = mContext,
             callbacks = SOSCallBackManager(),
             preferences = SOSPreferenceManager(mContext),
-            coroutineScope = CoroutineScope(x0_2.b() + SupervisorJob()),
+            coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
             messageSender = SOSMessageSender(sosMsgSenderApiImpl, SOSMessageBuilder())
         )
         return SOSManager(serviceObj)

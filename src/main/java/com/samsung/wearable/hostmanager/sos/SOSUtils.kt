@@ -26,7 +26,7 @@ import java.time.LocalDate
 import java.time.Period
 import java.util.Locale
 
-import w1.a_2
+import androidx.core.content.ContextCompat
 
 class SOSUtils {
     companion object {
@@ -224,9 +224,9 @@ class SOSUtils {
     }
     fun hasSOSPermission(context: Context): Boolean {
         // All three permissions must be granted; any one missing gives false.
-        return (a_2.a(context, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED
-                && a_2.a(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                && a_2.a(context, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED)
+        return (ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED)
     }
     /**
      * Joins names with ", ": names A and B give "A, B", and an empty list gives "".

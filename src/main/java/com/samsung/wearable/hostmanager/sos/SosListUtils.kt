@@ -2,7 +2,6 @@ package com.samsung.wearable.hostmanager.sos
 
 import com.samsung.wearable.hostmanager.aidl.sos.SOSContact
 
-import ql.p_2
 
 class SosListUtils {
     /**
@@ -35,23 +34,23 @@ class SosListUtils {
         return !isContactListEqual(first, second)
     }
     fun isPairSameSortBySecondValue(
-        param1: List<p_2<String, String>>,
-        param2: List<p_2<String, String>>
+        param1: List<Pair<String, String>>,
+        param2: List<Pair<String, String>>
     ): Boolean {
         if (param1.size != param2.size) return false
         // Sorting copies leaves the caller's lists untouched, unlike isContactListEqual.
         val mutableList1 = param1.toMutableList()
         val mutableList2 = param2.toMutableList()
-        // Pairs are sorted by f(), then compared position by position on both e() and f().
-        val comparator = Comparator<p_2<String, String>> { pair, comparePair ->
-            pair.f().compareTo(comparePair.f())
+        // Pairs are sorted by second, then compared position by position on both first and second.
+        val comparator = Comparator<Pair<String, String>> { pair, comparePair ->
+            pair.second.compareTo(comparePair.second)
         }
         mutableList1.sortWith(comparator)
         mutableList2.sortWith(comparator)
         mutableList1.forEachIndexed { index, s ->
             if (
-                mutableList1[index].e() != mutableList2[index].e() ||
-                mutableList1[index].f() != mutableList2[index].f()
+                mutableList1[index].first != mutableList2[index].first ||
+                mutableList1[index].second != mutableList2[index].second
             ) {
                 return false
             }

@@ -28,7 +28,6 @@ import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedConstants.BandFa
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedConstants.Style
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
 import java.io.File
-import rl.r_2
 
 /**
  *  Builds the restore working queue from the current band face data
@@ -910,7 +909,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
 
             BFLOG.d(TAG, "installQueue :  ========= list Start=========")
             BandFaceBnrUtil.printWorkingQ("InstallQ", installQueue)
-            r_2.D(installQueue)
+            installQueue.removeFirst()
             BandFaceBnrUtil.printWorkingQ("InstallQ", installQueue)
             BFLOG.d(TAG, "installQueue :  ========= list end=========")
 
@@ -923,7 +922,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
                 "WorkingQ removable workers",
                 removalQueue
             )
-            installQueue.removeAll(r_2.I0(removalQueue))
+            installQueue.removeAll(removalQueue.toSet())
             BandFaceBnrUtil.printWorkingQ(
                 "WorkingQ optimised install queue",
                 installQueue

@@ -145,7 +145,7 @@ class SearchContentProvider : ContentProvider() {
         mContext = context
         // When search is unsupported, openHelper stays null. Queries then return null, delete and
         // update return -1, and single inserts throw SQLException.
-        if (Util.isSearchSupport()) {
+        if (Util.isSearchSupport) {
             openHelper = SearchDatabaseHelper(mContext)
         }
         return true

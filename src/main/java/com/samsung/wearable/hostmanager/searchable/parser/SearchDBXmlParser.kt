@@ -69,8 +69,8 @@ object SearchDBXmlParser {
                             menuItemList.add(menuItem)
                         } else {
                             SearchLog.iw(
-                                TAG, "parseMenuItems() menuItem: ${menuItem.string} is not supported on database" +
-                                        " flavor: ${SearchDBUtil.watchDatabaseFlavorIntValue}"
+                                TAG, "parseMenuItems() menuItem: $menuItem is not supported on database" +
+                                        " flavor: ${SearchDBUtil.getWatchDatabaseFlavorIntValue()}"
                             )
                         }
                     }
@@ -261,7 +261,7 @@ object SearchDBXmlParser {
             controlState, controlValue
         )
         // The header is set after construction because getParentNameForItem takes the built item.
-        menuItem.setHeaderName(SearchDBUtil.getParentNameForItem(context, menuItem))
+        menuItem.headerName = SearchDBUtil.getParentNameForItem(context, menuItem)
         SearchLog.d(TAG, "parseXmlAndCreateSearchDBMenuItem() menuItem: $menuItem")
         val dbSearchItem: SearchWearableMenuItem =
             if (fromAsset == "tips_and_user_manual") {
@@ -270,7 +270,7 @@ object SearchDBXmlParser {
                 SearchSettingsItem(menuItem, tagValues)
             }
         SearchLog.iw(
-            TAG, "parseXmlAndCreateSearchDBMenuItem() menuItem: ${dbSearchItem.string}"
+            TAG, "parseXmlAndCreateSearchDBMenuItem() menuItem: $dbSearchItem"
         )
         return dbSearchItem
     }

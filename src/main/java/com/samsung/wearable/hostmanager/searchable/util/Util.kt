@@ -103,12 +103,12 @@ object Util {
      * Turns item-to-tags into tag-to-items, keeping input order. An item is added once per tag it
      * lists, so a tag repeated on one item adds that item twice.
      */
-    fun createTagMapFromXmlData(xmlData: List<SearchWearableMenuItem>): HashMap<String?, ArrayList<SearchWearableMenuItem>?> {
-        val builder: HashMap<String?, ArrayList<SearchWearableMenuItem>?> =
+    fun createTagMapFromXmlData(xmlData: List<SearchWearableMenuItem>): HashMap<String, ArrayList<SearchWearableMenuItem>> {
+        val builder: HashMap<String, ArrayList<SearchWearableMenuItem>> =
             HashMap()
         for (i in xmlData.indices) {
-            for (j in xmlData[i].getSuggestionTags().indices) {
-                val key: String = xmlData[i].getSuggestionTags().get(j)
+            for (j in xmlData[i].suggestionTags.indices) {
+                val key: String = xmlData[i].suggestionTags.get(j)
                 // An absent key and an empty list are both replaced by a fresh list.
                 if (builder[key].isNullOrEmpty()) {
                     builder[key] = arrayListOf(xmlData[i])

@@ -28,7 +28,7 @@ import com.samsung.wearable.hostmanager.sos.message.SOSMsgSSCountdownStatusReq
 import com.samsung.wearable.hostmanager.sos.message.SOSMsgSendSosReq
 import com.samsung.wearable.hostmanager.sos.smscontroller.entity.SOSMediator
 import kotlinx.coroutines.launch
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Maps each parsed SOS message from a device to its command. The deviceId is passed through
@@ -44,10 +44,10 @@ class SOSReceivedMessageHandler(
         msgObject: SOSMsgFDSensitivityReq,
         deviceId: String
     ) {
-        // Every handler here launches on the service's scope with the context from x0_2.b(). An
+        // Every handler here launches on the service's scope with the context from Dispatchers.IO. An
         // exception thrown by execute() goes to that scope, not to the caller of
         // handleOnDataReceived.
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSHandleFDSensitivityStatusReqCommand(
                 sosService,
                 deviceId,
@@ -60,7 +60,7 @@ class SOSReceivedMessageHandler(
         msgObject: SOSMsgSendSosReq,
         deviceId: String
     ) {
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSHandleSendSOSReqCommand(
                 sosService,
                 deviceId,
@@ -77,7 +77,7 @@ class SOSReceivedMessageHandler(
         sosService: SOSService,
         deviceId: String
     ) {
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSHandleExposeContactPageReqCommand(sosService, deviceId).execute()
         }
     }
@@ -86,7 +86,7 @@ class SOSReceivedMessageHandler(
         msgObject: SOSMsgFallDetectionReq,
         deviceId: String
     ) {
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSHandleFallDetectionReqCommand(
                 sosService,
                 deviceId,
@@ -99,7 +99,7 @@ class SOSReceivedMessageHandler(
         sosService: SOSService,
         deviceId: String
     ) {
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSHandleOpenPhoneEmergencySOSReqCommand(sosService, deviceId).execute()
         }
     }
@@ -108,7 +108,7 @@ class SOSReceivedMessageHandler(
         msgObject: SOSMsgSSCountdownStatusReq,
         deviceId: String
     ) {
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSHandleSSCountdownStatusReqCommand(
                 sosService,
                 deviceId,
@@ -121,7 +121,7 @@ class SOSReceivedMessageHandler(
         sosService: SOSService,
         deviceId: String
     ) {
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSHandleMedicalInfoReqCommand(sosService, deviceId).execute()
         }
     }
@@ -135,7 +135,7 @@ class SOSReceivedMessageHandler(
         msgObject: SOSMsgEmergencyTriggeredReq,
         deviceId: String
     ) {
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSEmergencyTriggeredReqCommand(
                 sosService,
                 deviceId,
@@ -154,7 +154,7 @@ class SOSReceivedMessageHandler(
         sosService: SOSService,
         deviceId: String
     ) {
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSEmergencyCanceledReqCommand(sosService, deviceId, sosMediator).execute()
         }
     }
@@ -167,7 +167,7 @@ class SOSReceivedMessageHandler(
         deviceId: String,
         msgObject: SOSMsgBatteryStatusReq
     ) {
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSBatteryStatusReqCommand(
                 sosService,
                 deviceId,
@@ -185,7 +185,7 @@ class SOSReceivedMessageHandler(
         msgObject: SOSMsgGetSosSettingsRes,
         deviceId: String
     ) {
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SosProcessSettingsResponseCommand(
                 sosService,
                 deviceId,
@@ -199,7 +199,7 @@ class SOSReceivedMessageHandler(
         sosService: SOSService,
         deviceId: String
     ) {
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSHandleExposeChinaAgreementDialogCommand(sosService, deviceId).execute()
         }
     }

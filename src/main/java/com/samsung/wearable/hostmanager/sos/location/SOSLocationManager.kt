@@ -13,8 +13,8 @@ import com.samsung.wearable.hostmanager.sos.manager.log.sosI
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import w1.a_2
-import xo.x0_2
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Reports one result per getLocationData call. That is the first live fix, else after 25 s the
@@ -59,7 +59,7 @@ class SOSLocationManager(
 
     private fun hasLocationPermission(): Boolean {
         // Only coarse location is compared against PERMISSION_GRANTED here.
-        val result = (a_2.a(sosService.context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        val result = (ContextCompat.checkSelfPermission(sosService.context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         sosI("[$TAG] hasLocationPermission $result")
         return result
     }
@@ -92,7 +92,7 @@ class SOSLocationManager(
                 }
             })
 
-            sosService.coroutineScope.launch(x0_2.b()) {
+            sosService.coroutineScope.launch(Dispatchers.IO) {
                 // wait 25 seconds
                 delay(25000L)
 

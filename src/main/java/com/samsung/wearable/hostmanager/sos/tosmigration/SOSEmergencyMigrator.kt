@@ -12,8 +12,8 @@ import com.google.gson.Gson
 import com.samsung.wearable.hostmanager.R
 import com.samsung.wearable.hostmanager.aidl.sos.SOSContact
 import com.samsung.wearable.hostmanager.utils.CommonUtils
-import u1.i_2
-import w1.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Moves SOS contacts saved per linked watch into the contact app's emergency list; the run's
@@ -151,21 +151,21 @@ class SOSEmergencyMigrator(private val context: Context){
                 )
 
             val notification =
-                i_2.k_2(context, gwNotificationChannelID)
-                    .z(R.drawable.stat_notify_gw_appicon)
-                    .h(a_2.c(context, R.color.gw_default_color))
-                    .t(true)
-                    .F(-1)
-                    .k(context.resources.getString(R.string.sos_migration_noti_title))
-                    .j(context.resources.getString(R.string.sos_migration_noti_description))
-                    .B(i_2.i_3())
-                    .a(
+                NotificationCompat.Builder(context, gwNotificationChannelID)
+                    .setSmallIcon(R.drawable.stat_notify_gw_appicon)
+                    .setColor(ContextCompat.getColor(context, R.color.gw_default_color))
+                    .setAutoCancel(true)
+                    .setPriority(NotificationCompat.PRIORITY_LOW)
+                    .setContentTitle(context.resources.getString(R.string.sos_migration_noti_title))
+                    .setContentText(context.resources.getString(R.string.sos_migration_noti_description))
+                    .setStyle(NotificationCompat.BigTextStyle())
+                    .addAction(
                         0,
                         context.resources.getString(R.string.sos_migration_noti_action_title),
                         clickListener
                     )
-                    .G(0)
-                    .b()
+                    .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+                    .build()
             // SOSNotiClickListener cancels id 1547, so the two ids must stay equal; a repeat post
             // replaces the earlier notification.
             notificationManager?.notify(gwNotificationId, notification)

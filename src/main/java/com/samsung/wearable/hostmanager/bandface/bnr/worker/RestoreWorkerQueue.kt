@@ -1,17 +1,16 @@
 package com.samsung.wearable.hostmanager.bandface.bnr.worker
 
-import ql.p_2
 
 object RestoreWorkerQueue {
-    val queue: ArrayList<p_2> = ArrayList()
+    val queue: ArrayList<Pair<Int, Any>> = ArrayList()
     /**
-     * Returns the index of the first entry whose e() value, as an Int, equals command. Returns -1
+     * Returns the index of the first entry whose first value, as an Int, equals command. Returns -1
      * when nothing matches or the queue is empty.
      */
-    fun ArrayList<p_2>.getFrontPosition(command: Int): Int {
+    fun ArrayList<Pair<Int, Any>>.getFrontPosition(command: Int): Int {
         val queueSize = queue.size
         for (i in 1..queueSize) {
-            if ((queue[i - 1].e() as Number).toInt() == command) {
+            if ((queue[i - 1].first as Number).toInt() == command) {
                 return i - 1
             } else if (i == queueSize) {
                 break
@@ -22,10 +21,10 @@ object RestoreWorkerQueue {
     /**
      * Scans from the back, so it returns the last matching index, or -1 when there is none.
      */
-    fun ArrayList<p_2>.getRearPosition(command: Int): Int {
+    fun ArrayList<Pair<Int, Any>>.getRearPosition(command: Int): Int {
         val queueSize = queue.size
         for (i in 1..queueSize) {
-            if ((queue[queue.size - i].e() as Number).toInt() == command) {
+            if ((queue[queue.size - i].first as Number).toInt() == command) {
                 return (queue.size - i)
             } else if (i == queueSize) {
                 break

@@ -101,6 +101,10 @@ sealed class CommandData {
         var list : List<BandFaceIdPair> = emptyList()
     ) : CommandData(), java.io.Serializable {
 
+        override fun copy(): CommandData {
+            return BandFaceOrderData(type, list)
+        }
+
         fun addToFirst(bfId: Int, samplerId: Int) {
             add(
                 0,

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 class BandFaceDownloadApi(val context: Context) {
 
@@ -312,7 +312,7 @@ class BandFaceDownloadApi(val context: Context) {
             override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                 // Glide delivers onResourceReady on the main thread, so the file write is moved
                 // onto a coroutine. A failed save is caught so it only affects this one image.
-                CoroutineScope(x0_2.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     try {
                         BandFaceSharedUtil.saveBandFaceImageToDeviceFilePath(filePath, imageName, bitmap)
                     } catch (e: Exception) {
@@ -380,7 +380,7 @@ class BandFaceDownloadApi(val context: Context) {
                         // fetched again on every refresh.
                         existingBandFaceItem.bandFaceSamplerList = bandFaceSamplerItems(cloudItem, bandFaceId)
                         existingBandFaceItem.bandFaceSamplerList.forEach {
-                            CoroutineScope(x0_2.b()).launch {
+                            CoroutineScope(Dispatchers.IO).launch {
                                 loadImageFromServer(context, it.cloudSamplerImageUrl, filePath, it.imageName)
                             }
                         }
@@ -420,7 +420,7 @@ class BandFaceDownloadApi(val context: Context) {
                         // update dot status while updating
                         updatedBandFaceItem.isNew = existingBandFaceItem.isNew
                         updatedBandFaceItem.bandFaceSamplerList.forEach {
-                            CoroutineScope(x0_2.b()).launch {
+                            CoroutineScope(Dispatchers.IO).launch {
                                 loadImageFromServer(context, it.cloudSamplerImageUrl, filePath, it.imageName)
                             }
                         }
@@ -451,7 +451,7 @@ class BandFaceDownloadApi(val context: Context) {
                     updatedBandFaceItem.isFromQa = isPreDeployed
                     updatedBandFaceItem.bandFaceSamplerList = bandFaceSamplerItems(cloudItem, bandFaceId)
                     updatedBandFaceItem.bandFaceSamplerList.forEach {
-                        CoroutineScope(x0_2.b()).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             loadImageFromServer(context, it.cloudSamplerImageUrl, filePath, it.imageName)
                         }
                     }

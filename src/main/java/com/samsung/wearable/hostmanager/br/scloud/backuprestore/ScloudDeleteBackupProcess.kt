@@ -13,7 +13,7 @@ import com.samsung.wearable.hostmanager.br.scloud.restapiservice.datamodel.Backu
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.datamodel.DeleteDataModel
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.utils.AuthData
 
-import sp.e0_2
+import okhttp3.ResponseBody
 
 /** *
  * The Process:
@@ -346,7 +346,7 @@ class ScloudDeleteBackupProcess(val authData: AuthData,
             backupDevicesResponse(responseCode, response)
         }
 
-        override fun onResultDeleteBackupResponse(responseCode: Int, response: e0_2?) {
+        override fun onResultDeleteBackupResponse(responseCode: Int, response: ResponseBody?) {
             handler?.let { handleRef ->
                 handleRef.obtainMessage()?.also { msg ->
                     when (responseCode) {

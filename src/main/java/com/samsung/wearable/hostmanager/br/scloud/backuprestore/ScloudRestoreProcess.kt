@@ -31,7 +31,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 
-import sp.e0_2
+import okhttp3.ResponseBody
 
 /**
  * Drives cloud restore as a message state machine on one worker thread. Task 705 fetches the
@@ -129,7 +129,7 @@ class ScloudRestoreProcess(
         /**
          * On Result Download Response
          */
-        override fun onResultDownloadResponse(responseCode: Int, response: e0_2?) {
+        override fun onResultDownloadResponse(responseCode: Int, response: ResponseBody?) {
             BNRLog.i(TAG, "onResultDownloadResponse")
             downloadResponse(responseCode, response)
         }
@@ -669,7 +669,7 @@ class ScloudRestoreProcess(
     /**
      * Callback to receive actual file data to be restored
      */
-    private fun downloadResponse(responseCode: Int, response: e0_2?) {
+    private fun downloadResponse(responseCode: Int, response: ResponseBody?) {
         if (handler != null) {
             val msg = handler!!.obtainMessage()
             when (responseCode) {
@@ -725,7 +725,7 @@ class ScloudRestoreProcess(
     /**
      * Save data at predefined path in app directory
      */
-    private fun saveRestoreFile(response: e0_2): Boolean {
+    private fun saveRestoreFile(response: ResponseBody): Boolean {
         var retVal = true
         // The module folder is taken from the parent folder of the file's path, and the file keeps
         // its own name.
@@ -1075,7 +1075,7 @@ class ScloudRestoreProcess(
     /**
      * Save active watchface of restorable device
      */
-    private fun saveDeviceWatchFace(response: e0_2) {
+    private fun saveDeviceWatchFace(response: ResponseBody) {
         // All watchfaces share one folder. The file name is prefixed with the device id, so device
         // "abc" gives "abcdevice_active_watchface.png".
         val restoreDevicePathWithType = restoreFileDir + activeWatchFaceFolder + File.separator

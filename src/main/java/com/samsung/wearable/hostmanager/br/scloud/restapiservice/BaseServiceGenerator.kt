@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.apiserviceinterface.RestServiceGeneratorInterface
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.utils.OkHttpLogger
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.utils.RestApiConfig
-import gr.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -35,7 +35,7 @@ class BaseServiceGenerator : RestServiceGeneratorInterface {
      */
     override fun <Service> createService(serviceClass: Class<Service>): Service {
         val client: Retrofit = Retrofit.Builder().baseUrl(RestApiConfig.BASE_URL).addConverterFactory(
-            a_2.f()).client(buildOkHttpClient()).build()
+            GsonConverterFactory.create()).client(buildOkHttpClient()).build()
         return client.create(serviceClass)
     }
 }

@@ -4,12 +4,10 @@ import com.samsung.wearable.hostmanager.br.BNRLog
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.datamodel.RestoreDataModel
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.datamodel.RestoreFileInfo
 
-import dashboard.DashboardClickListener
 
-import command.CommandFactory
 
-import range.IndexRange
-import range.random
+import kotlin.random.Random
+import kotlin.ranges.random
 
 class ProcessRestoreProgress {
 
@@ -81,7 +79,7 @@ class ProcessRestoreProgress {
         return sum / itemCount
     }
 
-    fun setDownLoadedPercentageMaxLimit(onResult: DashboardClickListener) {
+    fun setDownLoadedPercentageMaxLimit(onResult: () -> Unit) {
         // Leaves 100 minus the file-fetching share, so it only reflects a random share if
         // setFileFetchingPercentageMaxLimit ran first. Otherwise it gives 90.
         downLoadedPercentageMaxLimit = (downLoadedPercentageMinLimit - fileFetchingPercentageMaxLimit)
@@ -89,10 +87,10 @@ class ProcessRestoreProgress {
         onResult.invoke()
     }
 
-    fun setFileFetchingPercentageMaxLimit(onResult: DashboardClickListener) {
+    fun setFileFetchingPercentageMaxLimit(onResult: () -> Unit) {
         val max = 10
         val min = 1
-        val randomValue = random(IndexRange(min, max), CommandFactory.DEFAULT)
+        val randomValue = IntRange(min, max).random(Random.Default)
         fileFetchingPercentageMaxLimit = randomValue
         BNRLog.i(
             TAG,

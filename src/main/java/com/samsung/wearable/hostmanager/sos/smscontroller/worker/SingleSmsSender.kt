@@ -15,7 +15,7 @@ import com.samsung.wearable.hostmanager.sos.smscontroller.worker.helper.SmsManag
 import com.samsung.wearable.hostmanager.sos.smscontroller.worker.helper.SosSmsPermissionChecker
 import com.samsung.wearable.hostmanager.sos.smscontroller.worker.helper.SosSmsSentIntentHandler
 
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
 
@@ -97,7 +97,7 @@ class SingleSmsSender(
 
     suspend fun sendSms() {
         sosI("[SingleSmsSender] sendSms: called for [${currentSms}]")
-        withContext(x0_2.a()) {
+        withContext(Dispatchers.Default) {
             if (sosPermissionChecker.isNotGranted()) {
                 sosI("[SingleSmsSender] sendSms: no permission to send sms")
                 // Reports failure at once without registering listeners, so nothing needs

@@ -1,14 +1,14 @@
 package com.samsung.wearable.hostmanager.bandface.data.remote.model
 
-import yq.d_2
-import yq.o_2
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.Root
 
-@o_2(name = "result", strict = false)
+@Root(name = "result", strict = false)
 data class DownloadResult @JvmOverloads constructor(
-    @d_2(name = Constant.APP_INFO, required = true)
+    @Element(name = Constant.APP_INFO, required = true)
     var appInfo: AppDownloadInfo? = null,
 
-    @d_2(name = "serverType", required = true)
+    @Element(name = "serverType", required = true)
     var serverType: String? = null,
 
 )

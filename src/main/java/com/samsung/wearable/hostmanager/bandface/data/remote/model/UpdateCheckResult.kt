@@ -1,8 +1,8 @@
 package com.samsung.wearable.hostmanager.bandface.data.remote.model
 
-import yq.Element
-import yq.ElementList
-import yq.Root
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.ElementList
+import org.simpleframework.xml.Root
 
 /**
  * Unlike ProductListResult, appInfo is not required here and defaults to null, so callers must

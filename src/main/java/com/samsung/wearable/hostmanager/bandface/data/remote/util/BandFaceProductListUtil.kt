@@ -16,7 +16,6 @@ import java.io.OutputStreamWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tp.d_2
 
 object BandFaceProductListUtil {
 
@@ -76,7 +75,7 @@ object BandFaceProductListUtil {
             // Map installed Ids and version
             val currentInstalledVerMap = installedBandFace.associate {
                 // With duplicate ids, associate keeps the last entry.
-                it.id to d_2.U(it.bandFaceVersion, 0L)
+                it.id to (it.bandFaceVersion?.toLongOrNull() ?: 0L)
             }
 
             // Map Installed Id With Json version

@@ -38,7 +38,7 @@ class AddImageListResponseParser {
                 var addImageListStatus = AddImageListStatus.INVALID
                 BFLOG.d(TAG, "bfId: $bfId")
                 BFLOG.d(TAG, "resultStatus: $resultStatus")
-                when (resultStatus) {
+                when (resultStatus.toInt()) {
                     AddImageListStatus.SUCCESSFUL.value -> {
                         addImageListStatus = AddImageListStatus.SUCCESSFUL
                     }
@@ -49,7 +49,7 @@ class AddImageListResponseParser {
                         addImageListStatus = AddImageListStatus.FAILED_WRONG_FILE_NAME
                     }
                 }
-                val imageNames = mutableListOf<String>()
+                val imageNames = arrayListOf<String>()
                 var i = IMAGE_NAME_PARAM_INDEX
                 // With nothing after the result pair, the name list is empty and data is still
                 // returned.

@@ -24,7 +24,7 @@ open class CurrentOrderResponseParser(val value: CommandValue) {
             ReceivedDataContainer(
                 commandValue,
                 true,
-                currentOrderType.run { ReceivedDataFromBand.CurrentOrderType(this) }
+                currentOrderType.run { ReceivedDataFromBand.CurrentOrderType(this.toInt()) }
             )
         } else {
             // A wrong tag reports CommandValue.NONE, not the command given to the constructor.

@@ -56,8 +56,8 @@ open class GetAllInfoResponseParser {
                     true,
                     ReceivedDataFromBand.AllInfo(
                             currentBandFaceID,
-                            maxWFCount,
-                            ParserHelper.parseWFList(listSize, buffer)
+                            maxWFCount.toInt(),
+                            ParserHelper.parseWFList(listSize.toInt(), buffer)
                     )
             )
         } else {

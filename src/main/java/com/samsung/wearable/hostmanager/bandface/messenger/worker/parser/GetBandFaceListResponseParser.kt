@@ -33,7 +33,7 @@ open class GetBandFaceListResponseParser {
                     CommandValue.GET_BANDFACE_LIST,
                     true,
                     ReceivedDataFromBand.BandFaceList(
-                            ParserHelper.parseWFList(listSize, buffer)
+                            ParserHelper.parseWFList(listSize.toInt(), buffer)
                     )
             )
         }

@@ -33,7 +33,7 @@ open class GetCurrentBandFaceResponseParser {
                 CommandValue.GET_CURRENT_BANDFACE, true,
                 ReceivedDataFromBand.BandFaceIdPair(
                     bandFaceId = bandFaceId,
-                    samplerId = samplerId
+                    samplerId = samplerId.toInt()
                 )
             )
         } else {

@@ -23,7 +23,7 @@ open class GetCurrentOrderResponseParser(val value: CommandValue) {
             ReceivedDataContainer(
                     commandValue,
                     true,
-                    currentOrderType.run { ReceivedDataFromBand.CurrentOrderType(this) }
+                    currentOrderType.run { ReceivedDataFromBand.CurrentOrderType(this.toInt()) }
                     )
         } else {
             // A wrong tag reports NONE rather than the command given to the constructor.

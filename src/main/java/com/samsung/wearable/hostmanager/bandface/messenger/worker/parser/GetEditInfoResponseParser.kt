@@ -104,7 +104,7 @@ open class GetEditInfoResponseParser {
                 if (widgetCount >= 1) {
                     for (j in 1..widgetCount) {
                         val widgetInfo = CustomizationWidgetInfo().apply {
-                            this.selectedOptionId = byteArray[index++]
+                            this.selectedOptionId = byteArray[index++].toInt()
                         }
                         customizationWidgetInfoList.add(widgetInfo)
                     }

@@ -41,7 +41,7 @@ class InstallBandFaceResponseParser {
 
         // Each known result code maps to its own status, and both ids are kept whatever the
         // result.
-        val newInstallStatus = when (installResult) {
+        val newInstallStatus = when (installResult.toInt()) {
             BandFaceInstallStatus.SUCCESSFUL.value -> ReceivedDataFromBand.InstallBandFaceStatus(
                     newBfInstalled, newSamplerIdInstalled, BandFaceInstallStatus.SUCCESSFUL)
 

@@ -7,7 +7,7 @@ import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.bandface.messenger.worker.MessageParameterValue
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
 
-import wo.d_2
+import kotlin.text.Charsets
 
 /**
  * Reads the band face list sent by the band. All reads are bounds-checked, and on short input it
@@ -72,7 +72,7 @@ object ParserHelper {
                         }
                         val buf = ByteArray(size.toInt())
                         System.arraycopy(bytes, index, buf, 0, size.toInt())
-                        wf.bandFaceVersion = String(buf, d_2.b)
+                        wf.bandFaceVersion = String(buf, Charsets.UTF_8)
                         index += size
                     } else if (param == MessageParameterValue.WF_NAME.value) {
 
@@ -83,7 +83,7 @@ object ParserHelper {
                         }
                         val buf = ByteArray(size.toInt())
                         System.arraycopy(bytes, index, buf, 0, size.toInt())
-                        wf.displayName = String(buf, d_2.b)
+                        wf.displayName = String(buf, Charsets.UTF_8)
                         index += size
                     } else if (param == MessageParameterValue.WF_DESCRIPTION.value) {
 
@@ -94,7 +94,7 @@ object ParserHelper {
                         }
                         val buf = ByteArray(size.toInt())
                         System.arraycopy(bytes, index, buf, 0, size.toInt())
-                        wf.bandFaceDescription = String(buf, d_2.b)
+                        wf.bandFaceDescription = String(buf, Charsets.UTF_8)
                         index += size
                     } else if (param == MessageParameterValue.STYLE_ID.value) {
                         val styleInfo = CustomizationStyleInfo()
@@ -102,7 +102,7 @@ object ParserHelper {
                         val size = bytes[index++]
                         // The raw byte becomes samplerId and also, as signed decimal text, the
                         // option id. For example, 0xFF gives "-1".
-                        wf.samplerId = size
+                        wf.samplerId = size.toInt()
                         styleInfo.selectedOptionId = wf.samplerId.toString()
                         wf.customizationStyleInfoList.add(styleInfo)
                     } else if (param == MessageParameterValue.POSITION_INDEX.value) {
@@ -162,7 +162,7 @@ object ParserHelper {
                         System.arraycopy(bytes, index, buf, 0, size.toInt())
                         // Unlike the other style entries, the background option id is the decoded
                         // string itself, not a number.
-                        styleInfo.selectedOptionId = String(buf, d_2.b)
+                        styleInfo.selectedOptionId = String(buf, Charsets.UTF_8)
                         wf.customizationStyleInfoList.add(styleInfo)
                         index += size
                     } else if (param == MessageParameterValue.WIDGET_INDEX.value) {
@@ -179,7 +179,7 @@ object ParserHelper {
                                 return returnedList
                             }
                             val widgetInfo = CustomizationWidgetInfo()
-                            widgetInfo.selectedOptionId = bytes[index++]
+                            widgetInfo.selectedOptionId = bytes[index++].toInt()
                             wf.customizationWidgetInfoList.add(widgetInfo)
                         }
                     } else if (param == MessageParameterValue.CLOCK_COLOR.value) {

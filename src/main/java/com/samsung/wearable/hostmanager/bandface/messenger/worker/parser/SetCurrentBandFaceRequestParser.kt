@@ -26,7 +26,7 @@ open class SetCurrentBandFaceRequestParser {
             if (bytes.size > CURRENT_BAND_FACE_SAMPLER_ID_VALUE) {
                 samplerId = bytes[CURRENT_BAND_FACE_SAMPLER_ID_VALUE]
             }
-            bandFaceIdPair = ReceivedDataFromBand.BandFaceIdPair(id, samplerId)
+            bandFaceIdPair = ReceivedDataFromBand.BandFaceIdPair(id, samplerId.toInt())
         }
         return ReceivedDataContainer(CommandValue.SET_CURRENT_BANDFACE, isError, bandFaceIdPair)
 

@@ -21,7 +21,7 @@ open class SetCurrentBandFaceResponseParser {
             if (bytes.size > CURRENT_BAND_FACE_SAMPLER_ID_VALUE) {
                 samplerId = bytes[CURRENT_BAND_FACE_SAMPLER_ID_VALUE]
             }
-            bandFaceIdPair = ReceivedDataFromBand.BandFaceIdPair(id, samplerId)
+            bandFaceIdPair = ReceivedDataFromBand.BandFaceIdPair(id, samplerId.toInt())
 
         }
         // This flag is true on every path, even when a pair was parsed; the request parser passes

@@ -41,7 +41,7 @@ open class SetCurrentOrderResponseParser(val value:CommandValue) {
                     val bandFaceId = BandFaceSharedUtil.byteConvertToInt(bytes[index++])
                     if (bytes[index++] == MessageParameterValue.WF_SAMPLER_ID.value) {
                         val samplerId = bytes[index++]
-                        bandFaceIdPairList.add(CommandData.BandFaceIdPair(bandFaceId, samplerId))
+                        bandFaceIdPairList.add(CommandData.BandFaceIdPair(bandFaceId, samplerId.toInt()))
                     } else {
                         BFLOG.d(TAG, "Sampler ID missing ")
                         return ReceivedDataContainer(CommandValue.SET_CURRENT_ORDER, true, null)
@@ -51,7 +51,7 @@ open class SetCurrentOrderResponseParser(val value:CommandValue) {
                     return ReceivedDataContainer(CommandValue.SET_CURRENT_ORDER, true, null)
                 }
             }
-            bandFaceCurrentOrder = ReceivedDataFromBand.CurrentOrder(listLength, bandFaceIdPairList)
+            bandFaceCurrentOrder = ReceivedDataFromBand.CurrentOrder(listLength.toInt(), bandFaceIdPairList)
         }
         // The order is null when offset 1 is not WF_CURRENT_ORDER. The flag is true on every path.
         return ReceivedDataContainer(CommandValue.SET_CURRENT_ORDER, true, bandFaceCurrentOrder)

@@ -118,7 +118,7 @@ open class SetEditInfoResponseParser {
                             break
                         }
                         val widgetInfo = CustomizationWidgetInfo()
-                        widgetInfo.selectedOptionId = arr[pos]
+                        widgetInfo.selectedOptionId = arr[pos].toInt()
                         pos += 1
                         editsWidget.add(widgetInfo)
                     }
@@ -180,8 +180,8 @@ open class SetEditInfoResponseParser {
 
 
         return ReceivedDataFromBand.BandFaceEditInfo(
-            WF_ID = WF_ID, setEditInfoData = setEditInfoData,
-            editsWidget = editsWidget, result)
+            bandFaceId = WF_ID, customizationStyleInfoList = setEditInfoData,
+            customizationWidgetInfoList = editsWidget, result = result)
     }
 
     private fun Byte.toBoolean() : Boolean {

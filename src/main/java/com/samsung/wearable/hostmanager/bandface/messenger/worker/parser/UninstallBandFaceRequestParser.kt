@@ -29,7 +29,7 @@ open class UninstallBandFaceRequestParser {
                 val bandFaceSampleID = bytes[BAND_FACE_SAMPLER_ID_VALUE]
                 return ReceivedDataContainer(CommandValue.DELETE_BANDFACE, false,
                     ReceivedDataFromBand.UninstalledBandFaces(BandFaceUninstalledStatusInfo(
-                        bandFaceID, bandFaceSampleID, true)))
+                        bandFaceID, bandFaceSampleID.toInt(), true)))
 
             } else {
                 BFLOG.d(TAG, "Invalid data BAND_FACE_SAMPLER_ID_PARAM missing")

@@ -38,7 +38,7 @@ open class UninstallBandFaceResponseParser {
                     val isResultSuccess = bytes[RESULT_STATUS_VALUE].toBoolean()
                     return ReceivedDataContainer(CommandValue.DELETE_BANDFACE, true,
                         ReceivedDataFromBand.UninstalledBandFaces(BandFaceUninstalledStatusInfo(
-                            bandFaceID, bandFaceSampleID, isResultSuccess)))
+                            bandFaceID, bandFaceSampleID.toInt(), isResultSuccess)))
                 } else {
                     BFLOG.d(TAG, "Invalid data RESULT_STATUS_PARAM missing")
                     return ReceivedDataContainer(CommandValue.DELETE_BANDFACE, true, null)

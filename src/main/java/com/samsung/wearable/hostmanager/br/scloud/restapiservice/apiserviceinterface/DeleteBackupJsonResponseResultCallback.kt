@@ -1,7 +1,7 @@
 package com.samsung.wearable.hostmanager.br.scloud.restapiservice.apiserviceinterface
 
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.datamodel.BackupDevicesResponseBody
-import sp.ResponseBody
+import okhttp3.ResponseBody
 
 interface DeleteBackupJsonResponseResultCallback {
     fun onResultBackupDeviceListResponse(response_code: Int, resultBackupDevicesData: List<BackupDevicesResponseBody>?)

@@ -12,19 +12,19 @@ import com.samsung.wearable.hostmanager.br.scloud.restapiservice.datamodel.Backu
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.datamodel.BackupDeleteItemsApiResponseBody
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.datamodel.BackupDevicesResponseBody
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.datamodel.BackupGetItemResponseBody
-import er.Call
-import ir.Body
-import ir.DELETE
-import ir.GET
-import ir.Header
-import ir.HeaderMap
-import ir.POST
-import ir.PUT
-import ir.Path
-import ir.Query
-import ir.QueryMap
-import sp.RequestBody
-import sp.ResponseBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 /**
  * Every call takes the shared headers and queries as maps. Per-call values such as tdid are passed

@@ -2,7 +2,7 @@ package com.samsung.wearable.hostmanager.br.scloud.restapiservice.apiserviceinte
 
 import com.samsung.android.companionservice.backuprestore.restapiservice.responsebody.RestoreItemsResponseBody
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.datamodel.BackupDevicesResponseBody
-import sp.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Each restore result pairs a response code with a body that may be null. The download body is

@@ -1,6 +1,6 @@
 package com.samsung.wearable.hostmanager.br.scloud.restapiservice.utils
 
-import logging.HttpLogger
+import okhttp3.logging.HttpLoggingInterceptor
 
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +21,7 @@ object RestApiConfig {
     private var BASE_URL: String? = null
     const val BNR_BASE_PRODUCTION_URL = "https://api.cloud.example"
     const val BNR_BASE_STG_URL = "https://stg-api.cloud.example"
-    private val logLevel = HttpLogger.Level.BODY
+    private val logLevel = HttpLoggingInterceptor.Level.BODY
     // API endpoints
     const val BACKUP_V2_2_ITEMS_COMMIT = "/backup/v2.2/items/commit"
 
@@ -49,7 +49,7 @@ object RestApiConfig {
 
 
 
-    fun getLogLevel(): HttpLogger.Level {
+    fun getLogLevel(): HttpLoggingInterceptor.Level {
         return logLevel
     }
 

@@ -8,7 +8,7 @@ import com.samsung.wearable.hostmanager.sos.manager.log.sosE
 import com.samsung.wearable.hostmanager.sos.manager.log.sosI
 import com.samsung.wearable.hostmanager.sos.message.SOSMsgRestoreDataReq
 import kotlinx.coroutines.launch
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 
 /**
@@ -52,7 +52,7 @@ class SOSRestoreHelperV1(private val sosService: SOSService, private val deviceI
     fun handelMessageSendingSuccess(restoreData: SOSMsgRestoreDataReq) {
         // publish the new settings to all the listeners.
 
-        sosService.coroutineScope.launch(x0_2.b()) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             with(sosService.preferences) {
                 // store the restored settings
                 storeSOSSendSosStatus(deviceId, restoreData.sendSos)

@@ -1,0 +1,61 @@
+package com.samsung.wearable.hostmanager.bandface.messenger.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.samsung.wearable.hostmanager.bandface.command.data.CommandData;
+import com.samsung.wearable.hostmanager.bandface.command.data.CommandDataContainer;
+import com.samsung.wearable.hostmanager.bandface.command.data.CommandValue;
+import com.samsung.wearable.hostmanager.bandface.messenger.data.ReceivedDataContainer;
+import com.samsung.wearable.hostmanager.bandface.messenger.data.ReceivedDataFromBand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 7: the watch-face messages between the phone and the band. */
+@RunWith(RobolectricTestRunner.class)
+public class BandFaceMessagesTest {
+
+    private static byte[] setCurrent(int id, int samplerId) {
+        return MessageBuilderFactory.INSTANCE.build(new CommandDataContainer(CommandValue.SET_CURRENT_BANDFACE,
+                new CommandData.BandFaceIdPair(id, samplerId)), true);
+    }
+
+    @Test
+    public void setCurrentBandFaceRequestReadsBackAsTheSamePair() {
+        ReceivedDataContainer received = MessageParserFactory.INSTANCE.parse(setCurrent(5, 2));
+
+        assertEquals(CommandValue.SET_CURRENT_BANDFACE, received.getValue());
+        assertEquals(new ReceivedDataFromBand.BandFaceIdPair(5, 2), received.getReceivedData());
+    }
+
+    @Test
+    public void samplerIdByteIsSignedAndIdIsUnsigned() {
+        ReceivedDataFromBand.BandFaceIdPair pair = (ReceivedDataFromBand.BandFaceIdPair)
+                MessageParserFactory.INSTANCE.parse(setCurrent(200, 0xFF)).getReceivedData();
+
+        assertEquals(200, pair.getBandFaceId());
+        assertEquals(-1, pair.getSamplerId());
+    }
+
+    @Test
+    public void requestWithoutBandFaceIdTagGivesNoPair() {
+        byte[] bytes = setCurrent(5, 2);
+        bytes[1] = (byte) 0x7E;
+
+        ReceivedDataContainer received = MessageParserFactory.INSTANCE.parse(bytes);
+
+        assertNull(received.getReceivedData());
+    }
+
+    @Test
+    public void currentOrderResponseCarriesTheOrderType() {
+        byte[] response = {(byte) (CommandValue.GET_CURRENT_ORDER.getByte() | 0x40),
+                MessageParameterValue.WF_CURRENT_ORDER.getValue(), 3};
+
+        ReceivedDataContainer received = MessageParserFactory.INSTANCE.parse(response);
+
+        assertEquals(new ReceivedDataFromBand.CurrentOrderType(3), received.getReceivedData());
+    }
+}
