@@ -29,9 +29,9 @@ import com.samsung.wearable.bandplugin.util.HostManagerUtils
 import com.samsung.wearable.hostmanager.oobe.entities.SWEulaState
 import com.samsung.wearable.hostmanager.oobe.entities.SWInitState
 import com.samsung.wearable.hostmanager.sharedlib.SharedCommonUtils
-import com.samsung.wearable.hostmanager.framework.ItemUtil
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface
 
-import settingsdb.SettingsDb
+import com.samsung.wearable.hostmanager.utils.Settings
 
 import app.dashboard.DashboardHelper
 
@@ -91,7 +91,7 @@ class HMLaunchActivity : Activity() {
     }
 
     private fun connectHostManager() {
-        if (ItemUtil.getObject() != null && ItemUtil.getObject().IsAvailable()) {
+        if (BaseHostManagerInterface.getObject() != null && BaseHostManagerInterface.getObject().IsAvailable()) {
             HomeLog.d(TAG, "HostManager() is already connected")
             init()
         } else {
@@ -99,7 +99,7 @@ class HMLaunchActivity : Activity() {
 
             // The callback clears itself before init, so a later connection does not run init
             // again.
-            HostManagerInterface.getInstance().connectCallback = {
+            HostManagerInterface.getInstance().connectCallback = BaseHostManagerInterface.ConnectCallback {
                 HostManagerInterface.getInstance().connectCallback = null
                 init()
             }
@@ -264,7 +264,7 @@ class HMLaunchActivity : Activity() {
 
     private fun updateSettingsDBValue(context: Context?, key: String?, value: String?) {
         if (context != null) {
-            SettingsDb.Store.putString(context.contentResolver, key, value)
+            Settings.System.putString(context, key, value)
         }
     }
 
@@ -289,8 +289,11 @@ class HMLaunchActivity : Activity() {
             val wrongValue = "empty"
 
             if (context != null) {
-                var settingValue =
-                    SettingsDb.Store.getString(context.contentResolver, keyField, wrongValue)
+                var settingValue = try {
+                    Settings.System.getString(context, keyField)
+                } catch (e: android.provider.Settings.SettingNotFoundException) {
+                    wrongValue
+                }
                 if (settingValue != wrongValue) {
                     try {
                         returnValue = settingValue.toBoolean()

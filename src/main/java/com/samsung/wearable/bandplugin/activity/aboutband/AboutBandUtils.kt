@@ -18,7 +18,7 @@ import com.samsung.wearable.bandplugin.oobe.utils.SetupWizardUtils
 import com.samsung.wearable.bandplugin.util.AboutGalaxyWearableUtilities
 import com.samsung.wearable.bandplugin.util.HostManagerUtils
 import com.samsung.wearable.bandplugin.util.Log
-import playservices.PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 import java.util.Locale
 
 /**
@@ -232,7 +232,7 @@ object AboutBandUtils {
             // For phones that are not Samsung, the result is true when the availability check
             // returns 0 or the package manager reports the named feature.
             isChina =
-                PlayServicesAvailability.getInstance().checkAvailability(context) ==
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) ==
                     0 ||
                     context.packageManager.hasSystemFeature(
                         PACKAGE_NAME_CHINA_GMS_EDITION

@@ -3,12 +3,12 @@ package com.samsung.wearable.bandplugin.activity.hometab;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
-public class AdditionalInfoAdapter extends i0_2 {
+public class AdditionalInfoAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments;
 
     public AdditionalInfoAdapter(@NonNull FragmentManager fm, @NonNull ArrayList<AdditionalInfoFragment> fg) {

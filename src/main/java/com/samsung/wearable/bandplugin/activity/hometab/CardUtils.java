@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 import com.samsung.wearable.bandplugin.activity.wearablesettings.Utilities;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.bandplugin.util.Log;
-import com.samsung.wearable.hostmanager.framework.ItemUtil;
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 
 import java.io.File;
 
@@ -80,7 +80,7 @@ public class CardUtils {
      */
     public static boolean isBackendAvailable() {
         // A missing backend object counts as unavailable.
-        ItemUtil item = ItemUtil.getObject();
+        BaseHostManagerInterface item = BaseHostManagerInterface.getObject();
         return item != null && item.IsAvailable();
     }
 

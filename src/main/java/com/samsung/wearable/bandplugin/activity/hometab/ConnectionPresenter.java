@@ -19,7 +19,7 @@ import com.samsung.wearable.bandplugin.activity.setting.HMConnectSwitchManager;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.bandplugin.util.Log;
 import com.samsung.wearable.bandplugin.util.LoggerUtil;
-import com.samsung.wearable.hostmanager.framework.ItemUtil;
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 
 import devicedb.DeviceDatabase;
 
@@ -184,8 +184,8 @@ public class ConnectionPresenter implements CommonConnectionStatus.Presenter {
     }
 
     private void requestGearSettingFullSync() {
-        // A full sync is requested only while the ItemUtil object is available.
-        if ((ItemUtil.getObject() == null) || (!ItemUtil.getObject().IsAvailable())) {
+        // A full sync is requested only while the BaseHostManagerInterface object is available.
+        if ((BaseHostManagerInterface.getObject() == null) || (!BaseHostManagerInterface.getObject().IsAvailable())) {
             return;
         }
         Log.d(TAG, "requestGearSettingFullSync()");
@@ -346,7 +346,7 @@ public class ConnectionPresenter implements CommonConnectionStatus.Presenter {
         // If the host manager is already available, the work runs 10 ms later on this thread's
         // looper instead of through the connect callback. This path does not request a full
         // settings sync.
-        if ((ItemUtil.getObject() != null) && (ItemUtil.getObject().IsAvailable())) {
+        if ((BaseHostManagerInterface.getObject() != null) && (BaseHostManagerInterface.getObject().IsAvailable())) {
             Handler handler = new Handler();
             handler.postDelayed(() -> {
                 ConnectionManager.getInstance().init();

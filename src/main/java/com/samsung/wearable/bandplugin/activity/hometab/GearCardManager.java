@@ -15,7 +15,7 @@ import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.maininfo.view.customization.view.CustomizationAreaView;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.utils.CommonUtils;
-import com.samsung.wearable.hostmanager.framework.ItemUtil;
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,10 +125,10 @@ public class GearCardManager {
         }
         ConnectionStatusCard connectionStatusCard = ConnectionStatusCard.class.newInstance();
         providerList.add(connectionStatusCard);
-        ItemUtil.getObject().setListenerForBackendConnection(connectionStatusCard);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(connectionStatusCard);
         TipsCard tipsCard = TipsCard.class.newInstance();
         providerList.add(tipsCard);
-        ItemUtil.getObject().setListenerForBackendConnection(tipsCard);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(tipsCard);
         addCommonAcrossAllBandsSettingCards();
         // Only type 220 gets the Neat set. Type 375 and every other type take the ModenLite set,
         // so baseSettingsCard3 exists for all of them.
@@ -147,7 +147,7 @@ public class GearCardManager {
         SettingsCard card1 = new SettingsCard(Arrays.asList(ALARM, WEATHER, HANDWASH),
                 "Settings Card1", 2100);
         providerList.add(card1);
-        ItemUtil.getObject().setListenerForBackendConnection(card1);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(card1);
     }
 
     private void addCustomizationCard() throws IllegalAccessException, InstantiationException {
@@ -165,12 +165,12 @@ public class GearCardManager {
             sHealthCard.add(SHEALTH_SETTING);
             SettingsCard settingsCard = new SettingsCard(sHealthCard, "Shealth Settings Card", 300);
             providerList.add(settingsCard);
-            ItemUtil.getObject().setListenerForBackendConnection(settingsCard);
+            BaseHostManagerInterface.getObject().setListenerForBackendConnection(settingsCard);
 
         } else {
             ShealthCard sHealthCard = ShealthCard.class.newInstance();
             providerList.add(sHealthCard);
-            ItemUtil.getObject().setListenerForBackendConnection(sHealthCard);
+            BaseHostManagerInterface.getObject().setListenerForBackendConnection(sHealthCard);
         }
     }
 
@@ -184,9 +184,9 @@ public class GearCardManager {
         providerList.add(card3);
         providerList.add(card4);
         providerList.add(card6);
-        ItemUtil.getObject().setListenerForBackendConnection(card3);
-        ItemUtil.getObject().setListenerForBackendConnection(card4);
-        ItemUtil.getObject().setListenerForBackendConnection(card6);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(card3);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(card4);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(card6);
     }
 
     /**
@@ -203,11 +203,11 @@ public class GearCardManager {
         providerList.add(baseSettingsCard3);
         providerList.add(card4);
         providerList.add(card6);
-        ItemUtil.getObject().setListenerForBackendConnection(baseSettingsCard3);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(baseSettingsCard3);
         // Listeners are registered in a different order than the cards are added; nothing in this
         // class depends on the order.
-        ItemUtil.getObject().setListenerForBackendConnection(card6);
-        ItemUtil.getObject().setListenerForBackendConnection(card4);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(card6);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(card4);
     }
 
     private void addSettingsCardForNeat() {
@@ -220,9 +220,9 @@ public class GearCardManager {
         providerList.add(card4);
         providerList.add(card6);
         providerList.add(bandSettings);
-        ItemUtil.getObject().setListenerForBackendConnection(card4);
-        ItemUtil.getObject().setListenerForBackendConnection(card6);
-        ItemUtil.getObject().setListenerForBackendConnection(bandSettings);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(card4);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(card6);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(bandSettings);
     }
 
     /**
@@ -322,12 +322,12 @@ public class GearCardManager {
         providerList.add(quickResAndcallDeclineCard);
         providerList.add(accountandCloudCard);
         providerList.add(updateAndAboutBandCard);
-        ItemUtil.getObject().setListenerForBackendConnection(notificationAndVibrationCard);
-        ItemUtil.getObject().setListenerForBackendConnection(displayCard);
-        ItemUtil.getObject().setListenerForBackendConnection(advancedCard);
-        ItemUtil.getObject().setListenerForBackendConnection(quickResAndcallDeclineCard);
-        ItemUtil.getObject().setListenerForBackendConnection(accountandCloudCard);
-        ItemUtil.getObject().setListenerForBackendConnection(updateAndAboutBandCard);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(notificationAndVibrationCard);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(displayCard);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(advancedCard);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(quickResAndcallDeclineCard);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(accountandCloudCard);
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(updateAndAboutBandCard);
     }
 
     /**
@@ -447,7 +447,7 @@ public class GearCardManager {
         for (GearCardCollection card : providerList) {
             card.setCardManager(null);
             card.onDestroy();
-            ItemUtil.getObject().removeListenerForBackendConnection((HostManagerConnectionInterface) card);
+            BaseHostManagerInterface.getObject().removeListenerForBackendConnection((HostManagerConnectionInterface) card);
         }
         mContext.unregisterReceiver(mReceiver);
         providerList.clear();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -46,7 +46,7 @@ public class WrappingViewPager extends ViewPager {
         // While an animation runs, resizing is skipped. Otherwise each frame's requestLayout would
         // start yet another animation.
         if (!mAnimStarted && getAdapter() != null) {
-            View view = ((i0_2) getAdapter()).getItem(getCurrentItem()).getView();
+            View view = ((FragmentStatePagerAdapter) getAdapter()).getItem(getCurrentItem()).getView();
             final int measureSpec;
             int height = 0;
 

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.samsung.wearable.bandplugin.HostManagerApplication
 import com.samsung.wearable.bandplugin.HostManagerInterface
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.IBackPressListener
 import com.samsung.wearable.bandplugin.activity.backuprestore.BNRUtil
@@ -936,7 +937,7 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
             BNRLog.i(TAG, "HostManagerInterface is not available")
             // The callback is set before init so the connection result is not missed. The view
             // then opens only once HostManager is connected.
-            HostManagerInterface.getInstance().connectCallback = {
+            HostManagerInterface.getInstance().connectCallback = BaseHostManagerInterface.ConnectCallback {
                 BNRLog.i(TAG, "HostManagerInterface: onConnected()")
                 openRestoreViewFromNotification(action)
             }

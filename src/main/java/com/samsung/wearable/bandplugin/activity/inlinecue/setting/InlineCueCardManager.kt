@@ -172,7 +172,7 @@ class InlineCueCardManager(activity: AppCompatActivity, inlineCueView: InlineCue
      * For a wrapper, this is the cue it wraps.
      */
     val currentInlineCuePriority: InlineCueInterface?
-        get() = CurrentInlineCue?.instance
+        get() = CurrentInlineCue?.getInstance()
 
     fun getFMBInlineCue(): InlineCueInterface? {
         return mFMBInlineCue
@@ -242,7 +242,7 @@ class InlineCueCardManager(activity: AppCompatActivity, inlineCueView: InlineCue
     }
 
     val isShowingInlineCue: Boolean?
-        get() = if (CurrentInlineCue != null) CurrentInlineCue?.isShown else false
+        get() = if (CurrentInlineCue != null) CurrentInlineCue?.isShown() else false
 
     fun reset() {
         hide()
@@ -304,15 +304,15 @@ class InlineCueCardManager(activity: AppCompatActivity, inlineCueView: InlineCue
             return mInlineCue?.canShow()
         }
 
-        override val instance: InlineCueInterface?
-            get() = mInlineCue
+        override fun getInstance(): InlineCueInterface? =
+            mInlineCue
 
         override fun hide() {
             mInlineCue?.hide()
         }
 
-        override val isShown: Boolean?
-            get() = mInlineCue?.isShown
+        override fun isShown(): Boolean? =
+            mInlineCue?.isShown()
 
         override fun getCueName(): String {
             return if (null != mInlineCue) {
@@ -336,8 +336,8 @@ class InlineCueCardManager(activity: AppCompatActivity, inlineCueView: InlineCue
             }
         }
 
-        override val cardData: CardData?
-            get() = null
+        override fun getCardData(): CardData? =
+            null
 
         override fun doActionButtonAction(context: Context) {}
         override fun doCloseButtonAction(context: Context) {}

@@ -27,7 +27,7 @@ class BNRInlineCue(inlineCueView: InlineCueView, inlineCuetype: String) : Inline
     private var inlineCuetype: String = ""
     private var mInlineCueView = inlineCueView
     private var mContext = inlineCueView.context
-    private var mDeviceID = PluginConnectionListener.getActiveWatchDeviceId()
+    private var mDeviceID = PluginConnectionListener.getActivateWatchDeviceId()
     private var mPriority: Int? = null
 
     init {
@@ -161,7 +161,7 @@ class BNRInlineCue(inlineCueView: InlineCueView, inlineCuetype: String) : Inline
         return null
     }
 
-    override fun getCueName(): String? {
+    override fun getCueName(): String {
         return TAG
     }
 

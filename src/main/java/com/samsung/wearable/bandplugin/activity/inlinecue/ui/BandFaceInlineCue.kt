@@ -18,7 +18,7 @@ import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 class BandFaceInlineCue(inlineCueView: InlineCueView) : InlineCue(inlineCueView) {
     private var mcontext = inlineCueView.context
     private var TAG = BandFaceInlineCue::class.java.simpleName
-    private var mDeviceID = PluginConnectionListener.getActiveWatchDeviceId()
+    private var mDeviceID = PluginConnectionListener.getActivateWatchDeviceId()
     private var anilmalName: String = ""
     private var cuteCharacterName: String = ""
     private var mPriority: Int? = null
@@ -63,7 +63,7 @@ class BandFaceInlineCue(inlineCueView: InlineCueView) : InlineCue(inlineCueView)
         return null
     }
 
-    override fun getCueName(): String? {
+    override fun getCueName(): String {
         return TAG
     }
 

@@ -24,7 +24,7 @@ class FindMyBandInlineCue(inlineCueView: InlineCueView, inlineCueType: String) :
     private var TAG = "[FMBInlineCue]"
     private var mInlineCueView: InlineCueView
     private var mInlineCueType: String = ""
-    private var mDeviceID = PluginConnectionListener.getActiveWatchDeviceId()
+    private var mDeviceID = PluginConnectionListener.getActivateWatchDeviceId()
     private var mContext: Context
     /**
      * The default position comes from the enum ordinal. setPriority() replaces it.
@@ -50,7 +50,7 @@ class FindMyBandInlineCue(inlineCueView: InlineCueView, inlineCueType: String) :
         return null
     }
 
-    override fun getCueName(): String? {
+    override fun getCueName(): String {
         return TAG
     }
 

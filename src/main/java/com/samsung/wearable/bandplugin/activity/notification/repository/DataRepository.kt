@@ -26,7 +26,7 @@ import com.samsung.wearable.hostmanager.aidl.NotificationSettings
 import com.samsung.wearable.hostmanager.notification.util.NSUILog
 import com.samsung.wearable.providers.notification.log.NSLog
 
-import unnamed.DataRepositoryBroadcastReceiver
+import com.samsung.wearable.bandplugin.activity.notification.repository.DataRepositoryBroadcastReceiver
 
 import kotlinx.coroutines.Dispatchers
 

@@ -334,7 +334,7 @@ object NotificationUtil {
         return AppData(NotificationConstants.AppCategory.DETAIL, App(notiApp!!))
     }
 
-    fun addCommaForTTS(arrayList: ArrayList<String>): String {
+    fun addCommaForTTS(arrayList: List<String>): String {
         val ttsString = StringBuffer()
         // Names are joined with ", ". An empty list gives an empty string.
         for (appName in arrayList) {

@@ -77,7 +77,7 @@ class InlineCueView : RelativeLayout, View.OnClickListener {
         mContent?.setText(textResId)
     }
 
-    fun setContent(text: String) {
+    fun setContent(text: String?) {
         mContent!!.text = text
     }
 

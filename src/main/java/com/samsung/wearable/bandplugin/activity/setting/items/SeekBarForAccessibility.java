@@ -22,7 +22,7 @@ public class SeekBarForAccessibility extends SeslSeekBar {
 	}
 
 	public SeekBarForAccessibility(Context context, AttributeSet attrs) {
-		this(context, attrs, app.ui.dimens.attr.seekBarStyle);
+		this(context, attrs, androidx.appcompat.R.attr.seekBarStyle);
 	}
 
 	public SeekBarForAccessibility(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -132,7 +132,7 @@ class AppListAdapter(private var currentAppListFilter: NotificationConstants.App
     ) {
         // Set contents.
         listViewHolder.setContents(appList)
-        listViewHolder.getContainer()!!.setOnClickListener {
+        listViewHolder.container.setOnClickListener {
             NSUILog.i(
                 TAG,
                 "setAppData() getContainer::onClick",
@@ -194,7 +194,7 @@ class AppListAdapter(private var currentAppListFilter: NotificationConstants.App
         // Set contents.
         viewHolder.setContents(appList)
         viewHolder.setContentDescription()
-        viewHolder.getContainer()!!.setOnClickListener {
+        viewHolder.container.setOnClickListener {
             NSUILog.i(
                 TAG,
                 "setAppDetail() getContainer::onClick",
@@ -302,13 +302,13 @@ class AppListAdapter(private var currentAppListFilter: NotificationConstants.App
             }
         }
         // get alert setting for profile
-        if (appList.isNeedShowAppIsOnOffStatus) {
+        if (appList.isNeedShowAppIsOnOffStatus()) {
             NSUILog.i(
                 TAG,
                 "isNeedShowAppIsOnOffStatus, isChecked - $checkedValue"
             )
             val setting = appList.alertSettings
-            setting!!.appIsOnOff = checkedValue
+            setting!!.isAppIsOnOff = checkedValue
 
             if (appList.hasMultiUserPackages()) {
                 DataRepository.getInstance()
@@ -603,7 +603,7 @@ class AppListAdapter(private var currentAppListFilter: NotificationConstants.App
                 // A null reason throws on the first item; the exception is caught and logged, so
                 // no item changes and no rebind happens. With an empty list a null reason still
                 // triggers the rebind.
-                item.viewEnabled = viewBlockReason!!
+                item.setViewEnabled(viewBlockReason!!)
             }
 
             notifyDataSetChanged()

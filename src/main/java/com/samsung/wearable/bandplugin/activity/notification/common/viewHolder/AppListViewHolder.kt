@@ -302,7 +302,7 @@ open class AppListViewHolder(context: Context, itemView: View) :
         contents.hasSecondPage = app.hasMultiUserPackages()
         contents.title = getSearchKeywordColorSpan(app)
         contents.description = makeDescriptions(app, viewBlockReason)
-        if (app.isNeedShowAppIsOnOffStatus) {
+        if (app.isNeedShowAppIsOnOffStatus()) {
             // When this flag is set, alertSettings must be non-null, or !! throws.
             contents.isSwitchChecked = app.alertSettings!!.isAppIsOnOff
         } else {

@@ -60,7 +60,7 @@ open class AppData @JvmOverloads constructor(
     /**
      * Returns whether notifications of this app are blocked on the phone, otherwise the stored view state.
      */
-    fun getViewEnabled(context: Context): NotificationConstants.ViewBlockReason {
+    fun getViewEnabled(context: Context?): NotificationConstants.ViewBlockReason {
 
         val app = app.notificationApp
 
@@ -106,7 +106,7 @@ open class AppData @JvmOverloads constructor(
     /**
      * An empty list counts as all blocked.
      */
-    fun checkAllAppsBlocked(context: Context): Boolean {
+    fun checkAllAppsBlocked(context: Context?): Boolean {
         apps.map {
             if (Utils.isNotificationEnabledFromSettings(context, it.notificationApp)) return false
         }
