@@ -8,18 +8,18 @@ import com.samsung.wearable.bandplugin.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mk.b_2;
-import mk.c_2;
-import mk.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MainInfoActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_MainInfoActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_MainInfoActivity extends BaseActivity implements c_2 
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -62,7 +62,7 @@ public abstract class Hilt_MainInfoActivity extends BaseActivity implements c_2 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return kk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -77,7 +77,7 @@ public abstract class Hilt_MainInfoActivity extends BaseActivity implements c_2 
   public void inject() {
     if (!injected) {
       injected = true;
-      ((MainInfoActivity_GeneratedInjector) generatedComponent()).injectMainInfoActivity((MainInfoActivity) e_2.a(this));
+      ((MainInfoActivity_GeneratedInjector) generatedComponent()).injectMainInfoActivity((MainInfoActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -32,7 +32,7 @@ import com.samsung.wearable.hostmanager.oobe.entities.SWEulaState
 import com.samsung.wearable.hostmanager.oobe.entities.SWSyncState
 import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface
 
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.launch
 
@@ -143,7 +143,7 @@ class MainInfoController(
         deviceId: String,
         callback: (isNeeded: Boolean) -> Unit
     ) {
-        mActivity.lifecycleScope.launch(x0_2.c()) {
+        mActivity.lifecycleScope.launch(Dispatchers.Main) {
             if (MainInfoUtils.isCountryCodeKorea(context) && MainInfoUtils.isChangedSamsungAccount(
                     context
                 )

@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mk.b_2;
-import mk.c_2;
-import mk.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SetupWizardActivity extends SetupWizardBaseActivity implements c_2 {
+public abstract class Hilt_SetupWizardActivity extends SetupWizardBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_SetupWizardActivity extends SetupWizardBaseActivity i
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -59,7 +59,7 @@ public abstract class Hilt_SetupWizardActivity extends SetupWizardBaseActivity i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return kk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_SetupWizardActivity extends SetupWizardBaseActivity i
   public void inject() {
     if (!injected) {
       injected = true;
-      ((SetupWizardActivity_GeneratedInjector) generatedComponent()).injectSetupWizardActivity((SetupWizardActivity) e_2.a(this));
+      ((SetupWizardActivity_GeneratedInjector) generatedComponent()).injectSetupWizardActivity((SetupWizardActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hk.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mk.b_2;
-import mk.c_2;
-import mk.d_2;
-import mk.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that sets up the component context and injects the fragment once it is attached.
  */
-public abstract class Hilt_SetupWizardBaseFragment extends Fragment implements c_2 {
+public abstract class Hilt_SetupWizardBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -35,7 +35,7 @@ public abstract class Hilt_SetupWizardBaseFragment extends Fragment implements c
    */
   private boolean disableGetContextFix;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_SetupWizardBaseFragment extends Fragment implements c
     } else {
       sameContext = true;
     }
-    d_2.c(
+    Preconditions.checkState(
         sameContext,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -92,7 +92,7 @@ public abstract class Hilt_SetupWizardBaseFragment extends Fragment implements c
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -119,7 +119,7 @@ public abstract class Hilt_SetupWizardBaseFragment extends Fragment implements c
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return kk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -133,7 +133,7 @@ public abstract class Hilt_SetupWizardBaseFragment extends Fragment implements c
   public void inject() {
     if (!injected) {
       injected = true;
-      ((SetupWizardBaseFragment_GeneratedInjector) generatedComponent()).injectSetupWizardBaseFragment((SetupWizardBaseFragment) e_2.a(this));
+      ((SetupWizardBaseFragment_GeneratedInjector) generatedComponent()).injectSetupWizardBaseFragment((SetupWizardBaseFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

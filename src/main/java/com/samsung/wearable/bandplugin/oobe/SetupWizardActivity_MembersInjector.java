@@ -1,16 +1,16 @@
 package com.samsung.wearable.bandplugin.oobe;
 
-import dk.a_2;
+import dagger.MembersInjector;
 
-public final class SetupWizardActivity_MembersInjector implements a_2 {
-  private final pl.a_2 factoryProvider;
+public final class SetupWizardActivity_MembersInjector implements MembersInjector {
+  private final Provider factoryProvider;
 
-  public SetupWizardActivity_MembersInjector(pl.a_2 factoryProvider) {
+  public SetupWizardActivity_MembersInjector(Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static a_2 create(
-      pl.a_2 factoryProvider) {
+  public static MembersInjector create(
+      Provider factoryProvider) {
     return new SetupWizardActivity_MembersInjector(factoryProvider);
   }
 

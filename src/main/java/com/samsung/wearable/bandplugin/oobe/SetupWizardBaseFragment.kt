@@ -3,7 +3,6 @@ package com.samsung.wearable.bandplugin.oobe
 import android.content.Context
 import android.os.Bundle
 import com.samsung.wearable.hostmanager.oobe.SWLog
-import dm.BtAddressUpdateCallback
 
 abstract class SetupWizardBaseFragment : Hilt_SetupWizardBaseFragment() {
 
@@ -24,7 +23,7 @@ abstract class SetupWizardBaseFragment : Hilt_SetupWizardBaseFragment() {
     /**
      * Implementations report whether this step applies by invoking callback with a boolean.
      */
-    abstract fun shouldShowThisFragment(context: Context, callback: BtAddressUpdateCallback)
+    abstract fun shouldShowThisFragment(context: Context, callback: (Boolean) -> Unit)
 
     @Throws(IllegalAccessException::class, InstantiationException::class)
     fun addNewFragment(fClassName: Class<out SetupWizardBaseFragment>, bundle: Bundle) {

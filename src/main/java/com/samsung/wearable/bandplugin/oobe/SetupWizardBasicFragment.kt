@@ -14,7 +14,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.hostmanager.oobe.SWLog
-import dm.BtAddressUpdateCallback
 
 open class SetupWizardBasicFragment : SetupWizardBaseFragment() {
 
@@ -92,7 +91,7 @@ open class SetupWizardBasicFragment : SetupWizardBaseFragment() {
         return canClick
     }
 
-    override fun shouldShowThisFragment(context: Context, callback: BtAddressUpdateCallback) {
+    override fun shouldShowThisFragment(context: Context, callback: (Boolean) -> Unit) {
         // The basic step always applies.
         callback.invoke(true)
     }

@@ -1,8 +1,8 @@
 package com.samsung.wearable.bandplugin.oobe;
 
-import nk.c_2;
+import dagger.internal.InstanceFactory;
 
-import pl.a_2;
+import javax.inject.Provider;
 
 public final class SetupWizardViewModel_Factory_Impl implements SetupWizardViewModel.Factory {
   private final SetupWizardViewModel_Factory delegateFactory;
@@ -19,8 +19,8 @@ public final class SetupWizardViewModel_Factory_Impl implements SetupWizardViewM
     return delegateFactory.get(modelName);
   }
 
-  public static a_2 create(
+  public static Provider create(
       SetupWizardViewModel_Factory delegateFactory) {
-    return c_2.a(new SetupWizardViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new SetupWizardViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -10,11 +10,11 @@ import com.samsung.wearable.bandplugin.oobe.SetupWizardBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hk.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mk.c_2;
-import mk.d_2;
-import mk.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Keeps its own wrapper and flags because the parent's are private, so each level builds its own
@@ -44,7 +44,7 @@ public abstract class Hilt_LoadingFragment extends SetupWizardBaseFragment {
     } else {
       sameContext = true;
     }
-    d_2.c(
+    Preconditions.checkState(
         sameContext,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -55,7 +55,7 @@ public abstract class Hilt_LoadingFragment extends SetupWizardBaseFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_LoadingFragment extends SetupWizardBaseFragment {
   public void inject() {
     if (!injected) {
       injected = true;
-      ((LoadingFragment_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectLoadingFragment((LoadingFragment) e_2.a(this));
+      ((LoadingFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLoadingFragment((LoadingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,8 +1,8 @@
 package com.samsung.wearable.bandplugin.oobe.connect;
 
-import nk.c_2;
+import dagger.internal.InstanceFactory;
 
-import pl.a_2;
+import javax.inject.Provider;
 
 public final class LoadingFragmentViewModel_Factory_Impl implements LoadingFragmentViewModel.Factory {
   private final LoadingFragmentViewModel_Factory delegateFactory;
@@ -19,8 +19,8 @@ public final class LoadingFragmentViewModel_Factory_Impl implements LoadingFragm
     return delegateFactory.get(modelName);
   }
 
-  public static a_2 create(
+  public static Provider create(
       LoadingFragmentViewModel_Factory delegateFactory) {
-    return c_2.a(new LoadingFragmentViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new LoadingFragmentViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
-import callbacks.BtAddressUpdateCallback
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.databinding.FragmentSetupWizardDailyActivityBinding
 import com.samsung.wearable.bandplugin.util.SALogUtil
@@ -129,7 +128,7 @@ class SetupWizardDailyActivityFragment : Hilt_SetupWizardDailyActivityFragment()
     /**
      * This page is always shown, whatever the connected device.
      */
-    override fun shouldShowThisFragment(context: Context, callback: BtAddressUpdateCallback) {
+    override fun shouldShowThisFragment(context: Context, callback: (Boolean) -> Unit) {
         callback.invoke(true)
     }
 

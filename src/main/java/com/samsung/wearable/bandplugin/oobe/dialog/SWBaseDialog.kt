@@ -10,7 +10,7 @@ import android.view.Window
 import androidx.annotation.LayoutRes
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.oobe.utils.Utils
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Base for bottom-anchored dialogs. Subclasses supply the layout, look up views in
@@ -31,7 +31,7 @@ abstract class SWBaseDialog(
     }
 
     open fun getBackgroundDrawable(): Drawable? {
-        return ColorResources.getDrawable(context, R.drawable.sw_base_dialog_background)
+        return ContextCompat.getDrawable(context, R.drawable.sw_base_dialog_background)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

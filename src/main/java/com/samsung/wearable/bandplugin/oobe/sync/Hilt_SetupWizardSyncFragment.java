@@ -10,11 +10,11 @@ import com.samsung.wearable.bandplugin.oobe.SetupWizardBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hk.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mk.c_2;
-import mk.d_2;
-import mk.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SetupWizardSyncFragment that builds the component context and runs member injection
@@ -39,7 +39,7 @@ public abstract class Hilt_SetupWizardSyncFragment extends SetupWizardBaseFragme
     super.onAttach(activity);
     // The condition holds on the first attach, or when a later attach targets the same activity
     // the stored wrapper belongs to.
-    d_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -55,7 +55,7 @@ public abstract class Hilt_SetupWizardSyncFragment extends SetupWizardBaseFragme
     // The wrapper and flag are built only once; later attaches keep the first values.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,8 +76,8 @@ public abstract class Hilt_SetupWizardSyncFragment extends SetupWizardBaseFragme
     // attempt threw.
     if (!injected) {
       injected = true;
-      ((SetupWizardSyncFragment_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent())
-          .injectSetupWizardSyncFragment((SetupWizardSyncFragment) e_2.a(this));
+      ((SetupWizardSyncFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectSetupWizardSyncFragment((SetupWizardSyncFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,20 +1,20 @@
 package com.samsung.wearable.bandplugin.oobe.sync;
 
-import dk.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the fragment's factory field, looking up the provider once per injectMembers call.
  */
-public final class SetupWizardSyncFragment_MembersInjector implements a_2 {
-  private final pl.a_2 factoryProvider;
+public final class SetupWizardSyncFragment_MembersInjector implements MembersInjector {
+  private final Provider factoryProvider;
 
   public SetupWizardSyncFragment_MembersInjector(
-      pl.a_2 factoryProvider) {
+      Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static a_2 create(
-      pl.a_2 factoryProvider) {
+  public static MembersInjector create(
+      Provider factoryProvider) {
     return new SetupWizardSyncFragment_MembersInjector(factoryProvider);
   }
 

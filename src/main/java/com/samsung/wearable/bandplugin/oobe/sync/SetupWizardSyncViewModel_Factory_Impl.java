@@ -1,8 +1,8 @@
 package com.samsung.wearable.bandplugin.oobe.sync;
 
-import nk.c_2;
+import dagger.internal.InstanceFactory;
 
-import pl.a_2;
+import javax.inject.Provider;
 
 /**
  * Adapts the delegate to SetupWizardSyncViewModel.Factory so callers supply only the id.
@@ -20,8 +20,8 @@ public final class SetupWizardSyncViewModel_Factory_Impl implements SetupWizardS
     return delegateFactory.get(id);
   }
 
-  public static a_2 create(
+  public static Provider create(
       SetupWizardSyncViewModel_Factory delegateFactory) {
-    return c_2.a(new SetupWizardSyncViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new SetupWizardSyncViewModel_Factory_Impl(delegateFactory));
   }
 }

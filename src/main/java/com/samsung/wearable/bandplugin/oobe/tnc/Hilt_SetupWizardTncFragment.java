@@ -10,11 +10,11 @@ import com.samsung.wearable.bandplugin.oobe.SetupWizardBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hk.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mk.c_2;
-import mk.d_2;
-import mk.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SetupWizardTncFragment: creates the component context on attach and injects members
@@ -38,7 +38,7 @@ public abstract class Hilt_SetupWizardTncFragment extends SetupWizardBaseFragmen
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // This passes on the first attach, or when a repeat attach uses the activity already wrapped.
-    d_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -54,7 +54,7 @@ public abstract class Hilt_SetupWizardTncFragment extends SetupWizardBaseFragmen
     // Only the first call creates the wrapper and reads the flag; both then stay fixed.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,8 +75,8 @@ public abstract class Hilt_SetupWizardTncFragment extends SetupWizardBaseFragmen
     // Marking injected first means a failed or repeated onAttach never injects twice.
     if (!injected) {
       injected = true;
-      ((SetupWizardTncFragment_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent())
-          .injectSetupWizardTncFragment((SetupWizardTncFragment) e_2.a(this));
+      ((SetupWizardTncFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectSetupWizardTncFragment((SetupWizardTncFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,11 +10,11 @@ import com.samsung.wearable.bandplugin.oobe.SetupWizardBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hk.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mk.c_2;
-import mk.d_2;
-import mk.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SetupWizardTncChinaDetailsFragment that sets up the component context and injects
@@ -39,7 +39,7 @@ public abstract class Hilt_SetupWizardTncChinaDetailsFragment extends SetupWizar
     super.onAttach(activity);
     // Holds on the first attach, or when the repeat attach is to the activity the existing wrapper
     // was built for.
-    d_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -55,7 +55,7 @@ public abstract class Hilt_SetupWizardTncChinaDetailsFragment extends SetupWizar
     // Built once; later calls reuse the first wrapper and the first flag value.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,8 +75,8 @@ public abstract class Hilt_SetupWizardTncChinaDetailsFragment extends SetupWizar
     if (!injected) {
       // The flag is set before injecting, so even a throwing injection is never retried.
       injected = true;
-      ((SetupWizardTncChinaDetailsFragment_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent())
-          .injectSetupWizardTncChinaDetailsFragment((SetupWizardTncChinaDetailsFragment) e_2.a(this));
+      ((SetupWizardTncChinaDetailsFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectSetupWizardTncChinaDetailsFragment((SetupWizardTncChinaDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,20 +1,20 @@
 package com.samsung.wearable.bandplugin.oobe.tncchinasecondary;
 
-import dk.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's factory field, asking the provider once for each injectMembers call.
  */
-public final class SetupWizardTncChinaDetailsFragment_MembersInjector implements a_2 {
-  private final pl.a_2 factoryProvider;
+public final class SetupWizardTncChinaDetailsFragment_MembersInjector implements MembersInjector {
+  private final Provider factoryProvider;
 
   public SetupWizardTncChinaDetailsFragment_MembersInjector(
-      pl.a_2 factoryProvider) {
+      Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static a_2 create(
-      pl.a_2 factoryProvider) {
+  public static MembersInjector create(
+      Provider factoryProvider) {
     return new SetupWizardTncChinaDetailsFragment_MembersInjector(factoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.samsung.wearable.bandplugin.oobe.tncchinasecondary;
 
-import nk.c_2;
+import dagger.internal.InstanceFactory;
 
-import pl.a_2;
+import javax.inject.Provider;
 
 /**
  * Lets callers build SetupWizardTncChinaDetailsViewModel through the Factory interface, passing
@@ -22,8 +22,8 @@ public final class SetupWizardTncChinaDetailsViewModel_Factory_Impl implements S
     return delegateFactory.get(id);
   }
 
-  public static a_2 create(
+  public static Provider create(
       SetupWizardTncChinaDetailsViewModel_Factory delegateFactory) {
-    return c_2.a(new SetupWizardTncChinaDetailsViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new SetupWizardTncChinaDetailsViewModel_Factory_Impl(delegateFactory));
   }
 }

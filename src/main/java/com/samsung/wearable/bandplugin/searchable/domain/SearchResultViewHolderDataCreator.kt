@@ -15,9 +15,7 @@ import com.samsung.wearable.hostmanager.searchable.entity.settingsandtips.Search
 
 import java.util.ArrayList
 
-import ql.p_2
 
-import rl.r_2
 
 /**
  * Turns the raw search result for one category into the row list and result count used to build a
@@ -66,7 +64,7 @@ object SearchResultViewHolderDataCreator {
                 // A missing or null entry starts a new group for this header. Later items with the
                 // same header are appended to it.
                 if (mappedSearchSettingsAndTipsCommonItemsWithPath[data.headerName] == null) {
-                    mappedSearchSettingsAndTipsCommonItemsWithPath[data.headerName] = r_2.e(data)
+                    mappedSearchSettingsAndTipsCommonItemsWithPath[data.headerName] = arrayListOf(data)
                 } else {
                     val listOfSearchSettingsAndTipsCommonItems = mappedSearchSettingsAndTipsCommonItemsWithPath[data.headerName]
                     listOfSearchSettingsAndTipsCommonItems?.add(data)
@@ -109,22 +107,22 @@ object SearchResultViewHolderDataCreator {
          * Throws ClassCastException if e() does not return a SearchResultItem. The list casts
          * below are unchecked.
          */
-        fun createData(rawData: p_2<*, *>, rawQuery: String?): SearchResultViewData {
+        fun createData(rawData: Pair<*, *>, rawQuery: String?): SearchResultViewData {
             SearchLog.d(TAG, "createData() enter, rawQuery: $rawQuery")
-            val category = rawData.e() as SearchResultItem
+            val category = rawData.first as SearchResultItem
             return when (category) {
                 SearchResultItem.BAND_FACE -> {
                     val bandFaceData: ArrayList<SearchBandFaceViewItemData> = ArrayList()
                     // Copied into a new list so that later steps act on the copy instead of the
                     // list held by rawData.
-                    bandFaceData.addAll(rawData.f() as List<SearchBandFaceViewItemData>)
-                    r_2.x(bandFaceData)
+                    bandFaceData.addAll(rawData.second as List<SearchBandFaceViewItemData>)
+                    bandFaceData.sort()
 
                     SearchResultViewData(category, bandFaceData, bandFaceData.size)
                 }
                 SearchResultItem.BAND_SETTINGS, SearchResultItem.GALAXY_WEARABLE_SETTINGS, SearchResultItem.TIPS -> {
                     val settingsData: ArrayList<SearchSettingsAndTipsCommonItem> = ArrayList()
-                    settingsData.addAll(rawData.f() as List<SearchSettingsAndTipsCommonItem>)
+                    settingsData.addAll(rawData.second as List<SearchSettingsAndTipsCommonItem>)
                     val mappedSettingsData: List<ISearchViewData> = mapSearchSettingsAndTipsDataWithPath(settingsData, category)
                     // The count is the number of items, excluding header rows. Example: 5 items
                     // under 2 headers make 7 rows but a count of 5.
@@ -132,7 +130,7 @@ object SearchResultViewHolderDataCreator {
                 }
                 SearchResultItem.APPS -> {
                     val appData: ArrayList<SearchAppsItemViewData> = ArrayList()
-                    appData.addAll(rawData.f() as List<SearchAppsItemViewData>)
+                    appData.addAll(rawData.second as List<SearchAppsItemViewData>)
 
                     SearchResultViewData(category, createAppsData(appData), appData.size)
                 }
@@ -141,12 +139,12 @@ object SearchResultViewHolderDataCreator {
                     SearchResultViewData(category, ArrayList(), 0)
                 }
                 SearchResultItem.TRY_SEARCHING_FOR -> {
-                    SearchResultViewData(category, rawData.f() as List<SearchQuerySuggestionViewItemData>, (rawData.f() as List<SearchQuerySuggestionViewItemData>).size)
+                    SearchResultViewData(category, rawData.second as List<SearchQuerySuggestionViewItemData>, (rawData.second as List<SearchQuerySuggestionViewItemData>).size)
                 }
                 else -> {
                     // Any other category passes f() through as a possibly null list, with a count
                     // of 0.
-                    SearchResultViewData(category, rawData.f() as List<ISearchViewData>?, 0)
+                    SearchResultViewData(category, rawData.second as List<ISearchViewData>?, 0)
                 }
             }
         }

@@ -36,7 +36,7 @@ import com.samsung.wearable.bandplugin.util.SALogUtil
 import com.samsung.wearable.hostmanager.aidl.MyWidgetsSetup
 import com.samsung.wearable.hostmanager.aidl.WidgetOrderList
 import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 import java.util.Collections
 
@@ -316,7 +316,7 @@ class TilesFragment : BaseFragment(), IBackPressListener {
         setBottomButton(0)
         this.context?.let {
             val saveButtonColor =
-                ColorResources.getColor(it, R.color.common_apply_cancel_button_enable_color)
+                ContextCompat.getColor(it, R.color.common_apply_cancel_button_enable_color)
             getSaveButton().setTextColor(saveButtonColor)
             getCancelButton().setTextColor(saveButtonColor)
         }

@@ -8,7 +8,7 @@ import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.tiles.util.TilesConstant
 import com.samsung.wearable.hostmanager.sharedlib.SharedUIUtils
 import kotlin.math.abs
-import w1.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Long-press drag only, with no swipe. The first source and last target of a drag are recorded and
@@ -44,7 +44,7 @@ class TilesItemTouchHelperCallback(private val mAdapter: ItemTouchHelperAdapter)
     override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
         val itemView = viewHolder.itemView
         val context = recyclerView.context
-        val tilesReorderBG = ColorResources.getDrawable(context, R.drawable.tiles_reorder_bg_circle)
+        val tilesReorderBG = ContextCompat.getDrawable(context, R.drawable.tiles_reorder_bg_circle)
         val defaultSize = SharedUIUtils.convertDpToPixel(context, TilesConstant.TILE_ICON_SIZE_MIN)
         val compensationAmount = SharedUIUtils.convertDpToPixel(context, TilesConstant.ICON_SIZE_SHRINK_AMOUNT)
 

@@ -1,7 +1,7 @@
 package com.samsung.wearable.bandplugin.tiles.util
 
 import android.content.res.Resources
-import e2.CopyCommand
+import androidx.core.os.ConfigurationCompat
 import java.text.Collator
 import java.util.Comparator
 
@@ -28,7 +28,7 @@ class TilesComparator {
             // A new collator is built on every call, using the first locale of the system
             // configuration.
             val collator: Collator = Collator.getInstance(
-                CopyCommand.getLocales(Resources.getSystem().configuration).get(0)
+                ConfigurationCompat.getLocales(Resources.getSystem().configuration).get(0)
             );
             // PRIMARY strength ignores case and accents, so names differing only in those compare
             // as 0.

@@ -23,7 +23,7 @@ import com.samsung.wearable.bandplugin.maininfo.util.MainInfoUtils
 import com.samsung.wearable.bandplugin.util.CommonUtilities
 import com.samsung.wearable.bandplugin.util.HostManagerUtils
 
-import k2.CubicBezierInterpolator
+import androidx.core.view.animation.PathInterpolatorCompat
 
 import app.dashboard.DashboardHelper
 
@@ -357,7 +357,7 @@ class DeviceBar(
         mFab = fabLayout
         val animator = mFab!!.animate()
         if (show) {
-            animator.setInterpolator(CubicBezierInterpolator.create(0.33f, 0.0f, 0.2f, 1.0f))
+            animator.setInterpolator(PathInterpolatorCompat.create(0.33f, 0.0f, 0.2f, 1.0f))
             animator.setDuration(200)
             animator.scaleX(1.0f)
             animator.scaleY(1.0f)
@@ -366,7 +366,7 @@ class DeviceBar(
             animator.setListener(mAnimatorShowListener).start()
         } else {
             animator.setDuration(200)
-            animator.setInterpolator(CubicBezierInterpolator.create(0.33f, 0.0f, 0.2f, 1.0f))
+            animator.setInterpolator(PathInterpolatorCompat.create(0.33f, 0.0f, 0.2f, 1.0f))
             animator.scaleX(0.5f)
             animator.scaleY(0.5f)
             animator.alpha(0.0f)

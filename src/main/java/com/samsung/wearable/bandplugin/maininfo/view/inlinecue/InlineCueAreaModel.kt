@@ -6,7 +6,6 @@ import com.samsung.wearable.bandplugin.activity.connection.PluginConnectionListe
 import com.samsung.wearable.bandplugin.activity.inlinecue.ICLog
 import com.samsung.wearable.bandplugin.activity.inlinecue.InlineCueInterface
 import com.samsung.wearable.bandplugin.maininfo.MainInfoAreaContract
-import dm.BtAddressUpdateCallback
 
 /**
  * Holds only the cards whose canShow() returned true, in the order they were added.
@@ -45,7 +44,7 @@ class InlineCueAreaModel : MainInfoAreaContract.IModel {
         ICLog.v(TAG, "setCards", "size : " + canShowCardList.size )
     }
 
-    override fun loadModel(callBack: BtAddressUpdateCallback) {
+    override fun loadModel(callBack: (String) -> Unit) {
 
     }
 

@@ -17,7 +17,6 @@ import com.samsung.wearable.bandplugin.searchable.utils.SearchSourceData
 import com.samsung.wearable.hostmanager.searchable.entity.ISearchViewData
 import com.samsung.wearable.hostmanager.searchable.entity.settingsandtips.SearchSettingsAndTipsCommonItem
 
-import utils.ItemUtil
 
 import java.util.ArrayList
 
@@ -98,11 +97,11 @@ public object BandSettingsResultEngine : ISearchableResultEngine, ISearchableSug
                     }
                 }
             }
-        if (!ItemUtil.isEmpty<Any>(unfilteredList)) {
+        if (!unfilteredList.isNullOrEmpty()) {
             val searchResults = FuzzySearch.searchUnordered(
                 searchQuery, unfilteredList, searchAdapter
             )
-            if (!(ItemUtil.isEmpty<Any>(searchResults))) {
+            if (!(searchResults.isNullOrEmpty())) {
                 for (result in searchResults) {
                     // Each result wraps one of the input items, so the cast back to
                     // ISearchViewData holds.

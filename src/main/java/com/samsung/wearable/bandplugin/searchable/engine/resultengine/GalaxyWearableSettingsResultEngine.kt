@@ -14,7 +14,6 @@ import com.samsung.wearable.bandplugin.searchable.utils.SearchSourceData
 import com.samsung.wearable.hostmanager.searchable.entity.ISearchViewData
 import com.samsung.wearable.hostmanager.searchable.entity.settingsandtips.SearchSettingsAndTipsCommonItem
 
-import utils.ItemUtil
 
 import java.util.ArrayList
 
@@ -81,9 +80,9 @@ public object GalaxyWearableSettingsResultEngine :
                 }
             }
         // An empty input list skips the search, so the result is an empty list.
-        if (!ItemUtil.isEmpty(unfilteredList)) {
+        if (!unfilteredList.isNullOrEmpty()) {
             val searchResults = FuzzySearch.searchUnordered(query, unfilteredList, searchAdapter)
-            if (!(ItemUtil.isEmpty(searchResults))) {
+            if (!(searchResults.isNullOrEmpty())) {
                 for (result in searchResults) {
                     filteredList.add(result.mainObject as ISearchViewData)
                 }

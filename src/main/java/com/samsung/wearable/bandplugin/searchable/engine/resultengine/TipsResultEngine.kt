@@ -14,7 +14,6 @@ import com.samsung.wearable.bandplugin.searchable.utils.SearchSourceData
 import com.samsung.wearable.hostmanager.searchable.entity.ISearchViewData
 import com.samsung.wearable.hostmanager.searchable.entity.settingsandtips.SearchSettingsAndTipsCommonItem
 
-import da.e_2
 
 /**
  *tips引擎
@@ -36,9 +35,9 @@ object TipsResultEngine : ISearchableResultEngine, ISearchableSuggestionResultEn
         unfilteredList: List<SearchSettingsAndTipsCommonItem>
     ): List<ISearchViewData> {
         val filteredList = mutableListOf<ISearchViewData>()
-        // Fuzzy matching runs only when e_2.a returns false for the source list. Otherwise the
+        // Fuzzy matching runs only when the source list is not empty. Otherwise the
         // empty list from above is returned.
-        if (!e_2.a(unfilteredList)) {
+        if (!unfilteredList.isNullOrEmpty()) {
             val fuzzySearchResult = FuzzySearch.searchUnordered(
                 textToSearch = searchQuery,
                 itemsToSearch = unfilteredList,
@@ -67,7 +66,7 @@ object TipsResultEngine : ISearchableResultEngine, ISearchableSuggestionResultEn
                 }
             )
             // Only mainObject is kept from each match, in the order the search returned them.
-            if (!e_2.a(fuzzySearchResult)) {
+            if (!fuzzySearchResult.isNullOrEmpty()) {
                 fuzzySearchResult.forEach { resultWrapper ->
                     filteredList.add(resultWrapper.mainObject)
                 }

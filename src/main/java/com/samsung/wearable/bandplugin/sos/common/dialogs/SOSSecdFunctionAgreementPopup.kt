@@ -13,7 +13,7 @@ import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.databinding.SosChinaSecdFunctionAgreementDialogBinding
 import com.samsung.wearable.bandplugin.oobe.tncchinasecondary.TncChinaSecondaryCommon
 import com.samsung.wearable.bandplugin.sos.common.SOSUtils
-import w1.a_2
+import androidx.core.content.ContextCompat
 
 class SOSSecdFunctionAgreementPopup(
     private val mContext: Context,
@@ -104,7 +104,7 @@ class SOSSecdFunctionAgreementPopup(
     }
 
     private fun getBackgroundDrawable(): Drawable? {
-        return a_2.e(
+        return ContextCompat.getDrawable(
             context,
             R.drawable.sos_base_dialog_background
         )

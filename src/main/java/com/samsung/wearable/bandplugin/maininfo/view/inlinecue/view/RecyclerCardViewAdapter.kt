@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.inlinecue.ICLog
 import com.samsung.wearable.bandplugin.databinding.CardViewpagerBinding
-import com.samsung.wearable.bandplugin.maininfo.view.inlinecue.CustomIndicator
+import com.samsung.wearable.bandplugin.pm.peppermint.fragment.CustomIndicator
 import com.samsung.wearable.bandplugin.maininfo.view.inlinecue.presenter.InlineCueAreaPresenter
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.sos.common.SOSUtils
 import com.samsung.wearable.hostmanager.aidl.sos.SOSContact
-import w1.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Owns contactList and changes it in place; callers only ever get copies back, through
@@ -59,7 +59,7 @@ class SOSDeleteContactAdapter(
         if (selectedItems.contains(contact)) {
             holder.checkBox.isChecked = true
             mContext?.let {
-                holder.fullItemView.setBackgroundColor(a_2.c(it,R.color.sos_contact_selected_to_delete))
+                holder.fullItemView.setBackgroundColor(ContextCompat.getColor(it,R.color.sos_contact_selected_to_delete))
             }
         } else if (!selectedItems.contains(contact)) {
             holder.checkBox.isChecked = false
@@ -81,7 +81,7 @@ class SOSDeleteContactAdapter(
                     holder.checkBox.isChecked = true
                     selectedItems.add(contact)
                     mContext?.let {
-                        holder.fullItemView.setBackgroundColor(a_2.c(it,R.color.sos_contact_selected_to_delete))
+                        holder.fullItemView.setBackgroundColor(ContextCompat.getColor(it,R.color.sos_contact_selected_to_delete))
                     }
                 }
             }
