@@ -4385,6 +4385,10 @@ public class HostManagerInterface extends BaseHostManagerInterface {
         this.mNotiBandMessageHandler = notiBandMessageHandler;
     }
 
+    public NotiBandMessageHandler getNotiBandMessageHandler() {
+        return mNotiBandMessageHandler;
+    }
+
     /**
      * Only RemoteException is caught here, so a runtime exception thrown by the call reaches the
      * caller. The methods below that catch Exception behave differently.

@@ -96,6 +96,10 @@ public abstract class BaseHostManagerInterface {
 	public abstract String getPackageName();
 
 
+	public void setConnectCallback(ConnectCallback callback) {
+		connectCallback = callback;
+	}
+
 	public boolean IsAvailable() {
 		return mIUHostManager != null;
 	}

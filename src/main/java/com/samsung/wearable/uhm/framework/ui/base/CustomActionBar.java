@@ -139,6 +139,17 @@ public class CustomActionBar {
     }
 
     /*
+     * hide the activity's action bar, the one attachToToolbar set up when it has run.
+     */
+    public void hideActionBar() {
+        ActionBar bar = actionBar != null ? actionBar : ((AppCompatActivity) context).getSupportActionBar();
+        if (bar != null) {
+            bar.hide();
+        }
+        isActionBarShown = false;
+    }
+
+    /*
      * remove all UI components from Button holder layout and Switch holder layout
      */
     public void clearHolders() {
