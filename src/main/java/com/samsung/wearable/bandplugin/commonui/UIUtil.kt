@@ -12,8 +12,10 @@ import java.util.Locale
 
 object UIUtil {
 
+    private val commonTdAreaValues = TDExtendedArea(22, 22, 22, 22)
+
     @JvmStatic
-    val commonTdAreaValues = TDExtendedArea(22, 22, 22, 22)
+    fun getCommonTdAreaValues() = commonTdAreaValues
     const val TAG = "UiUtils"
 
     @JvmStatic
