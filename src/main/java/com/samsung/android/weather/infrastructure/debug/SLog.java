@@ -57,6 +57,10 @@ public class SLog {
         log(Log.ERROR, tag, msg);
     }
 
+    public static void e(String tag, String msg, Throwable t) {
+        log(Log.ERROR, tag, msg + '\n' + Log.getStackTraceString(t));
+    }
+
     private static void log(int priority, String tag, String msg) {
         if (!sEnabled) {
             return;

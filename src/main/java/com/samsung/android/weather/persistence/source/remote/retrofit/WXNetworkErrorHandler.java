@@ -24,7 +24,7 @@ public class WXNetworkErrorHandler implements com.samsung.android.weather.domain
 			WXRetrofitException ex = (WXRetrofitException) e;
 			SLog.e("", "error message : " + ex.getMessage());
 			if (ex.getKind() == WXRetrofitException.Kind.HTTP) {
-				errorcode = ((WXRetrofitException) e).getResponse().b();
+				errorcode = ((WXRetrofitException) e).getResponse().code();
 				SLog.e("", "status code : " + errorcode);
 			} else if (ex.getKind() == WXRetrofitException.Kind.NETWORK) {
 				errorcode = NO_NETWORK;

@@ -2,8 +2,8 @@ package com.samsung.android.weather.persistence.source.remote.retrofit.banner;
 
 import com.samsung.android.weather.persistence.source.remote.entities.gson.members.MembersBannerGSon;
 
-import ir.f_2;
-import ir.i_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -12,12 +12,12 @@ import io.reactivex.rxjava3.core.Single;
  * "en_US" for Accept-Language and "mnc/mcc" for x-mbrs-nw.
  */
 public interface MembersRetrofitService {
-    @f_2("/weather")
-    Single<MembersBannerGSon> getBanners(@i_2("Accept-Language") String language,
-                                      @i_2("x-mbrs-key") String key,
-                                      @i_2("x-mbrs-ch") String country,
-                                      @i_2("x-mbrs-nw") String nw,
-                                      @i_2("x-mbrs-dvc") String dvc,
-                                      @i_2("x-mbrs-info") String info,
-                                      @i_2("x-mbrs-ts") String ts);
+    @GET("/weather")
+    Single<MembersBannerGSon> getBanners(@Header("Accept-Language") String language,
+                                      @Header("x-mbrs-key") String key,
+                                      @Header("x-mbrs-ch") String country,
+                                      @Header("x-mbrs-nw") String nw,
+                                      @Header("x-mbrs-dvc") String dvc,
+                                      @Header("x-mbrs-info") String info,
+                                      @Header("x-mbrs-ts") String ts);
 }

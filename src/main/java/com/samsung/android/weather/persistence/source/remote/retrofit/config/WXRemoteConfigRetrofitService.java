@@ -2,8 +2,8 @@ package com.samsung.android.weather.persistence.source.remote.retrofit.config;
 
 import com.samsung.android.weather.persistence.source.remote.entities.gson.config.RemoteConfigGSon;
 
-import ir.f_2;
-import ir.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -11,7 +11,7 @@ public interface WXRemoteConfigRetrofitService {
     /**
      * For example, "prd" and "us" give conf/prd/us/remote_configuration.json.
      */
-    @f_2("conf/{server}/{country}/remote_configuration.json")
-    Single<RemoteConfigGSon> getConfig(@s_2("server") String server,
-                                    @s_2("country") String country);
+    @GET("conf/{server}/{country}/remote_configuration.json")
+    Single<RemoteConfigGSon> getConfig(@Path("server") String server,
+                                    @Path("country") String country);
 }

@@ -3,26 +3,26 @@ package com.samsung.android.weather.persistence.source.remote.retrofit.config;
 import com.samsung.android.weather.persistence.source.remote.retrofit.WXOkHttpClientBuilder;
 import com.samsung.android.weather.persistence.source.remote.retrofit.WXRxCallAdapterFactory;
 
-import er.c_2;
-import er.u_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-import fr.h_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import java.net.Proxy;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sp.z_2;
+import okhttp3.OkHttpClient;
 
 public class WXRemoteConfigRetrofitServiceProvider {
 
     /**
      * Shared by every service this provider builds; it is created once, on first use.
      */
-    private static z_2 smOkHttpClient;
+    private static OkHttpClient smOkHttpClient;
     private static final String BASE_URL = "https://config.example";
 
-    public static WXRemoteConfigRetrofitService getRemoteConfigFactory(Proxy proxy, c_2.a_2 factory, int server) {
+    public static WXRemoteConfigRetrofitService getRemoteConfigFactory(Proxy proxy, CallAdapter.Factory factory, int server) {
         return getRetrofitService(WXRemoteConfigRetrofitService.class, proxy, factory, server);
     }
 
@@ -30,7 +30,7 @@ public class WXRemoteConfigRetrofitServiceProvider {
         return getRemoteConfigFactory(null, WXRxCallAdapterFactory.create(), server);
     }
 
-    private static z_2 buildOkHttpClient(Proxy proxy) {
+    private static OkHttpClient buildOkHttpClient(Proxy proxy) {
         // Only the first caller's proxy reaches the client; proxies passed on later calls are
         // ignored once it exists.
         if (smOkHttpClient == null) {
@@ -44,18 +44,18 @@ public class WXRemoteConfigRetrofitServiceProvider {
         return smOkHttpClient;
     }
 
-    private static <T> T getRetrofitService(Class<T> type, Proxy proxy, c_2.a_2 factory, int server) {
+    private static <T> T getRetrofitService(Class<T> type, Proxy proxy, CallAdapter.Factory factory, int server) {
         // server does not change the host; every request goes to BASE_URL, and the path carries
         // the server instead.
-        z_2 okHttpClient = buildOkHttpClient(proxy);
-        factory = factory == null ? h_2.a(Schedulers.computation()) : factory;
+        OkHttpClient okHttpClient = buildOkHttpClient(proxy);
+        factory = factory == null ? RxJava3CallAdapterFactory.createWithScheduler(Schedulers.computation()) : factory;
 
-        return (T) new u_2.b_2()
-                .c(BASE_URL)
-                .b(gr.a_2.f())
-                .a(factory)
-                .g(okHttpClient)
-                .e()
-                .b(type);
+        return (T) new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(factory)
+                .client(okHttpClient)
+                .build()
+                .create(type);
     }
 }

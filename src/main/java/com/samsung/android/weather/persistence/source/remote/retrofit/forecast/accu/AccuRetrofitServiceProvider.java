@@ -9,7 +9,7 @@ import com.samsung.android.weather.persistence.source.remote.service.forecast.WX
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
-import fr.h_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import java.net.Proxy;
 import java.util.AbstractMap;
@@ -63,11 +63,11 @@ public class AccuRetrofitServiceProvider {
     private static <T> T getRetrofitService(Class<T> serviceClass, Proxy proxy, CallAdapter.Factory factory) {
         OkHttpClient okHttpClient = buildOkHttpClient(proxy);
         // A null factory falls back to a default call adapter factory.
-        CallAdapter.Factory callAdapterFactory = factory == null ? h_2.a(Schedulers.computation()) : factory;
+        CallAdapter.Factory callAdapterFactory = factory == null ? RxJava3CallAdapterFactory.createWithScheduler(Schedulers.computation()) : factory;
 
         return new Retrofit.Builder()
                        .baseUrl(ACCU_BASE_URL)
-                       .addConverterFactory(gr.a_2.f())
+                       .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                        .addCallAdapterFactory(callAdapterFactory)
                        .client(okHttpClient)
                        .build()

@@ -3,16 +3,16 @@ package com.samsung.android.weather.persistence.source.remote.retrofit.forecast.
 import com.samsung.android.weather.persistence.source.remote.entities.gson.cma.CmaCommonLocalGSon;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.cma.CmaGeoPositionGSon;
 
-import ir.GET;
-import ir.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
 import io.reactivex.rxjava3.core.Single;
 
-import sp.ResponseBody;
+import okhttp3.ResponseBody;
 
-import er.Response;
+import retrofit2.Response;
 
 public interface CmaRetrofitService {
     @GET("data/")

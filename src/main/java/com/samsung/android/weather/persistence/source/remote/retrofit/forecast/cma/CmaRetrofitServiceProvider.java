@@ -9,10 +9,10 @@ import com.samsung.android.weather.persistence.source.remote.retrofit.WXRxCallAd
 import com.samsung.android.weather.persistence.source.remote.service.WXTrustManager;
 import com.samsung.android.weather.persistence.source.remote.service.forecast.WXForecastHeader;
 
-import er.CallAdapter;
-import er.Retrofit;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-import fr.h_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.net.Proxy;
@@ -27,7 +27,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.SSLContext;
 
-import sp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public class CmaRetrofitServiceProvider {
 
@@ -88,12 +88,12 @@ public class CmaRetrofitServiceProvider {
         OkHttpClient okClient = buildOkHttpSearchClient(trustManager, proxy);
 
         if (factory == null) {
-            factory = h_2.a(io.reactivex.rxjava3.schedulers.Schedulers.computation());
+            factory = RxJava3CallAdapterFactory.createWithScheduler(io.reactivex.rxjava3.schedulers.Schedulers.computation());
         }
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(CMA_BASE_URL)
-                .addConverterFactory(gr.a_2.f())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(factory)
                 .client(okClient).build();
 
@@ -107,12 +107,12 @@ public class CmaRetrofitServiceProvider {
         OkHttpClient okClient = buildOkHttpClient(trustManager, proxy, date, fullUrl);
 
         if (factory == null) {
-            factory = h_2.a(io.reactivex.rxjava3.schedulers.Schedulers.computation());
+            factory = RxJava3CallAdapterFactory.createWithScheduler(io.reactivex.rxjava3.schedulers.Schedulers.computation());
         }
         String baseUrl = (urlType == URL_TYPE_GEO) ? CMA_GEO_URL : CMA_BASE_URL;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(gr.a_2.f())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(factory)
                 .client(okClient).build();
 

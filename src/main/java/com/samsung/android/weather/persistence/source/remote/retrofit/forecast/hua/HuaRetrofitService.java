@@ -8,9 +8,9 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.hua.H
 import com.samsung.android.weather.persistence.source.remote.entities.gson.hua.HuaLifeIndexGSon;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.hua.sub.HuaLocationGSon;
 
-import ir.f_2;
-import ir.s_2;
-import ir.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -22,64 +22,64 @@ import io.reactivex.rxjava3.core.Single;
  */
 public interface HuaRetrofitService {
 
-    @f_2("currentconditions/v1/topcities/{zoomLevel}")
+    @GET("currentconditions/v1/topcities/{zoomLevel}")
     Single<List<HuaCommonLocalGSon>> getBriefDataRx(
-            @s_2("zoomLevel") int zoomLevel,
-            @t_2("language") String lang);
+            @Path("zoomLevel") int zoomLevel,
+            @Query("language") String lang);
 
-    @f_2("airquality/v1/global/observations/{loc}.json")
+    @GET("airquality/v1/global/observations/{loc}.json")
     Single<HuaAirQualityGSon> getAirQuality(
-            @s_2("loc") String loc,
-            @t_2("language") String language);
+            @Path("loc") String loc,
+            @Query("language") String language);
 
     /**
      * q is a "lat,lon" pair, which HuaRemoteServiceImpl formats with three decimals.
      */
-    @f_2("locations/v1/cities/geoposition/search")
+    @GET("locations/v1/cities/geoposition/search")
     Single<HuaLocationGSon> getGeoPosition(
-            @t_2("q") String loc,
-            @t_2("language") String language);
+            @Query("q") String loc,
+            @Query("language") String language);
 
-    @f_2("locations/v1/{loc}.json")
+    @GET("locations/v1/{loc}.json")
     Single<HuaCommonLocalGSon> getLocation(
-            @s_2("loc") String loc,
-            @t_2("language") String language);
+            @Path("loc") String loc,
+            @Query("language") String language);
 
-    @f_2("indices/v1/daily/10day/{loc}")
+    @GET("indices/v1/daily/10day/{loc}")
     Single<List<HuaLifeIndexGSon>> getIndices(
-            @s_2("loc") String loc,
-            @t_2("language") String language);
+            @Path("loc") String loc,
+            @Query("language") String language);
 
-    @f_2("currentconditions/v1/{loc}?details=true")
+    @GET("currentconditions/v1/{loc}?details=true")
     Single<List<HuaCurrentConditionsGSon>> getWeatherCurrentCondition(
-            @s_2("loc") String loc,
-            @t_2("language") String language);
+            @Path("loc") String loc,
+            @Query("language") String language);
 
     /**
      * details=true and metric=true are fixed in the path, so every hourly request asks for
      * detailed metric data.
      */
-    @f_2("forecasts/v1/hourly/24hour/{loc}?details=true&metric=true")
+    @GET("forecasts/v1/hourly/24hour/{loc}?details=true&metric=true")
     Single<List<HuaHourlyForecastGSon>> getHourlyForecast(
-            @s_2("loc") String loc,
-            @t_2("language") String language);
+            @Path("loc") String loc,
+            @Query("language") String language);
 
     /**
      * These are the same fixed flags as the hourly call, and the response is a single object
      * rather than a list.
      */
-    @f_2("forecasts/v1/daily/10day/{loc}?details=true&metric=true")
+    @GET("forecasts/v1/daily/10day/{loc}?details=true&metric=true")
     Single<Hua10DaysGSon> getDailyForecast(
-            @s_2("loc") String loc,
-            @t_2("language") String language);
+            @Path("loc") String loc,
+            @Query("language") String language);
 
     /**
      * alias=always is fixed in the path. Both autocomplete and search go through this one
      * endpoint.
      */
-    @f_2("locations/v1/cities/translate?alias=always")
+    @GET("locations/v1/cities/translate?alias=always")
     Single<List<HuaCommonLocalGSon>> searchCities(
-            @t_2("q") String loc,
-            @t_2("language") String language);
+            @Query("q") String loc,
+            @Query("language") String language);
 
 }

@@ -8,10 +8,10 @@ import com.samsung.android.weather.persistence.source.remote.retrofit.WXOkHttpCl
 import com.samsung.android.weather.persistence.source.remote.retrofit.WXRxCallAdapterFactory;
 import com.samsung.android.weather.persistence.source.remote.service.forecast.WXForecastHeader;
 
-import er.c_2;
-import er.u_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-import fr.h_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.net.Proxy;
@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sp.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds signed service instances. Each one carries an apikey, a requestDate and an accessKey
@@ -80,11 +80,11 @@ public class HuaRetrofitServiceProvider {
     public static HuaRetrofitService getHuaWeatherRetrofitService(
             int contentType,
             Proxy proxy,
-            c_2.a_2 factory) {
+            CallAdapter.Factory factory) {
         return getRetrofitService(contentType, HuaRetrofitService.class, proxy, factory);
     }
 
-    private static z_2 buildOkHttpClient(int contentType, Proxy proxy) {
+    private static OkHttpClient buildOkHttpClient(int contentType, Proxy proxy) {
         String utcTimeStr = getUTCTimeStr();
         // The signed string is the apikey value, the content type name and the timestamp, joined
         // by CRLF. It must match the requestDate and apikey sent alongside it.
@@ -115,23 +115,23 @@ public class HuaRetrofitServiceProvider {
             int contentType,
             Class<T> service,
             Proxy proxy,
-            c_2.a_2 factory) {
+            CallAdapter.Factory factory) {
 
         // The timestamp and signature are fixed here. A service instance kept and reused later
         // keeps sending its original requestDate.
-        z_2 okHttpClient = buildOkHttpClient(contentType, proxy);
+        OkHttpClient okHttpClient = buildOkHttpClient(contentType, proxy);
         // A null factory is replaced by a default one, so callers may pass null.
         if (factory == null) {
-            factory = h_2.a(Schedulers.computation());
+            factory = RxJava3CallAdapterFactory.createWithScheduler(Schedulers.computation());
         }
 
-        u_2 retrofit = new u_2.b_2()
-                .c(HUA_BASE_URL)
-                .b(gr.a_2.f())
-                .a(factory)
-                .g(okHttpClient)
-                .e();
-        return retrofit.b(service);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(HUA_BASE_URL)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(factory)
+                .client(okHttpClient)
+                .build();
+        return retrofit.create(service);
     }
 
     /**

@@ -9,9 +9,9 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.T
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.TWCSearchGSon;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.cmsNAlertSub.TwcV3CmsPartnerPlaylist;
 
-import ir.GET;
-import ir.Path;
-import ir.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.List;
 

@@ -6,25 +6,27 @@ import com.samsung.android.weather.persistence.source.remote.retrofit.WXOkHttpCl
 import com.samsung.android.weather.persistence.source.remote.retrofit.WXRxCallAdapterFactory;
 import com.samsung.android.weather.persistence.source.remote.service.forecast.WXForecastHeader;
 
-import er.CallAdapter;
-import er.Retrofit;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-import fr.h_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import gr.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.net.Proxy;
 import java.util.AbstractMap;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds TWC Retrofit services. Every service shares one OkHttpClient.
  */
 public class TwcRetrofitServiceProvider {
     private static final String TWC_BASE_URL = "https://api.weather.com";
+    /** A setting that points the services at another weather server, such as one on loopback. */
+    public static final String TWC_URL_PROPERTY = "com.samsung.android.weather.twc.url";
     /**
      * This field is not final so setApiKey can replace it. It is read only when the shared client
      * is first built, so a key set after that never reaches requests.
@@ -65,12 +67,12 @@ public class TwcRetrofitServiceProvider {
     private static <T> T getRetrofitService(Class<T> clazz, Proxy proxy, CallAdapter.Factory callAdapterFactory) {
         OkHttpClient okHttpClient = buildOkHttpClient(proxy);
         // Without a given factory, fall back to the library's Rx call adapter on its scheduler
-        CallAdapter.Factory mergedFactory = callAdapterFactory != null ? callAdapterFactory : h_2.a(Schedulers.computation());
+        CallAdapter.Factory mergedFactory = callAdapterFactory != null ? callAdapterFactory : RxJava3CallAdapterFactory.createWithScheduler(Schedulers.computation());
 
         // Each call creates a new Retrofit instance and service proxy. Only the HTTP client is
         // reused.
         return new Retrofit.Builder()
-                .baseUrl(TWC_BASE_URL)
+                .baseUrl(System.getProperty(TWC_URL_PROPERTY, TWC_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(mergedFactory)
                 .client(okHttpClient).build()

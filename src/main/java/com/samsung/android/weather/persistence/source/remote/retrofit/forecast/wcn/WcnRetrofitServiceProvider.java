@@ -4,15 +4,15 @@ import com.samsung.android.weather.persistence.source.remote.retrofit.WXOkHttpCl
 import com.samsung.android.weather.persistence.source.remote.retrofit.WXRxCallAdapterFactory;
 import com.samsung.android.weather.persistence.source.remote.service.forecast.WXForecastHeader;
 
-import er.c_2;
-import er.u_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-import gr.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.net.Proxy;
 import java.util.AbstractMap;
 
-import sp.z_2;
+import okhttp3.OkHttpClient;
 
 public class WcnRetrofitServiceProvider {
 
@@ -32,7 +32,7 @@ public class WcnRetrofitServiceProvider {
      * Built on the first request and then reused for all later ones. The proxy and app id of that
      * first build stay fixed.
      */
-    private static z_2 smOkHttpClient = null;
+    private static OkHttpClient smOkHttpClient = null;
 
     public static WcnRetrofitService getService() {
         return getService(null, WXRxCallAdapterFactory.create());
@@ -42,7 +42,7 @@ public class WcnRetrofitServiceProvider {
      * The factory is used as given. Unlike the banner provider, no default is put in for null
      * here.
      */
-    public static WcnRetrofitService getService(Proxy proxy, c_2.a_2 factory) {
+    public static WcnRetrofitService getService(Proxy proxy, CallAdapter.Factory factory) {
         return getRetrofitService(WcnRetrofitService.class, proxy, factory);
     }
 
@@ -50,7 +50,7 @@ public class WcnRetrofitServiceProvider {
      * Only the first call builds the client. Later calls return it and ignore their proxy
      * argument.
      */
-    private static z_2 buildOkHttpClient(Proxy proxy) {
+    private static OkHttpClient buildOkHttpClient(Proxy proxy) {
         if (smOkHttpClient == null) {
             synchronized (WcnRetrofitServiceProvider.class) {
                 if (smOkHttpClient == null) {
@@ -71,16 +71,16 @@ public class WcnRetrofitServiceProvider {
         return smOkHttpClient;
     }
 
-    private static <T> T getRetrofitService(Class<T> service, Proxy proxy, c_2.a_2 factory) {
-        z_2 okHttpClient = buildOkHttpClient(proxy);
+    private static <T> T getRetrofitService(Class<T> service, Proxy proxy, CallAdapter.Factory factory) {
+        OkHttpClient okHttpClient = buildOkHttpClient(proxy);
 
-        return new u_2.b_2()
-                .c(WCN_BASE_URL)
-                .b(a_2.f())
-                .a(factory)
-                .g(okHttpClient)
-                .e()
-                .b(service);
+        return new Retrofit.Builder()
+                .baseUrl(WCN_BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(factory)
+                .client(okHttpClient)
+                .build()
+                .create(service);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.samsung.android.weather.persistence.source.remote.retrofit.forecast.
 
 import com.samsung.android.weather.persistence.source.remote.entities.gson.wgb.WgbLifeContentBannerGson;
 
-import ir.f_2;
-import ir.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ public interface WgbRetrofitService {
     /**
      * Returns the banner list for one locale, sent as the locale query parameter.
      */
-    @f_2("/v1/banner.cgi")
+    @GET("/v1/banner.cgi")
     Single<List<WgbLifeContentBannerGson>> getLifeContentBanner(
-            @t_2(value = "locale") String locale
+            @Query(value = "locale") String locale
     );
 }

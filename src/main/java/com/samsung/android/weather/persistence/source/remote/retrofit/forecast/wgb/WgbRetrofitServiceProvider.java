@@ -4,16 +4,16 @@ import com.samsung.android.weather.persistence.source.remote.retrofit.WXOkHttpCl
 import com.samsung.android.weather.persistence.source.remote.retrofit.WXRxCallAdapterFactory;
 import com.samsung.android.weather.persistence.source.remote.service.forecast.WXForecastHeader;
 
-import er.c_2;
-import er.u_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-import fr.h_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import java.net.Proxy;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sp.z_2;
+import okhttp3.OkHttpClient;
 
 public class WgbRetrofitServiceProvider {
 
@@ -22,7 +22,7 @@ public class WgbRetrofitServiceProvider {
     /**
      * Built on the first request and then reused. The proxy of that first call stays fixed.
      */
-    private static z_2 smOkHttpClient = null;
+    private static OkHttpClient smOkHttpClient = null;
 
     public static WgbRetrofitService getService() {
         // This passes a non-null factory, so the null default below only matters for callers of
@@ -30,11 +30,11 @@ public class WgbRetrofitServiceProvider {
         return getService(null, WXRxCallAdapterFactory.create());
     }
 
-    public static WgbRetrofitService getService(Proxy proxy, c_2.a_2 factory) {
+    public static WgbRetrofitService getService(Proxy proxy, CallAdapter.Factory factory) {
         return getRetrofitService(proxy, factory);
     }
 
-    private static z_2 buildOkHttpClient(Proxy proxy) {
+    private static OkHttpClient buildOkHttpClient(Proxy proxy) {
         if (smOkHttpClient == null) {
             synchronized (WgbRetrofitServiceProvider.class) {
                 if (smOkHttpClient == null) {
@@ -53,21 +53,21 @@ public class WgbRetrofitServiceProvider {
 
     private static WgbRetrofitService getRetrofitService(
             Proxy proxy,
-            c_2.a_2 factory) {
-        z_2 okHttpClient = buildOkHttpClient(proxy);
+            CallAdapter.Factory factory) {
+        OkHttpClient okHttpClient = buildOkHttpClient(proxy);
 
         // Without a given call adapter factory, a default one is built
         if (factory == null) {
-            factory = h_2.a(Schedulers.computation());
+            factory = RxJava3CallAdapterFactory.createWithScheduler(Schedulers.computation());
         }
 
         // Each call builds a new service object, but all of them use the one shared client.
-        return new u_2.b_2()
-                .c(WGB_BASE_URL)
-                .b(gr.a_2.f())
-                .a(factory)
-                .g(okHttpClient)
-                .e()
-                .b(WgbRetrofitService.class);
+        return new Retrofit.Builder()
+                .baseUrl(WGB_BASE_URL)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(factory)
+                .client(okHttpClient)
+                .build()
+                .create(WgbRetrofitService.class);
     }
 }

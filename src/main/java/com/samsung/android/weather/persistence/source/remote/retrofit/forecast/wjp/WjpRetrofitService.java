@@ -10,8 +10,8 @@ import com.samsung.android.weather.persistence.source.remote.entities.gson.wjp.W
 import com.samsung.android.weather.persistence.source.remote.entities.gson.wjp.sub.WJPContentGson;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.wjp.sub.WJPRadarGSon;
 
-import ir.f_2;
-import ir.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -27,45 +27,45 @@ public interface WjpRetrofitService {
      * Uses the same endpoint as the coordinate overload, but the place goes in "loc" instead of
      * "lat"/"lon". Callers send the language as "JA" or "EN" only.
      */
-    @f_2("api/wxfcst_v4.fcgi")
-    Single<List<WJPCommonLocalGSon>> getForecast(@t_2("loc") String area3RegionCode,
-                                              @t_2("lang") String language);
+    @GET("api/wxfcst_v4.fcgi")
+    Single<List<WJPCommonLocalGSon>> getForecast(@Query("loc") String area3RegionCode,
+                                              @Query("lang") String language);
 
-    @f_2("api/wxfcst_v4.fcgi")
-    Single<List<WJPCommonLocalGSon>> getForecast(@t_2("lat") String lat,
-                                              @t_2("lon") String lon,
-                                              @t_2("lang") String language);
+    @GET("api/wxfcst_v4.fcgi")
+    Single<List<WJPCommonLocalGSon>> getForecast(@Query("lat") String lat,
+                                              @Query("lon") String lon,
+                                              @Query("lang") String language);
 
-    @f_2("api/recommand_v4.fcgi")
+    @GET("api/recommand_v4.fcgi")
     Single<WJPRecommendGSon> getRecommend();
 
     /**
      * Callers upper-case the language but pass any code through, unlike the forecast calls.
      */
-    @f_2("api/partialSearch_v4.fcgi")
-    Single<List<WJPCityGSon>> search(@t_2("q") String keyword,
-                                  @t_2("lang") String language);
+    @GET("api/partialSearch_v4.fcgi")
+    Single<List<WJPCityGSon>> search(@Query("q") String keyword,
+                                  @Query("lang") String language);
 
-    @f_2("api/radar_v4.fcgi")
-    Single<WJPRadarGSon> getRadar(@t_2("loc") String loc);
+    @GET("api/radar_v4.fcgi")
+    Single<WJPRadarGSon> getRadar(@Query("loc") String loc);
 
-    @f_2("/api/story_v4.fcgi")
+    @GET("/api/story_v4.fcgi")
     Single<List<WJPLifeContentBannerGson>> getLifeContentBanner();
 
-    @f_2("/api/life_v4.fcgi")
-    Single<WJPLifeContentGson> getLifeContent(@t_2("loc") String loc);
+    @GET("/api/life_v4.fcgi")
+    Single<WJPLifeContentGson> getLifeContent(@Query("loc") String loc);
 
-    @f_2("/api/broadcast_v4.fcgi")
-    Single<List<WJPContentGson>> getVideoList(@t_2("loc") String loc);
+    @GET("/api/broadcast_v4.fcgi")
+    Single<List<WJPContentGson>> getVideoList(@Query("loc") String loc);
 
-    @f_2("/api/insightcard_v4.fcgi")
-    Single<WJPInsightContentGson> getInsightContent(@t_2("loc") String loc);
+    @GET("/api/insightcard_v4.fcgi")
+    Single<WJPInsightContentGson> getInsightContent(@Query("loc") String loc);
 
     /**
      * Callers send the city code in "loc" with empty "lat" and "lon".
      */
-    @f_2("api/yesterday_v4.fcgi")
-    Single<List<WJPYesterdayGSon>> getYesterday(@t_2("loc") String loc,
-                                             @t_2("lat") String lat,
-                                             @t_2("lon") String lon);
+    @GET("api/yesterday_v4.fcgi")
+    Single<List<WJPYesterdayGSon>> getYesterday(@Query("loc") String loc,
+                                             @Query("lat") String lat,
+                                             @Query("lon") String lon);
 }

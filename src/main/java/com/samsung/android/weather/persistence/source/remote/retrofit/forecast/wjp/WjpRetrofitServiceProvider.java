@@ -4,17 +4,17 @@ import com.samsung.android.weather.persistence.source.remote.retrofit.WXOkHttpCl
 import com.samsung.android.weather.persistence.source.remote.retrofit.WXRxCallAdapterFactory;
 import com.samsung.android.weather.persistence.source.remote.service.forecast.WXForecastHeader;
 
-import er.c_2;
-import er.u_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-import fr.h_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import java.net.Proxy;
 import java.util.AbstractMap;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sp.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Every getService call makes a new service object, but all of them share one HTTP client.
@@ -28,17 +28,17 @@ public class WjpRetrofitServiceProvider {
     private static AbstractMap.SimpleEntry<String, String> WJP_APP_ID =
             new AbstractMap.SimpleEntry<>("APP_ID", "");
 
-    private static z_2 smOkHttpClient = null;
+    private static OkHttpClient smOkHttpClient = null;
 
     public static WjpRetrofitService getService() {
         return getService(null, WXRxCallAdapterFactory.create());
     }
 
-    public static WjpRetrofitService getService(Proxy proxy, c_2.a_2 RxCallAdapterFactory) {
+    public static WjpRetrofitService getService(Proxy proxy, CallAdapter.Factory RxCallAdapterFactory) {
         return getRetrofitService(WjpRetrofitService.class, proxy, RxCallAdapterFactory);
     }
 
-    private static z_2 buildOkHttpClient(Proxy proxy) {
+    private static OkHttpClient buildOkHttpClient(Proxy proxy) {
         // The client is built only once. The proxy and APP_ID seen on the first call stay for all
         // later calls, so setApiKey must run before the first getService.
         if (smOkHttpClient == null) {
@@ -65,21 +65,21 @@ public class WjpRetrofitServiceProvider {
     }
 
 
-    private static <T> T getRetrofitService(Class<T> retrofitService, Proxy proxy, c_2.a_2 RxCallAdapterFactory) {
-        z_2 okHttpClient = buildOkHttpClient(proxy);
+    private static <T> T getRetrofitService(Class<T> retrofitService, Proxy proxy, CallAdapter.Factory RxCallAdapterFactory) {
+        OkHttpClient okHttpClient = buildOkHttpClient(proxy);
 
         // A null factory is replaced with a fallback built here.
         if (RxCallAdapterFactory == null) {
-            RxCallAdapterFactory = h_2.a(Schedulers.computation());
+            RxCallAdapterFactory = RxJava3CallAdapterFactory.createWithScheduler(Schedulers.computation());
         }
 
-        return new u_2.b_2()
-                .c(WJP_BASE_URL)
-                .b(gr.a_2.f())
-                .a(RxCallAdapterFactory)
-                .g(okHttpClient)
-                .e()
-                .b(retrofitService);
+        return new Retrofit.Builder()
+                .baseUrl(WJP_BASE_URL)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxCallAdapterFactory)
+                .client(okHttpClient)
+                .build()
+                .create(retrofitService);
     }
 
 

@@ -6,61 +6,61 @@ package com.samsung.android.weather.persistence.source.remote.retrofit.forecast.
  * WniRetrofitServiceProvider.
  */
 public interface WniRetrofitService {
-    @ir.f_2("/api_v2/insightcard.cgi")
+    @retrofit2.http.GET("/api_v2/insightcard.cgi")
     io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNIInsightContentGson>
-                getInsightContent(@ir.t_2("loc") String location);
+                getInsightContent(@retrofit2.http.Query("loc") String location);
 
-    @ir.f_2("api_v2/weather.cgi")
+    @retrofit2.http.GET("api_v2/weather.cgi")
     io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNICommonLocalGSon>>
-                getForecast(@ir.t_2("loc") String location);
+                getForecast(@retrofit2.http.Query("loc") String location);
 
     /**
      * Same path as the loc overload above, but keyed by coordinates. WniRemoteServiceImpl uses it
      * only to find the location code of the first entry returned.
      */
-    @ir.f_2("api_v2/weather.cgi")
+    @retrofit2.http.GET("api_v2/weather.cgi")
     io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNICommonLocalGSon>>
-                getForecast(@ir.t_2("lat") String lat, @ir.t_2("lon") String lon);
+                getForecast(@retrofit2.http.Query("lat") String lat, @retrofit2.http.Query("lon") String lon);
 
-    @ir.f_2("api_v2/yesterday.cgi")
+    @retrofit2.http.GET("api_v2/yesterday.cgi")
     io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNIYesterdayGSon>>
-                getYesterday(@ir.t_2("loc") String location);
+                getYesterday(@retrofit2.http.Query("loc") String location);
 
-    @ir.f_2("api_v2/searchcityntheme.cgi")
+    @retrofit2.http.GET("api_v2/searchcityntheme.cgi")
     io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNISearchGSon> search(
-        @ir.t_2("query") String query);
+        @retrofit2.http.Query("query") String query);
 
-    @ir.f_2("api_v2/recommand.cgi")
+    @retrofit2.http.GET("api_v2/recommand.cgi")
     io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNIRecommendGSon> getRecommend();
 
-    @ir.f_2("api_v2/radar.cgi")
+    @retrofit2.http.GET("api_v2/radar.cgi")
     io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIRadarGSon> getRadar(
-        @ir.t_2("loc") String location);
+        @retrofit2.http.Query("loc") String location);
 
-    @ir.f_2("api_v2/broadcast.cgi")
+    @retrofit2.http.GET("api_v2/broadcast.cgi")
     io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIContentGson>>
-                getVideoList(@ir.t_2("loc") String location);
+                getVideoList(@retrofit2.http.Query("loc") String location);
 
-    @ir.f_2("api_v2/themelist.cgi")
+    @retrofit2.http.GET("api_v2/themelist.cgi")
     io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIThemeCityGSon>>
-                getThemePlaceList(@ir.t_2("category") String category);
+                getThemePlaceList(@retrofit2.http.Query("category") String category);
 
-    @ir.f_2("api_v2/themelist.cgi")
+    @retrofit2.http.GET("api_v2/themelist.cgi")
     io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIThemeCityGSon>>
-                getThemePlaceList(@ir.t_2("category") String category, @ir.t_2("region") String region);
+                getThemePlaceList(@retrofit2.http.Query("category") String category, @retrofit2.http.Query("region") String region);
 
     /**
      * The fixed categoryonly=1 turns this into the category listing. It is answered as one object
      * rather than as a list of places.
      */
-    @ir.f_2("api_v2/themelist.cgi?categoryonly=1")
+    @retrofit2.http.GET("api_v2/themelist.cgi?categoryonly=1")
     io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub.WNIThemeCategoriesGSon> getThemeCategories();
 
-    @ir.f_2("/api_v2/life.cgi")
+    @retrofit2.http.GET("/api_v2/life.cgi")
     io.reactivex.rxjava3.core.Single<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNILifeContentGson> getLifeContent(
-        @ir.t_2("loc") String location);
+        @retrofit2.http.Query("loc") String location);
 
-    @ir.f_2("/api_v2/story.cgi")
+    @retrofit2.http.GET("/api_v2/story.cgi")
     io.reactivex.rxjava3.core.Single<java.util.List<com.samsung.android.weather.persistence.source.remote.entities.gson.wni.WNILifeContentBannerGson>>
                 getLifeContentBanner();
 }

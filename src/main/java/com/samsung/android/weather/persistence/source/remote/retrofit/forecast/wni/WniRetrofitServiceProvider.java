@@ -16,7 +16,7 @@ public class WniRetrofitServiceProvider {
     private static java.util.AbstractMap.SimpleEntry<String, String> WNI_APP_ID =
             new java.util.AbstractMap.SimpleEntry<>("APP_ID", "");
 
-    private static sp.z_2 smOkHttpClient = null;
+    private static okhttp3.OkHttpClient smOkHttpClient = null;
 
     /**
      * WNI RetrofitService Getter
@@ -32,7 +32,7 @@ public class WniRetrofitServiceProvider {
      * @param proxy    Proxy
      * @param callFact CallAdapter Factory
      */
-    public static WniRetrofitService getService(java.net.Proxy proxy, er.c_2.a_2 callFact) {
+    public static WniRetrofitService getService(java.net.Proxy proxy, retrofit2.CallAdapter.Factory callFact) {
         return getRetrofitService(WniRetrofitService.class, proxy, callFact);
     }
 
@@ -40,7 +40,7 @@ public class WniRetrofitServiceProvider {
      * The client is created once. The proxy given on that first call is kept, and proxies passed
      * on later calls are ignored.
      */
-    private static sp.z_2 buildOkHttpClient(java.net.Proxy proxy) {
+    private static okhttp3.OkHttpClient buildOkHttpClient(java.net.Proxy proxy) {
         if (smOkHttpClient == null) {
             synchronized (WniRetrofitServiceProvider.class) {
                 if (smOkHttpClient == null) {
@@ -63,20 +63,20 @@ public class WniRetrofitServiceProvider {
         return smOkHttpClient;
     }
 
-    private static <T> T getRetrofitService(Class<T> serviceClass, java.net.Proxy proxy, er.c_2.a_2 callFact) {
-        sp.z_2 okHttpClient = buildOkHttpClient(proxy);
+    private static <T> T getRetrofitService(Class<T> serviceClass, java.net.Proxy proxy, retrofit2.CallAdapter.Factory callFact) {
+        okhttp3.OkHttpClient okHttpClient = buildOkHttpClient(proxy);
         // A null factory falls back to a default one. getService() passes
         // WXRxCallAdapterFactory.create() instead.
         if (callFact == null) {
-            callFact = fr.h_2.a(io.reactivex.rxjava3.schedulers.Schedulers.computation());
+            callFact = retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.createWithScheduler(io.reactivex.rxjava3.schedulers.Schedulers.computation());
         }
-        return new er.u_2.b_2()
-                .c(WNI_BASE_URL)
-                .b(gr.a_2.f())
-                .a(callFact)
-                .g(okHttpClient)
-                .e()
-                .b(serviceClass);
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(WNI_BASE_URL)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(callFact)
+                .client(okHttpClient)
+                .build()
+                .create(serviceClass);
     }
 
     /**

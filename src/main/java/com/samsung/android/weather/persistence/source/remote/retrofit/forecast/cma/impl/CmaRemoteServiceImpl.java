@@ -16,7 +16,7 @@ import com.samsung.android.weather.persistence.source.remote.service.forecast.WX
 import com.samsung.android.weather.persistence.source.remote.service.forecast.cma.CmaMapper;
 import com.samsung.android.weather.persistence.source.remote.service.forecast.cma.CmaReviser;
 
-import er.t_2;
+import retrofit2.Response;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 
-import sp.e0_2;
+import okhttp3.ResponseBody;
 
 public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchService {
     private CmaMapper mMapper;
@@ -62,12 +62,12 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         return gson;
     }
 
-    private List<CmaCommonLocalGSon> convertAirQualityBody(t_2<e0_2> airQualityBody) {
+    private List<CmaCommonLocalGSon> convertAirQualityBody(Response<ResponseBody> airQualityBody) {
         /**
          * The raw body is a sequence of objects, not a JSON array:
          * wrap it in brackets and rewrite the separators between the objects
          */
-        String parsedJsonString = "[" + airQualityBody.a().w() + "]";
+        String parsedJsonString = "[" + airQualityBody.body().string() + "]";
         // Any run of closing braces followed by a comma is replaced by exactly two braces and
         // ",{". For example, "}," and "}}}," both become "}},{". The rewrite depends on how deeply
         // the objects in the air body are nested.
@@ -76,12 +76,12 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         return new Gson().fromJson(parsedJsonString, airQualityTestList);
     }
 
-    private List<CmaPastWeatherGSon> convertPastWeatherBody(t_2<e0_2> pastWeatherBody) {
+    private List<CmaPastWeatherGSon> convertPastWeatherBody(Response<ResponseBody> pastWeatherBody) {
         /**
          * The raw body is a sequence of objects, not a JSON array:
          * wrap it in brackets and rewrite the separators between the objects
          */
-        String parsedJsonString = "[" + pastWeatherBody.a().w() + "]";
+        String parsedJsonString = "[" + pastWeatherBody.body().string() + "]";
         // Here only "}" followed by a run of "]" and a comma is matched. For example, "}]],"
         // becomes "}]},{". "}," alone is left unchanged, because these objects end in an array.
         parsedJsonString = parsedJsonString.replaceAll("\\}\\]+,", "}]},{");
@@ -89,12 +89,12 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         return new Gson().fromJson(parsedJsonString, pastWeatherTestList);
     }
 
-    private List<CmaTempInfoGSon> convertTempBody(t_2<e0_2> tempBody) {
+    private List<CmaTempInfoGSon> convertTempBody(Response<ResponseBody> tempBody) {
         /**
          * The raw body is a sequence of objects, not a JSON array:
          * wrap it in brackets and rewrite the separators between the objects
          */
-        String parsedJsonString = "[" + tempBody.a().w() + "]";
+        String parsedJsonString = "[" + tempBody.body().string() + "]";
         // This uses the same brace rewrite as the air body, so the temp objects must nest like the
         // air objects.
         parsedJsonString = parsedJsonString.replaceAll("\\}+,", "}},{");
@@ -146,16 +146,16 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
                 CmaRetrofitServiceProvider.getForecastService("index", locationKey, trustManager).getForecast(locationKey, "index"),
                 CmaRetrofitServiceProvider.getForecastService("indexuv", locationKey, trustManager).getForecast(locationKey, "indexuv"),
                 (observe, forecast, forecast3h, airResponse, pastWeatherResponse, tempResponse, lifeIndices, uvIndices) ->
-                        buildLocalWeatherWithBase(latitude, longitude, (List) observe, (List) forecast, (List) forecast3h, (t_2) airResponse, (t_2) pastWeatherResponse, (t_2) tempResponse, (List) lifeIndices, (List) uvIndices));
+                        buildLocalWeatherWithBase(latitude, longitude, (List) observe, (List) forecast, (List) forecast3h, (Response) airResponse, (Response) pastWeatherResponse, (Response) tempResponse, (List) lifeIndices, (List) uvIndices));
     }
 
     private CmaLocalWeatherGSon buildLocalWeatherWithBase(String baseLatitude, String baseLongitude,
                                                           List locations,
                                                           List days,
                                                           List hours,
-                                                          t_2<e0_2> airQualityBody,
-                                                          t_2<e0_2> pastWeatherBody,
-                                                          t_2<e0_2> tempBody,
+                                                          Response<ResponseBody> airQualityBody,
+                                                          Response<ResponseBody> pastWeatherBody,
+                                                          Response<ResponseBody> tempBody,
                                                           List lifeIndex,
                                                           List uvIndex) {
         CmaLocalWeatherGSon localWeatherGSon = new CmaLocalWeatherGSon();
@@ -168,13 +168,13 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         // Each raw section is parsed only when f() holds on its body. Otherwise the field stays
         // unset, so the mapper and reviser must accept a missing air, past-weather or temp
         // section.
-        if (airQualityBody.f()) {
+        if (airQualityBody.isSuccessful()) {
             localWeatherGSon.setAirQuality(convertAirQualityBody(airQualityBody));
         }
-        if (pastWeatherBody.f()) {
+        if (pastWeatherBody.isSuccessful()) {
             localWeatherGSon.setPastWeather(convertPastWeatherBody(pastWeatherBody));
         }
-        if (tempBody.f()) {
+        if (tempBody.isSuccessful()) {
             localWeatherGSon.setTemp(convertTempBody(tempBody));
         }
         localWeatherGSon.setLifeIndex(lifeIndex);
@@ -206,29 +206,29 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
                 CmaRetrofitServiceProvider.getForecastService("index", location, trustManager).getForecast(location, "index"),
                 CmaRetrofitServiceProvider.getForecastService("indexuv", location, trustManager).getForecast(location, "indexuv"),
                 (observe, forecast, forecast3h, airResponse, pastWeatherResponse, tempResponse, lifeIndices, uvIndices) ->
-                        buildLocalWeather((List) observe, (List) forecast, (List) forecast3h, (t_2) airResponse, (t_2) pastWeatherResponse, (t_2) tempResponse, (List) lifeIndices, (List) uvIndices))
+                        buildLocalWeather((List) observe, (List) forecast, (List) forecast3h, (Response) airResponse, (Response) pastWeatherResponse, (Response) tempResponse, (List) lifeIndices, (List) uvIndices))
                 .o(this::reviseLocalWeather);
     }
 
     private CmaLocalWeatherGSon buildLocalWeather(List locations,
                                                   List days,
                                                   List hours,
-                                                  t_2<e0_2> airQualityBody,
-                                                  t_2<e0_2> pastWeatherBody,
-                                                  t_2<e0_2> tempBody,
+                                                  Response<ResponseBody> airQualityBody,
+                                                  Response<ResponseBody> pastWeatherBody,
+                                                  Response<ResponseBody> tempBody,
                                                   List lifeIndex,
                                                   List uvIndex) {
         CmaLocalWeatherGSon localWeatherGSon = new CmaLocalWeatherGSon();
         localWeatherGSon.setLocation(locations);
         localWeatherGSon.setDays(days);
         localWeatherGSon.setHours(hours);
-        if (airQualityBody.f()) {
+        if (airQualityBody.isSuccessful()) {
             localWeatherGSon.setAirQuality(convertAirQualityBody(airQualityBody));
         }
-        if (pastWeatherBody.f()) {
+        if (pastWeatherBody.isSuccessful()) {
             localWeatherGSon.setPastWeather(convertPastWeatherBody(pastWeatherBody));
         }
-        if (tempBody.f()) {
+        if (tempBody.isSuccessful()) {
             localWeatherGSon.setTemp(convertTempBody(tempBody));
         }
         localWeatherGSon.setLifeIndex(lifeIndex);
@@ -267,7 +267,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
                 CmaRetrofitServiceProvider.getForecastService("index", locationId, trustManager).getForecast(locationId, "index"),
                 CmaRetrofitServiceProvider.getForecastService("indexuv", locationId, trustManager).getForecast(locationId, "indexuv"),
                 (observe, forecast, forecast3h, airResponse, pastWeatherResponse, tempResponse, lifeIndices, uvIndices) ->
-                        buildLocalWeatherList((List) observe, (List) forecast, (List) forecast3h, (t_2) airResponse, (t_2) pastWeatherResponse, (t_2) tempResponse, (List) lifeIndices, (List) uvIndices));
+                        buildLocalWeatherList((List) observe, (List) forecast, (List) forecast3h, (Response) airResponse, (Response) pastWeatherResponse, (Response) tempResponse, (List) lifeIndices, (List) uvIndices));
     }
 
     /**
@@ -277,22 +277,22 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
     private List buildLocalWeatherList(List locations,
                                        List days,
                                        List hours,
-                                       t_2<e0_2> airQualityBody,
-                                       t_2<e0_2> pastWeatherBody,
-                                       t_2<e0_2> tempBody,
+                                       Response<ResponseBody> airQualityBody,
+                                       Response<ResponseBody> pastWeatherBody,
+                                       Response<ResponseBody> tempBody,
                                        List lifeIndex,
                                        List uvIndex) {
         CmaLocalWeatherGSon localWeatherGSon = new CmaLocalWeatherGSon();
         localWeatherGSon.setLocation(locations);
         localWeatherGSon.setDays(days);
         localWeatherGSon.setHours(hours);
-        if (airQualityBody.f()) {
+        if (airQualityBody.isSuccessful()) {
             localWeatherGSon.setAirQuality(convertAirQualityBody(airQualityBody));
         }
-        if (pastWeatherBody.f()) {
+        if (pastWeatherBody.isSuccessful()) {
             localWeatherGSon.setPastWeather(convertPastWeatherBody(pastWeatherBody));
         }
-        if (tempBody.f()) {
+        if (tempBody.isSuccessful()) {
             localWeatherGSon.setTemp(convertTempBody(tempBody));
         }
         localWeatherGSon.setLifeIndex(lifeIndex);

@@ -235,7 +235,7 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
                                 return localWeatherGSon;
                             });
                 })
-                .h(new ArrayList<HuaLocalWeatherGSon>(), (list1, local) -> list1.add(local))
+                .collectInto(new ArrayList<HuaLocalWeatherGSon>(), (list1, local) -> list1.add(local))
                 .o(locals -> reviser.revise(mMapper.locals(locals), locals));
     }
 }

@@ -116,7 +116,7 @@ public final class WjpRemoteServiceImpl
                         })))
                 .filter(x -> Observable.fromIterable(x))
                 .o(this::getInsightContent)
-                .h(new ArrayList<>(), (res, gson) -> res.add(gson))
+                .collectInto(new ArrayList<>(), (res, gson) -> res.add(gson))
                 .o(resGson -> reviser.revise(mMapper.locals(resGson), resGson));
     }
 

@@ -135,7 +135,7 @@ public final class WniRemoteServiceImpl implements
                         ))
                 .l(Observable::q)
                 .o(this::getInsightContent)
-                .h(new ArrayList<>(), (weathers, weather) -> weathers.add(weather))
+                .collectInto(new ArrayList<>(), (weathers, weather) -> weathers.add(weather))
                 .o(weathers -> reviser.revise(mMapper.locals(weathers), weathers));
     }
 
