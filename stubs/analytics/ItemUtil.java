@@ -22,4 +22,21 @@ public class ItemUtil extends LogBuilder<ItemUtil> {
     public ItemUtil setEventValue(long value) {
         return set("ev", Long.toString(value));
     }
+
+    public ItemUtil setPageId(String pageId) {
+        return setScreenView(pageId);
+    }
+
+    public ItemUtil setEventType(int type) {
+        return set("et", Integer.toString(type));
+    }
+
+    public ItemUtil setDetails(java.util.Map<String, String> details) {
+        if (details != null) {
+            for (java.util.Map.Entry<String, String> entry : details.entrySet()) {
+                set("ed." + entry.getKey(), entry.getValue());
+            }
+        }
+        return this;
+    }
 }

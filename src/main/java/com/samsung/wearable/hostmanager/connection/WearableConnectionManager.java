@@ -81,7 +81,7 @@ import pj.DeviceRecord;
 
 import app.dashboard.DashboardHelper;
 
-import w1.a_2;
+import androidx.core.content.ContextCompat;
 
 // Implementation of IWConnectionManager interface.
 public final class WearableConnectionManager implements IWConnectionManager, ConnectionCallback, SAMessageCallBack {
@@ -713,7 +713,7 @@ public final class WearableConnectionManager implements IWConnectionManager, Con
             }
 
             // The call handler agent is requested only when this permission check returns 0.
-            if (a_2.a(mContext, Manifest.permission.READ_PHONE_STATE) == 0) {
+            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) == 0) {
                 startCallService(mBtAddress);
             }
 

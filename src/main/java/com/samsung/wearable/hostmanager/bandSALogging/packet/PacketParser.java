@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import ch.ItemUtil;
-import ch.LogInserter;
+import analytics.ItemUtil;
+import analytics.LogInserter;
 
 import com.samsung.wearable.hostmanager.bandSALogging.util.BSALog;
 
@@ -119,6 +119,7 @@ public class PacketParser extends Thread {
 
         BSALog.i(TAG, "-----------------------------------------------");
 
+        insertSALogs(pageId, eventId, eventName, eventValue, eventDetails, eventCount);
         return i;
     }
 
