@@ -266,7 +266,7 @@ public class WxLocationsSelectAllBindingImpl extends WxLocationsSelectAllBinding
                 }
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextViewBindingAdapter.setText(this.selectAllSelectedCount, viewModelSelectedCountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectAllSelectedCount, viewModelSelectedCountGet);
         }
     }
     @Override
