@@ -518,10 +518,10 @@ class AboutBandMainFragment : BaseFragment() {
 
     private fun initCustomActionBar() {
         val actionBar: ActionBar = supportActionBar
-        actionBar.x(ActionBar.DISPLAY_SHOW_CUSTOM)
-        actionBar.y(true)
-        actionBar.w(true)
-        actionBar.t(R.layout.action_bar_about_watch)
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+        actionBar.setDisplayShowCustomEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setCustomView(R.layout.action_bar_about_watch)
 
         val customView: View = actionBar.customView
         // The hosting activity must be an HMSecondFragmentActivity; any other host throws
@@ -533,7 +533,7 @@ class AboutBandMainFragment : BaseFragment() {
         // -150 gives 0.5, and full collapse gives 1.
         val appBar = activity.appBar
         // Fade the toolbar title in as the app bar collapses
-        appBar?.o(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+        appBar?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
             title.alpha = Math.abs(verticalOffset).toFloat()/layout.totalScrollRange
         })
         title.isFocusable = true

@@ -249,7 +249,7 @@ object AboutBandUtils {
      */
     private fun getPrivacyPolicyMajorVersion(Version: String?): String {
         Log.i(TAG, "getPrivacyPolicyMajorVersion() Version: $Version")
-        var majorVersion: String? = ""
+        var majorVersion: String = ""
         try {
             if (Version != null) {
                 val versionPattern = Regex("P[0-9][0-9]*.[0-9][0-9]*")

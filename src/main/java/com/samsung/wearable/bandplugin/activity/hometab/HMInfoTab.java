@@ -163,9 +163,9 @@ public class HMInfoTab extends BaseFragment implements InfoTab.View {
         if (null == cardsFragment) {
             Log.e(TAG, "addCardsFragment, going to attach the fragment");
             cardsFragment = new RecyclerVerticalCardsListFragment(true);
-            cardsFragmentManager.p()
-                    .s(R.id.frame_container, cardsFragment, CARDS_FRAGMENT_TAG)
-                    .i();
+            cardsFragmentManager.beginTransaction()
+                    .replace(R.id.frame_container, cardsFragment, CARDS_FRAGMENT_TAG)
+                    .commit();
             // The flag is cleared only when showConnectedStatus loaded the preferences. From
             // onCreateView the preferences are still null, so a pending "true" survives until the
             // next connect.
@@ -267,9 +267,9 @@ public class HMInfoTab extends BaseFragment implements InfoTab.View {
         Fragment cardsFragment = fm.findFragmentByTag(CARDS_FRAGMENT_TAG);
         Log.d(TAG, "removeCardsFragment, fragment [" + cardsFragment + "]");
         if (null != cardsFragment) {
-            fm.p()
-                    .q(cardsFragment)
-                    .j();
+            fm.beginTransaction()
+                    .remove(cardsFragment)
+                    .commitAllowingStateLoss();
         }
     }
 

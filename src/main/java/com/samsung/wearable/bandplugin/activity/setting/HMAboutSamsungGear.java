@@ -221,22 +221,22 @@ public class HMAboutSamsungGear extends BaseFragment implements UpdateInfoListen
     private void initActionBar() {
         final ActionBar actionBar = getSupportActionBar();
 
-        actionBar.x(16);
-        actionBar.y(true);
+        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayShowCustomEnabled(true);
         try {
-            actionBar.w(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             Log.d(TAG, "Exception occured");
             e.printStackTrace();
         }
 
-        actionBar.t(R.layout.action_bar_about_galaxy_wearable);
+        actionBar.setCustomView(R.layout.action_bar_about_galaxy_wearable);
 
-        final View customActionBarView = actionBar.j();
+        final View customActionBarView = actionBar.getCustomView();
         final TextView title = customActionBarView.findViewById(R.id.title_toolbar);
         final AppBarLayout appBar = ((GeneralActivity) getActivity()).getAppBar();
         // Fade the toolbar title in as the app bar collapses
-        appBar.o(new AppBarLayout.OnOffsetChangedListener() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 Log.i(TAG, "verticalOffset: " + verticalOffset);

@@ -200,7 +200,7 @@ class AdvancedMainFragment : GearSettingFragment(), View.OnClickListener {
     private fun updateMap() {
         // getValue throws NoSuchElementException for an id that has no entry in the dictionary.
         for (index in getAppsListFromShared()) {
-            val appName = AppsConstants.getAppsDictionaryWithIdToName().getValue(index)
+            val appName = AppsConstants.appsDictionaryWithIdToName.getValue(index)
             val appFriendltyName = AppsUtils.getAppNameFromResource(appName)
             val resourceID = AppsUtils.getResourceId(appName)
             Log.i(TAG, "$appName $appFriendltyName $resourceID")
@@ -342,11 +342,11 @@ class AdvancedMainFragment : GearSettingFragment(), View.OnClickListener {
             val appSharedPref = mWearableDeviceID?.let { AppsUtils.getAppsSharedPrefByDeviceId(it) }
             // The default is the list's toString, e.g. [1, 2, 3] becomes "[1, 2, 3]", which parses
             // back as a JSON int array.
-            val storedListStr = appSharedPref?.getString("LIST", AppsUtils.getAppItems().toString())
+            val storedListStr = appSharedPref?.getString("LIST", AppsUtils.appItems.toString())
             val gson = Gson()
             appsList = gson.fromJson(storedListStr, object : TypeToken<ArrayList<Int>>() {}.type)
             if (appsList.isEmpty()) { //If there is an empty list, considered as default apps list.
-                appsList = AppsUtils.getAppItems()
+                appsList = AppsUtils.appItems
             }
             Log.i(TAG, "appList: $appsList")
         } catch (e: Exception) {

@@ -176,7 +176,7 @@ class DoublePressListFragment : GearSettingFragment(), View.OnClickListener {
     private fun updateMap() {
         for (appId in getAppsListFromShared()) {
             // getValue throws if an id has no entry in the dictionary.
-            val appName = AppsConstants.getAppsDictionaryWithIdToName().getValue(appId) as String
+            val appName = AppsConstants.appsDictionaryWithIdToName.getValue(appId) as String
             val name = AppsUtils.getAppNameFromResource(appName)
             val image = AppsUtils.getResourceId(appName)
             Log.i(TAG, "$appName $name $image")
@@ -208,13 +208,13 @@ class DoublePressListFragment : GearSettingFragment(), View.OnClickListener {
             val appsList: List<Int> = Gson().fromJson(
                     sharedPref?.getString(
                             "LIST",
-                            AppsUtils.getAppItems().toString()
+                            AppsUtils.appItems.toString()
                     ),
                     object : TypeToken<ArrayList<Int>>() {}.type
             )
             mAppsList = appsList
             if (mAppsList.isEmpty()) {
-                mAppsList = AppsUtils.getAppItems()
+                mAppsList = AppsUtils.appItems
             }
         } catch (e: Exception) {
             e.printStackTrace()

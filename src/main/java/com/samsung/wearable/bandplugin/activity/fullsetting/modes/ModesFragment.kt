@@ -26,7 +26,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 
 import com.google.gson.GsonBuilder
-import com.google.gson.o_2
+import com.google.gson.JsonSyntaxException
 import com.samsung.wearable.bandplugin.HostManagerInterface
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.Navigator
@@ -116,7 +116,7 @@ class ModesFragment : GearSettingFragment() {
             val gson = GsonBuilder()
             val adapter = gson.create().fromJson(json, ModeList::class.java)
             adapter
-        } catch (e: o_2) {
+        } catch (e: JsonSyntaxException) {
             Log.e(TAG, "convertJsonToModeList - Fail to convert Json to ModeList")
             return null
         }

@@ -150,9 +150,9 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
         if (activity != null) {
             try {
                 val vibrationLongVibEnable =
-                    HostManagerInterface.getInstance().soundSetting.mLongVibration
+                    HostManagerInterface.getInstance().soundSetting.getmLongVibration()
                 val vibrationStrongEnable =
-                    HostManagerInterface.getInstance().soundSetting.mVibrationIntensity
+                    HostManagerInterface.getInstance().soundSetting.getmVibrationIntensity()
                 var subText: String? = null
                 // Only the exact strings "true" and "false" match. Any other value, such as "TRUE"
                 // or null, leaves subText null and clears the vibration subtext.
@@ -175,11 +175,11 @@ class SoundAndVibrationMainFragment : GearSettingFragment(), View.OnClickListene
                 // mcallVibrationIndex must be a valid position in callVibrationList_fit3.
                 // Otherwise the lookup throws, and the catch below swallows it.
                 activity.findViewById<SettingDoubleTextItem>(R.id.ringtone_vibration).subText =
-                    callVibrationList[HostManagerInterface.getInstance().soundSetting.mcallVibrationIndex]
+                    callVibrationList[HostManagerInterface.getInstance().soundSetting.getmcallVibrationIndex()]
                 activity.findViewById<SettingDoubleTextItem>(R.id.ringtone_vibration).contentDescription = CommonUtilities.getButtonTypeContentDescription(activity.findViewById<SettingDoubleTextItem>(R.id.ringtone_vibration).textString, activity.findViewById<SettingDoubleTextItem>(R.id.ringtone_vibration).subText)
 
                 activity.findViewById<SettingDoubleTextItem>(R.id.notification_vibration).subText =
-                    notificationVibrationList[HostManagerInterface.getInstance().soundSetting.mnotificationVibrationIndex]
+                    notificationVibrationList[HostManagerInterface.getInstance().soundSetting.getmnotificationVibrationIndex()]
                 activity.findViewById<SettingDoubleTextItem>(R.id.notification_vibration).contentDescription = CommonUtilities.getButtonTypeContentDescription(activity.findViewById<SettingDoubleTextItem>(R.id.notification_vibration).textString, activity.findViewById<SettingDoubleTextItem>(R.id.notification_vibration).subText)
 
                 activity.findViewById<SettingSingleTextItem>(R.id.system_vibration).contentDescription = activity.findViewById<SettingSingleTextItem>(R.id.system_vibration).text.toString() + activity.getString(R.string.button_tts)

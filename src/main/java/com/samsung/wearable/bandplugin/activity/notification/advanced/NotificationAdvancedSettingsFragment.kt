@@ -242,7 +242,7 @@ class NotificationAdvancedSettingsFragment : BaseFragment(), OnClickListener {
             NotificationAdvancedSettingsViewModel::class.java
         ).also {
             // The device id is set before init so init works on this device.
-            it.setCurrentDeviceID(deviceId)
+            it.currentDeviceID = deviceId
         }
         NSUILog.i(TAG, "onCreate", "deviceID: $deviceId")
 

@@ -336,7 +336,7 @@ class NotificationMainFragment : BaseFragment(), View.OnClickListener {
         // Paired with loadSettingsDataFromRepository in onResume, so data is fetched again on
         // every resume.
         viewModel.removeSettingsDataObserver()
-        HostManagerInterface.getInstance().notiBandMessageHandler = null
+        HostManagerInterface.getInstance().setNotiBandMessageHandler(null)
     }
 
     override fun onResume() {
@@ -345,7 +345,7 @@ class NotificationMainFragment : BaseFragment(), View.OnClickListener {
         viewModel.loadSettingsDataFromRepository()
         // The band message handler exists only while this screen is resumed; onPause clears it
         // again.
-        HostManagerInterface.getInstance().notiBandMessageHandler = NotiBandMessageHandler()
+        HostManagerInterface.getInstance().setNotiBandMessageHandler(NotiBandMessageHandler())
     }
 
     override fun onStart() {

@@ -246,7 +246,7 @@ class NotificationManageViewModel(val app: Application) : AndroidViewModel(app) 
         frequentApps.observeForever(mostFrequentAppsListObserver)
     }
 
-    val isAllAppsOn: LiveData<*>
+    val isAllAppsOn: LiveData<Boolean>
         get() = dataRepository!!.isAllAppsOn
 
     /**
@@ -279,7 +279,7 @@ class NotificationManageViewModel(val app: Application) : AndroidViewModel(app) 
             if (apps.size > 0) {
                 for (item in apps) {
                     // Items that show an on/off status take the alert setting instead of the mark.
-                    if (item.isNeedShowAppIsOnOffStatus) {
+                    if (item.isNeedShowAppIsOnOffStatus()) {
                         item.alertSettings?.setAppIsOnOff(isChecked)
                         continue
                     }

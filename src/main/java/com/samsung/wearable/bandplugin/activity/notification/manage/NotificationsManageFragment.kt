@@ -231,7 +231,7 @@ class NotificationsManageFragment :
         filterAdapter?.apply {
             // Reselecting the current position, including the Spinner's own callback on layout,
             // does not reload the list.
-            if (position != previousSelectedPosition) {
+            if (position != getPreviousSelectedPosition()) {
                 NSUILog.i(TAG, "onItemSelected", "Not matched, so update")
                 // The view model hears of the new filter before the adapter does.
                 // setAllAppsVisibility then runs after this method returns.
@@ -274,7 +274,7 @@ class NotificationsManageFragment :
         val listFilterSpinner = LayoutInflater.from(context).inflate(R.layout.notification_filter_spinner, pinnedFrame, false)
         val spinner = listFilterSpinner.findViewById<Spinner>(R.id.filter_spinner)
 
-        filterAdapter = ListFilterSpinnerAdapter(activity)
+        filterAdapter = ListFilterSpinnerAdapter(requireActivity())
         spinner.adapter = filterAdapter
         spinner.setPopupBackgroundResource(R.drawable.spinner_popup_background)
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -338,7 +338,7 @@ class NotificationsManageFragment :
         viewModel.allAppsList.observe(this, Observer<ArrayList<AppData>> {list: ArrayList<AppData>? ->
             if (list != null && list.size > 0) {
                 NSUILog.i(TAG, "getAllAppsList", "size: ${list.size}")
-                appListAdapter.items = list
+                appListAdapter.setItems(list)
                 setNotificationAppListVisibility(true)
             } else {
                 setNotificationAppListVisibility(false)
@@ -347,7 +347,7 @@ class NotificationsManageFragment :
         viewModel.mostRecentAppsList.observe(this, Observer<ArrayList<AppData>> {list: ArrayList<AppData>? ->
             if (list != null && list.size > 0) {
                 NSUILog.i(TAG, "getMostRecentAppsList", "size: ${list.size}")
-                appListAdapter.items = list
+                appListAdapter.setItems(list)
                 setNotificationAppListVisibility(true)
             } else {
                 setNotificationAppListVisibility(false)
@@ -356,7 +356,7 @@ class NotificationsManageFragment :
         viewModel.mostFrequentAppsList.observe(this, Observer<ArrayList<AppData>> {list: ArrayList<AppData>? ->
             if (list != null && list.size > 0) {
                 NSUILog.i(TAG, "getMostFrequentAppsList", "size: ${list.size}")
-                appListAdapter.items = list
+                appListAdapter.setItems(list)
                 setNotificationAppListVisibility(true)
             } else {
                 setNotificationAppListVisibility(false)
@@ -365,7 +365,7 @@ class NotificationsManageFragment :
         viewModel.allowedAppsList.observe(this, Observer<ArrayList<AppData>> {list: ArrayList<AppData>? ->
             if (list != null && list.size > 0) {
                 NSUILog.i(TAG, "getAllowedAppsList", "size: ${list.size}")
-                appListAdapter.items = list
+                appListAdapter.setItems(list)
                 setNotificationAppListVisibility(true)
             } else {
                 setNotificationAppListVisibility(false)
@@ -374,7 +374,7 @@ class NotificationsManageFragment :
         viewModel.blockedAppsList.observe(this, Observer<ArrayList<AppData>> {list: ArrayList<AppData>? ->
             if (list != null && list.size > 0) {
                 NSUILog.i(TAG, "getBlockedAppsList", "size: ${list.size}")
-                appListAdapter.items = list
+                appListAdapter.setItems(list)
                 setNotificationAppListVisibility(true)
             } else {
                 setNotificationAppListVisibility(false)
@@ -607,7 +607,7 @@ class NotificationsManageFragment :
         appsAdapter?.apply { appsRecyclerView?.let { onDetachedFromRecyclerView(it) } }
         // The observer was registered with the activity as lifecycle owner in onViewCreated, so it
         // has to be removed here or it would outlive this fragment.
-        viewModel.isAllAppsOn().removeObserver(isAllAppOnObserver)
+        viewModel.isAllAppsOn.removeObserver(isAllAppOnObserver)
     }
 
     override fun onDestroyView() {
@@ -639,7 +639,7 @@ class NotificationsManageFragment :
                 // Does nothing until the adapter exists. The switch is then set to match the
                 // marked state.
                 appsAdapter?.apply {
-                    viewModel.setAllAppsMarked(checked, items)
+                    viewModel.setAllAppsMarked(checked, getItems())
                     allAppsSwitch.setChecked(checked)
                     NotificationLoggingUtils.sendSALog("NOTIP104", NotificationLoggingConstants.ManageNotifications.Event.ALL_APPS, checked)
                     context?.apply {
@@ -709,7 +709,7 @@ class NotificationsManageFragment :
         super.onViewCreated(view, savedInstanceState)
         NSUILog.i(TAG, "onViewCreated", "Enter")
         (requireActivity() as MenuHost).addMenuProvider(menuProvider, viewLifecycleOwner)
-        viewModel.isAllAppsOn().observe(requireActivity(), isAllAppOnObserver)
+        viewModel.isAllAppsOn.observe(requireActivity(), isAllAppOnObserver)
     }
 
     override fun onVoiceInputReceived(result: String?) {

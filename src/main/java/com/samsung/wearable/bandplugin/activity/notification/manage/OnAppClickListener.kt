@@ -4,5 +4,5 @@ interface OnAppClickListener {
     /**
      * userID defaults to 0 when the caller has no user to pass.
      */
-    fun onBlockedApp(packageName: String?, itemPositionInList: Int, userID: Int = 0)
+    fun onBlockedApp(packageName: String, itemPositionInList: Int, userID: Int = 0)
 }

@@ -292,8 +292,8 @@ public class QuickPanelFragment extends BaseFragment implements IBackPressListen
         initActionBar(title);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w(isVisible);
-            actionBar.z(isVisible);
+            actionBar.setDisplayHomeAsUpEnabled(isVisible);
+            actionBar.setDisplayShowHomeEnabled(isVisible);
         } else {
             QPLog.i(TAG, "updateActionBar()", "updateActionBar: support action bar is null");
         }

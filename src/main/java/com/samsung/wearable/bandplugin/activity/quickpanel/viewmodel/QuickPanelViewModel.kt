@@ -44,11 +44,11 @@ class QuickPanelViewModel : ViewModel() {
     }
 
     fun getAvailableListProvider(): LiveData<List<QuickPanelItem>> {
-        return QuickPanelRepository.getAvailableListProvider()
+        return QuickPanelRepository.availableListProvider
     }
 
     fun getCurrentListProvider(): LiveData<List<QuickPanelItem>> {
-        return QuickPanelRepository.getCurrentListProvider()
+        return QuickPanelRepository.currentListProvider
     }
 
     fun applyChanges(currentItemList: MutableList<QuickPanelItem>,

@@ -386,10 +386,10 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
         final TextView titleTextView;
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.x(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.y(true);
-        actionBar.w(true);
-        actionBar.t(R.layout.actionbar_alarm_menu);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setCustomView(R.layout.actionbar_alarm_menu);
 
         customView = actionBar.getCustomView();
         ViewGroup.LayoutParams params = customView.getLayoutParams();
@@ -413,7 +413,7 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
         titleTextView.setSelected(true);
         ((GeneralActivity) getActivity()).getExtendedActionBar().setTitle(title);
 
-        ((GeneralActivity) getActivity()).getAppBar().o((appBarLayout, verticalOffset) -> {
+        ((GeneralActivity) getActivity()).getAppBar().addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
 
             Log.i(TAG, "verticalOffset: " + verticalOffset);
             Log.i(TAG, "total scroll: " + appBarLayout.getTotalScrollRange());
@@ -445,7 +445,7 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
         }
 
         getSupportActionBar().setCustomView(mDeleteToolbarLayout);
-        getSupportActionBar().w(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         updateSelectionMenu(false);
         Objects.requireNonNull((AppCompatActivity) getActivity()).supportInvalidateOptionsMenu();
     }

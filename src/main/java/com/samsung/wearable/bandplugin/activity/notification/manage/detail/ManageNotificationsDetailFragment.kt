@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -84,7 +84,7 @@ class ManageNotificationsDetailFragment : BaseFragment(), OnAppClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         HMSecondFragmentActivity.isReadLocally = false
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProviders.of(this).get(ManageNotificationsDetailViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ManageNotificationsDetailViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -118,17 +118,17 @@ class ManageNotificationsDetailFragment : BaseFragment(), OnAppClickListener {
         val text = getString(R.string.show_notifications)
         mainSwitch.setText(text)
         currentAppData?.let {
-            mainSwitch.menuName = it.label
+            mainSwitch.setMenuName(it.label)
             it.alertSettings?.let {
                 setMainSwitch(it.isAppIsOnOff, false)
             }
         }
-        mainSwitch.fontWeight = 600
-        mainSwitch.textSize = 18
+        mainSwitch.setFontWeight(600)
+        mainSwitch.setTextSize(18)
         // The new state is the inverse of the switch's current state. It is applied as a user
         // change, so it is also saved, and then logged with the package name.
         mainSwitch.setOnClickListener {
-            var isMainSwitchChecked = mainSwitch.isChecked
+            var isMainSwitchChecked = mainSwitch.isChecked()
             isMainSwitchChecked = !isMainSwitchChecked
             setMainSwitch(
                 isMainSwitchChecked,
@@ -250,7 +250,7 @@ class ManageNotificationsDetailFragment : BaseFragment(), OnAppClickListener {
             "isChecked: $isChecked, userInteraction: $isUserInteraction"
         )
 
-        mainSwitch.isChecked = isChecked
+        mainSwitch.setChecked(isChecked)
         mainSwitch.setTextColor(isChecked)
         mainSwitch.setBGColor(isChecked)
 
@@ -286,7 +286,7 @@ class ManageNotificationsDetailFragment : BaseFragment(), OnAppClickListener {
                     + " isChanged: " + isChanged
         )
         appSwitchChangedStatus.isChanged = isChanged
-        appSwitchChangedStatus.setAppPackageName(currentAppData?.packageName.toString())
+        appSwitchChangedStatus.appPackageName = currentAppData?.packageName.toString()
         context?.let {
             NSUILog.i(
                 TAG, "setAppSwitchChangedStatus",
