@@ -262,12 +262,12 @@ class AutoBackupFragment : BaseFragment(),
     }
 
     override fun setUpButtonListener() {
-        navigationListener =
+        setNavigationListener(
             View.OnClickListener {
                 SALogUtil.insertSALog("BNR001",
                     "1000",
                     "Up button")
                 activity?.finish()
-            }
+            })
     }
 }

@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.wearable.bandplugin.HostManagerApplication
 import com.samsung.wearable.bandplugin.HostManagerInterface
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.IBackPressListener
 import com.samsung.wearable.bandplugin.activity.backuprestore.BNRUtil
@@ -340,7 +341,7 @@ class BackupFragment : BaseFragment(), View.OnClickListener, IBackPressListener,
         } else {
             BNRLog.i(TAG, "HostManagerInterface is not available")
             // The callback is set before init so the connection event reaches onServiceBound.
-            HostManagerInterface.getInstance().setConnectCallback {
+            HostManagerInterface.getInstance().connectCallback = BaseHostManagerInterface.ConnectCallback {
                 BNRLog.i(TAG, "HostManagerInterface: onConnected()")
                 onServiceBound()
             }
@@ -384,7 +385,7 @@ class BackupFragment : BaseFragment(), View.OnClickListener, IBackPressListener,
         // switches the bottom button to Stop.
         setBackupListViewEnabled(false)
         currentStatus = STATUS_BACKUP_INITIATED
-        backupItemsAdapter?.backupState = 3
+        backupItemsAdapter?.setBackupState(3)
         backupItemsAdapter?.notifyDataSetChanged()
         updateBottomButtonText()
         updateBackupSubheaderText(resources.getString(R.string.status_preparing))
@@ -409,7 +410,7 @@ class BackupFragment : BaseFragment(), View.OnClickListener, IBackPressListener,
         backupBottomButton?.visibility = View.VISIBLE
         backupDescriptionTV?.visibility = View.GONE
         backupAppListview?.visibility = View.VISIBLE
-        backupItemsAdapter?.backupState = 0
+        backupItemsAdapter?.setBackupState(0)
         // A null list leaves no adapter. onClickBottomButton then returns early in STATUS_NONE, so
         // no backup can start.
         backupItemsAdapter = if (backupItemList != null) BackupItemListAdapter(mContext, backupItemList) else null
@@ -426,7 +427,7 @@ class BackupFragment : BaseFragment(), View.OnClickListener, IBackPressListener,
         BNRLog.d(TAG, "updateUIWithBackupProgressingList")
         backupItemsAdapter = if (backupItemList != null) BackupItemListAdapter(mContext, backupItemList) else null
         backupAppListview?.adapter = backupItemsAdapter
-        backupItemsAdapter?.backupState = 3
+        backupItemsAdapter?.setBackupState(3)
         backupItemsAdapter?.notifyDataSetChanged()
         currentStatus = STATUS_BACKUP_INITIATED
         currentScreen = BackupScreen.PROGRESSING
@@ -438,12 +439,12 @@ class BackupFragment : BaseFragment(), View.OnClickListener, IBackPressListener,
         backupAppListview?.visibility = View.VISIBLE
 
         // A total progress of 0 shows "preparing" instead of a 0% progress text.
-        if (viewModel.getBackupTotalProgress() == 0) {
+        if (viewModel.backupTotalProgress == 0) {
             updateBackupSubheaderText(resources.getString(R.string.status_preparing))
         } else {
             val backupSubHeaderText = String.format(
                 resources.getString(R.string.text_backingup_progress_data),
-                viewModel.getBackupTotalProgress()
+                viewModel.backupTotalProgress
             )
             updateBackupSubheaderText(backupSubHeaderText)
         }
@@ -452,7 +453,7 @@ class BackupFragment : BaseFragment(), View.OnClickListener, IBackPressListener,
     private fun updateUIWithBackupCompleteList(backupItemList: List<BackupItem>?) {
         backupItemsAdapter = if (backupItemList != null) BackupItemListAdapter(mContext, backupItemList) else null
         backupAppListview?.adapter = backupItemsAdapter
-        backupItemsAdapter?.backupState = 3
+        backupItemsAdapter?.setBackupState(3)
         backupItemsAdapter?.notifyDataSetChanged()
         emptyListView?.visibility = View.GONE
         centerProgressBarLayout?.visibility = View.GONE

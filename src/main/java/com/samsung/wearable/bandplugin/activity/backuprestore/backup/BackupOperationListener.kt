@@ -9,9 +9,9 @@ import java.util.ArrayList
  * cancellation.
  */
 interface BackupOperationListener {
-    fun onReceiveInitialBackupItemList(backupItemList: ArrayList<BackupItem>)
-    fun onReceiveBackupProgressingList(backupItemList: ArrayList<BackupItem>)
-    fun onReceiveBackupFailedList(backupItemList: ArrayList<BackupItem>)
-    fun onReceiveBackupSuccessList(backupItemList: ArrayList<BackupItem>)
-    fun onReceiveBackupCancelled(backupItemList: ArrayList<BackupItem>)
+    fun onReceiveInitialBackupItemList(backupItemList: ArrayList<BackupItem>?)
+    fun onReceiveBackupProgressingList(backupItemList: ArrayList<BackupItem>?)
+    fun onReceiveBackupFailedList(backupItemList: ArrayList<BackupItem>?)
+    fun onReceiveBackupSuccessList(backupItemList: ArrayList<BackupItem>?)
+    fun onReceiveBackupCancelled(backupItemList: ArrayList<BackupItem>?)
 }

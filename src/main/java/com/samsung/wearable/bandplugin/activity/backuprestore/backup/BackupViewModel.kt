@@ -44,7 +44,7 @@ class BackupViewModel : ViewModel() {
      */
     fun addObservers(lifecycleOwner: LifecycleOwner) {
         BNRLog.i(TAG, "addObservers")
-        backupDataRepository.getInitialbackupListLiveData()
+        backupDataRepository.initialbackupListLiveData
             .observe(lifecycleOwner) { backupList ->
                 BNRLog.i(TAG, "addObservers: backup list size = " + backupList.size)
                 initialBackupItems = backupList
@@ -129,9 +129,9 @@ class BackupViewModel : ViewModel() {
         // A null adapter leaves the selection unchanged. Only existing entries of selectedList are
         // overwritten; none are added.
         if (backupItemsAdapter != null) {
-            val length = backupItemsAdapter.selectedList.size
+            val length = backupItemsAdapter.getSelectedBackupList().size
             for (i in 0 until length) {
-                backupItemsAdapter.selectedList[i] = status
+                backupItemsAdapter.getSelectedBackupList()[i] = status
             }
         }
     }

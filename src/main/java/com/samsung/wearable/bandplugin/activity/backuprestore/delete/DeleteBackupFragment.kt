@@ -216,7 +216,7 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
      * become ticked; with 3 of 3 ticked, all 3 are cleared.
      */
     private fun onClickSelectAllLayout() {
-        val count1: Int = deviceListAdapter.getSelectedList().size;
+        val count1: Int = deviceListAdapter.selectedList.size;
         val count2: Int = getSelectedItemCount()
 
         selectedAllStatus = count1 > count2
@@ -224,26 +224,26 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
         for (i in 0 until count1) {
             // Writes go straight into the array returned by the adapter, which is why
             // notifyDataSetChanged follows.
-            deviceListAdapter.getSelectedList()[i] = selectedAllStatus
+            deviceListAdapter.selectedList[i] = selectedAllStatus
         }
         deviceListAdapter.notifyDataSetChanged()
         updateSelectAllStatus()
-        viewModel.selectedItemList = deviceListAdapter.getSelectedList()
+        viewModel.setSelectedItemList(deviceListAdapter.selectedList)
     }
 
     private fun onDeviceItemSelected(){
         // Tapping a row flips only that entry and redraws only that row's layout.
         listViewOnClickListener = AdapterView.OnItemClickListener { view: AdapterView<*>?, convertView: View,
                                                         position: Int, id: Long ->
-            deviceListAdapter.getSelectedList()[position] =
-                !deviceListAdapter.getSelectedList()[position]
+            deviceListAdapter.selectedList[position] =
+                !deviceListAdapter.selectedList[position]
             updateSelectAllStatus()
             deviceListAdapter.updateBackupItemLayout(convertView, position)
         }
         deviceListView.onItemClickListener = listViewOnClickListener
         // Handed to the view model so showDevicesList can restore the selection after a
         // configuration change.
-        viewModel.selectedItemList = deviceListAdapter.getSelectedList()
+        viewModel.setSelectedItemList(deviceListAdapter.selectedList)
     }
 
     private fun initDeleteButton() {
@@ -271,7 +271,7 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
     private fun deleteButtonClicked(){
         // currentState 0 is selection, 1 is deleting and 2 is finished; see updateBottomButton. A
         // click in state 1 does nothing. In state 2 the button reads Done and reloads the list.
-        when(viewModel.currentState){
+        when(viewModel.getCurrentState()){
             0 -> {
                 // Blocks a second tap while the confirmation is pending. Cancel, OK and Back each
                 // make the button clickable again.
@@ -357,10 +357,10 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
         // adapter is built from that same list.
         var selectedDeviceIdList: String = "";
         val selectedDeviceItemList: MutableList<DeviceItem> = mutableListOf<DeviceItem>()
-        val length: Int = deviceListAdapter.getSelectedList().size
+        val length: Int = deviceListAdapter.selectedList.size
         for(i in 0 until length){
-            BNRLog.i(TAG, "processDelete: Selected item $i - ${deviceListAdapter.getSelectedList()[i]}");
-            if (deviceListAdapter.getSelectedList()[i]) {
+            BNRLog.i(TAG, "processDelete: Selected item $i - ${deviceListAdapter.selectedList[i]}");
+            if (deviceListAdapter.selectedList[i]) {
                 if(selectedDeviceItemList.isNotEmpty()){
                     selectedDeviceIdList += ",";
                 }
@@ -375,7 +375,7 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
     }
 
     private fun getNumberOfItemsSelected(): Int {
-        val selectedList: BooleanArray = deviceListAdapter.getSelectedList()
+        val selectedList: BooleanArray = deviceListAdapter.selectedList
         val size: Int = selectedList.size
         var counter = 0
         for (position in 0 until size) {
@@ -390,7 +390,7 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
         BNRLog.i(TAG, "getBackedUpDevicesFromCloud");
         // Going back to state 0 puts the button back into Remove mode. Everything except the
         // centre progress is hidden until the new list arrives.
-        viewModel.currentState = 0
+        viewModel.setCurrentState(0)
         currentScreen = DeleteScreen.LOADING
         viewModel.getBackupDevicesForDelete()
         deleteProgressText.visibility = View.GONE
@@ -472,15 +472,15 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
         // index. This expects viewModel.selectedItemList to have at least as many entries as the
         // new adapter. On a fresh load every device starts selected.
         if(isConfigChanged){
-            for(i in 0 until deviceListAdapter.getSelectedList().size){
-                deviceListAdapter.getSelectedList()[i] = viewModel.selectedItemList[i]
+            for(i in 0 until deviceListAdapter.selectedList.size){
+                deviceListAdapter.selectedList[i] = viewModel.getSelectedItemList()[i]
             }
         } else {
-            for(i in 0 until deviceListAdapter.getSelectedList().size){
-                deviceListAdapter.getSelectedList()[i] = true;
+            for(i in 0 until deviceListAdapter.selectedList.size){
+                deviceListAdapter.selectedList[i] = true;
             }
         }
-        viewModel.selectedItemList = deviceListAdapter.getSelectedList()
+        viewModel.setSelectedItemList(deviceListAdapter.selectedList)
         deviceListView.adapter = deviceListAdapter
         deviceListAdapter.notifyDataSetChanged()
         // Cleared so a later reload, such as Done followed by a refetch, starts again with
@@ -509,7 +509,7 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
     }
 
     private fun updateBottomButton() {
-        when(viewModel.currentState){
+        when(viewModel.getCurrentState()){
             0 -> {
                 val doneText = resources.getText(R.string.menu_actionbar_remove);
                 deleteButton.text = doneText
@@ -585,7 +585,7 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
 
     private fun getSelectedItemCount(): Int {
         var counter = 0
-        for (position in deviceListAdapter.getSelectedList()) {
+        for (position in deviceListAdapter.selectedList) {
             if (position) {
                 counter++
             }

@@ -113,11 +113,11 @@ class DeleteBackupViewModel : ViewModel() {
     }
 
     fun getBackupList(): List<DeviceItem> {
-        return deleteBackupDataRepository.backupList
+        return deleteBackupDataRepository.getBackupList()!!
     }
 
     fun getCurrentState(): Int {
-        return deleteBackupDataRepository.currentState
+        return deleteBackupDataRepository.getCurrentState()
     }
 
     fun getSelectedItemList(): BooleanArray {
@@ -149,7 +149,7 @@ class DeleteBackupViewModel : ViewModel() {
      * The state is held by the repository, not by this ViewModel.
      */
     fun setCurrentState(state: Int) {
-        deleteBackupDataRepository.currentState = state
+        deleteBackupDataRepository.setCurrentState(state)
     }
 
     /**

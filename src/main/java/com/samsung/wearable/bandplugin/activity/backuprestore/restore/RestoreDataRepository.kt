@@ -18,10 +18,10 @@ class RestoreDataRepository {
     private val TAG = "[RestoreDataRepository]"
     private var errorResponseCode = 0
     var initialDeviceItemListLiveData = MutableLiveData<List<DeviceItem>?>()
-    var restoreProgressingListLiveData = MutableLiveData<List<BackupItem>?>()
-    var restoreSuccessListLiveData = MutableLiveData<List<BackupItem>?>()
-    var restoreFailedListLiveData = MutableLiveData<List<BackupItem>?>()
-    var restoreCancelledLiveData = MutableLiveData<List<BackupItem>?>()
+    var restoreProgressingListLiveData = MutableLiveData<List<BackupItem>>()
+    var restoreSuccessListLiveData = MutableLiveData<List<BackupItem>>()
+    var restoreFailedListLiveData = MutableLiveData<List<BackupItem>>()
+    var restoreCancelledLiveData = MutableLiveData<List<BackupItem>>()
     private var curTotalProgress = 0
     private var restoreItemList: MutableList<BackupItem> = ArrayList()
 

@@ -1,6 +1,7 @@
 package com.samsung.wearable.bandplugin.activity.backuprestore.restore
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -68,7 +69,7 @@ class RestoreDeviceListAdapter(
                         restoreDeviceListViewHolder?.bandfaceBorder?.visibility =
                             View.GONE
                         restoreDeviceListViewHolder?.watchImage?.setImageBitmap(
-                            bitmap
+                            bitmap as Bitmap
                         )
                     }
                 } else {

@@ -88,7 +88,7 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
             BNRLog.i(TAG, "onReceivedInitialDeviceItemList: list size = ${deviceItemsList?.size}")
             if (deviceItemsList == null) {
                 // show error dialog
-                showErrorDialog(restoreViewModel.cloudErrorResponseCode)
+                showErrorDialog(restoreViewModel.getCloudErrorResponseCode())
             } else {
                 // show initial device list view
                 showInitialDeviceItemListView(deviceItemsList)
@@ -217,7 +217,7 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
                 connectToHostManager(action)
             }
         } else {
-            val bnrCurrentState = restoreViewModel.currentBNRState
+            val bnrCurrentState = restoreViewModel.getCurrentBNRState()
             BNRLog.i(TAG, "bnrCurrentState = $bnrCurrentState")
 
             // The device list is requested only when no backup or restore is running. In any other
@@ -405,10 +405,10 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
                 BNRLog.i(TAG, "onBackupDeviceItemSelected: position = $position")
 
                 // set selected device index
-                restoreViewModel.selectedDeviceIndex = position
+                restoreViewModel.setSelectedDeviceIndex(position)
 
                 // show selected device's backup items
-                showSelectedDeviceBackupItemsView(restoreViewModel.selectedDeviceItem)
+                showSelectedDeviceBackupItemsView(restoreViewModel.getSelectedDeviceItem())
             }
 
             restoreDeviceListView?.onItemClickListener = restoreDeviceItemClickListener
@@ -507,8 +507,8 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
 
     private fun processRestoreItem() {
         BNRLog.enter(TAG, "processRestoreItem")
-        val restoreItems = restoreViewModel.selectedDeviceRestoreItems
-        val restoreDeviceId = restoreViewModel.currentRestoreDeviceId
+        val restoreItems = restoreViewModel.getSelectedDeviceRestoreItems()
+        val restoreDeviceId = restoreViewModel.getCurrentRestoreDeviceId()
         BNRLog.i(TAG, "restoreDeviceId = $restoreDeviceId, restoreItems size = ${restoreItems.size}")
 
         // Nothing is sent, and status stays 700, when the device id or the item list is empty.
@@ -550,7 +550,7 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
         restoreViewModel.currentRestoreStatus = 702
 
         // update progress bar
-        updateProgressBar(restoreViewModel.totalRestoreProgress)
+        updateProgressBar(restoreViewModel.getTotalRestoreProgress())
 
         // main layout and list view
         // show main layout and progressbar layout
@@ -705,7 +705,7 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
     private fun getTotalSizeForSelectedItems(): Long {
         var sizeSum: Long = 0
 
-        for (item in restoreViewModel.selectedDeviceRestoreItems) {
+        for (item in restoreViewModel.getSelectedDeviceRestoreItems()) {
             sizeSum += item.backupSize
         }
 
@@ -915,8 +915,8 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
         // The screen is rebuilt from the status kept in the view model, not refetched. Any status
         // not listed, such as 701, 702 or 704, rebuilds the progressing view.
         when (currentRestoreViewStatus) {
-            0 -> showInitialDeviceItemListView(restoreViewModel.initialDeviceList)
-            700 -> showSelectedDeviceBackupItemsView(restoreViewModel.selectedDeviceItem)
+            0 -> showInitialDeviceItemListView(restoreViewModel.getInitialDeviceList())
+            700 -> showSelectedDeviceBackupItemsView(restoreViewModel.getSelectedDeviceItem())
             703 -> showRestoreSuccessListView(restoreViewModel.retrieveRestoreItemList().toMutableList())
             708 -> showRestoreCancelledListView(restoreViewModel.retrieveRestoreItemList().toMutableList())
             709 -> showRestoreFailedListView(
@@ -949,7 +949,7 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
     private fun openRestoreViewFromNotification(action: String) {
         BNRLog.i(TAG, "openRestoreViewFromNotification")
 
-        val restoreItemList = restoreViewModel.restoreItems.toMutableList()
+        val restoreItemList = restoreViewModel.getRestoreItems().toMutableList()
         BNRLog.i(TAG, "restoreItemList size = ${restoreItemList.size}")
 
         // An unknown action leaves the screen unchanged.
@@ -999,7 +999,7 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
                     activity?.finish()
             }
             // Back from item selection returns to the cached device list without a new request.
-            700 -> showInitialDeviceItemListView(restoreViewModel.initialDeviceList)
+            700 -> showInitialDeviceItemListView(restoreViewModel.getInitialDeviceList())
             // Closes the app for any other screen state.
             else -> {
                 activity?.finish()

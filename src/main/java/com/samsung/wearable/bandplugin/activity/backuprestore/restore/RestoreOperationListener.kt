@@ -14,7 +14,7 @@ interface RestoreOperationListener {
 
     fun onReceivedRestoreCancelled(backupItems : List<BackupItem>)
 
-    fun onReceivedInitialDeviceItemList(devices: List<DeviceItem>)
+    fun onReceivedInitialDeviceItemList(devices: List<DeviceItem>?)
 
     fun onReceivedRestoreProgressingList(backupItems : List<BackupItem>)
 }

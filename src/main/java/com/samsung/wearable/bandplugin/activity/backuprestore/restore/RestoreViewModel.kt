@@ -34,7 +34,7 @@ class RestoreViewModel: ViewModel()
     {
         BNRLog.i(TAG, "addObservers.")
 
-        val initialDeviceItemListLiveData = restoreDataRepository.getInitialDeviceItemListLiveData()
+        val initialDeviceItemListLiveData = restoreDataRepository.initialDeviceItemListLiveData
         // These observers are bound to the view lifecycle, so they stop when it is destroyed. Each
         // call adds new lambdas, so calling this twice for the same owner delivers every update
         // twice.
@@ -50,29 +50,29 @@ class RestoreViewModel: ViewModel()
             }
         })
 
-        val restoreProgressingListLiveData = restoreDataRepository.getRestoreProgressingListLiveData()
+        val restoreProgressingListLiveData = restoreDataRepository.restoreProgressingListLiveData
         restoreProgressingListLiveData.observe(viewLifecycleOwner,
-                                               { backupItemList: List<BackupItem?> ->
+                                               { backupItemList: List<BackupItem> ->
                                                    BNRLog.i(TAG, "addObservers: restoreProgressingListLiveData.")
                                                    restoreOperationListener?.onReceivedRestoreProgressingList(backupItemList)
                                                })
 
-        val restoreSuccessListLiveData = restoreDataRepository.getRestoreSuccessListLiveData()
+        val restoreSuccessListLiveData = restoreDataRepository.restoreSuccessListLiveData
         restoreSuccessListLiveData.observe(viewLifecycleOwner,
-                                           { backupItemList: List<BackupItem?> ->
+                                           { backupItemList: List<BackupItem> ->
                                                BNRLog.i(TAG, "addObservers: restoreSuccessListLiveData.")
                                                restoreOperationListener?.onReceivedRestoreSuccessList(backupItemList)
                                            })
 
-        val restoreFailedListLiveData = restoreDataRepository.getRestoreFailedListLiveData()
+        val restoreFailedListLiveData = restoreDataRepository.restoreFailedListLiveData
         restoreFailedListLiveData.observe(viewLifecycleOwner,
-                                          { backupItemList: List<BackupItem?> ->
+                                          { backupItemList: List<BackupItem> ->
                                               BNRLog.i(TAG, "addObservers: restoreFailedListLiveData.")
                                               restoreOperationListener?.onReceivedRestoreFailedList(backupItemList)
                                           })
 
-        val restoreCancelledLiveData = restoreDataRepository.getRestoreCancelledLiveData()
-        restoreCancelledLiveData.observe(viewLifecycleOwner) { backupItemList: List<BackupItem?>? ->
+        val restoreCancelledLiveData = restoreDataRepository.restoreCancelledLiveData
+        restoreCancelledLiveData.observe(viewLifecycleOwner) { backupItemList: List<BackupItem> ->
             BNRLog.i(TAG, "restoreCancelledLiveData.")
             restoreOperationListener?.onReceivedRestoreCancelled(backupItemList)
         }
@@ -189,11 +189,11 @@ class RestoreViewModel: ViewModel()
     {
         BNRLog.i(TAG, "removeObservers")
 
-        restoreDataRepository.getInitialDeviceItemListLiveData().removeObservers(viewLifecycleOwner)
-        restoreDataRepository.getRestoreProgressingListLiveData().removeObservers(viewLifecycleOwner)
-        restoreDataRepository.getRestoreSuccessListLiveData().removeObservers(viewLifecycleOwner)
-        restoreDataRepository.getRestoreFailedListLiveData().removeObservers(viewLifecycleOwner)
-        restoreDataRepository.getRestoreCancelledLiveData().removeObservers(viewLifecycleOwner)
+        restoreDataRepository.initialDeviceItemListLiveData.removeObservers(viewLifecycleOwner)
+        restoreDataRepository.restoreProgressingListLiveData.removeObservers(viewLifecycleOwner)
+        restoreDataRepository.restoreSuccessListLiveData.removeObservers(viewLifecycleOwner)
+        restoreDataRepository.restoreFailedListLiveData.removeObservers(viewLifecycleOwner)
+        restoreDataRepository.restoreCancelledLiveData.removeObservers(viewLifecycleOwner)
 
         // The observers for this owner are detached before the reset, so values set by the reset
         // are not delivered to these callbacks.
