@@ -30,7 +30,7 @@ interface MainInfoAreaContract {
 
     interface IMainInfoControllerCallback {
         fun onBindService()
-        fun updateBTAddress(btAddress: String)
+        fun updateBTAddress(btAddress: String?)
     }
 
     /**
@@ -72,13 +72,13 @@ interface MainInfoAreaContract {
     interface IModel {
         fun clear()
         /**
-         * The result arrives through the callback as a String, not as a return value.
+         * The area's items arrive through the callback, keyed by item id, not as a return value.
          */
-        fun loadModel(callBack: (String) -> Unit)
+        fun loadModel(callBack: (HashMap<Int, MainInfoAreaItem>) -> Unit)
     }
 
     interface IPresenter {
-        var onClickListener: View.OnClickListener?
+        var onClickListener: View.OnClickListener
         fun attachView(view: IView, context: Context)
         /**
          * attachView and detachView bound the time the presenter holds a view.

@@ -75,7 +75,7 @@ class MainInfoController(
         )
         // After onDestroy the view list is null, so late events reach no view.
         mMainInfoAreaViewList?.forEach { (_, view) ->
-            view.onConnectionProgressChanged(progressState = it)
+            view.onConnectionProgressChanged(progressType = it)
         }
     }
 
@@ -377,7 +377,7 @@ class MainInfoController(
 
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         mCompanionModules.forEach { module ->

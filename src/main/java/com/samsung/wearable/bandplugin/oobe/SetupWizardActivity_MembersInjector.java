@@ -2,6 +2,8 @@ package com.samsung.wearable.bandplugin.oobe;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class SetupWizardActivity_MembersInjector implements MembersInjector {
   private final Provider factoryProvider;
 

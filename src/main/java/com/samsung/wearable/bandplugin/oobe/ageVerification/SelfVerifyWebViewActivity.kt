@@ -191,11 +191,11 @@ class SelfVerifyWebViewActivity : AppCompatActivity() {
 	}
 
 	/**
-	 * The age threshold is 19: an age of 19 succeeds and 18 fails. Result and finish run on the UI
+	 * The age threshold is 19: an age of 19 succeeds, 18 or an unknown age fails. Result and finish run on the UI
 	 * thread because the listener's calling thread is not fixed.
 	 */
-	private var mVerifyAgeListener: (Int) -> Unit = label@{ age: Int ->
-		val isAdult = age >= 19
+	private var mVerifyAgeListener: (Int?) -> Unit = label@{ age: Int? ->
+		val isAdult = age != null && age >= 19
 
 		runOnUiThread {
 			SWLog.i(TAG, "mVerifyAgeListener, isAdult : $isAdult")

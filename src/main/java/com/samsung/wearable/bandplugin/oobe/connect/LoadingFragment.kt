@@ -22,14 +22,14 @@ import java.util.Timer
 import java.util.TimerTask
 
 @AndroidEntryPoint
-class LoadingFragment: OobeFragment() {
+class LoadingFragment: Hilt_LoadingFragment() {
     private var _binding: FragmentLoadingBinding? = null
     private val binding get() = checkNotNull(_binding)
     lateinit var factory: LoadingFragmentViewModel.Factory
     private val mViewModel: LoadingFragmentViewModel by viewModels {
         LoadingFragmentViewModel.provideFactory(
-            assistedFactory = factory,
-            deviceId = currentDeviceId
+            factory = factory,
+            mDeviceId = currentDeviceId
         )
     }
 

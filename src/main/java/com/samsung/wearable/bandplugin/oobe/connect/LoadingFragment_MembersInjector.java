@@ -2,6 +2,8 @@ package com.samsung.wearable.bandplugin.oobe.connect;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class LoadingFragment_MembersInjector implements MembersInjector {
   private final Provider factoryProvider;
 

@@ -42,7 +42,7 @@ class OOBERestoreDeviceListAdapter(private val mainContext: Context?, private va
         val currentDeviceItem : DeviceItem = deviceList[position]
         holder.getDeviceAliasName().setText(currentDeviceItem.mDeviceAliasName)
         holder.getDeviceModelName().setText(currentDeviceItem.mDeviceModelName)
-        holder.getCheckBox().setChecked(selectedList[position])
+        holder.checkBox.setChecked(selectedList[position])
         val bandFaceFilePath = currentDeviceItem.mActiveBandFace
         // A null or empty band face path goes straight to the default image, so a recycled row
         // never keeps the previous device's preview.
@@ -55,13 +55,13 @@ class OOBERestoreDeviceListAdapter(private val mainContext: Context?, private va
 
         // The backup time text is only written when a context is available.
         if (mainContext != null) {
-            holder.getLastBackupTimeView().setText(mainContext.resources.getString(R.string.status_last_backedup,
+            holder.lastBackupTimeView.setText(mainContext.resources.getString(R.string.status_last_backedup,
                     HostManagerUtils.getStringTime(mainContext, currentDeviceItem.mTimeStamp)))
         }
 
-        holder.getSelectedDeviceImage().setImageDrawable(mainContext?.getDrawable(R.drawable.bnr_next_icon))
+        holder.selectedDeviceImage.setImageDrawable(mainContext?.getDrawable(R.drawable.bnr_next_icon))
         // The icon is loaded but stays hidden in this list.
-        holder.getSelectedDeviceImage().visibility = View.GONE
+        holder.selectedDeviceImage.visibility = View.GONE
 
         // The listener is replaced on each bind, so it reports the position this holder was last
         // bound to.
@@ -95,11 +95,11 @@ class OOBERestoreDeviceListAdapter(private val mainContext: Context?, private va
                     if (bitmap == null) {
                         BNRLog.i(TAG, "bitmap is null")
                     } else {
-                        restoreDeviceListViewHolder?.getBandfaceImageLayout()?.visibility = View.VISIBLE
-                        restoreDeviceListViewHolder?.getWatchImage()?.visibility = View.VISIBLE
+                        restoreDeviceListViewHolder?.bandfaceImageLayout?.visibility = View.VISIBLE
+                        restoreDeviceListViewHolder?.watchImage?.visibility = View.VISIBLE
                         restoreDeviceListViewHolder?.getProgressBar()?.visibility = View.GONE
-                        restoreDeviceListViewHolder?.getBandfaceBorder()?.visibility = View.GONE
-                        restoreDeviceListViewHolder?.getWatchImage()?.setImageBitmap(bitmap)
+                        restoreDeviceListViewHolder?.bandfaceBorder?.visibility = View.GONE
+                        restoreDeviceListViewHolder?.watchImage?.setImageBitmap(bitmap)
                     }
                 } else {
                     setDefaultPreviewImage(restoreDeviceListViewHolder)
@@ -112,12 +112,12 @@ class OOBERestoreDeviceListAdapter(private val mainContext: Context?, private va
     }
 
     private fun setDefaultPreviewImage(restoreDeviceListViewHolder: RestoreDeviceListViewHolder?) {
-        restoreDeviceListViewHolder?.getBandfaceImageLayout()?.visibility = View.VISIBLE
-        restoreDeviceListViewHolder?.getWatchImage()?.visibility = View.VISIBLE
+        restoreDeviceListViewHolder?.bandfaceImageLayout?.visibility = View.VISIBLE
+        restoreDeviceListViewHolder?.watchImage?.visibility = View.VISIBLE
         restoreDeviceListViewHolder?.getProgressBar()?.visibility = View.GONE
-        restoreDeviceListViewHolder?.getBandfaceBorder()?.visibility = View.GONE
+        restoreDeviceListViewHolder?.bandfaceBorder?.visibility = View.GONE
         try {
-            restoreDeviceListViewHolder?.getWatchImage()?.setImageResource(R.drawable.bnr_default_band_face)
+            restoreDeviceListViewHolder?.watchImage?.setImageResource(R.drawable.bnr_default_band_face)
         } catch (e: Exception) {
             BNRLog.e(TAG, "error = ${e.message}")
             e.printStackTrace()
@@ -130,13 +130,13 @@ class OOBERestoreDeviceListAdapter(private val mainContext: Context?, private va
     private fun setItemsDivider(restoreDeviceListViewHolder: RestoreDeviceListViewHolder, position: Int) {
         val deviceItemSize: Int = deviceList.size
         if (deviceItemSize == 1) {
-            restoreDeviceListViewHolder.getTopDivider().visibility = View.GONE
+            restoreDeviceListViewHolder.topDivider.visibility = View.GONE
         } else if (position == 0) {
-            restoreDeviceListViewHolder.getTopDivider().visibility = View.GONE
+            restoreDeviceListViewHolder.topDivider.visibility = View.GONE
         } else if (position == deviceItemSize - 1) {
-            restoreDeviceListViewHolder.getTopDivider().visibility = View.VISIBLE
+            restoreDeviceListViewHolder.topDivider.visibility = View.VISIBLE
         } else {
-            restoreDeviceListViewHolder.getTopDivider().visibility = View.VISIBLE
+            restoreDeviceListViewHolder.topDivider.visibility = View.VISIBLE
         }
     }
 }

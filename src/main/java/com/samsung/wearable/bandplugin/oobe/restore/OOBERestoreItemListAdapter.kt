@@ -39,85 +39,85 @@ class OOBERestoreItemListAdapter(private val mainContext: Context, backupItemsLi
     override fun onBindViewHolder(holder: RestoreItemListViewHolder, position: Int) {
         setItemsDivider(holder, position)
         val currentRestoreItem: BackupItem = backupItems[position]
-        holder.getRestoreItemName().setText(BackupUtils.getDisplayString(mainContext, currentRestoreItem.itemName.toString()))
-        holder.getRestoreItemName().contentDescription = holder.getRestoreItemName().text
-        holder.getRestoreItemImage().setImageResource(BackupUtils.getItemIcon(mainContext, currentRestoreItem.itemName.toString()))
-        holder.getRestoreItemState().text = String.format(mainContext.getString(R.string.status_last_backedup),
+        holder.restoreItemName.setText(BackupUtils.getDisplayString(mainContext, currentRestoreItem.itemName.toString()))
+        holder.restoreItemName.contentDescription = holder.restoreItemName.text
+        holder.restoreItemImage.setImageResource(BackupUtils.getItemIcon(mainContext, currentRestoreItem.itemName.toString()))
+        holder.restoreItemState.text = String.format(mainContext.getString(R.string.status_last_backedup),
                 HostManagerUtils.getStringTime(mainContext, currentRestoreItem.lastBackupTimeStamp))
-        holder.getRestoreItemState().contentDescription = holder.getRestoreItemState().text
-        holder.getRestoreItemDetails().text = BackupUtils.getDisplaySubTextForApp(mainContext, currentRestoreItem.itemName.toString(),
+        holder.restoreItemState.contentDescription = holder.restoreItemState.text
+        holder.restoreItemDetails.text = BackupUtils.getDisplaySubTextForApp(mainContext, currentRestoreItem.itemName.toString(),
                 BackupUtils.getBacupSizeString(currentRestoreItem.backupSize))
-        holder.getRestoreItemDetails().contentDescription = holder.getRestoreItemDetails().text
+        holder.restoreItemDetails.contentDescription = holder.restoreItemDetails.text
         // remove the check box, progress bar, separator initially
-        holder.getRestoreItemDeterminateProgressbar().visibility = View.GONE
-        holder.getRestoreItemDoneIcon().visibility = View.GONE
-        holder.getRestoreItemCheckbox().visibility = View.GONE
-        holder.getCheckIconSeparator().visibility = View.GONE
+        holder.restoreItemDeterminateProgressbar.visibility = View.GONE
+        holder.restoreItemDoneIcon.visibility = View.GONE
+        holder.restoreItemCheckbox.visibility = View.GONE
+        holder.checkIconSeparator.visibility = View.GONE
 
         // Every view is reset here because holders are recycled. The status branches below only
         // switch on what their state needs.
-        holder.getRestoreItemDetails().visibility = View.GONE
-        holder.getRestoreItemState().visibility = View.VISIBLE
-        holder.getRestoreProgressContainer().visibility = View.GONE
-        holder.getRestoreItemCheckbox().isChecked = selectedList[position]
+        holder.restoreItemDetails.visibility = View.GONE
+        holder.restoreItemState.visibility = View.VISIBLE
+        holder.restoreProgressContainer.visibility = View.GONE
+        holder.restoreItemCheckbox.isChecked = selectedList[position]
         // Status is matched as an exact string. An unknown value leaves the reset defaults in
         // place.
         when (status) {
             "PREPARING" -> {
                 val preparingStr = mainContext.getString(R.string.bnr_preparing)
-                holder.getRestoreItemState().text = preparingStr
-                holder.getRestoreItemDeterminateProgressbar().visibility = View.VISIBLE
-                holder.getRestoreProgressContainer().visibility = View.VISIBLE
-                holder.getRestoreItemDeterminateProgressbar().progress = currentRestoreItem.percentage
+                holder.restoreItemState.text = preparingStr
+                holder.restoreItemDeterminateProgressbar.visibility = View.VISIBLE
+                holder.restoreProgressContainer.visibility = View.VISIBLE
+                holder.restoreItemDeterminateProgressbar.progress = currentRestoreItem.percentage
             }
             "STARTED" -> {
-                holder.getRestoreItemCheckbox().visibility = View.GONE
-                holder.getCheckIconSeparator().visibility = View.VISIBLE
-                holder.getRestoreItemState().visibility = View.VISIBLE
-                holder.getRestoreProgressContainer().visibility = View.GONE
-                holder.getRestoreItemDetails().visibility = View.VISIBLE
-                holder.getRestoreItemCheckbox().isChecked = selectedList[position]
-                holder.getRestoreItemDeterminateProgressbar().visibility = View.GONE
+                holder.restoreItemCheckbox.visibility = View.GONE
+                holder.checkIconSeparator.visibility = View.VISIBLE
+                holder.restoreItemState.visibility = View.VISIBLE
+                holder.restoreProgressContainer.visibility = View.GONE
+                holder.restoreItemDetails.visibility = View.VISIBLE
+                holder.restoreItemCheckbox.isChecked = selectedList[position]
+                holder.restoreItemDeterminateProgressbar.visibility = View.GONE
             }
             "PROGRESSING" -> {
                 // SUCCESS shows the done icon, and FAILED hides the progress container. Any other
                 // item status shows progress, for example a percentage of 40 fills the bar to 40
                 // and formats 40 into restored_percent.
                 val progressingStr = if (currentRestoreItem.status == "SUCCESS") {
-                    holder.getRestoreProgressContainer().visibility = View.VISIBLE
-                    holder.getRestoreItemDeterminateProgressbar().visibility = View.GONE
-                    holder.getRestoreItemDoneIcon().visibility = View.VISIBLE
+                    holder.restoreProgressContainer.visibility = View.VISIBLE
+                    holder.restoreItemDeterminateProgressbar.visibility = View.GONE
+                    holder.restoreItemDoneIcon.visibility = View.VISIBLE
                     mainContext.getString(R.string.bnr_restored)
                 } else if (currentRestoreItem.status == "FAILED") {
-                    holder.getRestoreProgressContainer().visibility = View.GONE
+                    holder.restoreProgressContainer.visibility = View.GONE
                     mainContext.getString(R.string.bnr_status_couldnt_restore_data)
                 } else {
-                    holder.getRestoreProgressContainer().visibility = View.VISIBLE
-                    holder.getRestoreItemDeterminateProgressbar().visibility = View.VISIBLE
-                    holder.getRestoreItemDeterminateProgressbar().progress = currentRestoreItem.percentage
-                    holder.getRestoreItemDoneIcon().visibility = View.GONE
+                    holder.restoreProgressContainer.visibility = View.VISIBLE
+                    holder.restoreItemDeterminateProgressbar.visibility = View.VISIBLE
+                    holder.restoreItemDeterminateProgressbar.progress = currentRestoreItem.percentage
+                    holder.restoreItemDoneIcon.visibility = View.GONE
                     String.format(mainContext.getString(R.string.restored_percent),
                             currentRestoreItem.percentage)
                 }
-                holder.getRestoreItemState().text = progressingStr
-                holder.getRestoreItemState().contentDescription = holder.getRestoreItemState().text
+                holder.restoreItemState.text = progressingStr
+                holder.restoreItemState.contentDescription = holder.restoreItemState.text
             }
 
             "FINISHED" -> {
                 // Once finished, any item status other than SUCCESS is shown as could not restore.
                 // The done icon is shown in both cases.
                 val finishedStr = if (currentRestoreItem.status == "SUCCESS") {
-                    holder.getRestoreProgressContainer().visibility = View.VISIBLE
-                    holder.getRestoreItemDeterminateProgressbar().visibility = View.GONE
-                    holder.getRestoreItemDoneIcon().visibility = View.VISIBLE
+                    holder.restoreProgressContainer.visibility = View.VISIBLE
+                    holder.restoreItemDeterminateProgressbar.visibility = View.GONE
+                    holder.restoreItemDoneIcon.visibility = View.VISIBLE
                     mainContext.getString(R.string.bnr_restored)
                 } else {
-                    holder.getRestoreItemDoneIcon().visibility = View.VISIBLE
-                    holder.getRestoreProgressContainer().visibility = View.GONE
+                    holder.restoreItemDoneIcon.visibility = View.VISIBLE
+                    holder.restoreProgressContainer.visibility = View.GONE
                     mainContext.getString(R.string.bnr_status_couldnt_restore_data)
                 }
-                holder.getRestoreItemState().text = finishedStr
-                holder.getRestoreItemState().contentDescription = holder.getRestoreItemState().text
+                holder.restoreItemState.text = finishedStr
+                holder.restoreItemState.contentDescription = holder.restoreItemState.text
             }
             else -> {
                 // do nothing
@@ -137,13 +137,13 @@ class OOBERestoreItemListAdapter(private val mainContext: Context, backupItemsLi
      */
     private fun setItemsDivider(restoreItemListViewHolder: RestoreItemListViewHolder, position: Int) {
         if (backupItems.size == 1) {
-            restoreItemListViewHolder.getDivider().visibility = View.GONE
+            restoreItemListViewHolder.divider.visibility = View.GONE
         } else if (position == 0) {
-            restoreItemListViewHolder.getDivider().visibility = View.VISIBLE
+            restoreItemListViewHolder.divider.visibility = View.VISIBLE
         } else if (position == backupItems.size - 1) {
-            restoreItemListViewHolder.getDivider().visibility = View.GONE
+            restoreItemListViewHolder.divider.visibility = View.GONE
         } else {
-            restoreItemListViewHolder.getDivider().visibility = View.VISIBLE
+            restoreItemListViewHolder.divider.visibility = View.VISIBLE
         }
     }
 

@@ -43,7 +43,7 @@ class OOBERestoreViewModel : ViewModel() {
     fun addObservers(viewLifecycleOwner: LifecycleOwner) {
         BNRLog.i(TAG, "addObservers.")
         val initialDeviceItemListLiveData: LiveData<List<DeviceItem>> =
-            oobeRestoreDataRepository.getInitialDeviceItemListLiveData()
+            oobeRestoreDataRepository.initialDeviceItemListLiveData
         initialDeviceItemListLiveData.observe(viewLifecycleOwner) { initialDeviceItemList: List<DeviceItem>? ->
             BNRLog.i(TAG, "addObservers: initialDeviceItemListLiveData.")
             // The listener runs before the local copy is replaced. Inside this callback,
@@ -56,28 +56,28 @@ class OOBERestoreViewModel : ViewModel() {
         }
 
         val restoreProgressingListLiveData: LiveData<List<BackupItem>> =
-            oobeRestoreDataRepository.getRestoreProgressingListLiveData()
+            oobeRestoreDataRepository.restoreProgressingListLiveData
         restoreProgressingListLiveData.observe(viewLifecycleOwner) { restoreProgressingList ->
             BNRLog.i(TAG, "addObservers: restoreProgressingListLiveData.")
             oobeRestoreOperationListener?.onReceivedRestoreProgressingList(restoreProgressingList)
         }
 
         val restoreSuccessListLiveData: LiveData<List<BackupItem>> =
-            oobeRestoreDataRepository.getRestoreSuccessListLiveData()
+            oobeRestoreDataRepository.restoreSuccessListLiveData
         restoreSuccessListLiveData.observe(viewLifecycleOwner) { restoreSuccessList ->
             BNRLog.i(TAG, "addObservers: restoreSuccessListLiveData.")
             oobeRestoreOperationListener?.onReceivedRestoreSuccessList(restoreSuccessList)
         }
 
         val restoreFailedListLiveData: LiveData<List<BackupItem>> =
-            oobeRestoreDataRepository.getRestoreFailedListLiveData()
+            oobeRestoreDataRepository.restoreFailedListLiveData
         restoreFailedListLiveData.observe(viewLifecycleOwner) { restoreFailedList ->
             BNRLog.i(TAG, "addObservers: restoreFailedListLiveData.")
             oobeRestoreOperationListener?.onReceivedRestoreFailedList(restoreFailedList)
         }
 
         val restoreCancelledLiveData: LiveData<List<BackupItem>> =
-            oobeRestoreDataRepository.getRestoreCancelledLiveData()
+            oobeRestoreDataRepository.restoreCancelledLiveData
         restoreCancelledLiveData.observe(viewLifecycleOwner) { restoreCancelledList ->
             BNRLog.i(TAG, "restoreCancelledLiveData.")
             oobeRestoreOperationListener?.onReceivedRestoreCancelled(restoreCancelledList)
@@ -149,15 +149,15 @@ class OOBERestoreViewModel : ViewModel() {
 
     fun removeObservers(viewLifecycleOwner: LifecycleOwner) {
         BNRLog.i(TAG, "removeObservers")
-        oobeRestoreDataRepository.getInitialDeviceItemListLiveData()
+        oobeRestoreDataRepository.initialDeviceItemListLiveData
             .removeObservers(viewLifecycleOwner)
-        oobeRestoreDataRepository.getRestoreProgressingListLiveData()
+        oobeRestoreDataRepository.restoreProgressingListLiveData
             .removeObservers(viewLifecycleOwner)
-        oobeRestoreDataRepository.getRestoreSuccessListLiveData()
+        oobeRestoreDataRepository.restoreSuccessListLiveData
             .removeObservers(viewLifecycleOwner)
-        oobeRestoreDataRepository.getRestoreFailedListLiveData()
+        oobeRestoreDataRepository.restoreFailedListLiveData
             .removeObservers(viewLifecycleOwner)
-        oobeRestoreDataRepository.getRestoreCancelledLiveData()
+        oobeRestoreDataRepository.restoreCancelledLiveData
             .removeObservers(viewLifecycleOwner)
     }
 

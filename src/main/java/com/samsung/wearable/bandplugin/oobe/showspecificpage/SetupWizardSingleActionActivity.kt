@@ -19,7 +19,7 @@ import javax.inject.Inject
  * and finishes itself through [finishSetupWizardSingleTaskActivity].
  */
 @AndroidEntryPoint
-class SetupWizardSingleActionActivity : AppCompatActivity(), SetupWizardBaseFragment.ISetupWizardCallback {
+class SetupWizardSingleActionActivity : Hilt_SetupWizardSingleActionActivity(), SetupWizardBaseFragment.ISetupWizardCallback {
 
     companion object {
         private const val TAG = "SetupWizardSingleActionActivity"

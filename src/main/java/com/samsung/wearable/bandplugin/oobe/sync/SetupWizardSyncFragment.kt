@@ -100,7 +100,7 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
                 // that, and the EULA check follows 3 s after the complete animation starts.
                 if (progress >= 100) {
                     isCompleteProgress = true
-                    SWLog.i(TAG, "onCompleteProgress() : isCompleteDataSync : ${viewModel.isCompleteDataSync().value}")
+                    SWLog.i(TAG, "onCompleteProgress() : isCompleteDataSync : ${viewModel.isCompleteDataSync.value}")
                     isCompleteVI = true
                     playDisappearAnimation()
                 }
@@ -139,13 +139,13 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
             interpolator = LinearInterpolator()
             addUpdateListener { animation ->
                 val progress = animation.animatedValue as Int
-                if (progress > mStatusBoundary && viewModel.isCompleteDataSync().value == false) {
+                if (progress > mStatusBoundary && viewModel.isCompleteDataSync.value == false) {
                     pause()
                 }
 
                 // Freezes the bar at its current value as soon as sync is complete, so the finish
                 // animator continues from here.
-                if (viewModel.isCompleteDataSync().value == true) {
+                if (viewModel.isCompleteDataSync.value == true) {
                     pause()
                 }
                 updateProgress(progress)
@@ -177,7 +177,7 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
             SALogUtil.insertSALog("OOB008", "OOB0801", "Tips and User guide")
             context?.let { it1 -> TipsAndUserManualUtilities.showTipsAndUserManualPage(it1, true, currentDeviceId) }
         }
-        SWLog.i(TAG, "init() isCompleteDataSync : ${viewModel.isCompleteDataSync().value}")
+        SWLog.i(TAG, "init() isCompleteDataSync : ${viewModel.isCompleteDataSync.value}")
     }
 
     private fun onCompleteDataSyncAndEula() {
@@ -347,7 +347,7 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
         initVI()
 
         context?.let { viewModel.sendDiagnosticStatusToDevice(it) }
-        val completeDataSyncLiveData: LiveData<Boolean?> = viewModel.isCompleteDataSync()
+        val completeDataSyncLiveData: LiveData<Boolean?> = viewModel.isCompleteDataSync
         // Sync completion alone does not finish the screen. NotAccepted asks for the EULA. Any
         // other state goes through handleEulaStatusChanged, which finishes only when the stored
         // status is Accepted.

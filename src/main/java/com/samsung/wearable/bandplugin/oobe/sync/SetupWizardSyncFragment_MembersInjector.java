@@ -2,6 +2,8 @@ package com.samsung.wearable.bandplugin.oobe.sync;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Fills the fragment's factory field, looking up the provider once per injectMembers call.
  */

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SetupWizardTncChinaDetailsFragment : SetupWizardHideFragment() {
+class SetupWizardTncChinaDetailsFragment : Hilt_SetupWizardTncChinaDetailsFragment() {
 
     companion object {
 

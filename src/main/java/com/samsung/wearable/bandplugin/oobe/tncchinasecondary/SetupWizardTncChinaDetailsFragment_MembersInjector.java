@@ -2,6 +2,8 @@ package com.samsung.wearable.bandplugin.oobe.tncchinasecondary;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Sets the fragment's factory field, asking the provider once for each injectMembers call.
  */

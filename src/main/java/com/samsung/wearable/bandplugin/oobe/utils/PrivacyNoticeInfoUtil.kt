@@ -118,7 +118,7 @@ object PrivacyNoticeInfoUtil {
             override fun onComplete(
                 privacyNoticeInfo: PrivacyNoticeInfo
             ) {
-                mapTable = privacyNoticeInfo.getMapTable()
+                mapTable = privacyNoticeInfo.mapTable
                 path = privacyNoticeInfo.getPath()
                 SWLog.i(
                     TAG,

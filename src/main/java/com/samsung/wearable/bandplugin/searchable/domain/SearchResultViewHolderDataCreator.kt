@@ -30,7 +30,7 @@ object SearchResultViewHolderDataCreator {
          */
         private fun createAppsData(resultData: java.util.ArrayList<SearchAppsItemViewData>): List<ISearchViewData> {
             resultData.forEach { app ->
-                val icon = AppsUtils.getAppDrawable(app.getAppItem().appId)
+                val icon = AppsUtils.getAppDrawable(app.appItem.appId)
                 if (icon != null) {
                     app.setImageBitmap(SearchUIUtil.convertDrawableToBitmap(icon))
                 }

@@ -106,11 +106,11 @@ class SFinderSearchResultGenerator(
         Handler(Looper.getMainLooper()).post {
             // If a LiveData already holds a value, it is delivered when the observer is added, so
             // earlier updates are not lost.
-            repository?.getUserQueryText()?.observeForever(queryTextChangeObserver)
-            repository?.isDictionaryListCreated()?.observeForever(isDictionaryCreatedObserver)
-            repository?.isNoSpaceDictionaryListCreated()
+            repository?.userQueryText?.observeForever(queryTextChangeObserver)
+            repository?.isDictionaryListCreated?.observeForever(isDictionaryCreatedObserver)
+            repository?.isNoSpaceDictionaryListCreated
                 ?.observeForever(isNoSpaceDictionaryCreatedObserver)
-            repository?.getSearchCorrectedQuery()?.observeForever(correctedQueryUpdateObserver)
+            repository?.searchCorrectedQuery?.observeForever(correctedQueryUpdateObserver)
         }
 
         /*
@@ -119,7 +119,7 @@ class SFinderSearchResultGenerator(
         resultCollectionJob = SearchCoroutines.backgroundDefault {
             // Collection ends at the FINISHED_EMITTING marker without storing it, which also ends
             // this job.
-            repository?.getSearchResultItem()
+            repository?.searchResultItem
                 ?.takeWhile { it.first != FINISHED_EMITTING }
                     ?.collect {
                         SearchLog.i(
@@ -141,10 +141,10 @@ class SFinderSearchResultGenerator(
         // removeObserver must also run on the main thread. The repository is de-initialised only
         // after its observers are removed.
         Handler(Looper.getMainLooper()).post {
-            repository?.getUserQueryText()?.removeObserver(queryTextChangeObserver)
-            repository?.isDictionaryListCreated()?.removeObserver(isDictionaryCreatedObserver)
-            repository?.isNoSpaceDictionaryListCreated()?.removeObserver(isNoSpaceDictionaryCreatedObserver)
-            repository?.getSearchCorrectedQuery()?.removeObserver(correctedQueryUpdateObserver)
+            repository?.userQueryText?.removeObserver(queryTextChangeObserver)
+            repository?.isDictionaryListCreated?.removeObserver(isDictionaryCreatedObserver)
+            repository?.isNoSpaceDictionaryListCreated?.removeObserver(isNoSpaceDictionaryCreatedObserver)
+            repository?.searchCorrectedQuery?.removeObserver(correctedQueryUpdateObserver)
             repository?.deInit()
         }
 

@@ -60,7 +60,7 @@ class SearchResultRepository(isSFinderSearch: Boolean = false) :
             }
         }
         searchResultItemCollectorJob = SearchCoroutines.backgroundDefault {
-            SearchEngine.getResultItem().collect { pair ->
+            SearchEngine.resultItem.collect { pair ->
                 SearchLog.d(
                     TAG,
                     "startSearchOperation() collected item from search engine: ${pair.first} " +

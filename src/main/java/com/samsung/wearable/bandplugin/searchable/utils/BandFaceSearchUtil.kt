@@ -106,7 +106,7 @@ object BandFaceSearchUtil {
         val previewImage: String = bandFace.previewImage
         val isApplied = bandFace.isCurrent
         // Customization support depends only on whether the id is in the shared list.
-        val isCustomizable = BandFaceSharedConstants.getSupportedCustomizationBandFaceList().contains(watchFaceId)
+        val isCustomizable = BandFaceSharedConstants.supportedCustomizationBandFaceList.contains(watchFaceId)
 
         return SearchBandFaceViewItemData(
             watchFaceId,
@@ -138,7 +138,7 @@ object BandFaceSearchUtil {
                 val watchFaceId: Int = sampler.id
                 val watchFaceSamplerId: Int = sampler.samplerId
                 val cloudSamplerImageUrl: String? = sampler.cloudSamplerImageUrl
-                val isCustomizable = BandFaceSharedConstants.getSupportedCustomizationBandFaceList()
+                val isCustomizable = BandFaceSharedConstants.supportedCustomizationBandFaceList
                     .contains(watchFaceId)
                 val itemData = SearchBandFaceViewItemData(
                     watchFaceId,

@@ -13,7 +13,7 @@ object SearchDeviceConnectionUtil {
     private fun getConnectedTypeForOtherSearchItems(deviceId: String?): Int {
         val connectionType: Int =
             if (Utilities.isUltraPowerSavingMode(deviceId)) {
-                SearchConnectionTypes.UPS.getConnectionId()
+                SearchConnectionTypes.UPS.connectionId
             } else {
                 val connectedType =
                     HostManagerUtils.getConnectedTypeFromDB(
@@ -27,13 +27,13 @@ object SearchDeviceConnectionUtil {
                 // 1: BT connected, 2: SCS connected
                 when (connectedType) {
                     1 -> {
-                        SearchConnectionTypes.BT.getConnectionId()
+                        SearchConnectionTypes.BT.connectionId
                     }
                     2 -> {
-                        SearchConnectionTypes.SCS.getConnectionId()
+                        SearchConnectionTypes.SCS.connectionId
                     }
                     else -> {
-                        SearchConnectionTypes.DISCONNECT.getConnectionId()
+                        SearchConnectionTypes.DISCONNECT.connectionId
                     }
                 }
             }
@@ -46,7 +46,7 @@ object SearchDeviceConnectionUtil {
      * other value stays DISCONNECT.
      */
     private fun getConnectedTypeForWatchfaceSearchItems(deviceId: String?): Int {
-        var connectionType = SearchConnectionTypes.DISCONNECT.getConnectionId()
+        var connectionType = SearchConnectionTypes.DISCONNECT.connectionId
         val connectedType = HostManagerUtils.getConnectedTypeFromDB(
             HostManagerApplication.getAppContext(),
             deviceId
@@ -57,10 +57,10 @@ object SearchDeviceConnectionUtil {
         )
         when (connectedType) {
             1 -> {
-                connectionType = SearchConnectionTypes.BT.getConnectionId()
+                connectionType = SearchConnectionTypes.BT.connectionId
             }
             2 -> {
-                connectionType = SearchConnectionTypes.BT.getConnectionId()
+                connectionType = SearchConnectionTypes.BT.connectionId
             }
         }
         return connectionType

@@ -40,7 +40,7 @@ class CenterZoomLayoutManager(
         val mOrientationHelper = this.width / 2.0f
         // mShrinkAmount2 works out to the adapter's default width, so full shrink is reached one
         // item width from the center.
-        mShrinkDistance = adapter!!.getDefaultWidth() / mOrientationHelper
+        mShrinkDistance = adapter!!.defaultWidth / mOrientationHelper
         val mShrinkAmount2 = mShrinkDistance * mOrientationHelper
         val mShrinkAmount3 = 1.0f - mShrinkAmount
         val last = childCount
@@ -67,10 +67,10 @@ class CenterZoomLayoutManager(
                             val scaleView = child!!.findViewById(R.id.scaleView) as View
                             val imgdel = child!!.findViewById(R.id.imgDelete) as View
                             val childLayoutParams = child.layoutParams
-                            childLayoutParams.width = (scale * adapter!!.getDefaultWidth()).toInt()
+                            childLayoutParams.width = (scale * adapter!!.defaultWidth).toInt()
                             val childLayoutParamss = scaleView.layoutParams
                             childLayoutParamss.height =
-                                (scale * adapter!!.getDefaultHeight()).toInt()
+                                (scale * adapter!!.defaultHeight).toInt()
                             imgdel.layoutParams.height = (deleteIconSize * scale).toInt()
                             imgdel.layoutParams.width = (deleteIconSize * scale).toInt()
                             child!!.invalidate()

@@ -6,6 +6,7 @@ import com.samsung.wearable.bandplugin.activity.connection.PluginConnectionListe
 import com.samsung.wearable.bandplugin.activity.inlinecue.ICLog
 import com.samsung.wearable.bandplugin.activity.inlinecue.InlineCueInterface
 import com.samsung.wearable.bandplugin.maininfo.MainInfoAreaContract
+import com.samsung.wearable.bandplugin.maininfo.util.MainInfoAreaItem
 
 /**
  * Holds only the cards whose canShow() returned true, in the order they were added.
@@ -44,7 +45,7 @@ class InlineCueAreaModel : MainInfoAreaContract.IModel {
         ICLog.v(TAG, "setCards", "size : " + canShowCardList.size )
     }
 
-    override fun loadModel(callBack: (String) -> Unit) {
+    override fun loadModel(callBack: (HashMap<Int, MainInfoAreaItem>) -> Unit) {
 
     }
 

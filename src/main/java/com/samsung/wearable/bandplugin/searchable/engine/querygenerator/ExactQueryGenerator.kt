@@ -9,7 +9,7 @@ object ExactQueryGenerator : ISearchableQueryGenerator {
     private const val TAG = "ExactQueryGenerator"
 
     override fun generateSearchQuery(query: String): QueryGeneratorResponse {
-        val dictionaryData = SearchCacheDataSource.dictionaryData
+        val dictionaryData = SearchCacheDataSource.getDictionaryData()
         // Matches only when the whole query is a dictionary element. A null dictionary never
         // matches.
         return if (dictionaryData != null && dictionaryData.contains(query)) {

@@ -9,7 +9,7 @@ object NoSpaceQueryGenerator : ISearchableQueryGenerator {
     private const val TAG = "NoSpaceQueryGenerator"
 
     override fun generateSearchQuery (query: String): QueryGeneratorResponse {
-        val noSpaceDictionaryData = SearchCacheDataSource.noSpaceDictionaryData
+        val noSpaceDictionaryData = SearchCacheDataSource.getNoSpaceDictionaryData()
         // Treats the query as a key. A missing key or an empty mapped value counts as no match.
         return if (noSpaceDictionaryData?.get(query)?.isNotEmpty() == true) {
             // The candidate is the mapped value, not the query. The empty fallback is never used

@@ -22,7 +22,7 @@ object TypoQueryGenerator : ISearchableQueryGenerator {
             resultList.add(userInputQuery)
         }else {
             // A null dictionary leaves resultList empty, so nothing is generated.
-            SearchCacheDataSource.dictionaryData?.forEach { word: String ->
+            SearchCacheDataSource.getDictionaryData()?.forEach { word: String ->
                 SearchLog.d(TAG, "generateSearchQuery() word: $word")
                 // A substring match on any later word overrides an earlier typo match and returns
                 // the query itself.

@@ -29,7 +29,7 @@ object TrySearchingForResultEngine : ISearchableResultEngine {
             trySearchingFor.addAll(
                 FuzzySearch.findSuggestionsListFromQuery(
                     searchQuery = searchQuery.queryText,
-                    dataToCompare = SearchCacheDataSource.dictionaryData
+                    dataToCompare = SearchCacheDataSource.getDictionaryData()
                 )
             )
         }

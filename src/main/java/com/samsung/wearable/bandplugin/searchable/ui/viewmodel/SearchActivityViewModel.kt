@@ -29,7 +29,7 @@ class SearchActivityViewModel(
         SearchLog.iw(TAG, "init() historyUpdatedFromResultObserver:: history is updated from result fragment.")
         // Only true reloads history items; false is just logged.
         if (it) {
-            searchHomeRepository.getHistoryItems()
+            searchHomeRepository.historyItems
         }
     }
 

@@ -37,12 +37,12 @@ class SearchAllSuggestionsViewModel(private val repository: SearchHomeRepository
         SearchLog.d(TAG, "init() enter.")
         // observeForever has no lifecycle owner, so this stays registered until deInit removes the
         // same observer instance.
-        repository.getAllSuggestionItems().observeForever(allSuggestionItemObserver)
+        repository.allSuggestionItems.observeForever(allSuggestionItemObserver)
     }
 
     fun deInit() {
         SearchLog.d(TAG, "deInit() enter.")
-        repository.getAllSuggestionItems().removeObserver(allSuggestionItemObserver)
+        repository.allSuggestionItems.removeObserver(allSuggestionItemObserver)
     }
 
     /**

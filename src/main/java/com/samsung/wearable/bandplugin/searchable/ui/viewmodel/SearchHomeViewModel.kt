@@ -83,12 +83,12 @@ class SearchHomeViewModel(private val repository: SearchHomeRepository) : ViewMo
 
     init {
         SearchLog.d(TAG, "init() enter.")
-        repository.getHistoryItems().observeForever(historyItemsObserver)
-        repository.getSuggestionItems().observeForever(suggestionItemsObserver)
+        repository.historyItems.observeForever(historyItemsObserver)
+        repository.suggestionItems.observeForever(suggestionItemsObserver)
         // Show search history settings is enabled/disabled
-        repository.isHistorySettingsEnabled().observeForever(historyViewSettingsEnabledObserver)
+        repository.isHistorySettingsEnabled.observeForever(historyViewSettingsEnabledObserver)
         // Database update status
-        repository.isDatabaseUpdateOngoing().observeForever(searchDatabaseUpdateObserver)
+        repository.isDatabaseUpdateOngoing.observeForever(searchDatabaseUpdateObserver)
     }
 
     /**
@@ -139,10 +139,10 @@ class SearchHomeViewModel(private val repository: SearchHomeRepository) : ViewMo
 
     fun deInit() {
         SearchLog.d(TAG, "deInit() enter.")
-        repository.getHistoryItems().removeObserver(historyItemsObserver)
-        repository.getSuggestionItems().removeObserver(suggestionItemsObserver)
-        repository.isHistorySettingsEnabled().removeObserver(historyViewSettingsEnabledObserver)
-        repository.isDatabaseUpdateOngoing().removeObserver(searchDatabaseUpdateObserver)
+        repository.historyItems.removeObserver(historyItemsObserver)
+        repository.suggestionItems.removeObserver(suggestionItemsObserver)
+        repository.isHistorySettingsEnabled.removeObserver(historyViewSettingsEnabledObserver)
+        repository.isDatabaseUpdateOngoing.removeObserver(searchDatabaseUpdateObserver)
     }
 
     fun getCardContentDescription(context: Context?, searchCard: SearchCardNames): CharSequence? {

@@ -140,11 +140,11 @@ class SearchResultViewModel(private val repository: SearchResultRepository): Vie
     init {
         SearchLog.d(TAG, "init() enter.")
         // monitor all environmental factor changes.
-        repository.getUserQueryText().observeForever(queryTextChangeObserver)
-        repository.isDictionaryListCreated().observeForever(dictionaryInitObserver)
-        repository.isNoSpaceDictionaryListCreated()
+        repository.userQueryText.observeForever(queryTextChangeObserver)
+        repository.isDictionaryListCreated.observeForever(dictionaryInitObserver)
+        repository.isNoSpaceDictionaryListCreated
             .observeForever(isNoSpaceDictionaryCreatedObserver)
-        repository.getSearchCorrectedQuery().observeForever(correctedQueryUpdateObserver)
+        repository.searchCorrectedQuery.observeForever(correctedQueryUpdateObserver)
         repository.resetSearchActionControllerCache()
 
         // observe search result items changes.
@@ -155,7 +155,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository): Vie
     private fun initializeSearchItemCollector() {
         SearchLog.d(TAG, "initializeSearchItemCollector() enter.")
         resultViewDataCreatorJob = viewModelScope.launch {
-            repository.getSearchResultItem()
+            repository.searchResultItem
                 .collect { value ->
                     SearchLog.d(
                         TAG,
@@ -266,11 +266,11 @@ class SearchResultViewModel(private val repository: SearchResultRepository): Vie
     fun deInit() {
         SearchLog.d(TAG, "deInit() enter.")
         cancelSearchOperation()
-        repository.getUserQueryText().removeObserver(queryTextChangeObserver)
-        repository.isDictionaryListCreated().removeObserver(dictionaryInitObserver)
-        repository.isNoSpaceDictionaryListCreated()
+        repository.userQueryText.removeObserver(queryTextChangeObserver)
+        repository.isDictionaryListCreated.removeObserver(dictionaryInitObserver)
+        repository.isNoSpaceDictionaryListCreated
             .removeObserver(isNoSpaceDictionaryCreatedObserver)
-        repository.getSearchCorrectedQuery().removeObserver(correctedQueryUpdateObserver)
+        repository.searchCorrectedQuery.removeObserver(correctedQueryUpdateObserver)
         // resultViewDataCreatorJob is assigned in init, so it is always initialised by the time
         // deInit runs.
         resultViewDataCreatorJob.cancel()

@@ -27,12 +27,12 @@ class SearchSettingsViewModel(private val repository: SearchHomeRepository) : Vi
     init {
         SearchLog.d(TAG, "init() enter.")
         // observeForever keeps this attached until deInit removes it.
-        repository.isHistorySettingsEnabled().observeForever(isHistorySettingsEnabledObserver)
+        repository.isHistorySettingsEnabled.observeForever(isHistorySettingsEnabledObserver)
     }
 
     fun deInit() {
         SearchLog.d(TAG, "deInit() enter.")
-        repository.isHistorySettingsEnabled().removeObserver(isHistorySettingsEnabledObserver)
+        repository.isHistorySettingsEnabled.removeObserver(isHistorySettingsEnabledObserver)
     }
 
     fun saveSearchHistoryEnabledStatus(status: Boolean) {

@@ -15,7 +15,7 @@ class SOSDetectFallsViewModel(private val useCaseGroup: SOSDetectFallsUseCaseGro
      * useCaseGroup.init() is launched.
      */
     val fdStatus: LiveData<*> = useCaseGroup.fdStatusUseCase.getFallDetectionStatus()
-    val fdSettingsStatus: LiveData<*> = useCaseGroup.fdSettingsUseCase.getFdSettingsStatus()
+    val fdSettingsStatus: LiveData<*> = useCaseGroup.fdSettingsUseCase.fdSettingsStatus
     init {
         // Runs in viewModelScope, which is cancelled once the ViewModel is cleared.
         viewModelScope.launch {

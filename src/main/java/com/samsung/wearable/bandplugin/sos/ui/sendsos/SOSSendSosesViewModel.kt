@@ -17,7 +17,7 @@ class SOSSendSosesViewModel(
      * useCaseGroup.init.
      */
     val sendSosStatus = useCaseGroup.sendSosStatusUseCase.getSendSosStatus()
-    val ssCountDownStatus = useCaseGroup.ssCountDownStatusUseCase.getCountDownStatus()
+    val ssCountDownStatus = useCaseGroup.ssCountDownStatusUseCase.countDownStatus
 
     init {
         // This runs in viewModelScope, which is cancelled when the view model is cleared.

@@ -77,16 +77,16 @@ open class CustomizationAreaPresenter : MainInfoAreaContract.IPresenter {
     override var onClickListener: View.OnClickListener = View.OnClickListener {
         val id: Int = it.id
 
-        if (id == mItems[CustomItemCategory.WATCH_FACE.getId()]?.getMResId()) {
+        if (id == mItems[CustomItemCategory.WATCH_FACE.getId()]?.mResId) {
             // The watch face badge flag is cleared before the screen opens, so the badge is gone
             // on return.
             setBandFaceDotBadgeSharedPref()
             launchWatchFace()
-        } else if (id == mItems[CustomItemCategory.APPS_SCREEN.getId()]?.getMResId()) {
+        } else if (id == mItems[CustomItemCategory.APPS_SCREEN.getId()]?.mResId) {
             launchApps()
-        } else if (id == mItems[CustomItemCategory.TILES.getId()]?.getMResId()) {
+        } else if (id == mItems[CustomItemCategory.TILES.getId()]?.mResId) {
             launchTiles();
-        } else if (id == mItems[CustomItemCategory.QUICK_PANEL.getId()]?.getMResId()) {
+        } else if (id == mItems[CustomItemCategory.QUICK_PANEL.getId()]?.mResId) {
             launchQuickPanel();
         }
     }
@@ -180,7 +180,7 @@ open class CustomizationAreaPresenter : MainInfoAreaContract.IPresenter {
 
     override fun getModelResId(itemId: Int): Int {
         // Throws if itemId is not one of the loaded category ids.
-        return mItems[itemId]!!.getMResId()
+        return mItems[itemId]!!.mResId
     }
 
 

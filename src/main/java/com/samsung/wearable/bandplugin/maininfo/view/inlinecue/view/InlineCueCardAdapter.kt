@@ -247,7 +247,7 @@ class InlineCueCardAdapter(
     fun cardRefresh(delay: Long = 2000L, isNeedToCollapse: Boolean = true) {
         this.inlineCueCardManager?.run {
             ICLog.i(TAG, "cardRefresh - [DELAY : $delay] | [NEED COLLAPSE? : $isNeedToCollapse]")
-            val currentInlineCuePriority = getCurrentInlineCue()
+            val currentInlineCuePriority = currentInlineCue
             // The manager must have a current cue with a priority; `!!` throws otherwise.
             checkThePriorityAndRefresh(currentInlineCuePriority?.getPriority()!!, isConnected)
         } ?: ICLog.i(TAG, "cardRefresh() - Card Manager is null")

@@ -63,7 +63,7 @@ class SettingsAreaView(var mBtAddress: String?): MainInfoAreaContract.IView {
         HomeLog.d(TAG, "onUpdateView() data size : ${data.size}")
         // A new adapter is built on every update. Its connection and FOTA flags start out false
         // until the next status callback arrives.
-        mItemAdapter = SettingsItemsAdapter(mActivity, mBtAddress, data, mPresenter.getOnClickListener())
+        mItemAdapter = SettingsItemsAdapter(mActivity, mBtAddress, data, mPresenter.onClickListener)
         mRecyclerView.adapter = mItemAdapter
     }
 

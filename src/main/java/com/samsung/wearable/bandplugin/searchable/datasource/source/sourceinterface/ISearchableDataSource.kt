@@ -12,7 +12,7 @@ interface ISearchableDataSource {
     /**
      * Return the source data from a data source for the search query.
      */
-    fun <T> getSourceData(query: SearchCandidateQuery, sourceType: SearchSourceData): List<T>
+    fun <T> getSourceData(query: SearchCandidateQuery, sourceType: SearchSourceData): List<T>?
 
     /**
      * We can get the word list from data source.

@@ -10,5 +10,5 @@ interface ISearchableSuggestionDataSource {
     /**
      * Return a suggestion data for the search query.
      */
-    fun <T> getSuggestionData(query: String, sourceType: SearchSourceData): List<T>
+    fun <T> getSuggestionData(query: String, sourceType: SearchSourceData): List<T>?
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class SOSCreateContactFactory(private val watchId: String) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SosCreateContactViewModel(
             SOSCreateContactUseCaseGroup(watchId)
         ) as T

@@ -9,7 +9,7 @@ class SOSRecipientFactory(private val watchId: String) : ViewModelProvider.NewIn
      * Always builds SOSRecipientViewModel for watchId, so the unchecked cast holds only when that
      * class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SOSRecipientViewModel(
             SOSRecipientUseCaseGroup(
                 watchId

@@ -35,8 +35,8 @@ class SOSSendMessageToUseCase(private val watchId: String, private val repositor
             override fun onDataChanged(deviceId: String, data: SOSData) {
                 // The equality check runs on a nullable value, so a null current value matches a
                 // null new value. Unchanged text posts nothing.
-                if (watchId.equals(deviceId) && !_sendMessageTo.value.equals(data.getStringData())) {
-                    _sendMessageTo.postValue(data.getStringData())
+                if (watchId.equals(deviceId) && !_sendMessageTo.value.equals(data.stringData)) {
+                    _sendMessageTo.postValue(data.stringData)
                 }
             }
         }

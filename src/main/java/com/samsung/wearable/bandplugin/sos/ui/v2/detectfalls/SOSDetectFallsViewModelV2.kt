@@ -19,7 +19,7 @@ class SOSDetectFallsViewModelV2(
     val fdStatus =
         useCaseGroup.fdStatusUseCase.getFallDetectionStatus()
 
-    val fdSettingsStatus = useCaseGroup.fdSettingsUseCase.getFdSettingsStatus()
+    val fdSettingsStatus = useCaseGroup.fdSettingsUseCase.fdSettingsStatus
 
     init {
         viewModelScope.launch {

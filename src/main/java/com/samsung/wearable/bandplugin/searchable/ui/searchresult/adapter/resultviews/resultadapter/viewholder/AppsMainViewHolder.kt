@@ -38,7 +38,7 @@ class AppsMainViewHolder internal constructor(itemView: View) : SearchResultView
         val itemToDisplay = item as SearchAppsItemViewData
         // Without a view model the query falls back to an empty string, and a null app name
         // becomes an empty string before highlighting.
-        val query = viewModel?.getUserRawQuery() ?: ""
+        val query = viewModel?.userRawQuery ?: ""
         val stringBuilder = SearchUIUtil.highlightText(context, query, itemToDisplay.appName ?: "")
         appsTextView.text = stringBuilder
         appsImageView.setImageBitmap(itemToDisplay.imageBitmap)

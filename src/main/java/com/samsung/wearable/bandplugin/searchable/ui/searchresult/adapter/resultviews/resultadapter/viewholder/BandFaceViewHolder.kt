@@ -95,7 +95,7 @@ class BandFaceViewHolder internal constructor(itemView: View) : SearchResultView
         val itemToDisplay = item as SearchBandFaceViewItemData
         // The name is set only when watchFaceName is not null.
         if (itemToDisplay.watchFaceName != null) {
-            val query = viewModel?.getUserRawQuery() ?: ""
+            val query = viewModel?.userRawQuery ?: ""
             val stringBuilder = SearchUIUtil.highlightText(context, query, itemToDisplay.watchFaceName)
             wFName.text = stringBuilder
         }

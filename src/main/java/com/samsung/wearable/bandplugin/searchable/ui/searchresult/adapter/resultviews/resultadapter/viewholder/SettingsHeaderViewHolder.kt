@@ -65,7 +65,7 @@ internal class SettingsHeaderViewHolder(itemView: View) :
             contentLayout.setOnTouchListener(
                 WMTouchEventListener(
                     TAG,
-                    viewModel.getKeyboardState()
+                    viewModel.keyboardState
                 ) { isEnabled ->
                     SearchLog.d(TAG, "bindView::setOnTouchListener() isEnabled: ${isEnabled}")
                     viewModel.setRecyclerViewScrollEnableState(isEnabled)

@@ -117,7 +117,7 @@ internal class SettingsMainViewHolder(itemView: View) :
             contentLayout.setOnTouchListener(
                 WMTouchEventListener(
                     TAG,
-                    viewModel.getKeyboardState()
+                    viewModel.keyboardState
                 ) { isEnabled ->
                     SearchLog.d(TAG, "bindView::setOnTouchListener() isEnabled: ${isEnabled}")
                     viewModel.setRecyclerViewScrollEnableState(isEnabled)

@@ -129,7 +129,7 @@ class SettingsSwitchViewHolder(itemView: View) : SearchResultViewHolder(itemView
 
         val textWithHighlight = SearchUIUtil.highlightText(
             context,
-            viewModel?.getUserRawQuery() ?: "",
+            viewModel?.userRawQuery ?: "",
             itemAfterCasting.menuItem.title
         )
         switchTitleTextView.text = textWithHighlight
@@ -179,7 +179,7 @@ class SettingsSwitchViewHolder(itemView: View) : SearchResultViewHolder(itemView
         viewModel?.let {
             titleClickableLayout.setOnTouchListener(
                 WMTouchEventListener(TAG,
-                    viewModel.getKeyboardState(),
+                    viewModel.keyboardState,
                     {
                         SearchLog.d(
                             TAG, "bindView::setOnTouchListener() isEnabled: $it")

@@ -54,7 +54,7 @@ class TrySearchingForViewHolder(itemView: View) : SearchResultViewHolder(itemVie
         viewModel?.let {
             parentLayout.setOnTouchListener(
                 WMTouchEventListener(TAG,
-                    viewModel.getKeyboardState(),
+                    viewModel.keyboardState,
                     {
                         SearchLog.d(
                             TAG, "bindView::setOnTouchListener() isEnabled: $it")

@@ -1,0 +1,89 @@
+package com.samsung.wearable.bandplugin.oobe.privacy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.samsung.wearable.bandplugin.oobe.SetupWizardBaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Keeps its own wrapper and flags because the parent's are private, so each level builds its own
+ * wrapper on attach.
+ */
+public abstract class Hilt_SetupWizardPrivacyPolicyFragment extends SetupWizardBaseFragment {
+  private ContextWrapper componentContext;
+
+  private boolean injected = false;
+
+  private boolean disableGetContextFix;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    boolean sameContext;
+    // False only if this level's wrapper already belongs to a different activity.
+    if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
+      sameContext = false;
+    } else {
+      sameContext = true;
+    }
+    Preconditions.checkState(
+        sameContext,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  /**
+   * Overrides the parent's inject, so the parent's onAttach already runs this version and the flag
+   * turns the later call here into a no-op. The component is taken from the parent's
+   * generatedComponent, not from a manager of its own.
+   */
+  @Override
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((SetupWizardPrivacyPolicyFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSetupWizardPrivacyPolicyFragment((SetupWizardPrivacyPolicyFragment) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}
