@@ -94,7 +94,7 @@ object FindMyBandUtils {
      */
     fun isSupportSamsungFind(context: Context): Boolean{
         val  isChinaModel: Boolean = com.samsung.wearable.hostmanager.sharedlib.SharedCommonUtils.isChinaModel(context)
-        val isSamsungDevice: Boolean =  CommonUtils.isSamsungDevice
+        val isSamsungDevice: Boolean =  CommonUtils.isSamsungDevice()
         val isSupportFind: Boolean = BandInfoManager.getInstance().isSupported(HostManagerUtils.getCurrentDeviceID(context) ?:"", 14)
         logger.i("isSupportSamsungFind() : isChinaModel- $isChinaModel" +" isSamsungDevice- $isSamsungDevice" + " isSupportFind- $isSupportFind")
         return !isChinaModel && isSamsungDevice && isSupportFind
