@@ -18,8 +18,7 @@ import com.samsung.wearable.hostmanager.sharedlib.NotificationAccessPermissionUt
 
 import java.util.ArrayList;
 
-import resources.Strings;
-import resources.Drawables;
+import com.samsung.wearable.fit3plugin.R;
 
 public class ServiceHelper {
     private static final String TAG = ServiceHelper.class.getSimpleName();
@@ -53,8 +52,8 @@ public class ServiceHelper {
         Notification.Builder builder = new Notification.Builder(context);
         Notification notification = new Notification();
         if (canShowNotification(context)) {
-            String title = context.getString(Strings.sbn_notification_access);
-            String text = String.format(context.getString(Strings.sbn_notification_access_desc), context.getString(Strings.samsung_gear));
+            String title = context.getString(R.string.sbn_notification_access);
+            String text = String.format(context.getString(R.string.sbn_notification_access_desc), context.getString(R.string.samsung_gear));
             builder = getNotification(context, title, text);
             Log.d(TAG, "canShowNotification");
         }
@@ -109,7 +108,7 @@ public class ServiceHelper {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentTitle(title)
                     .setContentText(text)
-                    .setSmallIcon(Drawables.ic_gear_disconncected)
+                    .setSmallIcon(R.drawable.ic_gear_disconncected)
                     .setContentIntent(pendingIntent)
                     .setOngoing(true);
 
