@@ -47,9 +47,9 @@ public class WXGSettingsActivity extends WXCompatActivity implements WXGSettings
 
     public void replaceFragmentInActivity(FragmentManager fragmentManager,
             Fragment fragment, int frameId) {
-        FragmentTransaction fragmentTransaction = fragmentManager.p();
-        fragmentTransaction.r(frameId, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(frameId, fragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -66,7 +66,7 @@ public class WXGSettingsActivity extends WXCompatActivity implements WXGSettings
     }
 
     private void removeFragment(WXGSettingsFragment settingFragment) {
-        getSupportFragmentManager().p().q(settingFragment);
+        getSupportFragmentManager().beginTransaction().remove(settingFragment);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class WXGSettingsActivity extends WXCompatActivity implements WXGSettings
 
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .p().b(R.id.container, new WXGSettingsFragment()).i();
+                    .beginTransaction().add(R.id.container, new WXGSettingsFragment()).commit();
         }
 
         mDelegate = new WAGActivityDelegate(this);
@@ -104,11 +104,11 @@ public class WXGSettingsActivity extends WXCompatActivity implements WXGSettings
         // The toolbar navigation icon acts like the back key.
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         ActionBar ab = getSupportActionBar();
-        ab.z(false);
-        ab.B(false);
-        ab.A(true);
-        ab.y(false);
-        ab.w(true);
+        ab.setDisplayShowHomeEnabled(false);
+        ab.setDisplayUseLogoEnabled(false);
+        ab.setDisplayShowTitleEnabled(true);
+        ab.setDisplayShowCustomEnabled(false);
+        ab.setDisplayHomeAsUpEnabled(true);
         CollapsingToolbarLayout collapsingToolbarLayout =
                 findViewById(R.id.collapsing_app_bar);
         collapsingToolbarLayout.setTitle(getString(com.samsung.wearable.hostmanager.R.string.weather));

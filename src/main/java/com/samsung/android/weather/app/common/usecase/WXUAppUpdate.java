@@ -78,7 +78,7 @@ public class WXUAppUpdate {
                     return result;
                 })
                 .doOnSuccess(result -> setMarketUpdateCheckTime(context, System.currentTimeMillis()))
-                .onErrorReturnItem((Integer) WXUSetting.get().getRxValue("FORCED_UPDATE").blockingGet());
+                .defaultIfEmpty((Integer) WXUSetting.get().getRxValue("FORCED_UPDATE").blockingGet());
     }
 
     /**
@@ -106,6 +106,6 @@ public class WXUAppUpdate {
                     return result;
                 })
                 .doOnSuccess(result -> setMarketUpdateCheckTime(context, System.currentTimeMillis()))
-                .onErrorReturnItem(isNetworkAvail ? ((int) WXUSetting.get().getRxValue("FORCED_UPDATE").blockingGet()) : 598);
+                .defaultIfEmpty(isNetworkAvail ? ((int) WXUSetting.get().getRxValue("FORCED_UPDATE").blockingGet()) : 598);
     }
 }

@@ -319,7 +319,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         WXStatusIndicatorView.getInstance().destroyView(this, mBinding.getRoot());
 
         if (mLocationsFragment != null) {
-            getSupportFragmentManager().p().q(mLocationsFragment);
+            getSupportFragmentManager().beginTransaction().remove(mLocationsFragment);
             mLocationsFragment = null;
         }
 

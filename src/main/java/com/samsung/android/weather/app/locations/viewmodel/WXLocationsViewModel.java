@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.weather.app.WXACViewModel;
 import com.samsung.android.weather.app.common.R;
@@ -138,7 +138,7 @@ public class WXLocationsViewModel extends WXACViewModel {
             // and the header becomes clickable only after that reload succeeds.
             WXUForecast.get().getInfos()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(WXRxObservers.toMaybe(this::onSuccess));
+                    .subscribe(WXRxObservers.toMaybe(weathers -> onSuccess((List<Weather>) weathers)));
         }
 
         private void onSuccess(List<Weather> weathers) {
@@ -249,7 +249,7 @@ public class WXLocationsViewModel extends WXACViewModel {
                 .switchIfEmpty((MaybeSource<Weather>) observer -> observer.onSuccess(new Weather.Builder().build()))
                 .doOnSuccess(this::setHeader)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(WXRxObservers.toMaybe(this::updateHeaderState,
+                .subscribe(WXRxObservers.toMaybe(weather -> updateHeaderState((Weather) weather),
                         throwable -> SLog.e(LOG_TAG, "setHeader] error=" + throwable.getLocalizedMessage())));
     }
 
@@ -413,7 +413,7 @@ public class WXLocationsViewModel extends WXACViewModel {
         // Resets the toolbar title and home-as-up 300 ms later; errors from the delay are ignored.
         Maybe.just(true)
                 .delay(300L, TimeUnit.MILLISECONDS)
-                .subscribe(WXRxObservers.toMaybe(this::resetTitleAndHomeAsUp, throwable -> {
+                .subscribe(WXRxObservers.toMaybe(value -> resetTitleAndHomeAsUp((Boolean) value), throwable -> {
                 }));
     }
 
@@ -654,12 +654,12 @@ public class WXLocationsViewModel extends WXACViewModel {
     }
 
     @Override
-    public void subscribe(x_2 owner) {
+    public void subscribe(LifecycleOwner owner) {
         super.subscribe(owner);
     }
 
     @Override
-    public void unsubscribe(x_2 owner) {
+    public void unsubscribe(LifecycleOwner owner) {
         super.unsubscribe(owner);
     }
 
@@ -852,7 +852,7 @@ public class WXLocationsViewModel extends WXACViewModel {
         if (WXUForecast.get().getCount() == items.size()) {
             // case : delete All is called
             WXUDelete.get().deleteAll()
-                    .doOnError(throwable -> WXErrorHandler.handleError(throwable))
+                    .doOnError(throwable -> WXErrorHandler.handleError((Throwable) throwable))
                     .subscribe();
         } else {
             // isLoading is held true while the delete runs, so loadData calls from the content
@@ -860,7 +860,7 @@ public class WXLocationsViewModel extends WXACViewModel {
             // before the final loadData, or that reload would be skipped too.
             WXUDelete.get().delete(WXLocationsUIMapper.convert2Weather(items))
                     .doOnSubscribe(disposable -> isLoading = true)
-                    .doOnError(throwable -> WXErrorHandler.handleError(throwable))
+                    .doOnError(throwable -> WXErrorHandler.handleError((Throwable) throwable))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
                         isLoading = false;
@@ -900,7 +900,7 @@ public class WXLocationsViewModel extends WXACViewModel {
                         clicked.setTempScale((Integer) scale);
                         return clicked;
                     })
-                    .subscribe(WXRxObservers.toMaybe(this::startDetailOrHome, throwable -> SLog.e(LOG_TAG, "onItemClickListener] error=" + throwable.getLocalizedMessage())));
+                    .subscribe(WXRxObservers.toMaybe(item -> startDetailOrHome((WXLocationsEntity) item), throwable -> SLog.e(LOG_TAG, "onItemClickListener] error=" + throwable.getLocalizedMessage())));
         }
     }
 

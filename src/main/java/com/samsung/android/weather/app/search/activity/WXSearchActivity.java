@@ -170,11 +170,11 @@ public class WXSearchActivity extends WXCompatActivity {
             return;
         }
 
-        actionBar.z(false);
-        actionBar.B(false);
-        actionBar.A(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayUseLogoEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(false);
-        actionBar.y(true);
+        actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setCustomView(R.layout.wx_search_actionbar);
 
         ((Toolbar) actionBar.getCustomView().getParent()).setContentInsetsAbsolute(0, 0);

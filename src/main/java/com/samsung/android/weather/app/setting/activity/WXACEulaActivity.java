@@ -224,11 +224,11 @@ public class WXACEulaActivity extends WXCompatActivity implements WXACEulaNaviga
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (null != ab) {
-            ab.z(false);
-            ab.B(false);
-            ab.A(true);
-            ab.y(false);
-            ab.w(true);
+            ab.setDisplayShowHomeEnabled(false);
+            ab.setDisplayUseLogoEnabled(false);
+            ab.setDisplayShowTitleEnabled(true);
+            ab.setDisplayShowCustomEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(true);
             ab.F(getString(R.string.menu_current_city_show));
         }
     }

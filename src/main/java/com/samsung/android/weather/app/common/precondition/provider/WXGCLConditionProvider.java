@@ -3,23 +3,18 @@ package com.samsung.android.weather.app.common.precondition.provider;
 import com.samsung.android.weather.ui.common.content.WeatherContext;
 import com.samsung.android.weather.ui.common.content.precondition.WXPrecondition;
 import com.samsung.android.weather.ui.common.content.precondition.WXPreconditionManager;
-import com.samsung.android.weather.ui.common.content.precondition.WXPreconditionProvider;
 import com.samsung.android.weather.ui.common.content.precondition.condition.WXChinaNetworkCondition;
 import com.samsung.android.weather.ui.common.content.precondition.condition.WXLocationProviderCondition;
 import com.samsung.android.weather.ui.common.content.precondition.condition.WXNetworkCondition;
 import com.samsung.android.weather.ui.common.content.precondition.condition.WXSystemPermissionCondition;
+import com.samsung.android.weather.ui.common.content.precondition.provider.WXCurrentLocationConditionProvider;
 
 /**
- * Current-location chain of the band's weather screens: the consent is given on the band side
+ * The current-location chain (same type) of the band's weather screens: the consent is given on the band side
  * (its own EULA screen), so the chain has no consent step and, since the screens are in the
  * foreground, no background step. China-provider builds check the China network first.
  */
-public class WXGCLConditionProvider implements WXPreconditionProvider {
-    @Override
-    public int getType() {
-        return Provider.CURRENT_LOCATION;
-    }
-
+public class WXGCLConditionProvider extends WXCurrentLocationConditionProvider {
     @Override
     public WXPrecondition getFirst(WXPreconditionManager manager) {
         if (WeatherContext.isChinaProvider()) {

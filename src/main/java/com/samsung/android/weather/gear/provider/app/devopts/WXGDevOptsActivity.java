@@ -57,7 +57,7 @@ public class WXGDevOptsActivity extends WXCompatActivity {
     }
 
     private void removeFragment(PreferenceFragmentCompat fragment) {
-        this.getSupportFragmentManager().p().q(fragment);
+        this.getSupportFragmentManager().beginTransaction().remove(fragment);
     }
 
     /**
@@ -69,11 +69,11 @@ public class WXGDevOptsActivity extends WXCompatActivity {
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(false);
-            actionBar.B(false);
-            actionBar.A(true);
-            actionBar.y(false);
-            actionBar.w(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayUseLogoEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         String title;
@@ -167,8 +167,8 @@ public class WXGDevOptsActivity extends WXCompatActivity {
     }
 
     public void replaceFragmentInActivity(FragmentManager fragmentManager, Fragment fragment, int frameId) {
-        FragmentTransaction transaction = fragmentManager.p();
-        transaction.r(frameId, fragment);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(frameId, fragment);
+        transaction.commit();
     }
 }
