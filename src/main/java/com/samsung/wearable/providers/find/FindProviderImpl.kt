@@ -236,9 +236,9 @@ class FindProviderImpl(context: Context) : SAAgentV2(TAG, context), SAAgentInter
         super.releaseAgent()
     }
 
-    override fun setSAMessageCallBack(messageCallBack: SAMessageCallBack?) {}
+    override fun setSAMessageCallBack(messageCallBack: SAMessageCallBack) {}
 
-    override fun send(data: ByteArray?) {
+    override fun send(data: ByteArray) {
         //Unused method
         FindLog.e(TAG, "send : Who called this? Do nothing now")
     }

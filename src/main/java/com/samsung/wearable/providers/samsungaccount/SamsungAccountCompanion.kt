@@ -44,7 +44,7 @@ class SamsungAccountCompanion {
 
             // Get device Id
             val bandInfoProvider = ProvidersApplication.bandInfoProvider
-            val deviceId = bandInfoProvider?.connectedDeviceId
+            val deviceId = bandInfoProvider?.getConnectedDeviceId()
 
             // Upload device Information to PRS
             if (deviceId != null) {

@@ -81,7 +81,7 @@ class SATimerPacketSender {
 
     }
 
-    fun sendMessageStartTimerAlertInfoRequest(inputMillis: Long, ongoingTimerName : String, currentTime : Long, completedTimers : Int) {
+    fun sendMessageStartTimerAlertInfoRequest(inputMillis: Long, ongoingTimerName : String?, currentTime : Long, completedTimers : Int) {
         TLog.i(TAG, "sendMessageStartTimerAlertInfoRequest")
         try {
             // Start alerts go out only while timer notifications are enabled, and a missing host

@@ -14,7 +14,7 @@ object CommonUtils {
     val applicationContext: Context?
         get() = AppContext.get()
 
-    fun getPeerFromList(peerAgents: Array<out SAPeerAgent>?): SAPeerAgent? =
+    fun getPeerFromList(peerAgents: Array<out SAPeerAgent?>?): SAPeerAgent? =
         HostCommonUtils.getPeerFromList(peerAgents)
 
     fun isSamsungDevice(): Boolean = HostCommonUtils.isSamsungDevice()

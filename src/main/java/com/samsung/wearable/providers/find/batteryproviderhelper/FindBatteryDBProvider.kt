@@ -55,7 +55,7 @@ class FindBatteryDBProvider : ContentProvider() {
         FindLog.i(TAG, "query battery value")
         val bandInfoProviderInstance: BandInfoProviderInterface? =
             ProvidersApplication.bandInfoProviderInstance
-        val connectedDeviceId = bandInfoProviderInstance?.connectedDeviceId
+        val connectedDeviceId = bandInfoProviderInstance?.getConnectedDeviceId()
         // Refresh the stored battery level of the connected device before reading
         if (bandInfoProviderInstance != null && !connectedDeviceId.isNullOrEmpty()) {
             FindPrefUtils.getInstance()

@@ -106,7 +106,7 @@ class Packet(val packet: ByteArray) {
                 FindLog.e(TAG,
                     "addParam-String : value to too long")
                 //send the content length -1 for length more than 255
-                temp.add(-1.toByte())
+                temp.add((-1).toByte())
                 val sb = value.subSequence(0, 256)
                 s = sb.toString().toByteArray()
                 temp.addAll(s.asList())

@@ -173,7 +173,7 @@ object FindDataWatcher {
                     if (ret) {
                         FindPrefUtils.getInstance().setRemoteLockStatus(deviceId, "locked")
                     } else {
-                        rep.resultCode = resultCode
+                        rep.setResultCode(resultCode)
                     }
                     rep.sendBroadcast(ProvidersApplication.getContext()!!)
                 } catch (e: Exception) {
@@ -498,7 +498,7 @@ object FindDataWatcher {
             val rep: AbsJsonModel = FindGear(uid, op)
             // A failure is reported with result code 4. A success keeps the model's default code.
             if (!result) {
-                rep.resultCode = 4
+                rep.setResultCode(4)
             }
             rep.sendBroadcast(ProvidersApplication.getContext()!!)
         } catch (e: Exception) {

@@ -172,7 +172,7 @@ object FindJsonModel {
                 this.isConnected = false
             } else {
                 this.isConnected =
-                    ProvidersApplication.bandInfoProviderInstance?.connectedDeviceId == mUid
+                    ProvidersApplication.bandInfoProviderInstance?.getConnectedDeviceId() == mUid
             }
             mBatteryLevel = FindPrefUtils.getInstance().getBatteryLevel(mUid)
             mLastUpdatedTime = FindPrefUtils.getInstance().getBatteryUpdatedTime(mUid)
@@ -239,7 +239,7 @@ object FindJsonModel {
             mRingState = if (isOn) 0x04
             else 0x02
             mBatteryLevel = FindPrefUtils.getInstance().getBatteryLevel(deviceId)
-            val connectedDeviceId = ProvidersApplication.bandInfoProviderInstance?.connectedDeviceId
+            val connectedDeviceId = ProvidersApplication.bandInfoProviderInstance?.getConnectedDeviceId()
             isConnected = null != connectedDeviceId && connectedDeviceId.equals(mUid)
         }
 
@@ -350,7 +350,7 @@ object FindJsonModel {
             val infoPref = FindPrefUtils.getInstance()
             val band = ProvidersApplication.bandInfoProviderInstance
 
-            isConnected = band?.connectedDeviceId == deviceId
+            isConnected = band?.getConnectedDeviceId() == deviceId
             mModelName = infoPref.getModelName(deviceId)
             mModelNumber = infoPref.getModelNumber(deviceId)?:""
             // When the stored model number is empty it is fetched from the band provider and
@@ -396,7 +396,7 @@ object FindJsonModel {
 
         init {
             val pref = FindPrefUtils.getInstance()
-            isConnected = ProvidersApplication.bandInfoProviderInstance?.connectedDeviceId ==
+            isConnected = ProvidersApplication.bandInfoProviderInstance?.getConnectedDeviceId() ==
                     deviceId
             // A disconnected device reports battery -1. "status" is read when serialized, not at
             // construction.

@@ -28,8 +28,8 @@ class FindPrefUtils private constructor() {
          * Double-checked locking. The volatile read skips the lock once the instance exists, and
          * the second check inside the lock stops two threads from each creating an instance.
          */
-        val instance: FindPrefUtils
-            get() = _INSTANCE ?: synchronized(this) {
+        fun getInstance(): FindPrefUtils =
+            _INSTANCE ?: synchronized(this) {
                 _INSTANCE ?: FindPrefUtils().also { _INSTANCE = it }
             }
     }

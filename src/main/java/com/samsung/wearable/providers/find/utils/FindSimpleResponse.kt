@@ -152,7 +152,7 @@ object FindSimpleResponse {
     fun sendDeviceInfoCheck(context: Context, uid: String, jsonData: String) {
         // Unlike the other overload, this one skips isValidSendResponse and always broadcasts.
         val model: FindJsonModel.AbsJsonModel = FindJsonModel.GearInfo(context, uid, jsonData)
-        model.operation = "GET_DEVICE_INFO"
+        model.setOperation("GET_DEVICE_INFO")
 
         model.sendBroadcast(context)
     }
@@ -188,7 +188,7 @@ object FindSimpleResponse {
         }
 
         val model: FindJsonModel.AbsJsonModel = FindJsonModel.GearInfo(context, uid)
-        model.operation = operation
+        model.setOperation(operation)
         model.sendBroadcast(context)
     }
 

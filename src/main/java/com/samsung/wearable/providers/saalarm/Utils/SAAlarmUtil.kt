@@ -313,7 +313,7 @@ class SAAlarmUtil {
          */
         tailrec internal fun refreshAlarmDataHelper(context : Context, saAlarmPacketSender: SAAlarmPacketSender) {
             val dbList = getAllAlarmsData(context)
-            val cacheList = saAlarmPacketSender.cacheAlarmList
+            val cacheList = saAlarmPacketSender.getCacheAlarmList()
 
             // The cache goes in as the first argument and the provider list as the second, so the
             // result is the ids still cached but no longer in the provider. Swapping them would

@@ -43,7 +43,7 @@ class PackageAddRemReceiver(private var saAlarmPacketSender: SAAlarmPacketSender
                     // Gathers the id of every cached alarm so one request deletes them all. An
                     // empty cache still sends an empty list.
                     val itemList: ArrayList<Int> = ArrayList()
-                    val alarmList = saAlarmPacketSender.cacheAlarmList
+                    val alarmList = saAlarmPacketSender.getCacheAlarmList()
                     for (alarmData in alarmList) {
                         itemList.add(alarmData.alarmId)
                     }

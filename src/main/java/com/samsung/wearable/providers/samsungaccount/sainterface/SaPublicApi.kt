@@ -110,7 +110,7 @@ object SaPublicApi {
         isTokenExpired: Boolean = false,
         scope: String = "offline.access",
         clientId: String = "YOUR_SA_CLIENT_ID",
-        consumer: ConsumerCallback<String>,
+        consumer: ConsumerCallback<SaTokenData>,
     ) {
         SaLog.i(TAG, "requestAccessToken")
         if (CommonUtils.isSamsungDevice()) {

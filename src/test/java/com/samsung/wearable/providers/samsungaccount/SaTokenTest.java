@@ -1,0 +1,83 @@
+package com.samsung.wearable.providers.samsungaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.samsung.wearable.providers.samsungaccount.data.SaAuthInfo;
+import com.samsung.wearable.providers.samsungaccount.data.SaAuthInfoProvider;
+import com.samsung.wearable.providers.samsungaccount.sainterface.SaPublicApi;
+import com.samsung.wearable.providers.samsungaccount.sainterface.SaTokenData;
+import com.samsung.wearable.providers.samsungaccount.server.response.SaAuthInfoResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Account tokens: what web sign-in stored is handed to the app's token clients while it is valid. */
+@RunWith(RobolectricTestRunner.class)
+public class SaTokenTest {
+
+    private static final String CLIENT = "client";
+    private static final String SCOPE = "offline.access";
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(SaAuthInfoProvider.class, "Fit3.provider.samsungaccount.authinfo");
+    }
+
+    private void signIn(String token, long expiresInSeconds) {
+        SaAuthInfoResponse response = new SaAuthInfoResponse();
+        response.setAccessToken(token);
+        response.setRefreshToken("refresh");
+        response.setUserId("user-1");
+        response.setAccessTokenExpiresIn(expiresInSeconds);
+        response.setRefreshTokenExpiresIn(expiresInSeconds);
+        new SaAuthInfo(context).setAuthInfo(response, CLIENT, SCOPE, true);
+    }
+
+    private List<SaTokenData> request() {
+        List<SaTokenData> results = new ArrayList<>();
+        SaPublicApi.INSTANCE.requestAccessToken(context, false, SCOPE, CLIENT, results::add);
+        return results;
+    }
+
+    @Test
+    public void storedTokenGoesToTheClient() {
+        signIn("token-1", 7200);
+
+        List<SaTokenData> results = request();
+
+        assertEquals(1, results.size());
+        assertTrue(results.get(0).isSuccess());
+        assertEquals("token-1", results.get(0).getAccessToken());
+        assertEquals("user-1", results.get(0).getUserId());
+    }
+
+    @Test
+    public void tokenIsValidOnlyWithMoreThanAnHourLeftAndUntilSignOut() {
+        SaAuthInfo authInfo = new SaAuthInfo(context);
+        assertFalse(authInfo.isAccessTokenValid(CLIENT, SCOPE));
+
+        signIn("token-1", 1800);
+        assertFalse(authInfo.isAccessTokenValid(CLIENT, SCOPE));
+
+        signIn("token-2", 7200);
+        assertTrue(authInfo.isAccessTokenValid(CLIENT, SCOPE));
+        assertFalse(authInfo.isAccessTokenValid("other-client", SCOPE));
+
+        authInfo.resetAuthInfo();
+        assertFalse(authInfo.isAccessTokenValid(CLIENT, SCOPE));
+    }
+}
