@@ -76,9 +76,9 @@ class BandFaceEventListener(
     private fun checkCurrentBandFaceChangedInBand(bandFaces: List<BandFace>, fromRemote: Boolean): Boolean {
         BFLOG.w(TAG, "checkCurrentBandFaceChangedInBand : ${eventState}, $fromRemote")
 
-        val info = getCurrentBandFace(bandFaces)
+        val info = bandFaces.getCurrentBandFace()
         if (info != null) {
-            val newIdPair = getIdPair(info)
+            val newIdPair = info.getIdPair()
             val cacheIdPair = cache.getCurrentBandFaceIdPair(context)
 
             BFLOG.w(TAG, "checkCurrentBandFaceChangedInBand : $cacheIdPair/$newIdPair")
@@ -153,16 +153,16 @@ class BandFaceEventListener(
         cache.setPreloadBandFaces(context, bandFaces)
 
         // band face entry with id 254 is cached separately
-        val watchFaceInfo = getBandFace(bandFaces, 254)
+        val watchFaceInfo = bandFaces.getBandFace(254)
         if (watchFaceInfo != null) {
             cache.setBandFace(context, watchFaceInfo)
         }
 
         cache.setMaxSizeForFavorites(context, max)
 
-        val currentBandFace = getCurrentBandFace(bandFaces)
+        val currentBandFace = bandFaces.getCurrentBandFace()
         val newIdPair = if (currentBandFace != null) {
-            getIdPair(currentBandFace)
+            currentBandFace.getIdPair()
         } else {
             null
         }
@@ -306,7 +306,7 @@ class BandFaceEventListener(
     }
 
     override fun onBandFacesUpdated(bandFaces: List<BandFace>, fromRemote: Boolean) {
-        val watchFaceInfo = getBandFace(bandFaces, 254)
+        val watchFaceInfo = bandFaces.getBandFace(254)
         if (watchFaceInfo != null) {
             BFLOG.w(TAG, "onBandFacesUpdated save $watchFaceInfo")
             cache.setBandFace(context, watchFaceInfo)

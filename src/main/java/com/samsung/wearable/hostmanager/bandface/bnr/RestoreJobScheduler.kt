@@ -69,7 +69,7 @@ class RestoreJobScheduler(
     }
 
     private var mRestoreListener: RestoreJobListener? = null
-    private var mWorkingQueue: ArrayList<Pair<Int, RestoreWorker?>> = RestoreWorkerQueue.getQueue()
+    private var mWorkingQueue: ArrayList<Pair<Int, RestoreWorker>> = RestoreWorkerQueue.queue
     private var mCurrentBandFaceList: List<CommandData.BandFaceIdPair>? = null
     /**
      * Ids taken as installed on the device. Seeded in createWorkerQueue and kept current by
@@ -219,7 +219,7 @@ class RestoreJobScheduler(
 
                     SET_ORDER -> {
                         val work = mWorkingQueue.first().second as SetBandFaceOrderWorker
-                        isOrderRestored = work.isCurrentType && work.isOrderRestored
+                        isOrderRestored = work.isCurrentType && work.isOrderRestored()
                         work
                     }
 
@@ -246,7 +246,7 @@ class RestoreJobScheduler(
                         if (process == UNINSTALL) {
                             // Add same work before Getinfo
                             mWorkingQueue.add(
-                                RestoreWorkerQueue.getRearPosition(mWorkingQueue, GET_INFO),
+                                with(RestoreWorkerQueue) { mWorkingQueue.getRearPosition(GET_INFO) },
                                 mWorkingQueue.first()
                             )
                             BFLOG.e(TAG, "checkProcessDone : UNINSTALL returns failed response, add this work before get info")

@@ -127,7 +127,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
         bandFaceId: Int,
         samplerId: Int,
         request: RestoreRequestListener
-    ): Pair<Int, Any> {
+    ): Pair<Int, RestoreWorker> {
         BFLOG.d(TAG, "setCurrent  $bandFaceId /$samplerId")
 
         return Pair(
@@ -146,7 +146,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
      *  @param requestListener : listener to notify the worker result
      *  @return Pair to add to working queue
      */
-    private fun createSetCurrentWorker(requestListener: RestoreRequestListener): Pair<Int, Any> {
+    private fun createSetCurrentWorker(requestListener: RestoreRequestListener): Pair<Int, RestoreWorker> {
         // Requires restoreIdleBandFace to be set; a null value throws.
         val bandFaceId =
             restoreIdleBandFace!!.bandFaceId
@@ -162,7 +162,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
      *  @param requestListener : listener to notify the worker result
      *  @return Pair to add to working queue, or null if there is no image to add
      */
-    private fun createAddImagesWorker(requestListener: RestoreRequestListener): Pair<Int, Any>? {
+    private fun createAddImagesWorker(requestListener: RestoreRequestListener): Pair<Int, RestoreWorker>? {
         val imageList = restoreDataGetter.getRestoreImageList(context)
         BFLOG.d(TAG, "createAddImagesWorker  " + imageList.size)
         val fullNameList: MutableList<String> = ArrayList()
@@ -233,9 +233,9 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
      */
     private fun createDelImagesWorker(
         requestListener: RestoreRequestListener
-    ): ArrayList<Pair<Int, Any>>? {
+    ): ArrayList<Pair<Int, RestoreWorker>>? {
         // One delete worker per image; null rather than an empty list when there are none.
-        val workers: ArrayList<Pair<Int, Any>> = ArrayList()
+        val workers: ArrayList<Pair<Int, RestoreWorker>> = ArrayList()
 
         val imageList = restoreDataGetter.getCurrentImageList(context)
         BFLOG.d(TAG, "createDelImagesWorker  " + imageList.size)
@@ -258,13 +258,13 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
         return if (workers.isEmpty()) null else workers
     }
 
-    private fun createInstallListWorkers(requestListener: RestoreRequestListener): ArrayList<Pair<Int, Any>> {
+    private fun createInstallListWorkers(requestListener: RestoreRequestListener): ArrayList<Pair<Int, RestoreWorker>> {
         BFLOG.d(TAG, "createInstallList restore bandface $restoreIdleBandFace")
         BFLOG.d(
             TAG,
             "createInstallList bandfaces " + restoreOrderDataMap[MOST_RECENT_ORDER.value]
         )
-        val installWorkers: ArrayList<Pair<Int, Any>> = ArrayList()
+        val installWorkers: ArrayList<Pair<Int, RestoreWorker>> = ArrayList()
         val targetBandfaceIds: MutableSet<Int> = HashSet()
 
         if(null == restoreIdleBandFace || null == restoreBandFaceList)
@@ -316,7 +316,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
         samplerId: Int,
         isOverlapped: Boolean,
         requestListener: RestoreRequestListener
-    ): Pair<Int, Any> {
+    ): Pair<Int, RestoreWorker> {
         // MyPhoto is never installed; it and any repeated id only become set-current workers.
         return if (bandFaceId != MYPHOTO_ID && !isOverlapped) {
             Pair(
@@ -335,11 +335,11 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
     }
 
     private fun createSetCurrentBandFaceWorker(
-        targets: ArrayList<Pair<Int, Any>>,
+        targets: ArrayList<Pair<Int, RestoreWorker>>,
         requestListener: RestoreRequestListener
-    ): ArrayList<Pair<Int, Any>> {
+    ): ArrayList<Pair<Int, RestoreWorker>> {
         BFLOG.d(TAG, "createSetCurrentBandFaceWorker before $targets")
-        val setCurrentBandFaceQ: ArrayList<Pair<Int, Any>> = ArrayList()
+        val setCurrentBandFaceQ: ArrayList<Pair<Int, RestoreWorker>> = ArrayList()
         // Every entry's second must be a RestoreWorker or the cast throws.
         for (it in targets) {
             setCurrentBandFaceQ.add(
@@ -359,7 +359,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
         samplerId: Int,
         requestListener: RestoreRequestListener,
         styleInfo: ArrayList<CustomizationStyleInfo>
-    ): Pair<Int, Any>? {
+    ): Pair<Int, RestoreWorker>? {
         BFLOG.d(TAG, "createSetCustomizeDataWorker  " + bandFaceId + " /" + samplerId)
 
         val setEditInfoDataWorker = SetEditInfoDataWorker(bandFaceId, samplerId, requestListener)
@@ -374,7 +374,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
     private fun createSetOrderWorker(
         isCurrentType: Boolean,
         requestListener: RestoreRequestListener
-    ): Pair<Int, Any> {
+    ): Pair<Int, RestoreWorker> {
         BFLOG.d(TAG, "createSetOrderWorker  type : $restoreOrderType")
         // The replacement is stored in the field, so the second call in makeWorkingQueue sees the
         // corrected type too.
@@ -407,10 +407,10 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
      *  @param requestListener : listener to notify the worker result
      *  @return Pairs to add to working queue
      */
-    private fun createUninstallListWorkers(requestListener: RestoreRequestListener): ArrayList<Pair<Int, Any>> {
+    private fun createUninstallListWorkers(requestListener: RestoreRequestListener): ArrayList<Pair<Int, RestoreWorker>> {
         BFLOG.d(TAG, "createUninstallList current bandface $mCurrentBandFace")
         BFLOG.d(TAG, "createUninstallList bandfaces $currentOrderDataMap[currentOrderType]")
-        val uninstallWorkers: ArrayList<Pair<Int, Any>> = ArrayList()
+        val uninstallWorkers: ArrayList<Pair<Int, RestoreWorker>> = ArrayList()
 
         // Nothing is uninstalled when the current face is unknown or no order data exists for the
         // current order type.
@@ -455,7 +455,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
         bandFaceId: Int,
         samplerId: Int,
         request: RestoreRequestListener
-    ): Pair<Int, Any> {
+    ): Pair<Int, RestoreWorker> {
         BFLOG.d(
             TAG,
             "convertSetCurrentToInstallWorker  : BandFace : $bandFaceId / $samplerId"
@@ -491,9 +491,9 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
      * Keeps the first worker of each bandFaceId and returns copies of every later one with the
      * same id. For ids [3, 5, 3, 3] the last two workers are returned.
      */
-    private fun getRemovableWorker(installQueue: ArrayList<Pair<Int, Any>>): ArrayList<Pair<Int, Any>> {
+    private fun getRemovableWorker(installQueue: ArrayList<Pair<Int, RestoreWorker>>): ArrayList<Pair<Int, RestoreWorker>> {
         BFLOG.d(TAG, "getRemovableWorker $installQueue")
-        val removableWorkers: ArrayList<Pair<Int, Any>> =
+        val removableWorkers: ArrayList<Pair<Int, RestoreWorker>> =
             ArrayList()
         val duplicateIdList = LinkedHashSet<Int>()
 
@@ -528,13 +528,13 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
             BFLOG.d(
                 TAG, "idleDataCheck :: is Current BandFace  ${currentBandFace.bandFaceId} / ${currentBandFace.samplerId}")
             BFLOG.d(
-                TAG, "idleDataCheck :: is Current BandFace Exist ? ${currentBandFace.isEnabled}")
+                TAG, "idleDataCheck :: is Current BandFace Exist ? ${currentBandFace.isEnabled()}")
             BFLOG.d(
                 TAG, "idleDataCheck :: is restore BandFace ${restoreBandFace.bandFaceId} / ${restoreBandFace.samplerId}")
             BFLOG.d(
-                TAG, "idleDataCheck :: is restore BandFace Exist ? ${restoreBandFace.isEnabled}")
+                TAG, "idleDataCheck :: is restore BandFace Exist ? ${restoreBandFace.isEnabled()}")
 
-            isDataCorrect = currentBandFace.isEnabled && restoreBandFace.isEnabled
+            isDataCorrect = currentBandFace.isEnabled() && restoreBandFace.isEnabled()
         }
 
         BFLOG.d(
@@ -757,7 +757,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
 
             val bandFaces = commandDataGetter.getBandFaces(context)
 
-            val currentBandFace = getCurrentBandFace(bandFaces)
+            val currentBandFace = bandFaces.getCurrentBandFace()
             if (null != currentBandFace) {
                 mCurrentBandFace =
                     BandFaceIdPair(
@@ -765,14 +765,14 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
                         currentBandFace.samplerId
                     )
             }
-            tempList = getOrderedIdPairs(bandFaces)
+            tempList = bandFaces.getOrderedIdPairs()
         }
 
         return tempList
     }
 
 
-    fun createGetInfoWorker(request: RestoreRequestListener): Pair<Int, Any> {
+    fun createGetInfoWorker(request: RestoreRequestListener): Pair<Int, RestoreWorker> {
         // Requires restoreIdleBandFace; makeWorkingQueue calls this on every path that gets past
         // validation.
         val bandFaceId =
@@ -825,7 +825,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
      *  @param request : listener to notify the worker result
      *  @return Working Queue the restore worker add requests
      */
-    fun makeWorkingQueue(request: RestoreRequestListener): ArrayList<Pair<Int, Any>> {
+    fun makeWorkingQueue(request: RestoreRequestListener): ArrayList<Pair<Int, RestoreWorker>> {
 
         // Computed before reArrangeValues, which reassigns restoreBandFaceList and the current
         // order list, so the MyPhoto case is judged on the lists as loaded in init.
@@ -839,13 +839,13 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
 
         // Everything below appends to the list from RestoreWorkerQueue.queue, so any entries
         // already in it stay ahead of these workers.
-        val curBandFaceQueue: ArrayList<Pair<Int, Any>> = RestoreWorkerQueue.queue
+        val curBandFaceQueue: ArrayList<Pair<Int, RestoreWorker>> = RestoreWorkerQueue.queue
 
         ///////////////////////////////////////////////
         // 0. make uninstall queue
         ///////////////////////////////////////////////
 
-        val uninstallQueue: ArrayList<Pair<Int, Any>> =
+        val uninstallQueue: ArrayList<Pair<Int, RestoreWorker>> =
             createUninstallListWorkers(request)
         BandFaceBnrUtil.printWorkingQ(
             "WorkingQ uninstallQueue : ",
@@ -865,7 +865,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
         // 1. make INSTALLIST queue for install
         ///////////////////////////////////////////////
 
-        val installQueue: ArrayList<Pair<Int, Any>> = createInstallListWorkers(
+        val installQueue: ArrayList<Pair<Int, RestoreWorker>> = createInstallListWorkers(
             request
         )
 

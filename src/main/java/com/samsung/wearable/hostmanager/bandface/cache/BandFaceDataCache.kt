@@ -182,14 +182,14 @@ class BandFaceDataCache(val context: Context) {
         // sampler copied to the requested sampler, then the preloaded faces, then storage by id.
         // Any hit from a later step is appended to the cache. For example, id 5 with sampler 2,
         // when only 5/0 is cached, adds a 5/2 copy.
-        var bandFace = getBandFace(bandFaces, id, samplerId)
+        var bandFace = bandFaces.getBandFace(id, samplerId)
         if (bandFace == null) {
-            bandFace = getBandFace(bandFaces, id)?.copyTo(samplerId)
+            bandFace = bandFaces.getBandFace(id)?.copyTo(samplerId)
             if (bandFace == null) {
-                bandFace = getBandFace(getPreloadBandFaces(context), id, samplerId)
+                bandFace = getPreloadBandFaces(context).getBandFace(id, samplerId)
                 if (bandFace == null) {
                     bandFace = (
-                        getBandFace(getPreloadBandFaces(context), id)
+                        getPreloadBandFaces(context).getBandFace(id)
                             ?: commandDataGetter.getBandFace(context, id)
                         )?.copyTo(samplerId)
                 }

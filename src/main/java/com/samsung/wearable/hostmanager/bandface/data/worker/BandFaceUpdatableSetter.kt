@@ -42,7 +42,7 @@ class BandFaceUpdatableSetter {
 
                 // Face 254 is never marked as updatable
                 if (it.id == 254) {
-                    it.setUpdatable(false)
+                    it.isUpdatable = false
 
                     // continue
                     return@onEach
@@ -60,9 +60,9 @@ class BandFaceUpdatableSetter {
 
                     if (it.bandFaceVersion.toLong() < version.versionCode) {
 
-                        it.setUpdatable(true)
+                        it.isUpdatable = true
                     }
-                    it.setFromQa(false)
+                    it.isFromQa = false
                 }
 
                 // QA is checked second, so a newer QA version overrides. Example: local 3, prod 4,
@@ -77,8 +77,8 @@ class BandFaceUpdatableSetter {
 
                     if (it.bandFaceVersion.toLong() < version.versionCode) {
 
-                        it.setUpdatable(true)
-                        it.setFromQa(true)
+                        it.isUpdatable = true
+                        it.isFromQa = true
                     }
                 }
             }

@@ -28,13 +28,13 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
      * not listed, so the current id pair and the restore status survive a clear.
      */
     fun clear(context: Context) {
-        sharedPreferenceHelper.clear(context, addDevice(PREF_BANDFACE_LIST, deviceId))
-        sharedPreferenceHelper.clear(context, addDevice(PREF_BANDFACE_ORDER_DATA, deviceId))
-        sharedPreferenceHelper.clear(context, addDevice(PREF_BANDFACE_ORDER_TYPE, deviceId))
-        sharedPreferenceHelper.clear(context, addDevice(PREF_OOBE_STATUS, deviceId))
-        sharedPreferenceHelper.clear(context, addDevice(PREF_MAX_FAVORITES_SIZE, deviceId))
-        sharedPreferenceHelper.clear(context, addDevice(PREF_BANDFACE_LIST, deviceId))
-        sharedPreferenceHelper.clear(context, addDevice(PREF_BANDFACE_INFO, deviceId))
+        sharedPreferenceHelper.clear(context, PREF_BANDFACE_LIST.addDevice(deviceId))
+        sharedPreferenceHelper.clear(context, PREF_BANDFACE_ORDER_DATA.addDevice(deviceId))
+        sharedPreferenceHelper.clear(context, PREF_BANDFACE_ORDER_TYPE.addDevice(deviceId))
+        sharedPreferenceHelper.clear(context, PREF_OOBE_STATUS.addDevice(deviceId))
+        sharedPreferenceHelper.clear(context, PREF_MAX_FAVORITES_SIZE.addDevice(deviceId))
+        sharedPreferenceHelper.clear(context, PREF_BANDFACE_LIST.addDevice(deviceId))
+        sharedPreferenceHelper.clear(context, PREF_BANDFACE_INFO.addDevice(deviceId))
     }
 
     /**
@@ -49,7 +49,7 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
         }
         val json = Gson().toJson(bandFace)
         BFLOG.e(TAG, " setBandFace bandFace ${bandFace} json ${json}")
-        sharedPreferenceHelper.setSharedPref(context, addDevice(PREF_BANDFACE_INFO, deviceId), bandFace.id.toString(), json)
+        sharedPreferenceHelper.setSharedPref(context, PREF_BANDFACE_INFO.addDevice(deviceId), bandFace.id.toString(), json)
     }
 
     fun setBandFaceCurrentOrderType(context: Context, type: Int) {
@@ -59,7 +59,7 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
 
         sharedPreferenceHelper.setSharedPref(
             context,
-            addDevice(PREF_BANDFACE_ORDER_TYPE, deviceId),
+            PREF_BANDFACE_ORDER_TYPE.addDevice(deviceId),
             SharedPreferenceConstants.KEY_BANDFACE_CURRENT_ORDER_TYPE,
             type
         )
@@ -80,7 +80,7 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
 
         sharedPreferenceHelper.setSharedPref(
             context,
-            addDevice(PREF_BANDFACE_ORDER_DATA, deviceId),
+            PREF_BANDFACE_ORDER_DATA.addDevice(deviceId),
             SharedPreferenceConstants.KEY_BANDFACE_ORDER_LIST + "_" + type,
             orderData.toJson()
         )
@@ -106,7 +106,7 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
             items.add(json.toString().replace("&quot;", ""))
         }
         // Stored as a string set
-        sharedPreferenceHelper.setSharedPref(context, addDevice(PREF_BANDFACE_LIST, deviceId), SharedPreferenceConstants.KEY_BANDFACE_LIST, items.toSet())
+        sharedPreferenceHelper.setSharedPref(context, PREF_BANDFACE_LIST.addDevice(deviceId), SharedPreferenceConstants.KEY_BANDFACE_LIST, items.toSet())
     }
 
     fun setCurrentBandFaceIdPair(context: Context, idComp: CommandData.BandFaceIdPair) {
@@ -117,7 +117,7 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
         BFLOG.w(TAG, "setCurrentBandFace")
         sharedPreferenceHelper.setSharedPref(
             context,
-            addDevice(PREF_BANDFACE_STATUS, deviceId),
+            PREF_BANDFACE_STATUS.addDevice(deviceId),
             SharedPreferenceConstants.KEY_CURRENT_ID_COMP,
             idComp.toJson()
         )
@@ -138,7 +138,7 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
 
         sharedPreferenceHelper.setSharedPref(
             context,
-            addDevice(PREF_MAX_FAVORITES_SIZE, deviceId),
+            PREF_MAX_FAVORITES_SIZE.addDevice(deviceId),
             SharedPreferenceConstants.KEY_MAX_SIZE,
             max
         )
@@ -151,7 +151,7 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
 
         sharedPreferenceHelper.setSharedPref(
             context,
-            addDevice(PREF_OOBE_STATUS, deviceId),
+            PREF_OOBE_STATUS.addDevice(deviceId),
             SharedPreferenceConstants.KEY_OOBE_DONE,
             done
         )
@@ -173,7 +173,7 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
             items.add(json.toString().replace("&quot;", ""))
         }
         // Stored as a string set
-        sharedPreferenceHelper.setSharedPref(context, addDevice(PREF_BANDFACE_LIST, deviceId), SharedPreferenceConstants.KEY_PRELOAD_BANDFACE_LIST, items.toSet())
+        sharedPreferenceHelper.setSharedPref(context, PREF_BANDFACE_LIST.addDevice(deviceId), SharedPreferenceConstants.KEY_PRELOAD_BANDFACE_LIST, items.toSet())
     }
 
     fun setRestoreStatus(context: Context, status: Int) {
@@ -183,7 +183,7 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
 
         sharedPreferenceHelper.setSharedPref(
             context,
-            addDevice(PREF_RESTORE_STATUS, deviceId),
+            PREF_RESTORE_STATUS.addDevice(deviceId),
             SharedPreferenceConstants.KEY_STATUS,
             status
         )

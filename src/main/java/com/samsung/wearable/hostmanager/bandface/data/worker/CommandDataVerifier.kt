@@ -18,7 +18,7 @@ class CommandDataVerifier(private val context: Context, private val dataGetter: 
     fun verify(deviceId: String): Boolean {
         dataGetter.setDeviceID(deviceId)
         val currentIdPair = dataGetter.getCurrentBandFaceIdPair(context)
-        if (!currentIdPair.isEnabled) {
+        if (!currentIdPair.isEnabled()) {
             return false
         }
 

@@ -21,7 +21,7 @@ class GetBandFacesWorker(
 
     override fun isNeedsPostWork(respond: RestoreWorker): Boolean {
         respond as GetBandFacesWorker
-        val respondList = getOrderedIdPairs(respond.list)
+        val respondList = respond.list.getOrderedIdPairs()
         // Whether this worker's id pair is in the ordered response is only logged. It does not
         // change the result.
         BFLOG.d(
