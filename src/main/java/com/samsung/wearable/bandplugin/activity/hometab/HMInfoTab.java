@@ -341,9 +341,9 @@ public class HMInfoTab extends BaseFragment implements InfoTab.View {
 
     public void smoothScrollToTop() {
         if (mNestedScrollView != null) {
-            mNestedScrollView.R(View.FOCUS_UP);
+            mNestedScrollView.fullScroll(View.FOCUS_UP);
 
-            mNestedScrollView.x0(0, 0);
+            mNestedScrollView.smoothScrollTo(0, 0);
         }
     }
 

@@ -625,9 +625,9 @@ public class QuickPanelFragment extends BaseFragment implements IBackPressListen
         startScroll = QuickPanelUIUtils.getLocationInWindowY(binding.quickPanelScrollview, 0);
         endScroll = QuickPanelUIUtils.getLocationInWindowY(binding.quickPanelScrollview, binding.quickPanelScrollview.getHeight());
         if (location < startScroll + thresholdPaddng) {
-            binding.quickPanelScrollview.v0(0, -1 * distance);
+            binding.quickPanelScrollview.smoothScrollBy(0, -1 * distance);
         } else if (location > endScroll - thresholdPaddng) {
-            binding.quickPanelScrollview.v0(0, distance);
+            binding.quickPanelScrollview.smoothScrollBy(0, distance);
         }
     }
 
@@ -642,9 +642,9 @@ public class QuickPanelFragment extends BaseFragment implements IBackPressListen
         int endScroll = binding.quickPanelScrollview.getScrollY() + binding.quickPanelScrollview.getHeight();
 
         if (location < startScroll + thresholdPaddng) {
-            binding.quickPanelScrollview.v0(0, -1 * distance);
+            binding.quickPanelScrollview.smoothScrollBy(0, -1 * distance);
         } else if (location > endScroll - thresholdPaddng) {
-            binding.quickPanelScrollview.v0(0, distance);
+            binding.quickPanelScrollview.smoothScrollBy(0, distance);
         }
     }
 
