@@ -124,7 +124,7 @@ public abstract class FragmentSetupWizardTncChinaDetailsBinding extends ViewData
    */
   @NonNull
   public static FragmentSetupWizardTncChinaDetailsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // This runs before delegating with a null component. Callers of the deprecated overload skip
     // it.
     DataBindingUtil.getDefaultComponent();
@@ -134,7 +134,7 @@ public abstract class FragmentSetupWizardTncChinaDetailsBinding extends ViewData
   @NonNull
   @Deprecated
   public static FragmentSetupWizardTncChinaDetailsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FragmentSetupWizardTncChinaDetailsBinding>inflateInternal(inflater, R.layout.fragment_setup_wizard_tnc_china_details, root, attachToRoot, component);
   }
 

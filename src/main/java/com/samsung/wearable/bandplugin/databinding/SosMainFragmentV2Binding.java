@@ -69,7 +69,7 @@ public abstract class SosMainFragmentV2Binding extends ViewDataBinding {
 
   @NonNull
   public static SosMainFragmentV2Binding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // The returned component is not used. null is what gets passed on as the component.
     DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);

@@ -87,7 +87,7 @@ public abstract class SosRecipientFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static SosRecipientFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // The returned component is not used. null is what gets passed on as the component.
     DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);

@@ -36,7 +36,7 @@ public abstract class SosSendSosFragmentV2Binding extends ViewDataBinding {
 
   @NonNull
   public static SosSendSosFragmentV2Binding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // The returned component is not used. null is what gets passed on as the component.
     DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);

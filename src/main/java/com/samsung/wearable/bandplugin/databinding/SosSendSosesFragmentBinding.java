@@ -55,7 +55,7 @@ public abstract class SosSendSosesFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static SosSendSosesFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // The returned component is not used. null is what gets passed on as the component.
     DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);

@@ -219,7 +219,7 @@ class FocusBlockLayout (context: Context, attrs: AttributeSet): LinearLayout(con
         view.clearAnimation()
         val anim = getFocusBlockAlphaAnimation(type)
         anim.setAnimationListener(object: UiUtil.AnimationListener() {
-            override fun animationListenerStart(animation: Animation?) {
+            override fun onAnimationStart(animation: Animation) {
                 if (animation != null) {
                     super.onAnimationStart(animation)
                 }
@@ -228,7 +228,7 @@ class FocusBlockLayout (context: Context, attrs: AttributeSet): LinearLayout(con
                     view.visibility = VISIBLE
                 }
             }
-            override fun animationListenerEnd(animation: Animation?) {
+            override fun onAnimationEnd(animation: Animation) {
                 if (animation != null) {
                     super.onAnimationEnd(animation)
                 }

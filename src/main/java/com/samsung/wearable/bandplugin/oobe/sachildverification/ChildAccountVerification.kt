@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class ChildAccountVerification : SetupWizardBaseFragment() {
 
-    private val mTag = "ChildAccountVerification"
+    override val mTag = "ChildAccountVerification"
     /**
      * Starting 4000 ms in the past puts the first tap beyond the 2000 ms window, so it is never
      * ignored.
@@ -43,10 +43,6 @@ class ChildAccountVerification : SetupWizardBaseFragment() {
 
     // This property is only valid after onCreateView.
     private val binding get() = _binding!!
-
-    override fun getMTag(): String {
-        return mTag
-    }
 
     override fun shouldShowThisFragment(context:Context, callback: (Boolean) -> Unit) {
         checkShouldShowThisFragment(context, callback)
@@ -94,7 +90,7 @@ class ChildAccountVerification : SetupWizardBaseFragment() {
     private fun checkShouldShowThisFragment(context:Context, onCompleteHandler: (Boolean) -> Unit) {
         when {
             SetupWizardUtils.isKorea(context) -> {
-                if (Utils.isFamilyAndChildAccount(context)) {
+                if (Utils.isFamilyAndChildAccount(requireContext())) {
                         onCompleteHandler.invoke(true)
                 } else {
                     VerifyAgeManager.isAgeVerificationNeeded(context) { currentAge ->
@@ -163,7 +159,7 @@ class ChildAccountVerification : SetupWizardBaseFragment() {
     }
 
     private fun checkFamilyAccount() {
-        if (Utils.isFamilyAndChildAccount(context)) {
+        if (Utils.isFamilyAndChildAccount(requireContext())) {
             Utils.showFamilyConfirmPopup(activity)
         } else {
             showVerifyAgeNeededDialog()
@@ -287,7 +283,7 @@ class ChildAccountVerification : SetupWizardBaseFragment() {
                     // The parent message is sent before moving on. With no context it is skipped,
                     // but setup still proceeds.
                     context?.let {
-                        SendLMSHelper.getInstance().sendMessageToParentForChildConsentAgreement(it)
+                        SendLMSHelper.instance.sendMessageToParentForChildConsentAgreement(it)
                     } ?: let {
                         SWLog.e(mTag, "context is null")
                     }

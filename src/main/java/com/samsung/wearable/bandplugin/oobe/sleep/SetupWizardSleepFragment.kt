@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SetupWizardSleepFragment : Hilt_SetupWizardSleepFragment() {
-    private val mTag = "SleepFragment"
+    override val mTag = "SleepFragment"
     private var _binding: FragmentSetupWizardSleepBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any other access throws a
@@ -61,10 +61,6 @@ class SetupWizardSleepFragment : Hilt_SetupWizardSleepFragment() {
             Log.i(TAG, "loadViewWithSHealth Advance manager button click: ")
             context
         }
-    }
-
-    override fun getMTag(): String {
-        return  mTag
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -299,35 +299,35 @@ class SetupWizardTncChinaDetailsFragment : Hilt_SetupWizardTncChinaDetailsFragme
 
         // BNR
         binding.tncChinaBnrHeader.text = uiHelper.getTextForBnrHeader(mContext)
-        binding.tncChinaBnrCb.setContent(text = uiHelper.getBnrCBText(mContext),
-            logAnalyticsEvent = {
+        binding.tncChinaBnrCb.setContent(mainText = uiHelper.getBnrCBText(mContext),
+            cbChangeListener = {
                 checkForAgreeToAll()
             },
-            moreInfoClick = {
+            navigateListener = {
                 uiHelper.onClickBrnCB(mContext)
             })
 
         // SOS Layout
         binding.tncChinaSosHeader.text = uiHelper.getTextForSOSHeader(mContext)
-        binding.tncChinaSosCb1.setContent(text = uiHelper.getTextForSOSCB1(mContext),
-            logAnalyticsEvent = {
+        binding.tncChinaSosCb1.setContent(mainText = uiHelper.getTextForSOSCB1(mContext),
+            cbChangeListener = {
                 checkForAgreeToAll()
             },
-            moreInfoClick = {
+            navigateListener = {
                 uiHelper.onClickSOSCB1(mContext)
             })
 
-        binding.tncChinaSosCb2.setContent(text = uiHelper.getTextForSOSCB2(mContext),
-            logAnalyticsEvent = {
+        binding.tncChinaSosCb2.setContent(mainText = uiHelper.getTextForSOSCB2(mContext),
+            cbChangeListener = {
                 checkForAgreeToAll()
             },
-            moreInfoClick = {
+            navigateListener = {
                 uiHelper.onClickSOSCB2(mContext)
             })
 
         // The SOS-all box sets both SOS boxes to its own state and then updates the final box.
-        binding.tncChinaSosCbAll.setContent(text = uiHelper.getTextForSOSCBAll(mContext),
-            logAnalyticsEvent = {
+        binding.tncChinaSosCbAll.setContent(mainText = uiHelper.getTextForSOSCBAll(mContext),
+            cbChangeListener = {
                 val sosCurrentStatus = binding.tncChinaSosCbAll.isChecked
                 binding.tncChinaSosCb1.isChecked = sosCurrentStatus
                 binding.tncChinaSosCb2.isChecked = sosCurrentStatus
@@ -338,16 +338,16 @@ class SetupWizardTncChinaDetailsFragment : Hilt_SetupWizardTncChinaDetailsFragme
         binding.tncChinaDdHeader.text = uiHelper.getTextForDDHeader(mContext)
         binding.tncChinaDiagnosticDataCb.setContent(
             text = uiHelper.getTextForDiagnosticCB(mContext),
-            logAnalyticsEvent = {
+            cbChangeListener = {
                 checkForAgreeToAll()
             },
-            moreInfoClick = {
+            navigateListener = {
                 uiHelper.onClickDiagnosticCB(mContext)
             })
 
         // Agree for All
-        binding.tncChinaFinalCheckboxAll.setContent(text = uiHelper.getTextForCBAll(mContext),
-            logAnalyticsEvent = {
+        binding.tncChinaFinalCheckboxAll.setContent(mainText = uiHelper.getTextForCBAll(mContext),
+            cbChangeListener = {
                 handleClickOnAgreeAll()
             })
     }

@@ -119,7 +119,7 @@ object PrivacyNoticeInfoUtil {
                 privacyNoticeInfo: PrivacyNoticeInfo
             ) {
                 mapTable = privacyNoticeInfo.mapTable
-                path = privacyNoticeInfo.getPath()
+                path = privacyNoticeInfo.path
                 SWLog.i(
                     TAG,
                     "updatePrivacyNotice : onComplete() $mapTable, $path"

@@ -80,14 +80,14 @@ object ToastUtil {
     private fun showSnackBarInternal(context: Context, message: String) {
         var snackbar: Snackbar? = sSnackBarReference.get()
         if (snackbar != null) {
-            snackbar.B()
+            snackbar.dismiss()
         }
         // The context must be an Activity, since any other context throws ClassCastException here.
         val activity: Activity = context as Activity
         snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
-        snackbar.setAction(context.getString(R.string.done_button_text)) { view: View? -> snackbar!!.B() }
+        snackbar.setAction(context.getString(R.string.done_button_text)) { view: View? -> snackbar!!.dismiss() }
         sSnackBarReference = WeakReference<Snackbar?>(snackbar)
-        snackbar!!.c0()
+        snackbar!!.show()
     }
 
     /**

@@ -208,7 +208,7 @@ class SearchResultFragment : WMSearchFragment() {
                         // stored on the view model.
                         isScrollEnabled ->
                     SearchLog.d(TAG, "initializeKeyboardEventListener::setOnTouchListener() isScrollEnabled: $isScrollEnabled")
-                    viewModel.recyclerViewScrollEnableState = isScrollEnabled
+                    viewModel.setRecyclerViewScrollEnableState(isScrollEnabled)
                 })
         }
 

@@ -15,8 +15,8 @@ class SOSMainViewModel(private val useCaseGroup: SOSMainUseCaseGroup) : ViewMode
     private val mInterface = HostManagerInterface.getInstance()
     private val mTag = "SOSMainViewModel"
     // data
-    val sendSosStatus: LiveData<*> = useCaseGroup.sendSosStatusUseCase.getSendSosStatus()
-    val fallDetectionStatus: LiveData<*> = useCaseGroup.fdStatusUseCase.getFallDetectionStatus()
+    val sendSosStatus: LiveData<*> = useCaseGroup.sendSosStatusUseCase.sendSosStatus
+    val fallDetectionStatus: LiveData<*> = useCaseGroup.fdStatusUseCase.fallDetectionStatus
     val sendMessageToText: LiveData<*> = useCaseGroup.sendMessageToUseCase.getSendMessageTo()
 
     /**

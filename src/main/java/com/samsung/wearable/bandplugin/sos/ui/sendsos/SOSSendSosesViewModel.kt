@@ -16,7 +16,7 @@ class SOSSendSosesViewModel(
      * These are read while the view model is constructed, before the init block below launches
      * useCaseGroup.init.
      */
-    val sendSosStatus = useCaseGroup.sendSosStatusUseCase.getSendSosStatus()
+    val sendSosStatus = useCaseGroup.sendSosStatusUseCase.sendSosStatus
     val ssCountDownStatus = useCaseGroup.ssCountDownStatusUseCase.countDownStatus
 
     init {

@@ -9,8 +9,8 @@ import com.samsung.wearable.bandplugin.sos.common.usecases.falldetection.SOSFall
  */
 class SOSDFWhenToDetectFallsUseCaseGroup(watchId: String) {
     val fdSettingsUseCase: SOSFallDetectionSettingsUseCase = SOSFallDetectionSettingsUseCase(
-        deviceId = watchId,
-        callback = SOSFallDetectionSettingsRepository()
+        watchId = watchId,
+        repository = SOSFallDetectionSettingsRepository()
     )
 
     fun destroy() {

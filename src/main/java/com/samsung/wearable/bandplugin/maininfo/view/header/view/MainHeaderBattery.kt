@@ -107,7 +107,7 @@ internal class MainHeaderBattery(private var mActivity: Activity) {
             if (showBatteryGauge(batteryStatus)) {
                 findViewById<View>(R.id.view_battery_gauge).apply {
                     visibility = View.VISIBLE
-                    (this.layoutParams as ConstraintLayout.LayoutParams).W =
+                    (this.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth =
                         (batteryLevel.toFloat() / 100)
                 }
 

@@ -41,7 +41,7 @@ internal class SearchAllSuggestionsRecyclerAdapter(private val viewModel: Search
 
     override fun getItemCount(): Int {
         // Zero when there is no view model, so the list is empty.
-        itemCount = viewModel?.allSuggestionItemCount ?: 0
+        itemCount = viewModel?.getAllSuggestionItemCount() ?: 0
         return itemCount
     }
 

@@ -8,6 +8,6 @@ class SosCreateContactViewModel(private val useCaseGroup: SOSCreateContactUseCas
     // properties
     val allTheContacts: List<SOSContact>
         get() {
-            return useCaseGroup.contactListUseCase.list
+            return useCaseGroup.contactListUseCase.getList()
         }
 }

@@ -9,16 +9,16 @@ import com.samsung.wearable.hostmanager.aidl.sos.SOSContact
 class SOSDeleteContactViewModel(private val useCaseGroup: SOSDeleteContactUseCaseGroup) : ViewModel() {
 
     fun retrieveSosEmergencyContactList():List<SOSContact> {
-        return useCaseGroup.contactListUseCase.list
+        return useCaseGroup.contactListUseCase.getList()
     }
     fun getAllTheContacts() :List<SOSContact>{
-        return useCaseGroup.contactListUseCase.list
+        return useCaseGroup.contactListUseCase.getList()
     }
 
     //update the list when contact is deleted
     fun updateContactList(contactList:List<SOSContact>){
         // Replaces the use case's list with the copy taken from the adapter after deletion.
-        useCaseGroup.contactListUseCase.list =contactList
+        useCaseGroup.contactListUseCase.setList(contactList)
     }
 
 

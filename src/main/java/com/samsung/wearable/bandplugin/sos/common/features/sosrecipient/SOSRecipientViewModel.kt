@@ -10,7 +10,7 @@ class SOSRecipientViewModel internal constructor(private val useCaseGroup: SOSRe
     ViewModel() {
 
     private val mTag = "SOSRecipientViewModel"
-    val contactList = useCaseGroup.contactListUseCase.emergencyList
+    val contactList = useCaseGroup.contactListUseCase.getEmergencyList()
 
     /**
      * Init runs in a coroutine, so loading may still be in progress when the constructor returns.
@@ -22,14 +22,14 @@ class SOSRecipientViewModel internal constructor(private val useCaseGroup: SOSRe
     }
 
     fun getAllTheContacts(): List<SOSContact> =
-        useCaseGroup.contactListUseCase.list
+        useCaseGroup.contactListUseCase.getList()
 
     fun retrieveSosEmergencyContactList(): List<SOSContact> {
-        return useCaseGroup.contactListUseCase.list
+        return useCaseGroup.contactListUseCase.getList()
     }
 
     fun updateContact(currentList: List<SOSContact>) {
-        useCaseGroup.contactListUseCase.list = currentList
+        useCaseGroup.contactListUseCase.setList(currentList)
     }
 
     /**
@@ -39,7 +39,7 @@ class SOSRecipientViewModel internal constructor(private val useCaseGroup: SOSRe
         SOSLogger.i(mTag, "addNewContact [${contact.name},${contact.number}]")
         val currentList = getAllTheContacts().toMutableList()
         currentList.add(contact)
-        useCaseGroup.contactListUseCase.list = currentList.toList()
+        useCaseGroup.contactListUseCase.setList(currentList.toList())
     }
 
     /**
@@ -51,7 +51,7 @@ class SOSRecipientViewModel internal constructor(private val useCaseGroup: SOSRe
         val allTheContacts = getAllTheContacts().toMutableList()
         allTheContacts.addAll(contacts)
         val finalList = allTheContacts.toList()
-        useCaseGroup.contactListUseCase.list = finalList
+        useCaseGroup.contactListUseCase.setList(finalList)
         return finalList
     }
 

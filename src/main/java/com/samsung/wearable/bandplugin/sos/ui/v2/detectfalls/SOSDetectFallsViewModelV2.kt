@@ -17,7 +17,7 @@ class SOSDetectFallsViewModelV2(
      * before useCaseGroup.init() is launched.
      */
     val fdStatus =
-        useCaseGroup.fdStatusUseCase.getFallDetectionStatus()
+        useCaseGroup.fdStatusUseCase.fallDetectionStatus
 
     val fdSettingsStatus = useCaseGroup.fdSettingsUseCase.fdSettingsStatus
 

@@ -17,7 +17,7 @@ class SOSMainViewModelV2(private val useCaseGroup: SOSMainUseCaseGroupV2) : View
 
     /** Returns the current SOS contact list. */
     fun retrieveSosEmergencyContactList(): List<SOSContact> =
-        useCaseGroup.contactListUseCase.list
+        useCaseGroup.contactListUseCase.getList()
 
     fun updateContactList(contactList:List<SOSContact>){
         useCaseGroup.contactListUseCase.setList(contactList)
@@ -62,7 +62,7 @@ class SOSMainViewModelV2(private val useCaseGroup: SOSMainUseCaseGroupV2) : View
         useCaseGroup.fdStatusUseCase.setStatus(status)
     }
 
-    val allTheContacts get() = useCaseGroup.contactListUseCase.list
+    val allTheContacts get() = useCaseGroup.contactListUseCase.getList()
 
     /** Returns true if the SOS contact list contains a TOS emergency contact. */
     fun isEmergencyContactExistForTos(): Boolean =
