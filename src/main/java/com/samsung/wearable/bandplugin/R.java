@@ -3410,6 +3410,12 @@ public final class R {
         public static int eula_arbitration_agreement = 2131955837;
         public static int eula_update_dialog_description_gdpr_nongdpr = 2131955838;
         public static int eula_update_dialog_description_na_market = 2131955839;
+        public static int eula_and_pn_update_dialog_description_na_market = 2131956474;
+        public static int eula_and_pn_update_dialog_description_non_gdpr = 2131956475;
+        public static int eula_and_pn_update_dialog_first_description_gdpr = 2131956476;
+        public static int eula_and_pn_update_dialog_second_description_gdpr = 2131956477;
+        public static int privacy_notice_update_dialog_description_gdpr = 2131956478;
+        public static int privacy_notice_update_dialog_description_non_gdpr = 2131956479;
         public static int eula_update_dialog_title_all = 2131955840;
         public static int eula_update_dialog_title_gdpr_nongdpr = 2131955841;
         public static int even_when_phone_in_use = 2131955842;

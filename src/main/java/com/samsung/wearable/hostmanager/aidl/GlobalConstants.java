@@ -267,7 +267,7 @@ public interface GlobalConstants {
     ArrayList<String> pressAndHoldAppNameList = new ArrayList<>(
             Arrays.asList(
                     TuhmPackage.getAppContext().getResources().getStringArray(
-                            res.ArrayResources.pressAndHoldAppNameList
+                            res.AppArrays.pressAndHoldAppNameList
                     )
             )
     );
