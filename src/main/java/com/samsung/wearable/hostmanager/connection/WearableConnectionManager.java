@@ -565,7 +565,7 @@ public final class WearableConnectionManager implements IWConnectionManager, Con
         initQuickMessageSupportedModel();
 
         // Send current time to band to initialize
-        int deviceType = CommonUtils.getDeviceTypeInt(mBtAddress);
+        int deviceType = IUHostManager.getInstance().getDeviceTypeInt(mBtAddress);
 
         // Roaming decides whether a second, home-zone time packet is sent. Without a telephony
         // service, roaming is treated as false.

@@ -780,12 +780,12 @@ public class HostManager extends Service {
 
     public DisplaySetting getDisplaySetting() {
         com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getDisplaySetting()");
-        return SettingManager.getInstance().getDisplaySetting();
+        return SettingManager.getInstance().getDisplaySetting2();
     }
 
     public SoundSetting getSoundSetting() {
         com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getSoundSetting()");
-        return SettingManager.getInstance().getSoundSetting();
+        return SettingManager.getInstance().getSoundSetting2();
     }
 
     public boolean getWearableInfo() {

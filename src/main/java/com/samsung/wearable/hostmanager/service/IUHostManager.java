@@ -457,7 +457,7 @@ public class IUHostManager extends IUHostManagerInterface.Stub {
     @Override
     public boolean getUpdateInformationAvailable() {
         OTALOG.i(TAG, "getUpdateInformationAvailable()");
-        return PreferenceHelper.instance.getPreferenceBoolean(
+        return PreferenceHelper.INSTANCE.getPreferenceBoolean(
                 HMApplication.getAppContext(),
                 "main_pref_update_info",
                 "main_pref_key_info");

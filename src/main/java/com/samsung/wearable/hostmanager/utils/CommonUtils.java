@@ -265,6 +265,12 @@ public final class CommonUtils {
         return tm != null && tm.getActiveModemCount() > 1;
     }
 
+    /** "1" when the phone's default voice SIM is the second one, else "0". */
+    public static String get2SimValue() {
+        int subId = android.telephony.SubscriptionManager.getDefaultVoiceSubscriptionId();
+        return android.telephony.SubscriptionManager.getSlotIndex(subId) == 1 ? "1" : "0";
+    }
+
     /** Logs a phone number with all but its last two digits hidden. */
     public static void printPhoneNumber(String tag, String msg, String number) {
         String shown = number;

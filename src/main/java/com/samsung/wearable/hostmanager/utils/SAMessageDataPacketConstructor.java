@@ -817,8 +817,8 @@ public class SAMessageDataPacketConstructor {
     public static void sendFullSettingInfo() {
         android.util.Log.i(TAG,"sendFullSettingInfo()");
         FullSettingLog.d(TAG, "isSettingsFileExists() - mDeviceId "+HMApplication.getWearableConnectionMgr().getConnectedBTAddress()+"  "+
-                SettingManager.getInstance().isSettingsFileExists2());
-        if(!SettingManager.getInstance().isSettingsFileExists2()){
+                SettingManager.getInstance().isSettingsFileExists());
+        if(!SettingManager.getInstance().isSettingsFileExists()){
             SettingManager.getInstance().createSettingsXmlWithDefaultValues();
         }
 
