@@ -118,8 +118,8 @@ object PrivacyNoticeInfoUtil {
             override fun onComplete(
                 privacyNoticeInfo: PrivacyNoticeInfo
             ) {
-                mapTable = privacyNoticeInfo.getMapTable()
-                path = privacyNoticeInfo.getPath()
+                mapTable = privacyNoticeInfo.mapTable
+                path = privacyNoticeInfo.path
                 SWLog.i(
                     TAG,
                     "updatePrivacyNotice : onComplete() $mapTable, $path"

@@ -16,8 +16,8 @@ class SOSSendSosesViewModel(
      * These are read while the view model is constructed, before the init block below launches
      * useCaseGroup.init.
      */
-    val sendSosStatus = useCaseGroup.sendSosStatusUseCase.getSendSosStatus()
-    val ssCountDownStatus = useCaseGroup.ssCountDownStatusUseCase.getCountDownStatus()
+    val sendSosStatus = useCaseGroup.sendSosStatusUseCase.sendSosStatus
+    val ssCountDownStatus = useCaseGroup.ssCountDownStatusUseCase.countDownStatus
 
     init {
         // This runs in viewModelScope, which is cancelled when the view model is cleared.

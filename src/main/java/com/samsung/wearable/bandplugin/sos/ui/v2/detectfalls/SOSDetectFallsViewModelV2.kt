@@ -17,9 +17,9 @@ class SOSDetectFallsViewModelV2(
      * before useCaseGroup.init() is launched.
      */
     val fdStatus =
-        useCaseGroup.fdStatusUseCase.getFallDetectionStatus()
+        useCaseGroup.fdStatusUseCase.fallDetectionStatus
 
-    val fdSettingsStatus = useCaseGroup.fdSettingsUseCase.getFdSettingsStatus()
+    val fdSettingsStatus = useCaseGroup.fdSettingsUseCase.fdSettingsStatus
 
     init {
         viewModelScope.launch {
