@@ -123,7 +123,7 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
 
         // This hides the card on non-Samsung phones or when bedtime is unsupported on the phone.
         // This method never makes the card visible again. With a null context, hiding is skipped.
-        if (context != null && (!CommonUtils.isSamsungDevice || !SettingsSharedUtil.isSupportBedtimeOnPhone(context))
+        if (context != null && (!CommonUtils.isSamsungDevice() || !SettingsSharedUtil.isSupportBedtimeOnPhone(context))
         ) requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_modes).visibility =
             View.GONE
     }
@@ -239,7 +239,7 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
         // string.
         val stringSubTextBuilder = StringBuilder()
         context?.let {
-            if (CommonUtils.isSamsungDevice) {
+            if (CommonUtils.isSamsungDevice()) {
                 // Samsung device
                 stringSubTextBuilder.append(it.getString(R.string.safety_and_emergency_subtext1))
             } else {
@@ -325,7 +325,7 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
         }
         // The profile observer exists only on Samsung devices. onDestroyView unregisters it under
         // the same check.
-        if (CommonUtils.isSamsungDevice) {
+        if (CommonUtils.isSamsungDevice()) {
             registerProfileObserver()
         }
     }
@@ -588,7 +588,7 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
         // From here on, binding throws. Anything still pending must not reach it after this point.
         _binding = null
         ConnectionManager.getInstance().unsubscribe(mConnectionListener)
-        if (CommonUtils.isSamsungDevice) {
+        if (CommonUtils.isSamsungDevice()) {
             unRegisterProfileObserver()
         }
     }
