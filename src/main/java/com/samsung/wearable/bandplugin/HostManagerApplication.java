@@ -38,7 +38,7 @@ import java.util.List;
  * getWorkManagerConfiguration.
  */
 public class HostManagerApplication extends Hilt_HostManagerApplication implements PermissionResultCallback, Configuration.Provider {
-    public static final String NOTIFICATION_LISTENER_NAME = "com.samsung.wearable.fit3plugin/com.samsung.android.providers.notification.eventhandler.NotificationListener";
+    public static final String NOTIFICATION_LISTENER_NAME = "com.samsung.wearable.fit3plugin/com.samsung.wearable.providers.notification.eventhandler.NotificationListener";
     public static final String NOTIFICATION_LISTENER_SETTINGS = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS";
     public static final String PACKAGE_NAME = "com.samsung.wearable.fit3plugin";
     /**

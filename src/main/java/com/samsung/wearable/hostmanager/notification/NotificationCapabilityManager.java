@@ -9,7 +9,7 @@ import com.samsung.wearable.hostmanager.notification.util.NSHMLog;
 import com.samsung.wearable.hostmanager.notification.util.Utils;
 import com.samsung.wearable.providers.notification.define.NotiPacketConstants;
 
-import capability.ConstructorTag;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 
 /**
  * Manager that handles setting and getting the exchanged Notification capabilities.
@@ -23,7 +23,7 @@ public class NotificationCapabilityManager {
      * written on one thread is seen on others. Once set, getNotiCapabilities returns it without
      * reading prefs again, whatever deviceId and deviceType are passed.
      */
-    private volatile ConstructorTag mNotiCapabilities = null;
+    private volatile NotiCapabilities mNotiCapabilities = null;
 
     /**
      * Create a byte[] from NOTI_CAPABILITY_TYPE_BYTE settings, obtained from shared preferences.
@@ -59,7 +59,7 @@ public class NotificationCapabilityManager {
      * Save the NOTI_CAPABILITY_TYPE_BYTE setting in shared preferences.
      */
     private void saveNotiCapabilityForByteType(final SharedPreferences.Editor editor, final int capabilityIndex,
-                                               final ConstructorTag exchangedCapabilities) {
+                                               final NotiCapabilities exchangedCapabilities) {
         byte[] capabilityParams = exchangedCapabilities.getCapabilityValues((byte) capabilityIndex);
         byte capabilitySize = capabilityParams[capabilityParams.length - capabilityParams.length];
         // Element 0 of the capability values holds the count and the data follows from element 1,
@@ -75,7 +75,7 @@ public class NotificationCapabilityManager {
      * Save the NOTI_ICON_SIZE type setting in shared preferences.
      */
     private void saveNotiIconSizesInPref(final SharedPreferences.Editor editor, final int capabilityIndex,
-                                         final ConstructorTag exchangedCapabilities) {
+                                         final NotiCapabilities exchangedCapabilities) {
         byte[] capabilityParams = exchangedCapabilities.getCapabilityValues((byte) capabilityIndex);
         byte capabilitySize = capabilityParams[capabilityParams.length - capabilityParams.length];
         // Params {3, 20, 30, 40} store "6_size"=3, "6_1"=20, "6_2"=30 and "6_3"=40.
@@ -86,7 +86,7 @@ public class NotificationCapabilityManager {
         }
     }
 
-    public ConstructorTag getNotiCapabilities(final String deviceId, final String deviceType) {
+    public NotiCapabilities getNotiCapabilities(final String deviceId, final String deviceType) {
         if (mNotiCapabilities == null) {
             try {
                 String sharedPreferenceName = Utils.getNotiCapabilitiesSharedPrefName(deviceType, deviceId);
@@ -104,10 +104,10 @@ public class NotificationCapabilityManager {
                 // with what was saved.
                 byte maxCapabilities = NotiPacketConstants.CapabilityParameters.getCapabilityCount();
                 NSHMLog.i(TAG, "maxCapabilities: " + maxCapabilities);
-                mNotiCapabilities = new ConstructorTag();
+                mNotiCapabilities = new NotiCapabilities();
                 for (int capabilityIndex = 0; capabilityIndex < maxCapabilities; capabilityIndex++) {
                     int capabilityType = NotiPacketConstants.CapabilityParameters.getCapabilityType((byte) capabilityIndex);
-                    // -1 marks an index with no stored value, which is left at the ConstructorTag
+                    // -1 marks an index with no stored value, which is left at the NotiCapabilities
                     // default.
                     int capabilityValue = capabilityPrefs.getInt(String.valueOf(capabilityIndex), -1);
                     if (capabilityValue != -1) {
@@ -151,7 +151,7 @@ public class NotificationCapabilityManager {
      *
      * @param exchangedCapabilities exchanged capabilities
      */
-    public void setNotiCapabilities(final ConstructorTag exchangedCapabilities, final String deviceId, final String deviceType) {
+    public void setNotiCapabilities(final NotiCapabilities exchangedCapabilities, final String deviceId, final String deviceType) {
         // exchangedCapabilities must be non-null, since it is dereferenced here first.
         NSHMLog.i(TAG, "setNotiCapabilities() - " + exchangedCapabilities.toString());
         byte maxCapabilities = NotiPacketConstants.CapabilityParameters.getCapabilityCount();

@@ -57,7 +57,7 @@ import com.samsung.wearable.providers.notification.util.BandAppsUtil;
 import com.samsung.wearable.providers.notification.util.CommonUtil;
 import com.samsung.wearable.providers.notification.util.NotiUtil;
 
-import capability.ConstructorTag;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -1757,7 +1757,7 @@ public class NotificationManager implements INotificationManager {
 
             DumpUtils.printSettings(prw, notificationSettings);
 
-            ConstructorTag notiCapabilities = getNotiCapabilities();
+            NotiCapabilities notiCapabilities = getNotiCapabilities();
 
             DumpUtils.printNotiCapabilities(prw, notiCapabilities);
         } catch (Exception ex) {
@@ -1981,9 +1981,9 @@ public class NotificationManager implements INotificationManager {
     }
 
     @Override
-    public ConstructorTag getNotiCapabilities() {
+    public NotiCapabilities getNotiCapabilities() {
         NSHMLog.i(TAG, "getNotiCapabilities() - mDeviceId: " + mDeviceId);
-        ConstructorTag notiCapabilities = null;
+        NotiCapabilities notiCapabilities = null;
         if (!isDeviceIdValid(mDeviceId)) {
             NSHMLog.e(TAG, "getNotiCapabilities() - mDeviceId not valid, returning null");
             return notiCapabilities;
@@ -2586,7 +2586,7 @@ public class NotificationManager implements INotificationManager {
     }
 
     @Override
-    public void setNotiCapabilities(ConstructorTag notiCapabilities) {
+    public void setNotiCapabilities(NotiCapabilities notiCapabilities) {
         NSHMLog.i(TAG, "setNotiCapabilities() - mDeviceId: " + mDeviceId);
         if (!isDeviceIdValid(mDeviceId)) {
             NSHMLog.e(TAG, "setNotiCapabilities() - mDeviceId not valid, returning");

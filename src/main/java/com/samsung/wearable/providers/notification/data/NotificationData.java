@@ -7,7 +7,7 @@ import com.samsung.wearable.providers.notification.define.Constants;
 import com.samsung.wearable.providers.notification.define.NotificationListenerWrapper;
 import com.samsung.wearable.providers.notification.log.NSLog;
 
-import capabilities.ConstructorTag;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public class NotificationData {
    * map rather than a copy.
    */
   private HashMap<Integer, Boolean> mKnoxSanitizeHashmap = new HashMap<>();
-  private ConstructorTag notiCapabilities = null;
+  private NotiCapabilities notiCapabilities = null;
 
   public HashMap<Integer, Boolean> getKnoxHash() {
     return mKnoxSanitizeHashmap;
@@ -185,11 +185,11 @@ public class NotificationData {
     return mIsCoverOpen;
   }
 
-  public void setNotiCapabilities(ConstructorTag notiCapabilities) {
+  public void setNotiCapabilities(NotiCapabilities notiCapabilities) {
     this.notiCapabilities = notiCapabilities;
   }
 
-  public ConstructorTag getNotiCapabilities() {
+  public NotiCapabilities getNotiCapabilities() {
     return notiCapabilities;
   }
 

@@ -94,7 +94,7 @@ public class Constants {
   /**
    * Flattened ComponentName form: the package name, then '/', then the class name.
    */
-  public static final String NOTIFICATION_LISTENER_NAME = "com.samsung.wearable.fit3plugin/com.samsung.android.providers.notification.eventhandler.NotificationListener";
+  public static final String NOTIFICATION_LISTENER_NAME = "com.samsung.wearable.fit3plugin/com.samsung.wearable.providers.notification.eventhandler.NotificationListener";
 
   public static final String NOTIFICATION_LISTENER_SETTINGS = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS";
 

@@ -24,7 +24,7 @@ import com.samsung.wearable.providers.notification.process.NotiRemoveProcessMana
 import com.samsung.wearable.providers.notification.process.ReceiveManager;
 import com.samsung.wearable.providers.notification.util.CommonUtil;
 
-import capability.ConstructorTag;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 
 import java.util.ArrayList;
 
@@ -469,7 +469,7 @@ public class NotiPacketParser extends Thread {
     private void parseCapabilityPacket(byte[] data) {
         NSLog.i(TAG, "parseCapabilityPacket() - data len: " + data.length);
 
-        ConstructorTag notiCapabilities = new ConstructorTag();
+        NotiCapabilities notiCapabilities = new NotiCapabilities();
 
         // Number of parameters.
         int index = 1;

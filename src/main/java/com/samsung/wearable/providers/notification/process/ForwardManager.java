@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 
-import capabilities.NotiCapabilities;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 import com.samsung.wearable.hostmanager.aidl.NotificationInfo;
 import com.samsung.wearable.hostmanager.notification.NotificationManager;
 import com.samsung.wearable.hostmanager.notification.settings.NotificationSettingsManager;

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import capability.NotiCapabilities;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.aidl.NotificationSettings;

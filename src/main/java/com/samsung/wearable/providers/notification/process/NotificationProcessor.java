@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 
-import capability.NotiCapabilities;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 import compat.ExecCommand;
 
 /**

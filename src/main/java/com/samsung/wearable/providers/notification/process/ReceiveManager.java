@@ -13,7 +13,7 @@ import com.samsung.wearable.providers.notification.log.NSLog;
 import com.samsung.wearable.providers.notification.packet.NotiConstructor;
 import com.samsung.wearable.providers.notification.util.CommonUtil;
 
-import capabilities.ConstructorTag;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ReceiveManager  {
 
         byte[] appIconBytes = null;
         try {
-            ConstructorTag capabilities = NotificationData.getInstance().getNotiCapabilities();
+            NotiCapabilities capabilities = NotificationData.getInstance().getNotiCapabilities();
             if (capabilities == null) {
                 NSLog.e(TAG, "sendAppIcon() - capabilities == null");
             } else {

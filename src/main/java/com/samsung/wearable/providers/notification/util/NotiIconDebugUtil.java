@@ -11,7 +11,7 @@ import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.providers.notification.data.DBProvider;
 import com.samsung.wearable.providers.notification.data.NotificationData;
 
-import capabilities.NotiCapabilities;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;

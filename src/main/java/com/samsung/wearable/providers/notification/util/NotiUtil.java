@@ -32,7 +32,7 @@ import com.samsung.wearable.providers.notification.voip.VoIPManager;
 
 import java.util.List;
 
-import capabilities.NotiCapabilities;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 import cache.DataCacheManager;
 
 public class NotiUtil {
