@@ -36,6 +36,7 @@ import com.samsung.wearable.bandplugin.maininfo.view.settings.view.SettingsAreaV
 import com.samsung.wearable.bandplugin.oobe.utils.PrivacyNoticeInfoUtil
 import com.samsung.wearable.bandplugin.searchable.utils.handleSearchActivityIntent
 import com.samsung.wearable.bandplugin.util.FindMyBandUtils
+import com.samsung.wearable.bandplugin.util.PermissionResultCallback
 import com.samsung.wearable.bandplugin.util.RuntimePermissionHelper
 import com.samsung.wearable.bandplugin.util.tUHMUtilities
 import dagger.hilt.android.AndroidEntryPoint
@@ -291,6 +292,27 @@ class MainInfoActivity : Hilt_MainInfoActivity() {
             mMainInfoController = MainInfoController(
                 this, mBtAddress, mControllerCallback, it
             )
+        }
+    }
+
+    /**
+     * The main screen only guides the user to the permissions the app needs; each result is logged.
+     */
+    private inner class PermissionHelperCallback : PermissionResultCallback {
+        override fun permissionGranted(requestCode: Int) {
+            HomeLog.i(TAG, "permissionGranted: $requestCode")
+        }
+
+        override fun partialPermissionGranted(requestCode: Int, grantedPermissions: ArrayList<String>) {
+            HomeLog.i(TAG, "partialPermissionGranted: $requestCode $grantedPermissions")
+        }
+
+        override fun permissionDenied(requestCode: Int) {
+            HomeLog.i(TAG, "permissionDenied: $requestCode")
+        }
+
+        override fun neverAskAgain(requestCode: Int) {
+            HomeLog.i(TAG, "neverAskAgain: $requestCode")
         }
     }
 

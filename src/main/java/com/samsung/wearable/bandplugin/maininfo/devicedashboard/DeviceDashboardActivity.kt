@@ -306,7 +306,7 @@ class DeviceDashboardActivity : BaseActivity(), IDeviceInfo.Battery, IDeviceInfo
                 override fun addDataToIntent(intent: Intent?) {
                     // The settings screen receives the active watch ID and the last badge state
                     // read by setShowBadge.
-                    intent?.putExtra("connected_bt_address", PluginConnectionListener.getActiveWatchDeviceId())
+                    intent?.putExtra("connected_bt_address", PluginConnectionListener.getActivateWatchDeviceId())
                     intent?.putExtra("is_badge_showed", mIsBadgeShowed)
                 }
             })

@@ -459,7 +459,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
             restoreDeviceListAdapter.apply {
                 val selectedListData: BooleanArray? = this?.getSelectedList()
                 if (null != selectedListData) {
-                    val selectedIndex = restoreViewModel.selectedDeviceIndex
+                    val selectedIndex = restoreViewModel.getSelectedDeviceIndex()
                     if (-1 != selectedIndex && selectedIndex < deviceItemsList.size) {
                         selectedListData[selectedIndex] = true
                         enableRestoreButton(true)

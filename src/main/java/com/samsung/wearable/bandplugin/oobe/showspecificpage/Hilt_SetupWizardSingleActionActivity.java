@@ -2,8 +2,9 @@ package com.samsung.wearable.bandplugin.oobe.showspecificpage;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.samsung.wearable.bandplugin.oobe.SetupWizardBaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -11,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SetupWizardSingleActionActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SetupWizardSingleActionActivity extends SetupWizardBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

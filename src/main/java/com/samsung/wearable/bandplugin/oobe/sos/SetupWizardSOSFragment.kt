@@ -57,7 +57,7 @@ class SetupWizardSOSFragment : Hilt_SetupWizardSOSFragment() {
         val saAge = context?.let {
             SOSUtils.getSAUserAgeForSOS(
                 it,
-                getCurrentDeviceId()
+                currentDeviceId
             )
         } ?: -1
         // Ages 55 and up get description2, and 18 through 54 get description3. Under 18, and the
@@ -101,7 +101,7 @@ class SetupWizardSOSFragment : Hilt_SetupWizardSOSFragment() {
                 try {
                     // Reads the fall-detection state for the current device.
                     val sosurl = HostManagerInterface.getInstance().getSosData(
-                        getCurrentDeviceId(),
+                        currentDeviceId,
                         SOSConstants.GetValueReqId.SOSFDDetectFallState.ordinal
                     ).boolData
                     val hashMap = HashMap<String, String>(1)

@@ -100,20 +100,20 @@ class SetupWizardTncFragment : Hilt_SetupWizardTncFragment(), PermissionResultCa
         SWLog.i(
             mTag, "onActivityResult() reqCode:[" + requestCode
                     + "], resCode:[" + resCode
-                    + "], isCompanionDeviceRegistered:[" + hasCompanionDevice(getCurrentDeviceId())
+                    + "], isCompanionDeviceRegistered:[" + hasCompanionDevice(currentDeviceId)
                     + "]"
         )
         // This must match the code passed to startIntentSenderForResult in
         // linkCompanionDeviceWithPackage. Any other result code is ignored here.
         if (requestCode == SELECT_DEVICE_REQUEST_CODE) {
             if (resCode == Activity.RESULT_OK) {
-                if (hasCompanionDevice(getCurrentDeviceId())) {
+                if (hasCompanionDevice(currentDeviceId)) {
                     checkForPermission()
                 } else {
                     // The association may not be visible yet, so check again after a short wait
                     scope.launch {
                         delay(2000L)
-                        if (hasCompanionDevice(getCurrentDeviceId())) {
+                        if (hasCompanionDevice(currentDeviceId)) {
                             checkForPermission()
                         } else {
                             isContinueProcessing = false
@@ -202,7 +202,7 @@ class SetupWizardTncFragment : Hilt_SetupWizardTncFragment(), PermissionResultCa
             { checkForAgreeToAll() },
             {
                 uiHelper.onClickCB3(it) {
-                    binding.tncCb3Layout.setChecked(true)
+                    binding.tncCb3Layout.isChecked = true
                     checkForAgreeToAll()
                 }
             })
@@ -327,9 +327,9 @@ class SetupWizardTncFragment : Hilt_SetupWizardTncFragment(), PermissionResultCa
             val isDefaultOn = hmInterface?.isFotaAutoUpdateDefaultOn()
 
             if (wasSaved) {
-                binding.tncCb4Layout.setChecked(status)
+                binding.tncCb4Layout.isChecked = status
             } else {
-                binding.tncCb4Layout.setChecked(isDefaultOn ?: false)
+                binding.tncCb4Layout.isChecked = isDefaultOn ?: false
             }
         } else {
             binding.tncCb4Layout.visibility = View.GONE
@@ -394,8 +394,8 @@ class SetupWizardTncFragment : Hilt_SetupWizardTncFragment(), PermissionResultCa
 
         // The device must be associated before permissions are checked. Both paths end in
         // checkForPermission, so moveToNextStep runs only after permissionGranted.
-        if (!hasCompanionDevice(getCurrentDeviceId())) {
-            linkCompanionDeviceWithPackage(getCurrentDeviceId())
+        if (!hasCompanionDevice(currentDeviceId)) {
+            linkCompanionDeviceWithPackage(currentDeviceId)
         } else {
             checkForPermission()
         }
@@ -409,12 +409,12 @@ class SetupWizardTncFragment : Hilt_SetupWizardTncFragment(), PermissionResultCa
         if (binding.tncCb3Layout.visibility == View.VISIBLE) {
             viewModel.handleDiagnosticStatus(
                 it,
-                getCurrentDeviceId(),
+                currentDeviceId,
                 binding.tncCb3Layout.isChecked
             )
         }
 
-        Utils.setIsEulaPassed(it, true, getCurrentDeviceId())
+        Utils.setIsEulaPassed(it, true, currentDeviceId)
         AboutBandUtils.saveEulaAndPrivacyNoticeVersion(it.applicationContext)
 
         if (binding.tncCb4Layout.visibility == View.VISIBLE) {
@@ -476,7 +476,7 @@ class SetupWizardTncFragment : Hilt_SetupWizardTncFragment(), PermissionResultCa
         SWLog.i(mTag, "checkForAgreeToAll: isAllChecked: $isAllChecked, visibility: $visibility")
         // Agree to All ends up checked only when every visible box is checked. Hidden boxes are
         // ignored, and if none are visible it ends up checked.
-        binding.tncCb6Layout.setChecked(isAllChecked)
+        binding.tncCb6Layout.isChecked = isAllChecked
     }
 
     /**
@@ -487,39 +487,39 @@ class SetupWizardTncFragment : Hilt_SetupWizardTncFragment(), PermissionResultCa
         // clears all of them, hidden ones included.
         if (binding.tncCb6Layout.isChecked) {
             if (binding.tncCb1Layout.visibility == View.VISIBLE) {
-                binding.tncCb1Layout.setChecked(true)
+                binding.tncCb1Layout.isChecked = true
             }
 
             if (binding.tncCb2Layout.visibility == View.VISIBLE) {
-                binding.tncCb2Layout.setChecked(true)
+                binding.tncCb2Layout.isChecked = true
             }
 
             if (binding.tncCb3Layout.visibility == View.VISIBLE) {
-                binding.tncCb3Layout.setChecked(true)
+                binding.tncCb3Layout.isChecked = true
             }
 
             if (binding.tncCb4Layout.visibility == View.VISIBLE) {
-                binding.tncCb4Layout.setChecked(true)
+                binding.tncCb4Layout.isChecked = true
             }
 
             if (binding.tncCb5Layout.visibility == View.VISIBLE) {
-                binding.tncCb5Layout.setChecked(true)
+                binding.tncCb5Layout.isChecked = true
             }
 
             if (binding.tncAgeCbChina.visibility == View.VISIBLE) {
-                binding.tncAgeCbChina.setChecked(true)
+                binding.tncAgeCbChina.isChecked = true
             }
 
             if (isContinueButtonVisible) {
                 changeNextButtonView()
             }
         } else {
-            binding.tncCb1Layout.setChecked(false)
-            binding.tncCb2Layout.setChecked(false)
-            binding.tncCb3Layout.setChecked(false)
-            binding.tncCb4Layout.setChecked(false)
-            binding.tncCb5Layout.setChecked(false)
-            binding.tncAgeCbChina.setChecked(false)
+            binding.tncCb1Layout.isChecked = false
+            binding.tncCb2Layout.isChecked = false
+            binding.tncCb3Layout.isChecked = false
+            binding.tncCb4Layout.isChecked = false
+            binding.tncCb5Layout.isChecked = false
+            binding.tncAgeCbChina.isChecked = false
 
             if (isContinueButtonVisible) {
                 changeNextButtonView()

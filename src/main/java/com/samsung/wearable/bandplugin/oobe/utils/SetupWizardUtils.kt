@@ -170,16 +170,16 @@ object SetupWizardUtils {
             // consent from notice; the other regions use the notice key for both.
             privacyNoticeKey = if (isChina) {
                 if (isConsent) {
-                    privacyUtils.privacyConsentKeyForChina
+                    privacyUtils.getPrivacyConsentKeyForChina()
                 } else {
-                    privacyUtils.privacyNoticeKeyForChina
+                    privacyUtils.getPrivacyNoticeKeyForChina()
                 }
             } else if (isGDPR) {
-                privacyUtils.privacyNoticeKeyForGDPR
+                privacyUtils.getPrivacyNoticeKeyForGDPR()
             } else if (isLatin) {
-                privacyUtils.privacyNoticeKeyForLatin
+                privacyUtils.getPrivacyNoticeKeyForLatin()
             } else {
-                privacyUtils.privacyNoticeKeyForGlobal
+                privacyUtils.getPrivacyNoticeKeyForGlobal()
             }
         }
 
@@ -271,7 +271,7 @@ object SetupWizardUtils {
         SWLog.i(TAG, "isLatinCountry() country :$countryIso")
         if (countryIso.isNotEmpty()) {
             // An empty country never matches, so an unknown location is never treated as Latin.
-            isLatin = SetupWizardConstant.LATIN_SET.contains(countryIso.uppercase(Locale.getDefault()))
+            isLatin = SetupWizardConstant.lATIN_SET.contains(countryIso.uppercase(Locale.getDefault()))
         }
         return isLatin
     }
@@ -297,7 +297,7 @@ object SetupWizardUtils {
         SWLog.i(TAG, "isSupportGDPR() country :$countryIso")
         // The "BR" test sits inside the lambda, so Brazil counts only while GDPR_LIST has at least
         // one entry.
-        return (SetupWizardConstant.GDPR_LIST.any { countryIso.equals(it, true)
+        return (SetupWizardConstant.gDPR_LIST.any { countryIso.equals(it, true)
                  || "BR".equals(countryIso.uppercase(Locale.getDefault()), true) })
     }
 

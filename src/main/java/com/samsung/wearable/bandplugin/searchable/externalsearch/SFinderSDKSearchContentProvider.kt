@@ -87,7 +87,7 @@ class SFinderSDKSearchContentProvider : SamsungSearchProvider() {
     private fun constructSearchResultsFromFinderQuery(query: String?, result: b_2) {
         SearchLog.d(TAG, "constructSearchResultsFromFinderQuery() query: $query, result: $result")
         val searchResultRepository = SearchResultRepository(true)
-        val deviceId = searchResultRepository.deviceId
+        val deviceId = searchResultRepository.getDeviceId()
         // Without a device id no search runs. The same call as the other empty paths is made on
         // the result.
         if (deviceId.isNullOrEmpty()) {
@@ -130,7 +130,7 @@ class SFinderSDKSearchContentProvider : SamsungSearchProvider() {
             return
         }
 
-        searchResultRepository.queryText = queryStr
+        searchResultRepository.setQueryText(queryStr)
 
         SearchLog.iw(TAG, "constructSearchResultsFromFinderQuery() queryString: $queryStr")
 

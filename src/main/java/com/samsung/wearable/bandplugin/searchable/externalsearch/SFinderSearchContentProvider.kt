@@ -48,7 +48,7 @@ class SFinderSearchContentProvider : ContentProvider() {
         }
 
         val searchResultRepository = SearchResultRepository(true)
-        val deviceId = searchResultRepository.deviceId
+        val deviceId = searchResultRepository.getDeviceId()
         if (deviceId.isNullOrEmpty()) {
             SearchLog.ew(TAG, "query() deviceId is not available.")
             return null
@@ -78,7 +78,7 @@ class SFinderSearchContentProvider : ContentProvider() {
             return null
         }
 
-        searchResultRepository.queryText = queryStr
+        searchResultRepository.setQueryText(queryStr)
 
         SearchLog.iw(TAG, "query() queryString: $queryStr")
         val limitParam = uri.getQueryParameter("limit")

@@ -198,7 +198,7 @@ class SearchResultRepository(isSFinderSearch: Boolean = false) :
     @SuppressWarnings("KDocUnresolvedReference")
     fun resetSearchActionControllerCache() {
         SearchLog.d(TAG, "resetSearchActionControllerCache() enter.")
-        SearchCacheDataSource.bandSettingsAndConfigurationCache.resetActionControllerCache()
+        SearchCacheDataSource.getBandSettingsAndConfigurationCache().resetActionControllerCache()
     }
 
     /**

@@ -233,7 +233,7 @@ class DeviceBar(
     private fun isDisconnectedPreCondition() : Boolean {
         return !DashboardHelper().isDeviceConnected2(
             mActivityOwner,
-            PluginConnectionListener.activateWatchDeviceId
+            PluginConnectionListener.getActivateWatchDeviceId()
         )
                 && DeviceDashboardModel.getConnectedDeviceData(mActivityOwner).size > 0
     }

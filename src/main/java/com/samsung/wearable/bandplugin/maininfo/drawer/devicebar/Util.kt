@@ -31,7 +31,7 @@ object Util {
      * the registry is queried.
      */
     fun getLastLaunchDeviceId(context: Context?): String {
-        var activateWatchDeviceId: String = PluginConnectionListener.activateWatchDeviceId
+        var activateWatchDeviceId: String = PluginConnectionListener.getActivateWatchDeviceId()
         if (activateWatchDeviceId == "") {
             activateWatchDeviceId = if (HostManagerUtils.getCurrentDeviceID(context) == null) "" else HostManagerUtils.getCurrentDeviceID(
                 context

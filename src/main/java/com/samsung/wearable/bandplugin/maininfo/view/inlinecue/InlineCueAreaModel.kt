@@ -23,7 +23,7 @@ class InlineCueAreaModel : MainInfoAreaContract.IModel {
     /**
      * Read once at construction, so a later change of the active watch is not seen here.
      */
-    private val deviceId : String = PluginConnectionListener.getActiveWatchDeviceId()
+    private val deviceId : String = PluginConnectionListener.getActivateWatchDeviceId()
 
 
     private val context = HostManagerApplication.getAppContext()
@@ -35,7 +35,7 @@ class InlineCueAreaModel : MainInfoAreaContract.IModel {
     private fun addCanShowCard(cardInterface: InlineCueInterface) {
         // Only a result of exactly true adds the card. Any other result skips it without logging.
         if (cardInterface.canShow() == true) {
-            ICLog.i(TAG, "addCanShowCard", "name:" + cardInterface.cueName )
+            ICLog.i(TAG, "addCanShowCard", "name:" + cardInterface.getCueName() )
             canShowCardList.add(cardInterface)
         }
     }

@@ -34,7 +34,7 @@ object AppsResultEngine : ISearchableResultEngine {
      */
     private fun getWatchAppsSearchResult(searchQuery: SearchCandidateQuery): ArrayList<AppItem> {
         val appsSetupList = SearchDataSources.BAND_APPS_DATA_SOURCE.source
-            .getSourceData(searchQuery, SearchSourceData.BAND_APPS)
+            .getSourceData<AppItem>(searchQuery, SearchSourceData.BAND_APPS)
             ?: ArrayList()
         val matchedList = ArrayList<AppItem>()
         if (TextUtils.isEmpty(searchQuery.queryText)) {
@@ -46,7 +46,7 @@ object AppsResultEngine : ISearchableResultEngine {
         // order. Locale.ROOT makes the case folding independent of the device locale.
         if (searchQuery.isFuzzySearch) {
             val searchAdapter: SearchResultAdapter<AppItem> = object : SearchResultAdapter<AppItem> {
-                override fun convertToString(appItem: AppItem?): String {
+                override fun convertToString(appItem: AppItem): String {
                     // A null item is matched as an empty name.
                     return appItem?.appName ?: ""
                 }

@@ -65,7 +65,7 @@ public object BandFaceResultEngine : ISearchableResultEngine {
     private fun getAllAvailableBandFaceList(searchQuery: SearchCandidateQuery): ArrayList<SearchBandFaceViewItemData> {
         SearchLog.d(TAG, "getAllAvailableBandFaceList() enter.")
         val clockSetupList = SearchDataSources.BAND_FACE_DATA_SOURCE.source
-            .getSourceData(searchQuery, SearchSourceData.BAND_FACE)
+            .getSourceData<BandFaceItem>(searchQuery, SearchSourceData.BAND_FACE)
             ?: ArrayList()
         SearchLog.d(TAG, "getAllAvailableBandFaceList() clockSetupList size: " + clockSetupList.size)
         val bandFaceItemList = ArrayList<SearchBandFaceViewItemData>()
@@ -99,7 +99,7 @@ public object BandFaceResultEngine : ISearchableResultEngine {
         )
         if (searchQuery.isFuzzySearch) {
             val searchAdapter: SearchResultAdapter<BandFaceItem> = object : SearchResultAdapter<BandFaceItem> {
-                override fun convertToString(resultObject: BandFaceItem?): String {
+                override fun convertToString(resultObject: BandFaceItem): String {
                     // Fuzzy matching runs on the resolved title built from categoryTitle and
                     // categoryName. A null item passes nulls for both.
                     return BandFaceSearchUtil.getStringTitleFromBandFaceCategoryTitle(
@@ -107,7 +107,7 @@ public object BandFaceResultEngine : ISearchableResultEngine {
                     )
                 }
             }
-            val resultList: MutableList<ResultWrapper> = FuzzySearch.search(searchQuery.queryText, clockSetupList, searchAdapter)
+            val resultList: MutableList<ResultWrapper<BandFaceItem>> = FuzzySearch.search(searchQuery.queryText, clockSetupList, searchAdapter)
             for (wrapper in resultList) {
                 // One matched category expands into all the band faces it lists.
                 matchedList.addAll(

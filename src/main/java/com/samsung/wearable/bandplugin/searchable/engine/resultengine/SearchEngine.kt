@@ -45,7 +45,7 @@ object SearchEngine {
             SearchType.NORMAL_SEARCH -> {
                 // Engines run one after another in list order, so each pair reaches collectors in
                 // that same order.
-                RegularSearchResultEngines.allSearchResultEngines.forEach { charData ->
+                RegularSearchResultEngines.getAllSearchResultEngines().forEach { charData ->
                     val searchResultsData =
                         charData.engine.getSearchResult(searchQuery = searchQuery)
                     SearchLog.i(
@@ -61,7 +61,7 @@ object SearchEngine {
                 }
             }
             SearchType.S_FINDER_SEARCH -> {
-                SFinderSearchResultEngines.allSearchResultEngines.forEach { charData ->
+                SFinderSearchResultEngines.getAllSearchResultEngines().forEach { charData ->
                     val searchResultsData =
                         charData.engine.getSearchResult(searchQuery = searchQuery)
                     SearchLog.i(
@@ -76,7 +76,7 @@ object SearchEngine {
             // character, so "abc" becomes "bc", and an empty string throws
             // StringIndexOutOfBoundsException.
             SearchType.SUGGESTION_SEARCH -> {
-                SuggestionSearchResultEngines.allSearchResultEngines.forEach { charData ->
+                SuggestionSearchResultEngines.getAllSearchResultEngines().forEach { charData ->
                     val searchResultsData =
                         charData.engine.getSuggestionResult(searchQuery = searchQuery.queryText.substring(
                             1

@@ -39,9 +39,9 @@ object TipsResultEngine : ISearchableResultEngine, ISearchableSuggestionResultEn
         // empty list from above is returned.
         if (!unfilteredList.isNullOrEmpty()) {
             val fuzzySearchResult = FuzzySearch.searchUnordered(
-                textToSearch = searchQuery,
-                itemsToSearch = unfilteredList,
-                searchableResultAdapter = object :
+                searchQuery,
+                unfilteredList,
+                object :
                     SearchResultAdapter<SearchSettingsAndTipsCommonItem> {
                     /**
                      * convertToString() 用于将设置与提示项转换为字符串对象
@@ -83,7 +83,7 @@ object TipsResultEngine : ISearchableResultEngine, ISearchableSuggestionResultEn
         SearchLog.d(TAG, "getSearchResult() enter.")
         // A null from the data source becomes an empty list, so callers never receive null.
         val unfilteredList =
-            SearchDataSources.WM_SETTINGS_DATA_SOURCE.source.getSourceData(searchQuery, SearchSourceData.TIPS)
+            SearchDataSources.WM_SETTINGS_DATA_SOURCE.source.getSourceData<SearchSettingsAndTipsCommonItem>(searchQuery, SearchSourceData.TIPS)
                 ?: mutableListOf()
         // A non-fuzzy query returns the source list as is, without filtering by the query text.
         val filteredList = if (searchQuery.isFuzzySearch) {
@@ -103,7 +103,7 @@ object TipsResultEngine : ISearchableResultEngine, ISearchableSuggestionResultEn
         // The query arrives with its first character already removed by SearchEngine. A null from
         // the source becomes an empty list.
         val suggestionList =
-            SearchSuggestionDataSources.WM_SETTINGS_DATA_SOURCE.source.getSuggestionData(searchQuery, SearchSourceData.TIPS)
+            SearchSuggestionDataSources.WM_SETTINGS_DATA_SOURCE.source.getSuggestionData<ISearchViewData>(searchQuery, SearchSourceData.TIPS)
                 ?: mutableListOf()
         return suggestionList
     }

@@ -28,8 +28,8 @@ object TrySearchingForResultEngine : ISearchableResultEngine {
             // Suggestions are compared against the dictionary cache as it stands at call time.
             trySearchingFor.addAll(
                 FuzzySearch.findSuggestionsListFromQuery(
-                    searchQuery = searchQuery.queryText,
-                    dataToCompare = SearchCacheDataSource.getDictionaryData()
+                    searchQuery.queryText,
+                    SearchCacheDataSource.getDictionaryData()
                 )
             )
         }

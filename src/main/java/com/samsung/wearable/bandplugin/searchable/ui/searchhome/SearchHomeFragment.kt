@@ -48,7 +48,7 @@ class SearchHomeFragment : Fragment() {
         //  History items observer
         historyItemsObserver = Observer {
             SearchLog.d(TAG, "addObserver() history data set change is observed.")
-            binding.searchHistoryLayout.cardRecyclerView.adapter?.notifyDataSetChanged()
+            binding.searchHistoryLayout.getCardRecyclerView().adapter?.notifyDataSetChanged()
 
             // A visible history card logs "1 <size>", for example "1 3" for three items or "1
             // null" for a null list. A hidden card logs 0.
@@ -66,7 +66,7 @@ class SearchHomeFragment : Fragment() {
         //  Suggestion items observer
         suggestionItemsObserver = Observer {
             SearchLog.d(TAG, "addObserver() suggestion data set change is observed.")
-            binding.searchSuggestionLayout.cardRecyclerView.adapter?.notifyDataSetChanged()
+            binding.searchSuggestionLayout.getCardRecyclerView().adapter?.notifyDataSetChanged()
 
             // Joins the suggestions with a trailing space, for example "a b ", and a null item
             // appears as "null".
@@ -90,7 +90,7 @@ class SearchHomeFragment : Fragment() {
                 binding.searchSuggestionLayout.isProgressBarVisible(false)
                 // The list is refreshed when the update finishes so results written during the
                 // update are shown.
-                binding.searchSuggestionLayout.cardRecyclerView.adapter?.notifyDataSetChanged()
+                binding.searchSuggestionLayout.getCardRecyclerView().adapter?.notifyDataSetChanged()
             }
         }
 
@@ -169,8 +169,8 @@ class SearchHomeFragment : Fragment() {
 
         // Both lists are refreshed before observing, which shows current data even if nothing
         // changed while paused.
-        binding.searchHistoryLayout.cardRecyclerView.adapter?.notifyDataSetChanged()
-        binding.searchSuggestionLayout.cardRecyclerView.adapter?.notifyDataSetChanged()
+        binding.searchHistoryLayout.getCardRecyclerView().adapter?.notifyDataSetChanged()
+        binding.searchSuggestionLayout.getCardRecyclerView().adapter?.notifyDataSetChanged()
 
         addObservers()
     }
@@ -197,9 +197,9 @@ class SearchHomeFragment : Fragment() {
             // rejects the change once it has observers.
             setHasStableIds(true)
 
-            binding.searchHistoryLayout.cardRecyclerView.adapter = this
+            binding.searchHistoryLayout.getCardRecyclerView().adapter = this
             // FlexboxLayoutManager wraps items onto new lines instead of scrolling a single row.
-            binding.searchHistoryLayout.cardRecyclerView.layoutManager =
+            binding.searchHistoryLayout.getCardRecyclerView().layoutManager =
                 FlexboxLayoutManager(requireContext())
         }
 
@@ -210,8 +210,8 @@ class SearchHomeFragment : Fragment() {
         ).run {
             setHasStableIds(true)
 
-            binding.searchSuggestionLayout.cardRecyclerView.adapter = this
-            binding.searchSuggestionLayout.cardRecyclerView.layoutManager =
+            binding.searchSuggestionLayout.getCardRecyclerView().adapter = this
+            binding.searchSuggestionLayout.getCardRecyclerView().layoutManager =
                 FlexboxLayoutManager(requireContext())
         }
 

@@ -81,7 +81,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository): Vie
     }
 
     val deviceId: String
-        get() = repository.deviceId
+        get() = repository.getDeviceId()
 
     @Suppress("HardCodedStringLiteral")
     private val queryTextChangeObserver = Observer { value: String? ->
@@ -207,7 +207,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository): Vie
                             // indicator again.
                             isWaitingForNewResults = true
                             val data = SearchResultViewData()
-                            data.setResultItem(value.first)
+                            data.resultItem = value.first
                             searchResultViewData.emit(data)
                             showResultProgress.postValue(true)
                             showNoResultsAvailable.postValue(false)

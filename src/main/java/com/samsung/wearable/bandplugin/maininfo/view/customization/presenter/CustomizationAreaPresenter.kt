@@ -62,7 +62,7 @@ open class CustomizationAreaPresenter : MainInfoAreaContract.IPresenter {
                 handler.post {
                     // Update the Card UI with the updated badge information
                     mItems[CustomItemCategory.TILES.getId()]?.let {
-                        it.setMData(badgeItem!!.status)
+                        it.mData = badgeItem!!.status
                         mView?.onUpdateView(CustomItemCategory.TILES.getId(), it)
                     }
                 }
@@ -125,7 +125,7 @@ open class CustomizationAreaPresenter : MainInfoAreaContract.IPresenter {
         val watchFaceDotBadgeStatus = BandFaceCategorySharedUtil.getBandFaceDotBadgeSharedPref(mContext)
 
         mItems[CustomItemCategory.WATCH_FACE.getId()]?.let {
-            it.setMData(watchFaceDotBadgeStatus)
+            it.mData = watchFaceDotBadgeStatus
             mView?.onUpdateView(CustomItemCategory.WATCH_FACE.getId(), it)
             BFLOG.i(
                 "[BF]_BandFaceCategorySharedUtil",
@@ -146,9 +146,8 @@ open class CustomizationAreaPresenter : MainInfoAreaContract.IPresenter {
             mModel.loadModel(callBack = { items -> mItems = items })
 
             //update tiles badge status
-            mItems[CustomItemCategory.TILES.getId()]?.setMData(
+            mItems[CustomItemCategory.TILES.getId()]?.mData =
                 HostManagerInterface.getInstance()!!.getTilesBadgeStatus()
-            )
 
             mView!!.onUpdateViewList(mItems)
             HostManagerInterface.getInstance()!!.registerBadgeInfoListener(homeBadgeListener)
@@ -190,9 +189,8 @@ open class CustomizationAreaPresenter : MainInfoAreaContract.IPresenter {
      */
     override fun requestData() {
         updateWatchFaceDotBadge()
-        mItems[CustomItemCategory.TILES.getId()]?.setMData(
-            HostManagerInterface.getInstance()!!.getTilesBadgeStatus()
-        )
+        mItems[CustomItemCategory.TILES.getId()]?.mData =
+                HostManagerInterface.getInstance()!!.getTilesBadgeStatus()
 
         mItems[CustomItemCategory.TILES.getId()]?.let { item ->
             mView?.onUpdateView(CustomItemCategory.TILES.getId(), item)

@@ -68,7 +68,7 @@ class CustomizationAreaView : MainInfoAreaContract.IView {
     }
 
     override fun onUpdateView(viewId: Int, item: MainInfoAreaItem) {
-        if (viewId == CustomizationAreaModel.CustomItemCategory.TILES.id) {
+        if (viewId == CustomizationAreaModel.CustomItemCategory.TILES.getId()) {
             val updateAvailable = item.mData
             //Check visibility handling of the tiles badge
             val allTiles = mActivity?.findViewById<RelativeLayout>(item.mIconId)
@@ -81,7 +81,7 @@ class CustomizationAreaView : MainInfoAreaContract.IView {
                 }
             }
             HomeLog.i(TAG, "updateBadgeIcon : " + (updateAvailable))
-        } else if (viewId == CustomizationAreaModel.CustomItemCategory.WATCH_FACE.id) {
+        } else if (viewId == CustomizationAreaModel.CustomItemCategory.WATCH_FACE.getId()) {
             //Check visibility handling for watch face
             val updateAvailable = item.mData as Boolean
             val watchFaceTabItem = mActivity?.findViewById<RelativeLayout>(item.mIconId)
@@ -110,7 +110,7 @@ class CustomizationAreaView : MainInfoAreaContract.IView {
     ) {
         val activity: Activity = mActivity!!
         val watchFaceTabItem: View =
-            activity.findViewById(mPresenter.getModelResId(item.id))
+            activity.findViewById(mPresenter.getModelResId(item.getId()))
         // A disabled item is dimmed to 40% opacity and also stops taking focus and clicks.
         watchFaceTabItem.alpha = if (state) 1.0f else 0.4f
         watchFaceTabItem.isEnabled = state

@@ -48,7 +48,7 @@ class InlineCueAreaPresenter : MainInfoAreaContract.IPresenter{
     fun cardRefresh(delay: Long = 2000, isNeedToCollapse: Boolean = true){
         cardManager?.let {
             ICLog.i(TAG, "cardRefresh - [DELAY : $delay] | [NEED COLLAPSE? : $isNeedToCollapse]")
-            checkThePriorityAndRefresh(it.currentInlineCue?.priority!!, true)
+            checkThePriorityAndRefresh(it.currentInlineCue?.getPriority()!!, true)
         }
     }
 
@@ -68,7 +68,7 @@ class InlineCueAreaPresenter : MainInfoAreaContract.IPresenter{
      */
     fun checkThePriorityAndRefresh(curCardPriority: Int, isConnected: Boolean){
         val ret = cardManager?.isCanShowCardExistInPrev(curCardPriority, isConnected)
-        val isCurCardShown = cardManager?.currentInlineCue?.isShown
+        val isCurCardShown = cardManager?.currentInlineCue?.isShown()
         ICLog.i(TAG, "checkThePriorityAndRefresh", "isCurCardShown : $isCurCardShown")
         when(ret){
             InlineCueConstant.REFRESH_TYPE.COLLAPSE_AND_EXPAND -> {
@@ -196,7 +196,7 @@ class InlineCueAreaPresenter : MainInfoAreaContract.IPresenter{
     }
 
     fun getCanShowCardList() : MutableList<InlineCueInterface>{
-        return model.getCanShowCardList()
+        return model.canShowCardList
     }
 
     fun onResumeCard(btAddress: String){
@@ -208,7 +208,7 @@ class InlineCueAreaPresenter : MainInfoAreaContract.IPresenter{
         cardManager?.currentInlineCue?.let {
             val connectionState = InlineCueAreaUtil.getConnectionState(btAddress)
             // The connection state of this address is passed as isConnected.
-            checkThePriorityAndRefresh(it.priority!!, connectionState)
+            checkThePriorityAndRefresh(it.getPriority()!!, connectionState)
         } ?: ICLog.e(TAG, "onResumeCard", "NULL")
     }
 }

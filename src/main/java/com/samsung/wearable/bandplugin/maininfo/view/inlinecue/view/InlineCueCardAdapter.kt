@@ -77,7 +77,7 @@ class InlineCueCardAdapter(
         )
         inlineCueView = binding.inlinecue
         inlineCueView?.let {
-            it.setInlineCueVisibilityListener(this.inlineCueVisibilityListener)
+            it.inlineCueVisibilityListener = this.inlineCueVisibilityListener
             this.mPresenter?.attachCardView(it, mActivity, this)
         }
 
@@ -147,7 +147,7 @@ class InlineCueCardAdapter(
             ICLog.i(TAG, "resetCardByConnectionStatus", "Card State : ${mCardView.size}")
             return
         }
-        val curCard = inlineCueCardManager?.getCurrentInlineCue()
+        val curCard = inlineCueCardManager?.currentInlineCue
         ICLog.d(TAG, "resetCardByConnectionStatus - curCard ${curCard?.getCueName()}")
         // With no current cue, the manager is reset so that it picks one and shows it.
         if (curCard == null) {
@@ -255,7 +255,7 @@ class InlineCueCardAdapter(
 
     fun checkInlineCueNeedToRefresh() {
         ICLog.v(TAG, "checkInlineCueNeedToRefresh()")
-        val currentInlineCue = inlineCueCardManager?.getCurrentInlineCue()
+        val currentInlineCue = inlineCueCardManager?.currentInlineCue
         currentInlineCue?.let {
             val name = it.getCueName()
             val canShowCurrentInlineCue = it.canShow()
@@ -279,7 +279,7 @@ class InlineCueCardAdapter(
         // Both must agree: the row is inserted in the adapter and the manager's current cue
         // reports itself shown.
         val itemState = mCardView.size == 1
-        val cardState = inlineCueCardManager?.getCurrentInlineCue()?.isShown() == true
+        val cardState = inlineCueCardManager?.currentInlineCue?.isShown() == true
         ICLog.i(TAG, "isCardShown : [Inserted : $itemState] [CardViewShown : $cardState]")
         return itemState && cardState
     }
@@ -319,7 +319,7 @@ class InlineCueCardAdapter(
      * 1. [InlineCue Card 생성] - 연결된 상태 & 카드가 없을 때
      */
     fun show(isConnected: Boolean) {
-        ICLog.v(TAG, "show - [CONNECTION : $isConnected] | [CUE NAME : ${inlineCueCardManager?.getCurrentInlineCuePriority()?.getCueName()}]")
+        ICLog.v(TAG, "show - [CONNECTION : $isConnected] | [CUE NAME : ${inlineCueCardManager?.currentInlineCuePriority?.getCueName()}]")
         this.isConnected = isConnected
         // An existing manager is only refreshed. A new manager is created only while connected, so
         // nothing is shown while disconnected.
@@ -332,7 +332,7 @@ class InlineCueCardAdapter(
                 this.inlineCueCardManager?.show()
                 ICLog.i(
                     TAG,
-                    "show - [NEW CARD : ${inlineCueCardManager?.getCurrentInlineCue()?.getCueName()}]"
+                    "show - [NEW CARD : ${inlineCueCardManager?.currentInlineCue?.getCueName()}]"
                 )
             } else {
                 ICLog.e(TAG, "show - [ACTIVITY : ${mActivity}] | [VIEW : ${inlineCueView}]")

@@ -63,7 +63,7 @@ class AutoBackupControlManager(private val context: Context?) : IActionControlMa
                             // The cached auto-backup state is cleared before listeners are told,
                             // so any listener that re-reads it gets fresh data. This runs 200 ms
                             // later on the main thread.
-                            SearchCacheDataSource.bandSettingsAndConfigurationCache.getActionControllerCache(deviceId).resetIsAutoBackupOn()
+                            SearchCacheDataSource.getBandSettingsAndConfigurationCache().getActionControllerCache(deviceId).resetIsAutoBackupOn()
 
                             for (listener in listenerMap.values) {
                                 // Listeners always receive true, whatever isNoError was.

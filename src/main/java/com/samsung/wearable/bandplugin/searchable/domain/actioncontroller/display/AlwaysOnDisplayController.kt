@@ -46,7 +46,7 @@ class AlwaysOnDisplayController : IActionController<Boolean> {
             val cache = SearchCacheDataSource.getBandSettingsAndConfigurationCache()
             // Gives false when there are no cached display settings, parseBoolean returns null, or
             // any step throws.
-            value = parseBoolean(cache.getActionControllerCache(deviceId).displaySettings?.getmAlwaysOnDisplay()) ?: false
+            value = parseBoolean(cache.getActionControllerCache(deviceId).getDisplaySettings()?.getmAlwaysOnDisplay()) ?: false
             SearchLog.i(TAG, "getData() value: $value")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -45,7 +45,7 @@ class AutoBrightnessController : IActionController<Boolean> {
             val cache = SearchCacheDataSource.getBandSettingsAndConfigurationCache()
             // False when display settings are missing, parseBoolean returns null, or any step
             // throws.
-            value = parseBoolean(cache.getActionControllerCache(deviceId).displaySettings?.getmAutoBrightness()) ?: false
+            value = parseBoolean(cache.getActionControllerCache(deviceId).getDisplaySettings()?.getmAutoBrightness()) ?: false
             SearchLog.i(TAG, "getData() value: $value")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -52,7 +52,7 @@ class BrightnessController : IActionController<Int>, ISliderActionController {
             val cache = SearchCacheDataSource.getBandSettingsAndConfigurationCache()
             // Keeps the lower three digits of the progress and puts the cached brightness level above them
             val maxRemainder = progress % 1000
-            val resultAdjustedCache = (cache.getActionControllerCache(deviceId).displaySettings?.brightness?.toInt() ?: 0) * 1000
+            val resultAdjustedCache = (cache.getActionControllerCache(deviceId).getDisplaySettings()?.brightness?.toInt() ?: 0) * 1000
             // This inverts doAction. A progressValue of 4500 with cached level 5 gives 5000 + 500
             // - 1000 = 4500. With no cached level the result is negative, for example -500.
             progress = resultAdjustedCache + maxRemainder - 1000

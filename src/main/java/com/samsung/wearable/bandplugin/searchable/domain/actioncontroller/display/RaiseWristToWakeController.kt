@@ -45,7 +45,7 @@ class RaiseWristToWakeController : IActionController<Boolean> {
             val cache = SearchCacheDataSource.getBandSettingsAndConfigurationCache()
             // Falls back to false when display settings are absent, parseBoolean returns null, or
             // anything throws.
-            value = parseBoolean(cache.getActionControllerCache(deviceId).displaySettings?.getmRaiseWristWake()) ?: false
+            value = parseBoolean(cache.getActionControllerCache(deviceId).getDisplaySettings()?.getmRaiseWristWake()) ?: false
             SearchLog.i(TAG, "getData() value: $value")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -45,7 +45,7 @@ class ShowChargingInfoController : IActionController<Boolean> {
             val cache = SearchCacheDataSource.getBandSettingsAndConfigurationCache()
             // Returns false when display settings are missing, parseBoolean returns null, or any
             // step throws.
-            value = parseBoolean(cache.getActionControllerCache(deviceId).displaySettings?.getmChargingInfo()) ?: false
+            value = parseBoolean(cache.getActionControllerCache(deviceId).getDisplaySettings()?.getmChargingInfo()) ?: false
             SearchLog.i(TAG, "getData() value: $value")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -47,7 +47,7 @@ class ShowMediaController : IActionController<Boolean> {
             // give false. Any exception also leaves false.
             value = parseBoolean(SearchCacheDataSource.getBandSettingsAndConfigurationCache()
                     .getActionControllerCache(deviceId)
-                    .displaySettings?.getmMediaControl()) == true
+                    .getDisplaySettings()?.getmMediaControl()) == true
             SearchLog.i(TAG, "getData() value: $value")
         } catch (ex: Exception) {
             ex.printStackTrace()

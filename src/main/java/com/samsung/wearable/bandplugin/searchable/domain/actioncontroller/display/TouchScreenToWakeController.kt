@@ -48,7 +48,7 @@ class TouchScreenToWakeController : IActionController<Boolean> {
             // false. A thrown exception also yields false.
             value = parseBoolean(SearchCacheDataSource.getBandSettingsAndConfigurationCache()
                     .getActionControllerCache(deviceId)
-                    .displaySettings?.getmTouchWakeUp()) == true
+                    .getDisplaySettings()?.getmTouchWakeUp()) == true
 
             SearchLog.i(TAG, "getData() value: $value")
         } catch (ex: Exception) {

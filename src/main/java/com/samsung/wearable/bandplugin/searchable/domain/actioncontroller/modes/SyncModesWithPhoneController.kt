@@ -42,7 +42,7 @@ class SyncModesWithPhoneController : IActionController<Boolean> {
             // advancedFeatures is dereferenced without a null check. Any exception is caught below
             // and getData returns false.
             val rawValue = SearchCacheDataSource.getBandSettingsAndConfigurationCache()
-                    .getActionControllerCache(deviceId).advancedFeatures.getmSyncModes()
+                    .getActionControllerCache(deviceId).getAdvancedFeatures().getmSyncModes()
             // Returns true only for "true" in any letter case. Null or any other text gives false.
             value = java.lang.Boolean.parseBoolean(rawValue)
             SearchLog.i(TAG, "getData() value: $value")

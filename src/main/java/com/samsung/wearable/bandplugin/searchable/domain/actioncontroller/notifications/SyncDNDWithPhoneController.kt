@@ -34,7 +34,7 @@ class SyncDNDWithPhoneController: IActionController<Boolean> {
             NotificationUtil.setFlagAndAppRating(HostManagerApplication.getAppContext(), value)
             isDataUpdated = true
             //Reset the latest cached data, so that it should be fetch from device
-            SearchCacheDataSource.bandSettingsAndConfigurationCache.getActionControllerCache(deviceId).resetNotificationSettings()
+            SearchCacheDataSource.getBandSettingsAndConfigurationCache().getActionControllerCache(deviceId).resetNotificationSettings()
         } catch (e: Exception) {
             e.printStackTrace()
             SearchLog.e(TAG, "doAction() error: ${e.message}")
@@ -51,7 +51,7 @@ class SyncDNDWithPhoneController: IActionController<Boolean> {
         var data = false
         try {
             // Missing notification settings and any read error both give false.
-            data = SearchCacheDataSource.bandSettingsAndConfigurationCache.getActionControllerCache(deviceId).getNotificationSettings()?.isSyncDNDOnOff ?: false
+            data = SearchCacheDataSource.getBandSettingsAndConfigurationCache().getActionControllerCache(deviceId).getNotificationSettings()?.isSyncDNDOnOff ?: false
             SearchLog.i(TAG,"getData() value: $data")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -35,7 +35,7 @@ class TurnOnScreenController: IActionController<Boolean> {
             NotificationUtil.setFlagAndAppRating(HostManagerApplication.getAppContext(), value)
             isDataUpdated = true
             //Reset the latest cached data, so that it should be fetch from device
-            SearchCacheDataSource.bandSettingsAndConfigurationCache.getActionControllerCache(deviceId).resetNotificationSettings()
+            SearchCacheDataSource.getBandSettingsAndConfigurationCache().getActionControllerCache(deviceId).resetNotificationSettings()
         } catch (e: Exception) {
             e.printStackTrace()
             SearchLog.e(TAG, "doAction() error: ${e.message}")
@@ -52,7 +52,7 @@ class TurnOnScreenController: IActionController<Boolean> {
         var data = false
         try {
             // Missing notification settings and any read error both give false.
-            data = SearchCacheDataSource.bandSettingsAndConfigurationCache.getActionControllerCache(deviceId).getNotificationSettings()?.screenOnoff ?: false
+            data = SearchCacheDataSource.getBandSettingsAndConfigurationCache().getActionControllerCache(deviceId).getNotificationSettings()?.screenOnoff ?: false
             SearchLog.i(TAG,"getData() value: $data")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -112,7 +112,7 @@ class EmergencySOSesController(private val context: Context?)
     override fun getData(): Boolean {
         var data = false
         try {
-            data = SearchCacheDataSource.bandSettingsAndConfigurationCache.getActionControllerCache(deviceId).getSendSOSesStatus()
+            data = SearchCacheDataSource.getBandSettingsAndConfigurationCache().getActionControllerCache(deviceId).getSendSOSesStatus()
             SearchLog.i(TAG,"getData() value: $data")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -177,7 +177,7 @@ class EmergencySOSesController(private val context: Context?)
         // changes which setting is written.
         HostManagerInterface.getInstance().changeSosSettings(deviceId, SOSConstants.ChangeValueReqId.SOSSendSOSStatus.ordinal, SOSData(boolData = status))
         //Reset the latest cached data, so that it should be fetch from device
-        SearchCacheDataSource.bandSettingsAndConfigurationCache.getActionControllerCache(deviceId).resetSendSOSesStatus()
+        SearchCacheDataSource.getBandSettingsAndConfigurationCache().getActionControllerCache(deviceId).resetSendSOSesStatus()
     }
 
     private fun turnOnSOSAfterAgreement() {

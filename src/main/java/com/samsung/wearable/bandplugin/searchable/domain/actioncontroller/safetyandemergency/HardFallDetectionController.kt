@@ -164,7 +164,7 @@ class HardFallDetectionController(private val context: Context?): IActionControl
         try {
             currentStatus = SearchCacheDataSource
                 .getBandSettingsAndConfigurationCache()
-                .getActionControllerCache(deviceId).hardFallDetectionStatus
+                .getActionControllerCache(deviceId).getHardFallDetectionStatus()
             SearchLog.i(TAG, "getData() value: $currentStatus")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -28,7 +28,9 @@ class SOSDeleteContactFragment : SOSBaseFragment() {
 
     private lateinit var contactListAdapter: SOSDeleteContactAdapter
 
-    override val mTag = "DeleteContactFragment"
+    private val mTag = "DeleteContactFragment"
+
+    override fun getMTag(): String = mTag
 
     private lateinit var selectAllCheckBox: CheckBox
 

@@ -33,8 +33,7 @@ class SOSEditContactFragment : SOSBaseFragment() {
     private val binding get() = checkNotNull(_binding)
 
     /** Tag for logs */
-    override val mTag: String
-        get() = "EditContactFragment"
+    override fun getMTag(): String = "EditContactFragment"
 
     /** View model scoped to the host activity */
     private val viewModel: SOSEditContactViewModel by activityViewModels(factoryProducer = {

@@ -12,7 +12,7 @@ class SOSSendMessageToRepository {
     private val mInterface = HostManagerInterface.getInstance()
 
     fun getText(deviceId: String) : String? {
-        return mInterface.getSosData(deviceId, SOSConstants.GetValueReqId.SOSSendMessageToText.ordinal).getStringData()
+        return mInterface.getSosData(deviceId, SOSConstants.GetValueReqId.SOSSendMessageToText.ordinal).stringData
     }
 
     fun removeListener(tag: String) {

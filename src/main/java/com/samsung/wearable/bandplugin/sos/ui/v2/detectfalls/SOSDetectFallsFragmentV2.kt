@@ -25,7 +25,9 @@ import com.samsung.wearable.bandplugin.sos.ui.whentodetectfalls.SOSDFWhenToDetec
 import com.samsung.wearable.bandplugin.util.SALogUtil
 
 class SOSDetectFallsFragmentV2 : SOSBaseFragment() {
-    override val mTag: String = "SOSDetectFallsFragmentV2"
+    private val mTag: String = "SOSDetectFallsFragmentV2"
+
+    override fun getMTag(): String = mTag
     private var _binding: SosDetectFallFragmentV2Binding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that window throws.

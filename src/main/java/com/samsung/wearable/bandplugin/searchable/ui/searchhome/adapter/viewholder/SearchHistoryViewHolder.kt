@@ -60,13 +60,13 @@ class SearchHistoryViewHolder(
         // Listeners are replaced on every bind so they capture this bind's item and position, not
         // those of an earlier row.
         historyItemLayout.setOnClickListener {
-            viewModel?.queryText = item
+            viewModel?.setQueryText(item)
             viewModel?.saveNewHistoryItem(item)
             SALogUtil.insertSALog("SRCH001", "SRCH0002", "Recent search", item)
         }
         // The text gets the same action as the row, so a tap on either behaves alike.
         historyText.setOnClickListener {
-            viewModel?.queryText = item
+            viewModel?.setQueryText(item)
             viewModel?.saveNewHistoryItem(item)
             SALogUtil.insertSALog("SRCH001", "SRCH0002", "Recent search", item)
         }

@@ -50,7 +50,7 @@ class SearchSuggestionViewHolder(
         suggestionItemLayout.setOnClickListener {
             // The query gets the "#" text while the saved suggestion is the bare item. For "run",
             // the query is "#run" and "run" is saved.
-            viewModel?.queryText = content
+            viewModel?.setQueryText(content)
             viewModel?.saveNewSuggestionItem(item)
             SALogUtil.insertSALog("SRCH001", "SRCH0005", "Search TAG", content)
         }
