@@ -113,7 +113,7 @@ object VerifyAgeManager {
         } else {
             birthdayInput
         }
-        val f: DateTimeFormatter = DateTimeFormat.forPattern("")
+        val f: DateTimeFormatter = DateTimeFormat.forPattern("yyyyMMdd")
         var date: LocalDate? = null
         try {
             date = LocalDate.parse(birthday, f)
