@@ -46,7 +46,7 @@ public class WXLocationProviderImpl implements WXLocationProvider {
         // most recent one.
         beginningTime = System.currentTimeMillis();
 
-        return Single.just(
+        return Single.fromCallable(() ->
                         checkPermission(context)
                 )
                 .subscribeOn(AndroidSchedulers.mainThread())
