@@ -44,7 +44,7 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
         return AccuRetrofitServiceProvider
                        .getService()
                        .geolocation(latlng, language)
-                       .j(src -> Single.C(
+                       .flatMap(src -> Single.zip(
                                 AccuRetrofitServiceProvider
                                         .getService()
                                         .getForecast(src.getDetails().getKey(), language),
@@ -58,7 +58,7 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
                                     hourlyAfc.setHour(ahfcs);
                                     return hourlyAfc;
                                 }))
-                       .o(res -> reviser.revise(mMapper.local(res), res))
+                       .map(res -> reviser.revise(mMapper.local(res), res))
                        ;
 
     }
@@ -67,7 +67,7 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
     public Single<Weather> getLocalWeather(String locKey, String language) {
         // Same pairing as the coordinate version, but the location key is already known, so no
         // geoposition lookup is made.
-        return Single.C(
+        return Single.zip(
                 AccuRetrofitServiceProvider
                         .getService()
                         .getForecast(locKey, language),
@@ -79,7 +79,7 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
                     hourlyAfc.setHour(ahfcs);
                     return hourlyAfc;
                 })
-                       .o(res -> reviser.revise(mMapper.local(res), res));
+                       .map(res -> reviser.revise(mMapper.local(res), res));
     }
 
     /**
@@ -92,7 +92,7 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
     public Single<List<Weather>> getLocalWeather(List<String> locKey, String language) {
         return Observable.fromIterable(locKey)
                               .concatMapSingle(loc ->
-                                               Single.C(
+                                               Single.zip(
                                 AccuRetrofitServiceProvider
                                         .getService()
                                         .getForecast(loc, language),
@@ -108,7 +108,7 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
                                     new ArrayList<>(),
                                     (List<AccuLocalWeatherGSon> l, AccuLocalWeatherGSon element) -> l.add(element)
                               )
-                              .o(l -> reviser.revise(mMapper.locals(l), l))
+                              .map(l -> reviser.revise(mMapper.locals(l), l))
                               ;
     }
 
@@ -122,14 +122,14 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
         return AccuRetrofitServiceProvider
                        .getService()
                        .autocomplete(key, language)
-                       .o(src -> {
+                       .map(src -> {
                            // The endpoint returns a bare list. Wrapping it in AccuSearchGSon gives
                            // the mapper and reviser the same input type that getSearch uses.
                            AccuSearchGSon accuSearchGSon = new AccuSearchGSon();
                            accuSearchGSon.setCities(src);
                            return accuSearchGSon;
                        })
-                       .o(search -> reviser.reviseSearch(mMapper.autocomplete(search), search));
+                       .map(search -> reviser.reviseSearch(mMapper.autocomplete(search), search));
     }
 
     @Override
@@ -144,12 +144,12 @@ public final class AccuRemoteServiceImpl implements WXLocalWeatherService, WXSea
         return AccuRetrofitServiceProvider
                 .getService()
                 .search(key, language)
-                .o(src -> {
+                .map(src -> {
                     AccuSearchGSon accuSearchGSon = new AccuSearchGSon();
                     accuSearchGSon.setCities(src);
                     return accuSearchGSon;
                 })
-                .o(search -> reviser.reviseSearch(mMapper.search(search), search));
+                .map(search -> reviser.reviseSearch(mMapper.search(search), search));
     }
 
     @Override
