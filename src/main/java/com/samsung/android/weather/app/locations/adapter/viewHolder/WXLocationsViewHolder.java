@@ -93,13 +93,13 @@ public class WXLocationsViewHolder extends RecyclerView.ViewHolder implements Vi
         binding.locationsItemReorderView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only ACTION_DOWN acts. Haptic feedback is turned off around itemTouchHelper.F
+                // Only ACTION_DOWN acts. Haptic feedback is turned off around itemTouchHelper.startDrag
                 // and back on afterwards. The reorder background set here is restored in
                 // onDnDClearView.
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     viewHolder.itemView.setHapticFeedbackEnabled(false);
                     binding.locationsItemContainer.setBackgroundResource(R.drawable.wx_locations_item_reorder_bg);
-                    itemTouchHelper.F(viewHolder);
+                    itemTouchHelper.startDrag(viewHolder);
                     viewHolder.itemView.setHapticFeedbackEnabled(true);
                 }
                 // Returning false lets the touch continue to other handlers.
