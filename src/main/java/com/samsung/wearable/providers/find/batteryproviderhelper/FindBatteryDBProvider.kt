@@ -59,7 +59,7 @@ class FindBatteryDBProvider : ContentProvider() {
         // Refresh the stored battery level of the connected device before reading
         if (bandInfoProviderInstance != null && !connectedDeviceId.isNullOrEmpty()) {
             FindPrefUtils.getInstance()
-                .setBatteryLevel(connectedDeviceId, bandInfoProviderInstance.getBatteryLevel(connectedDeviceId))
+                .setBatteryLevel(connectedDeviceId, bandInfoProviderInstance.getBatteryLevel(connectedDeviceId).toInt())
         }
         return db.query(
             FindBatteryDetailsHelper.BATTERY_TABLE_NAME,

@@ -153,7 +153,7 @@ object FindJsonModel {
                     false
                 )
                 connection.mReactivationLockStatus =
-                    FindPrefUtils.getInstance().reactivationLockStatus
+                    FindPrefUtils.getInstance().getReactivationLockStatus()
                 connection.mRemoteLockStatus =
                     FindPrefUtils.getInstance().getRemoteLockStatus(uid)
                 connection.mBatteryCheckFailed = isBatteryCheckFailed
@@ -176,7 +176,7 @@ object FindJsonModel {
             }
             mBatteryLevel = FindPrefUtils.getInstance().getBatteryLevel(mUid)
             mLastUpdatedTime = FindPrefUtils.getInstance().getBatteryUpdatedTime(mUid)
-            mReactivationLockStatus = FindPrefUtils.getInstance().reactivationLockStatus
+            mReactivationLockStatus = FindPrefUtils.getInstance().getReactivationLockStatus()
             mRemoteLockStatus = FindPrefUtils.getInstance().getRemoteLockStatus(mUid)
             ringStatus = FindUtils.getRingStatus(mUid)
         }

@@ -103,7 +103,7 @@ class FindRequestRouter private constructor() {
             }
         }
 
-        val connectedId:String? = FindPrefUtils.getInstance().connectingWith ?: ""
+        val connectedId:String? = FindPrefUtils.getInstance().getConnectingWith() ?: ""
         val lastConnectedDeviceId: String? = FindPrefUtils.getInstance().getLastConnectedDeviceID() ?: ""
         FindLog.i(TAG, "checkFMMRequestType DeviceID from FMM: ${deviceId} from preference: ${connectedId}" +
                 " last connected deviceID: ${lastConnectedDeviceId}")

@@ -254,7 +254,7 @@ object FindUtils {
                 "dispatchFmmRequest() Request get device info without uid, get current connected uid"
             )
             deviceId =
-                FindPrefUtils.getInstance().connectingWith
+                FindPrefUtils.getInstance().getConnectingWith()
         }
 
         FindLog.logWrite(TAG, "FROM FMM OPERATION: $operation")
