@@ -359,7 +359,7 @@ class SOSUtils {
         deviceId: String,
         number: String
     ): String {
-        val oldContactList: MutableList<SOSContact> =
+        val oldContactList: List<SOSContact> =
             SOSSettingsGetter(sosService).getSOSEmergencyContactList(deviceId)
         // The first contact with an exactly equal number wins. "" means no contact matched.
         for (contact in oldContactList) {

@@ -150,7 +150,7 @@ class SOSLocationScheduler(
         // scheduling.
         sosService.preferences.storeSOSTriggeredStatus(
             deviceId = deviceId,
-            isTriggered = false
+            status = false
         )
         isSchedulerActive.set(false)
     }

@@ -57,7 +57,7 @@ class SOSSmsTracker(
                 deviceId = deviceId,
                 sendSmsState = sendSmsState,
                 sosMediator = sosMediator,
-                sosSMSSentStatusList = sosSMSSentStatusList
+                numberMapWithSentStatus = sosSMSSentStatusList
             ).execute()
         }
     }

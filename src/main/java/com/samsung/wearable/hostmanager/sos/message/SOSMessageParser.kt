@@ -13,43 +13,31 @@ object SOSMessageParser {
      */
     private fun parseSettingData(saMessageData: SAMessageData): SOSMsgGetSosSettingsRes  {
         val sosMsgGetSosSettingsRes = SOSMsgGetSosSettingsRes()
-        sosMsgGetSosSettingsRes.setSsCountdownStatus(
-            saMessageData.getParamBooleanValue(
+        sosMsgGetSosSettingsRes.ssCountdownStatus = saMessageData.getParamBooleanValue(
                 SOSConstants.SOSResMsgParamName.SEND_SOS_COUNTDOWN_STATUS.byte
             )
-        )
-        sosMsgGetSosSettingsRes.setSendSOSStatus(
-            saMessageData.getParamBooleanValue(
+        sosMsgGetSosSettingsRes.sendSOSStatus = saMessageData.getParamBooleanValue(
                 SOSConstants.SOSResMsgParamName.SEND_SOS_STATUS.byte
             )
-        )
-        sosMsgGetSosSettingsRes.setFallDetectionStatus(
-            saMessageData.getParamBooleanValue(
+        sosMsgGetSosSettingsRes.fallDetectionStatus = saMessageData.getParamBooleanValue(
                 SOSConstants.SOSResMsgParamName.FALL_DETECTION_STATUS.byte
             )
-        )
-        sosMsgGetSosSettingsRes.setFdSensitivityMode(
-            saMessageData.getParamByteValue(
+        sosMsgGetSosSettingsRes.fdSensitivityMode = saMessageData.getParamByteValue(
                 SOSConstants.SOSResMsgParamName.SENSITIVITY_MODE.byte
-            )
-        )
-        sosMsgGetSosSettingsRes.setSosVersion(
-            saMessageData.getParamByteValue(
+            ).toInt()
+        sosMsgGetSosSettingsRes.sosVersion = saMessageData.getParamByteValue(
                 SOSConstants.SOSResMsgParamName.SOS_VERSION.byte
-            )
-        )
+            ).toInt()
 
         // SOS_TRIGGER_STATUS is the only read given a fallback. If it throws, the message is
         // logged and the status becomes 0, so the settings object is still returned.
         try {
-            sosMsgGetSosSettingsRes.setSosTriggerStatus(
-                saMessageData.getParamByteValue(
+            sosMsgGetSosSettingsRes.sosTriggerStatus = saMessageData.getParamByteValue(
                     SOSConstants.SOSResMsgParamName.SOS_TRIGGER_STATUS.byte
-                )
-            )
+                ).toInt()
         } catch (e: Exception) {
             sosI("[SOSMessageParser] sosMsgGetSosSettingsRes exception: ${e.message}")
-            sosMsgGetSosSettingsRes.setSosTriggerStatus(0)
+            sosMsgGetSosSettingsRes.sosTriggerStatus = 0
         }
 
         return sosMsgGetSosSettingsRes
@@ -73,11 +61,9 @@ object SOSMessageParser {
         if (msgId == SOSConstants.SOSMsgId.MGR_FALL_DETECTION.byte) {
             if (msgType == 0) {
                 val sosMsgFallDetectionReq = SOSMsgFallDetectionReq()
-                sosMsgFallDetectionReq.setFdStatus(
-                    seMessage.getParamBooleanValue(
+                sosMsgFallDetectionReq.fdStatus = seMessage.getParamBooleanValue(
                         SOSConstants.SOSReqMsgParamName.FALL_DETECTION_STATUS.byte
                     )
-                )
                 return sosMsgFallDetectionReq
             } else {
                 // For this id and the next two, RESULT is read as a Boolean. The sensitivity-mode
@@ -90,11 +76,9 @@ object SOSMessageParser {
         } else if (msgId == SOSConstants.SOSMsgId.MGR_SEND_SOS.byte) {
             if (msgType == 0) {
                 val sosMsgSendSosReq = SOSMsgSendSosReq()
-                sosMsgSendSosReq.setSendSosStatus(
-                    seMessage.getParamBooleanValue(
+                sosMsgSendSosReq.sendSosStatus = seMessage.getParamBooleanValue(
                         SOSConstants.SOSReqMsgParamName.SEND_SOS_STATUS.byte
                     )
-                )
                 return sosMsgSendSosReq
             } else {
                 sosI(
@@ -105,11 +89,9 @@ object SOSMessageParser {
         } else if (msgId == SOSConstants.SOSMsgId.MGR_SEND_SOS_SHOULD_COUNTDOWN.byte) {
             if (msgType == 0) {
                 val sosMsgSSCountdownStatusReq = SOSMsgSSCountdownStatusReq()
-                sosMsgSSCountdownStatusReq.setStatus(
-                    seMessage.getParamBooleanValue(
+                sosMsgSSCountdownStatusReq.status = seMessage.getParamBooleanValue(
                         SOSConstants.SOSReqMsgParamName.SEND_SOS_COUNTDOWN_STATUS.byte
                     )
-                )
                 return sosMsgSSCountdownStatusReq
             } else {
                 sosI(
@@ -122,11 +104,9 @@ object SOSMessageParser {
             // Int value sent by sendFDWhenToDetectFallReq.
             if (msgType == 0) {
                 val sosMsgFDSensitivityReq = SOSMsgFDSensitivityReq()
-                sosMsgFDSensitivityReq.setStatus(
-                    seMessage.getParamByteValue(
+                sosMsgFDSensitivityReq.status = seMessage.getParamByteValue(
                         SOSConstants.SOSReqMsgParamName.SENSITIVITY_MODE.byte
-                    )
-                )
+                    ).toInt()
                 return sosMsgFDSensitivityReq
             } else {
                 sosI(
@@ -167,16 +147,12 @@ object SOSMessageParser {
             // Both the reason byte and the user-interaction flag are read on every message with
             // this id.
             val sosMsgEmergencyTriggeredReq = SOSMsgEmergencyTriggeredReq()
-            sosMsgEmergencyTriggeredReq.setReason(
-                seMessage.getParamByteValue(
+            sosMsgEmergencyTriggeredReq.reason = seMessage.getParamByteValue(
                     SOSConstants.SOSReqMsgParamName.REASON.byte
                 )
-            )
-            sosMsgEmergencyTriggeredReq.setUserInteraction(
-                seMessage.getParamBooleanValue(
+            sosMsgEmergencyTriggeredReq.userInteraction = seMessage.getParamBooleanValue(
                     SOSConstants.SOSReqMsgParamName.USER_INTERACTION.byte
                 )
-            )
             return sosMsgEmergencyTriggeredReq
         } else if (msgId == SOSConstants.SOSMsgId.MGR_EMERGENCY_CANCELED.byte) {
             if (msgType == 0) {
@@ -206,9 +182,7 @@ object SOSMessageParser {
         } else if (msgId == SOSConstants.SOSMsgId.MGR_SOS_BATTERY_STATUS.byte) {
             if (msgType == 0) {
                 val sosMsgBatteryStatusReq = SOSMsgBatteryStatusReq()
-                sosMsgBatteryStatusReq.setStatus(
-                    seMessage.getParamByteValue(SOSConstants.SOSReqMsgParamName.BATTERY_STATUS.byte)
-                )
+                sosMsgBatteryStatusReq.status = seMessage.getParamByteValue(SOSConstants.SOSReqMsgParamName.BATTERY_STATUS.byte).toInt()
                 return sosMsgBatteryStatusReq
             }
         } else if (msgId == SOSConstants.SOSMsgId.MGR_SECONDARY_FUN_AGREEMENT.byte) {

@@ -51,7 +51,7 @@ class SOSMessageSender(private val senderApi: SenderApi, private val sosMessageB
         val bArr = sosMessageBuilder.commonReqMsgBuilder(
             SOSConstants.SOSMsgId.MGR_FALL_DETECTION.byte,
             SOSData(
-                status = status
+                boolData = status
             )
         )
 
@@ -101,7 +101,7 @@ class SOSMessageSender(private val senderApi: SenderApi, private val sosMessageB
         val bArr = sosMessageBuilder.commonReqMsgBuilder(
             SOSConstants.SOSMsgId.MGR_FD_SENSITIVITY_MODE.byte,
             SOSData(
-                value = status
+                intData = status
             )
         )
 
@@ -124,7 +124,7 @@ class SOSMessageSender(private val senderApi: SenderApi, private val sosMessageB
         val bArr = sosMessageBuilder.commonReqMsgBuilder(
             SOSConstants.SOSMsgId.MGR_IS_CONTACT_EMPTY.byte,
             SOSData(
-                status = isEmpty
+                boolData = isEmpty
             )
         )
 
@@ -164,11 +164,11 @@ class SOSMessageSender(private val senderApi: SenderApi, private val sosMessageB
     fun sendSOSRestoreReq(deviceId: String, sosMsgRestoreDataReq: SOSMsgRestoreDataReq, successListener: OnSuccessCallBack?, failedListener: OnFailedCallBack?) {
         sosI(
             "[$mTAG] " +
-                "${sosMsgRestoreDataReq.getSendSos()}, " +
-                "${sosMsgRestoreDataReq.getFallDetection()}, " +
-                "${sosMsgRestoreDataReq.getContact().size}, " +
-                "${sosMsgRestoreDataReq.getSsCountDownStatus()}, " +
-                "${sosMsgRestoreDataReq.getDetectFallSensitivityMode()}"
+                "${sosMsgRestoreDataReq.sendSos}, " +
+                "${sosMsgRestoreDataReq.fallDetection}, " +
+                "${sosMsgRestoreDataReq.contact.size}, " +
+                "${sosMsgRestoreDataReq.ssCountDownStatus}, " +
+                "${sosMsgRestoreDataReq.detectFallSensitivityMode}"
         )
 
         // Restore data goes through a dedicated builder because it carries several settings and a
@@ -187,7 +187,7 @@ class SOSMessageSender(private val senderApi: SenderApi, private val sosMessageB
         val bArr = sosMessageBuilder.commonReqMsgBuilder(
             SOSConstants.SOSMsgId.MGR_SEND_SOS_SHOULD_COUNTDOWN.byte,
             SOSData(
-                status = status
+                boolData = status
             )
         )
 
@@ -210,7 +210,7 @@ class SOSMessageSender(private val senderApi: SenderApi, private val sosMessageB
         val bArr = sosMessageBuilder.commonReqMsgBuilder(
             SOSConstants.SOSMsgId.MGR_SECONDARY_FUN_AGREEMENT.byte,
             SOSData(
-                status = agreementStatus
+                boolData = agreementStatus
             )
         )
 
@@ -223,7 +223,7 @@ class SOSMessageSender(private val senderApi: SenderApi, private val sosMessageB
         val bArr = sosMessageBuilder.commonReqMsgBuilder(
             SOSConstants.SOSMsgId.MGR_SEND_SOS.byte,
             SOSData(
-                status = status
+                boolData = status
             )
         )
 
@@ -273,7 +273,7 @@ class SOSMessageSender(private val senderApi: SenderApi, private val sosMessageB
         val bArr = sosMessageBuilder.commonReqMsgBuilder(
             SOSConstants.SOSMsgId.MGR_EMERGENCY_NOTIFICATION.byte,
             SOSData(
-                notification = notification
+                stringData = notification
             )
         )
 

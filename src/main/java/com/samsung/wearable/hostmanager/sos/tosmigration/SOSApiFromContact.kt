@@ -94,7 +94,7 @@ class SOSApiFromContact(private val context: Context) {
                         ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, 0)
                     .withValue(ContactsContract.Data.MIMETYPE,
                         ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                    .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, mContact.getNumber())
+                    .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, mContact.number)
                     .withValue(
                         ContactsContract.CommonDataKinds.Phone.TYPE,
                         ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE
@@ -109,7 +109,7 @@ class SOSApiFromContact(private val context: Context) {
                         ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                     .withValue(
                         ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME,
-                        mContact.getName())
+                        mContact.name)
                     .build()
             )
 
@@ -166,7 +166,7 @@ class SOSApiFromContact(private val context: Context) {
         try {
             val contactsDataUri = ContactsContract.Data.CONTENT_URI
             val projection = arrayOf(ContactsContract.Data.CONTACT_ID)
-            val selectionArgs = arrayOf(mContact.getName(), mContact.getNumber())
+            val selectionArgs = arrayOf(mContact.name, mContact.number)
             cursor = context.contentResolver.query(
                 contactsDataUri,
                 projection,
@@ -202,9 +202,9 @@ class SOSApiFromContact(private val context: Context) {
                 val numbers = getEmergencyNumbers(listOf(contactId))
                 numbers.forEach { sosContact ->
                     val tempContact = SOSContact()
-                    tempContact.setName(sosContact.first)
-                    tempContact.setNumber(sosContact.second)
-                    tempContact.setContactDataId(contactId.toString())
+                    tempContact.name = sosContact.first ?: ""
+                    tempContact.number = sosContact.second ?: ""
+                    tempContact.contactDataId = contactId.toString()
                     list.add(tempContact)
                 }
             }

@@ -44,7 +44,7 @@ class SOSCallBackManager {
     }
 
     fun notifySSCountDownStatusChanged(deviceId: String?, newState: Boolean) {
-        val sosData = SOSData(0, newState, null)
+        val sosData = SOSData(0, newState, "")
         // mapNotNull gathers the tags of listeners that threw. They are removed only after
         // iteration ends, because removing entries from the map while iterating it would throw
         // ConcurrentModificationException.
@@ -57,7 +57,7 @@ class SOSCallBackManager {
     }
 
     fun notifySOSSendSosesStatusChanged(deviceId: String?, newStatus: Boolean) {
-        val sosData = SOSData(0, newStatus, null)
+        val sosData = SOSData(0, newStatus, "")
         val result = sendSOSStatusListener.mapNotNull { entry ->
             SafeRunner(entry.key) {
                 entry.value.onDataChanged(deviceId, sosData)
@@ -67,7 +67,7 @@ class SOSCallBackManager {
     }
 
     fun notifySOSDetectFallStatusChanged(deviceId: String?, newStatus: Boolean) {
-        val sosData = SOSData(0, newStatus, null)
+        val sosData = SOSData(0, newStatus, "")
         val result = detectFallStatusListener.mapNotNull { entry ->
             SafeRunner(entry.key) {
                 entry.value.onDataChanged(deviceId, sosData)
@@ -79,7 +79,7 @@ class SOSCallBackManager {
     fun notifySOSFDSettingsStatusChanged(deviceId: String?, newStatus: Int) {
         // Here the status travels in the Int field with the Boolean fixed at false; the Boolean
         // notifiers do the reverse, passing 0.
-        val sosData = SOSData(newStatus, false, null)
+        val sosData = SOSData(newStatus, false, "")
         val result = whenToDetectFallStatusListener.mapNotNull { entry ->
             SafeRunner(entry.key) {
                 entry.value.onDataChanged(deviceId, sosData)

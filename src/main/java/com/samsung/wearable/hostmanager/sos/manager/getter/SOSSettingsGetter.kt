@@ -19,22 +19,22 @@ class SOSSettingsGetter(private val sosService: SOSService) {
      */
     fun getSOSData(deviceId: String, requestId: Int): SOSData {
         return if (requestId == SOSConstants.GetValueReqId.SOSSendSOSStatus.ordinal) {
-            SOSData(preferences = sosService.preferences.getSOSSendSosStatus(deviceId))
+            SOSData(boolData = sosService.preferences.getSOSSendSosStatus(deviceId))
         } else if (requestId == SOSConstants.GetValueReqId.SOSFDDetectFallState.ordinal) {
-            SOSData(preferences = sosService.preferences.getSOSFallsDetectStatus(deviceId))
+            SOSData(boolData = sosService.preferences.getSOSFallsDetectStatus(deviceId))
         } else if (requestId == SOSConstants.GetValueReqId.SOSWhenToDetectFallStatus.ordinal) {
-            // Unlike the other cases, this value goes into fallDetectStatus rather than
-            // preferences.
-            SOSData(fallDetectStatus = sosService.preferences.getWhenToDetectFallStatus(deviceId))
+            // Unlike the other cases, this value goes into intData rather than
+            // boolData.
+            SOSData(intData = sosService.preferences.getWhenToDetectFallStatus(deviceId))
         } else if (requestId == SOSConstants.GetValueReqId.SSCountDownStatus.ordinal) {
-            SOSData(preferences = sosService.preferences.getSSCountDownStatus(deviceId))
+            SOSData(boolData = sosService.preferences.getSSCountDownStatus(deviceId))
         } else if (requestId == SOSConstants.GetValueReqId.ChinaThirdPartyConditionStatus.ordinal) {
-            SOSData(preferences = sosService.preferences.getChinaThirdPartyConditionStatus(deviceId))
+            SOSData(boolData = sosService.preferences.getChinaThirdPartyConditionStatus(deviceId))
         } else if (requestId == SOSConstants.GetValueReqId.SOSSendMessageToText.ordinal) {
             // The contact list is turned into a single response string rather than returned as a
             // list.
             SOSData(
-                response = SOSUtils().prepareSendMessageToPersonString(
+                stringData = SOSUtils().prepareSendMessageToPersonString(
                     sosService.preferences.getSOSEmergencyContactList(deviceId)
                 )
             )

@@ -56,7 +56,7 @@ class SOSChangeApiHandler(private val sosService: SOSService) {
         if (command != null) {
             command.execute()
         } else {
-            "[$mTAG] Unknown request id [$requestId]".sosE()
+            sosE("[$mTAG] Unknown request id [$requestId]")
         }
     }
 

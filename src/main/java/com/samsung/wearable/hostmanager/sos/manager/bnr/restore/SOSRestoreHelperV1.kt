@@ -32,8 +32,8 @@ class SOSRestoreHelperV1(private val sosService: SOSService, private val deviceI
         restoreDataMsg.fallDetection = getFallDetectionStatus(nodeList)
         restoreDataMsg.ssCountDownStatus = getSendSosesCountDownStatus(nodeList)
         restoreDataMsg.detectFallSensitivityMode = getFallDetectionSensitivityStatus(nodeList)
-        restoreDataMsg.contactEmpty = restoreDataMsg.contact.isNotEmpty()
-        restoreDataMsg.permissionGranted = SOSUtils().hasSOSPermission(sosService.context)
+        restoreDataMsg.isContactEmpty = restoreDataMsg.contact.isNotEmpty()
+        restoreDataMsg.isPermissionGranted = SOSUtils().hasSOSPermission(sosService.context)
 
         // Local preferences and listeners are updated only after the request is sent; if sending
         // fails, nothing is stored on this side.

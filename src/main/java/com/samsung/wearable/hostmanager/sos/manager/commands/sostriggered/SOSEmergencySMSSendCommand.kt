@@ -36,15 +36,15 @@ class SOSEmergencySMSSendCommand(
         } else {
 
             val sosSmsObjectsList = mutableListOf<SosSmsObject>()
-            // The phone number fills both contactId and contactInfo, so duplicate numbers yield
+            // The phone number fills both smsReceiver and messageKey, so duplicate numbers yield
             // duplicate objects.
             participantsNumberList.forEach { phoneNumber ->
                 SosSmsObject(
-                        contactId = phoneNumber,
-                        deviceId = deviceId,
-                        contactInfo = phoneNumber,
-                        smsText = smsText,
-                        sosSendSmsState = sendSmsState
+                        smsReceiver = phoneNumber,
+                        receiverNode = deviceId,
+                        messageKey = phoneNumber,
+                        textSms = smsText,
+                        smsState = sendSmsState
                 ).let { sosSmsObject -> sosSmsObjectsList.add(sosSmsObject) }
             }
 

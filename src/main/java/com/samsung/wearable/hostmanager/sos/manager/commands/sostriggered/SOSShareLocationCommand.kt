@@ -81,7 +81,7 @@ class SOSShareLocationCommand(
                     || lastSentSMSState == SOSConstants.SOSSendSMSState.LOCATION_SHARE_FAIL.state) -> {
                 // current location
                 val currentLocationURL =
-                    if (sosUtils.isChinaPhone(context = sosService.context)) {
+                    if (sosUtils.isChinaPhone(mContext = sosService.context)) {
                         String.format(
                             Locale.CHINA,
                             AMAP_MAP_URL_GENERIC, latitude, longitude
@@ -115,7 +115,7 @@ class SOSShareLocationCommand(
                 if (lastKnownLocationSharedBefore > 150.0f) {
                     // current location
                     val currentLocationURL =
-                        if (sosUtils.isChinaPhone(context = sosService.context)) {
+                        if (sosUtils.isChinaPhone(mContext = sosService.context)) {
                             String.format(
                                 Locale.CHINA,
                                 AMAP_MAP_URL_GENERIC, latitude, longitude
@@ -184,7 +184,7 @@ class SOSShareLocationCommand(
                 // send message SECOND_SMS_V2
                 // location url
                 val currentLocationURL =
-                    if (sosUtils.isChinaPhone(context = sosService.context)) {
+                    if (sosUtils.isChinaPhone(mContext = sosService.context)) {
                         // The appended time is the parsed Date's own toString text, not the stored
                         // string.
                         String.format(

@@ -21,7 +21,7 @@ internal class SOSStartSyncingCommandForTOS(private val sosService: SOSService, 
         sosI2("[SOSStartSyncingCommandForTOS] execute: device id: $deviceId")
 
         // Get phone emergency contacts list
-        val contacts = SOSApiFromContact(sosService.context).emergencyContactListFromPhone
+        val contacts = SOSApiFromContact(sosService.context).getEmergencyContactListFromPhone()
         // Storing and notifying happen only when the lists differ, so listeners are not notified
         // on every reconnect with unchanged contacts.
         var list = sosService.preferences.getSOSEmergencyContactList(deviceId)
