@@ -13,8 +13,8 @@ class FMBReceivedMessageHandler (private val fmdService: FMBService) {
         FMBLogManager.i2(mTag, "handleFmbStartAlertRes, deviceId:[${device_id}], reason:[${reason}], result:[${result}]")
 
         if (result != 0 || reason != 0) {
-            fmdService.getPreferences().storeFmbSearchingState(device_id, false)
-            fmdService.getCallbacks().notifySearchingStateChanged(device_id, false)
+            fmdService.preferences.storeFmbSearchingState(device_id, false)
+            fmdService.callbacks.notifySearchingStateChanged(device_id, false)
         }
     }
 
@@ -22,8 +22,8 @@ class FMBReceivedMessageHandler (private val fmdService: FMBService) {
         val reason = msgObject.reason
         FMBLogManager.i2(mTag, "handleFmbStopAlertReq, deviceId:[${device_id}], reason:[${reason}]")
 
-        fmdService.getPreferences().storeFmbSearchingState(device_id, false)
-        fmdService.getCallbacks().notifySearchingStateChanged(device_id, false)
+        fmdService.preferences.storeFmbSearchingState(device_id, false)
+        fmdService.callbacks.notifySearchingStateChanged(device_id, false)
     }
 
     fun handleOnDataReceived(byteArray: ByteArray, deviceId: String)  {
