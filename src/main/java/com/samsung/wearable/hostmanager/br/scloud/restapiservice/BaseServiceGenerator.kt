@@ -34,7 +34,7 @@ class BaseServiceGenerator : RestServiceGeneratorInterface {
      * between services.
      */
     override fun <Service> createService(serviceClass: Class<Service>): Service {
-        val client: Retrofit = Retrofit.Builder().baseUrl(RestApiConfig.BASE_URL).addConverterFactory(
+        val client: Retrofit = Retrofit.Builder().baseUrl(RestApiConfig.getBASE_URL()!!).addConverterFactory(
             GsonConverterFactory.create()).client(buildOkHttpClient()).build()
         return client.create(serviceClass)
     }

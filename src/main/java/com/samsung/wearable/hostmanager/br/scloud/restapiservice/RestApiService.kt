@@ -793,8 +793,8 @@ internal class RestApiService(val authData: AuthData) {
         // The delete-item request targets this instance's own device through authData.deviceId.
         enqueueDeleteItemRequest(
             restApiServiceInterface.backupDeleteItem(
-                commonHeaders.commonHeaderMap,
-                commonHeaders.commonQueryMap,
+                commonHeaders.getCommonHeaderMap(),
+                commonHeaders.getCommonQueryMap(),
                 authData.deviceId,
                 createApiRequestBody.backupDeleteItemsRequestBodyList(deleteFileInfo)
             )
@@ -823,9 +823,9 @@ internal class RestApiService(val authData: AuthData) {
         }
         enqueueBackupFileTokenRequest(
             restApiServiceInterface.backupFileToken(
-                commonHeaders.commonHeaderMap,
+                commonHeaders.getCommonHeaderMap(),
                 fileSize.toString(),
-                commonHeaders.commonQueryMap,
+                commonHeaders.getCommonQueryMap(),
                 "true",
                 createApiRequestBody.backupFileTokenRequestBody(backupFileInfoList)
             )
@@ -881,11 +881,11 @@ internal class RestApiService(val authData: AuthData) {
         // the text "null".
         enqueueBackupFileUpload(
             restApiServiceInterface.backupFileUploadUsingToken(
-                commonHeaders.commonHeaderMap,
+                commonHeaders.getCommonHeaderMap(),
                 totalFileLength,
                 range,
                 uploadToken.toString(),
-                commonHeaders.commonQueryMap,
+                commonHeaders.getCommonQueryMap(),
                 sig.toString(),
                 sgev.toString(),
                 body
@@ -905,8 +905,8 @@ internal class RestApiService(val authData: AuthData) {
         // createApiRequestBody.
         enqueueBackupItemCommit(
             restApiServiceInterface.backupItemCommitRequest(
-                commonHeaders.commonHeaderMap,
-                commonHeaders.commonQueryMap,
+                commonHeaders.getCommonHeaderMap(),
+                commonHeaders.getCommonQueryMap(),
                 authData.deviceId,
                 createApiRequestBody.backupCommitRequestBody()
             )
@@ -927,8 +927,8 @@ internal class RestApiService(val authData: AuthData) {
         // requests.
         enqueueBackupSetItem(
             restApiServiceInterface.backupSetItem(
-                commonHeaders.commonHeaderMap,
-                commonHeaders.commonQueryMap,
+                commonHeaders.getCommonHeaderMap(),
+                commonHeaders.getCommonQueryMap(),
                 authData.deviceId,
                 createApiRequestBody.backupSetItemsRequestBodyList(backupFileInfo)
             )
@@ -953,9 +953,9 @@ internal class RestApiService(val authData: AuthData) {
         // callback.
         enqueueBinaryDownload(
             restApiServiceInterface.binaryDownload(
-                commonHeaders.commonHeaderMap,
+                commonHeaders.getCommonHeaderMap(),
                 itemKey,
-                commonHeaders.commonQueryMap,
+                commonHeaders.getCommonQueryMap(),
                 hash,
                 tdid
             )
@@ -976,7 +976,7 @@ internal class RestApiService(val authData: AuthData) {
         // backup of any device id the caller supplies.
         enqueueDeleteBackupDevice(
             restApiServiceInterface.deleteBackupDevice(
-                commonHeaders.commonHeaderMap, deviceId, commonHeaders.commonQueryMap
+                commonHeaders.getCommonHeaderMap(), deviceId, commonHeaders.getCommonQueryMap()
             )
         )
     }
@@ -993,7 +993,7 @@ internal class RestApiService(val authData: AuthData) {
         // be called first.
         enqueueAutoBackupSchedule(
             restApiServiceInterface.getAutoBackupSchedule(
-                commonHeaders.commonHeaderMap, commonHeaders.commonQueryMap, authData.deviceId
+                commonHeaders.getCommonHeaderMap(), commonHeaders.getCommonQueryMap(), authData.deviceId
             )
         )
     }
@@ -1011,7 +1011,7 @@ internal class RestApiService(val authData: AuthData) {
         )
         enqueueBackupDevicesForDelete(
             restApiServiceInterface.backupDevices(
-                commonHeaders.commonHeaderMap, commonHeaders.commonQueryMap
+                commonHeaders.getCommonHeaderMap(), commonHeaders.getCommonQueryMap()
             )
         )
     }
@@ -1028,7 +1028,7 @@ internal class RestApiService(val authData: AuthData) {
         )
         enqueueBackupDevicesForLastBackupTime(
             restApiServiceInterface.backupDevices(
-                commonHeaders.commonHeaderMap, commonHeaders.commonQueryMap
+                commonHeaders.getCommonHeaderMap(), commonHeaders.getCommonQueryMap()
             )
         )
     }
@@ -1044,7 +1044,7 @@ internal class RestApiService(val authData: AuthData) {
         )
         enqueueBackupDevicesForRestore(
             restApiServiceInterface.backupDevices(
-                commonHeaders.commonHeaderMap, commonHeaders.commonQueryMap
+                commonHeaders.getCommonHeaderMap(), commonHeaders.getCommonQueryMap()
             )
         )
     }
@@ -1061,7 +1061,7 @@ internal class RestApiService(val authData: AuthData) {
         // back if that callback is unset.
         enqueueGetBackupItem(
             restApiServiceInterface.getBackupItemRequest(
-                commonHeaders.commonHeaderMap, commonHeaders.commonQueryMap, authData.deviceId
+                commonHeaders.getCommonHeaderMap(), commonHeaders.getCommonQueryMap(), authData.deviceId
             )
         )
     }
@@ -1080,7 +1080,7 @@ internal class RestApiService(val authData: AuthData) {
         // device's backup can be restored onto another.
         enqueueRestoreBackupItems(
             restApiServiceInterface.restoreBackupItems(
-                commonHeaders.commonHeaderMap, commonHeaders.commonQueryMap, tdid
+                commonHeaders.getCommonHeaderMap(), commonHeaders.getCommonQueryMap(), tdid
             )
         )
     }
@@ -1097,7 +1097,7 @@ internal class RestApiService(val authData: AuthData) {
         // Every setter also overwrites the shared RestApiConfig.BASE_URL from BNRConfigHelper, so
         // this value is refreshed whenever any callback is installed. A request issued before any
         // setter has run sees whatever value the field already held.
-        RestApiConfig.BASE_URL = BNRConfigHelper().baseUrl
+        RestApiConfig.setBASE_URL(BNRConfigHelper().baseUrl)
         mBNRCommonJsonResponseResultCallBack = bnrCommonJsonResponseResultCallBack
     }
 
@@ -1114,7 +1114,7 @@ internal class RestApiService(val authData: AuthData) {
         BNRLog.i(TAG, "setBackupJsonResponseResultCallback")
         // This setter refreshes the shared base URL like the other setters, so calling any one of
         // them is enough to update it.
-        RestApiConfig.BASE_URL = BNRConfigHelper().baseUrl
+        RestApiConfig.setBASE_URL(BNRConfigHelper().baseUrl)
         mBackupJsonResponseResultCallback = backupJsonResponseResultCallback
     }
 
@@ -1127,7 +1127,7 @@ internal class RestApiService(val authData: AuthData) {
      */
     fun setDeleteBackupJsonResponseResultCallback(deleteBackupJsonResponseResultCallback: DeleteBackupJsonResponseResultCallback) {
         BNRLog.i(TAG, "setDeleteBackupJsonResponseResultCallback")
-        RestApiConfig.BASE_URL = BNRConfigHelper().baseUrl
+        RestApiConfig.setBASE_URL(BNRConfigHelper().baseUrl)
         mDeleteBackupJsonResponseResultCallback = deleteBackupJsonResponseResultCallback
     }
 
@@ -1140,7 +1140,7 @@ internal class RestApiService(val authData: AuthData) {
      */
     fun setRestoreJsonResponseResultCallback(restoreJsonResponseResultCallback: RestoreJsonResponseResultCallback) {
         BNRLog.i(TAG, "setRestoreJsonResponseResultCallback")
-        RestApiConfig.BASE_URL = BNRConfigHelper().baseUrl
+        RestApiConfig.setBASE_URL(BNRConfigHelper().baseUrl)
         mRestoreJsonResponseResultCallback = restoreJsonResponseResultCallback
     }
 }
