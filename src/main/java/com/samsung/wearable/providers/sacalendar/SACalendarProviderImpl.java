@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class SACalendarProviderImpl extends SAAgentV2 {
 
@@ -425,7 +425,7 @@ public class SACalendarProviderImpl extends SAAgentV2 {
 
     // Returns true when the read permission is NOT granted.
     private boolean hasCalendarPermission() {
-        return ColorResources.checkSelfPermission(mContext, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(mContext, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED;
     }
 
     private void processProviderChanged(boolean isForceUpdate) {
