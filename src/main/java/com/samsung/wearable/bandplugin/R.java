@@ -11,6 +11,7 @@ public final class R {
 
     public static final class dimen {
         public static int wf_clock_bigicon_gridview_icon=0x7f070992;
+        public static int search_watch_face_item_margin = 2131167871;
         public static int wf_clock_bigicon_gridview_icon_large=0x7f070993;
         public static int wf_clock_color_table_item_border=0x7f070994;
         public static int wf_clock_color_table_item_border_width=0x7f070995;

@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 
 object BandFaceProductListClient {
     private const val TAG = "BandFaceProductListClient"
@@ -69,7 +70,7 @@ object BandFaceProductListClient {
     fun getApi(context: Context): BandFaceProductListApi {
         return Retrofit.Builder()
             .client(provideOkHttpClient(context))
-            .addConverterFactory(hr.a_2.h())
+            .addConverterFactory(SimpleXmlConverterFactory.create())
             .baseUrl(BandFaceStoreUtils.getStubBaseUrl(context))
             .build()
             .create(BandFaceProductListApi::class.java)

@@ -5,6 +5,7 @@ import com.samsung.android.weather.persistence.source.remote.retrofit.WXRxCallAd
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
@@ -56,6 +57,6 @@ public class WXStoreRetrofitServiceProvider {
         if (factory == null) {
             factory = RxJava3CallAdapterFactory.createWithScheduler(Schedulers.computation());
         }
-        return new Retrofit.Builder().baseUrl(SAMSUNG_APPS_BASE_URL).addConverterFactory(hr.a_2.f()).addCallAdapterFactory(factory).client(buildOkHttpClient).build().create(serviceClass);
+        return new Retrofit.Builder().baseUrl(SAMSUNG_APPS_BASE_URL).addConverterFactory(SimpleXmlConverterFactory.create()).addCallAdapterFactory(factory).client(buildOkHttpClient).build().create(serviceClass);
     }
 }
