@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import com.samsung.wearable.bandplugin.R
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 
 private const val TAG = "CardFrameLayout"
 

@@ -2,7 +2,7 @@ package com.samsung.wearable.bandplugin.watchface.parser
 
 import android.content.Context
 import com.google.gson.Gson
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceItem
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceLists
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceCategorySharedUtil

@@ -1,5 +1,6 @@
 package com.samsung.wearable.bandplugin.watchface.util
 
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import android.content.Context
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceCategorySharedUtil

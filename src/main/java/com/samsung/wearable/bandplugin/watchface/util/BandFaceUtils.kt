@@ -1,5 +1,6 @@
 package com.samsung.wearable.bandplugin.watchface.util
 
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity

@@ -2,7 +2,7 @@ package com.samsung.wearable.bandplugin.watchface.data.repository
 
 import com.samsung.wearable.bandplugin.HostManagerApplication
 import com.samsung.wearable.bandplugin.watchface.data.model.Response
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.category.BandFaceCategoryUtil
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceItem
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceCategorySharedUtil

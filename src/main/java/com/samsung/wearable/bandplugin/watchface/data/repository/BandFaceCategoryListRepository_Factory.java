@@ -1,11 +1,11 @@
 package com.samsung.wearable.bandplugin.watchface.data.repository;
 
-import nk.b_2;
+import dagger.internal.Factory;
 
 /**
  * The factory is a shared singleton, but get() builds a new repository on every call.
  */
-public final class BandFaceCategoryListRepository_Factory implements b_2 {
+public final class BandFaceCategoryListRepository_Factory implements Factory<BandFaceCategoryListRepository> {
   @Override
   public BandFaceCategoryListRepository get() {
     return newInstance();

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.samsung.wearable.bandplugin.HostManagerApplication
 import com.samsung.wearable.bandplugin.HostManagerInterface
 import com.samsung.wearable.bandplugin.util.HostManagerUtils
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
 import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface
 

@@ -9,7 +9,7 @@ import com.samsung.wearable.bandplugin.HostManagerApplication
 import com.samsung.wearable.bandplugin.HostManagerInterface
 import com.samsung.wearable.bandplugin.util.HostManagerUtils
 import com.samsung.wearable.bandplugin.watchface.data.model.Response
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,11 +1,11 @@
 package com.samsung.wearable.bandplugin.watchface.data.repository;
 
-import nk.b_2;
+import dagger.internal.Factory;
 
 /**
  * The factory instance is shared; each get() returns a fresh repository.
  */
-public final class DeviceInfoRepository_Factory implements b_2 {
+public final class DeviceInfoRepository_Factory implements Factory<DeviceInfoRepository> {
   @Override
   public DeviceInfoRepository get() {
     return newInstance();

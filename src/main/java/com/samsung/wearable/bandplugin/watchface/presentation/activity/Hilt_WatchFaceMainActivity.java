@@ -8,21 +8,23 @@ import com.samsung.wearable.uhm.framework.ui.base.GeneralActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import kk.a_2;
-import mk.b_2;
-import mk.c_2;
-import mk.e_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that owns the component manager and injects WatchFaceMainActivity's fields once a
  * context is available.
  */
-public abstract class Hilt_WatchFaceMainActivity extends GeneralActivity implements c_2 {
+public abstract class Hilt_WatchFaceMainActivity extends GeneralActivity implements GeneratedComponentManagerHolder {
 	private volatile ActivityComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 	private boolean injected = false;
 
-	public b_2 componentManager() {
+	public GeneratedComponentManager<?> componentManager() {
 		return getComponentManager();
 	}
 
@@ -48,7 +50,7 @@ public abstract class Hilt_WatchFaceMainActivity extends GeneralActivity impleme
 	}
 
 	private void _initHiltInternal() {
-		addOnContextAvailableListener(new f.b_2() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
 			public void onContextAvailable(Context context) {
 				Hilt_WatchFaceMainActivity.this.inject();
@@ -67,14 +69,14 @@ public abstract class Hilt_WatchFaceMainActivity extends GeneralActivity impleme
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public void inject() {
 		// The flag turns repeated calls into no-ops, so fields are injected at most once.
 		if (!injected) {
 			injected = true;
-			((WatchFaceMainActivity_GeneratedInjector) generatedComponent()).injectWatchFaceMainActivity((WatchFaceMainActivity) e_2.a(this));
+			((WatchFaceMainActivity_GeneratedInjector) generatedComponent()).injectWatchFaceMainActivity((WatchFaceMainActivity) UnsafeCasts.<WatchFaceMainActivity>unsafeCast(this));
 		}
 	}
 }

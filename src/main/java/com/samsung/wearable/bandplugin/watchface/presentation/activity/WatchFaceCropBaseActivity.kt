@@ -15,7 +15,7 @@ import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.util.SALogUtil
 import com.samsung.wearable.bandplugin.watchface.constant.BandFaceUIConstant
 import com.samsung.wearable.bandplugin.watchface.data.model.customize.CropDataItem
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 
 import java.util.ArrayList
 

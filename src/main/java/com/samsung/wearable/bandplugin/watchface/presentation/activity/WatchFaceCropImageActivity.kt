@@ -31,7 +31,7 @@ import com.samsung.wearable.bandplugin.watchface.helper.customize.FilterData
 import com.samsung.wearable.bandplugin.watchface.presentation.adapter.customize.BandFaceMyPhotoImageSelectionAdapter
 import com.samsung.wearable.bandplugin.watchface.presentation.adapter.customize.BandFacePhotoFilterSelectionAdapter
 import com.samsung.wearable.bandplugin.watchface.userimagepicker.utils.BandFaceUserImagePickerUtils
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 import com.samsung.wearable.hostmanager.sharedlib.SharedUIUtils
 

@@ -16,7 +16,7 @@ import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.databinding.WatchfaceMainActivityBinding
 import com.samsung.wearable.bandplugin.watchface.data.model.ViewType
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.BandFaceHomeSharedViewModel
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 import com.samsung.wearable.hostmanager.sharedlib.SharedUIUtils
 

@@ -35,7 +35,7 @@ import com.samsung.wearable.bandplugin.databinding.CategoryCardViewFit3SingleIte
 import com.samsung.wearable.bandplugin.databinding.WfCategoryCardviewFit3Binding
 import com.samsung.wearable.bandplugin.searchable.utils.SearchUIUtil
 import com.samsung.wearable.bandplugin.watchface.data.model.ItemPosition
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.category.BandFaceClockChangeQueue
 import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFaceIdSet
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceItem

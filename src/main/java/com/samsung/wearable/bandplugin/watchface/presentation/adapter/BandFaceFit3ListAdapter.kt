@@ -21,7 +21,7 @@ import com.samsung.wearable.bandplugin.databinding.BandFaceListRecyclerViewItemB
 import com.samsung.wearable.bandplugin.searchable.utils.SearchUIUtil
 import com.samsung.wearable.bandplugin.util.SALogUtil
 import com.samsung.wearable.bandplugin.watchface.presentation.factory.WatchFaceFactory
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 import com.samsung.wearable.bandplugin.watchface.util.category.BandFaceClockChangeQueue
 import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFace

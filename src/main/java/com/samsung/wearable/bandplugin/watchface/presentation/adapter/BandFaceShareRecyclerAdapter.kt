@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.databinding.ItemClockGridviewBinding
 import com.samsung.wearable.bandplugin.watchface.presentation.fragment.BandFaceShareFragment
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFace
 import com.samsung.wearable.hostmanager.sharedlib.SharedUIUtils
 

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import w1.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Ring-shaped progress indicator. A full background circle is drawn first, then the progress arc
@@ -45,13 +45,13 @@ class ProgressView : View {
 
         arcPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         arcPaint.color =
-            a_2.c(context, com.samsung.wearable.bandplugin.R.color.watchface_download_progress_color)
+            ContextCompat.getColor(context, com.samsung.wearable.bandplugin.R.color.watchface_download_progress_color)
         arcPaint.style = Paint.Style.STROKE
         arcPaint.strokeWidth = arcStrokeWidthForPX
 
         backgroundpaint = Paint(Paint.ANTI_ALIAS_FLAG)
         backgroundpaint.color =
-            a_2.c(context, com.samsung.wearable.bandplugin.R.color.watchface_download_progress_background_color)
+            ContextCompat.getColor(context, com.samsung.wearable.bandplugin.R.color.watchface_download_progress_background_color)
         backgroundpaint.style = Paint.Style.STROKE
         backgroundpaint.strokeWidth = arcStrokeWidthForPX
 

@@ -19,7 +19,7 @@ import com.samsung.wearable.bandplugin.util.SALogUtil
 import com.samsung.wearable.bandplugin.watchface.layout.SnappingRecyclerView
 import com.samsung.wearable.bandplugin.watchface.presentation.adapter.BandFaceFit3ListAdapter
 import com.samsung.wearable.bandplugin.watchface.presentation.fragment.customize.BandFaceCustomizationFragment
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 import com.samsung.wearable.bandplugin.watchface.util.category.BandFaceClockChangeQueue
 import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFace

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.samsung.wearable.bandplugin.databinding.FragmentBandFaceFit3RootBinding
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 
 private const val TAG = "BandFaceFit3RootFragment"
 

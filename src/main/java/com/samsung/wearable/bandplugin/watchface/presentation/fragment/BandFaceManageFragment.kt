@@ -12,7 +12,7 @@ import com.samsung.wearable.bandplugin.watchface.data.model.ViewType
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.BandFaceHomeSharedViewModel
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.DeviceInfoViewModel
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.MyBandFaceListViewModel
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFace
 import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
 import toolbar.changeExtendedToolbar

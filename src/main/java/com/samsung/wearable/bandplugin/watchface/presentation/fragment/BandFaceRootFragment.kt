@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.watchface.data.model.ViewType
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.BandFaceHomeSharedViewModel
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
 

@@ -14,7 +14,7 @@ import com.samsung.wearable.bandplugin.databinding.FragmentShareBandfacesBinding
 import com.samsung.wearable.bandplugin.watchface.data.model.Response
 import com.samsung.wearable.bandplugin.watchface.presentation.adapter.CustomListViewDialog
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.MyBandFaceListViewModel
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFace
 import com.samsung.wearable.hostmanager.sharedlib.SharedUIUtils
 import com.samsung.wearable.uhm.framework.ui.base.BaseFragment

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.samsung.wearable.bandplugin.watchface.data.model.ViewType
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.category.BandFaceClockChangeQueue
 
 private const val TAG = "BandFaceHomeSharedViewModel"

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.samsung.wearable.bandplugin.watchface.data.model.Response
 import com.samsung.wearable.bandplugin.watchface.data.repository.DeviceInfoRepository
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 
 import kotlinx.coroutines.launch
 

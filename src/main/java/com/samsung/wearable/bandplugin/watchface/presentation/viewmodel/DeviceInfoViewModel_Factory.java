@@ -2,18 +2,18 @@ package com.samsung.wearable.bandplugin.watchface.presentation.viewmodel;
 
 import com.samsung.wearable.bandplugin.watchface.data.repository.DeviceInfoRepository;
 
-import nk.b_2;
+import dagger.internal.Factory;
 
-import pl.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a new DeviceInfoViewModel on every get(), taking the repository from its provider at
  * that moment.
  */
-public final class DeviceInfoViewModel_Factory implements b_2 {
-  private final a_2 deviceInfoRepositoryProvider;
+public final class DeviceInfoViewModel_Factory implements Factory<DeviceInfoViewModel> {
+  private final Provider deviceInfoRepositoryProvider;
 
-  public DeviceInfoViewModel_Factory(a_2 deviceInfoRepositoryProvider) {
+  public DeviceInfoViewModel_Factory(Provider deviceInfoRepositoryProvider) {
     this.deviceInfoRepositoryProvider = deviceInfoRepositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class DeviceInfoViewModel_Factory implements b_2 {
   }
 
   public static DeviceInfoViewModel_Factory create(
-      a_2 deviceInfoRepositoryProvider) {
+      Provider deviceInfoRepositoryProvider) {
     return new DeviceInfoViewModel_Factory(deviceInfoRepositoryProvider);
   }
 

@@ -9,7 +9,7 @@ import com.samsung.wearable.bandplugin.watchface.data.model.BandFaceInstallProgr
 import com.samsung.wearable.bandplugin.watchface.data.model.Response
 import com.samsung.wearable.bandplugin.watchface.data.repository.BandFaceCategoryListRepository
 import com.samsung.wearable.bandplugin.watchface.data.repository.MyBandFaceListRepository
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFace
 import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFaceIdSet
 import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFaceUninstalledStatusInfo

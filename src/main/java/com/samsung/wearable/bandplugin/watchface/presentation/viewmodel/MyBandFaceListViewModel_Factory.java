@@ -3,26 +3,26 @@ package com.samsung.wearable.bandplugin.watchface.presentation.viewmodel;
 import com.samsung.wearable.bandplugin.watchface.data.repository.BandFaceCategoryListRepository;
 import com.samsung.wearable.bandplugin.watchface.data.repository.MyBandFaceListRepository;
 
-import nk.b_2;
+import dagger.internal.Factory;
 
-import pl.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a new MyBandFaceListViewModel on every get(), taking both repositories from their
  * providers at that moment.
  */
-public final class MyBandFaceListViewModel_Factory implements b_2 {
-  private final a_2 myBandFaceListRepositoryProvider;
+public final class MyBandFaceListViewModel_Factory implements Factory<MyBandFaceListViewModel> {
+  private final Provider myBandFaceListRepositoryProvider;
 
-  private final a_2 bandFaceCategoryListRepositoryProvider;
+  private final Provider bandFaceCategoryListRepositoryProvider;
 
   /**
-   * Order matters: list repository first, category repository second. Both are a_2, so swapping
+   * Order matters: list repository first, category repository second. Both are Provider, so swapping
    * them compiles but fails at the casts in get().
    */
   public MyBandFaceListViewModel_Factory(
-      a_2 myBandFaceListRepositoryProvider,
-      a_2 bandFaceCategoryListRepositoryProvider) {
+      Provider myBandFaceListRepositoryProvider,
+      Provider bandFaceCategoryListRepositoryProvider) {
     this.myBandFaceListRepositoryProvider = myBandFaceListRepositoryProvider;
     this.bandFaceCategoryListRepositoryProvider = bandFaceCategoryListRepositoryProvider;
   }
@@ -34,8 +34,8 @@ public final class MyBandFaceListViewModel_Factory implements b_2 {
   }
 
   public static MyBandFaceListViewModel_Factory create(
-      a_2 myBandFaceListRepositoryProvider,
-      a_2 bandFaceCategoryListRepositoryProvider) {
+      Provider myBandFaceListRepositoryProvider,
+      Provider bandFaceCategoryListRepositoryProvider) {
     return new MyBandFaceListViewModel_Factory(myBandFaceListRepositoryProvider, bandFaceCategoryListRepositoryProvider);
   }
 

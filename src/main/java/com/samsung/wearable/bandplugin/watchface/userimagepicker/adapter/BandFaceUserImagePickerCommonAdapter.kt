@@ -13,8 +13,14 @@ import com.samsung.wearable.bandplugin.databinding.LayoutImagePickerAddableIconB
 import com.samsung.wearable.bandplugin.databinding.LayoutUserImagePickerAdapterDividerContainerBinding
 import com.samsung.wearable.bandplugin.databinding.LayoutUserImagePickerAdapterIconContainerBinding
 import com.samsung.wearable.bandplugin.databinding.LayoutUserImagePickerAdapterImageContainerBinding
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.setMargins
+
+private const val TAG = "BandFaceUserImagePickerCommonAdapter"
+/**
+ * Number of view types that are not bitmap items.
+ */
+private const val NON_BITMAP_VIEW_TYPES_COUNT = 3
 
 /**
  * Lists user images, then a divider, then the camera and gallery icons. It tracks the selected

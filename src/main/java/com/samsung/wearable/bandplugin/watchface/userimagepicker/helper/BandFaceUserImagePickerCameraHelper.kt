@@ -20,7 +20,7 @@ import com.samsung.wearable.bandplugin.watchface.data.model.customize.CropDataIt
 import com.samsung.wearable.bandplugin.watchface.userimagepicker.constant.USER_IMAGE_PICKER_EXTENSION_JPEG
 import com.samsung.wearable.bandplugin.watchface.userimagepicker.constant.USER_IMAGE_PICKER_EXTENSION_PNG
 import com.samsung.wearable.bandplugin.watchface.userimagepicker.constant.USER_IMAGE_PICKER_NAME_PREFIX
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 
 import java.io.File

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.samsung.wearable.bandplugin.util.SharedCommonUtils
 import com.samsung.wearable.bandplugin.watchface.data.model.customize.CropDataItem
 import com.samsung.wearable.bandplugin.watchface.userimagepicker.utils.BandFaceUserImagePickerUtils
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 
 import java.io.File

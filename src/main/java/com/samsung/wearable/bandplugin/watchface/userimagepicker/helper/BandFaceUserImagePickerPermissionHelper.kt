@@ -10,7 +10,7 @@ import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.watchface.userimagepicker.permission.PermissionHelper
 import com.samsung.wearable.bandplugin.watchface.userimagepicker.permission.PermissionInterface
 import com.samsung.wearable.bandplugin.watchface.userimagepicker.utils.BandFacePermissionUtils
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 
 private const val TAG = "BandFaceUserImagePickerPermissionHelper"

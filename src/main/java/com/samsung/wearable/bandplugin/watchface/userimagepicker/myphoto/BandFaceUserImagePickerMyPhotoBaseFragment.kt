@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.samsung.wearable.bandplugin.util.SALogUtil
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 
 open class BandFaceUserImagePickerMyPhotoBaseFragment : BandFaceUserImagePickerBaseFragment() {
 

@@ -23,12 +23,12 @@ import com.samsung.wearable.bandplugin.commonui.CommonDialog
 import com.samsung.wearable.bandplugin.util.Log
 import com.samsung.wearable.bandplugin.util.PermissionItem
 import com.samsung.wearable.bandplugin.util.PermissionListAdapter
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 
-import w1.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Builds and shows the dialogs that list the permission groups still needed, with one button to
@@ -246,7 +246,7 @@ class PermissionHelper(
         }
 
     /**
-     * Logging only. Each flag is true when the a_2.a result is not PERMISSION_GRANTED, and no
+     * Logging only. Each flag is true when the ContextCompat.checkSelfPermission result is not PERMISSION_GRANTED, and no
      * state changes.
      */
     private fun printPermissionResults() {
@@ -255,65 +255,65 @@ class PermissionHelper(
             " printPermissionResults"
         )
         val receiveSMS =
-            a_2.a(mContext!!, Manifest.permission.RECEIVE_SMS) !=
+            ContextCompat.checkSelfPermission(mContext!!, Manifest.permission.RECEIVE_SMS) !=
                     PackageManager.PERMISSION_GRANTED
         val sendSMS =
-            a_2.a(mContext, Manifest.permission.SEND_SMS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.SEND_SMS) !=
                     PackageManager.PERMISSION_GRANTED
         val readSMS =
-            a_2.a(mContext, Manifest.permission.READ_SMS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_SMS) !=
                     PackageManager.PERMISSION_GRANTED
         val externalSMSApi =
-            a_2.a(mContext, EXTERNAL_MESSAGING_API_PERMISSION) !=
+            ContextCompat.checkSelfPermission(mContext, EXTERNAL_MESSAGING_API_PERMISSION) !=
                     PackageManager.PERMISSION_GRANTED
         val receiveWapPush =
-            a_2.a(mContext, Manifest.permission.RECEIVE_WAP_PUSH) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECEIVE_WAP_PUSH) !=
                     PackageManager.PERMISSION_GRANTED
         val receiveMMS =
-            a_2.a(mContext, Manifest.permission.RECEIVE_MMS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECEIVE_MMS) !=
                     PackageManager.PERMISSION_GRANTED
         val readCellBroadcasts =
-            a_2.a(mContext, READ_CELL_BROADCASTS) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(mContext, READ_CELL_BROADCASTS) != PackageManager.PERMISSION_GRANTED
         val readPhoneState =
-            a_2.a(mContext, Manifest.permission.READ_PHONE_STATE) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) !=
                     PackageManager.PERMISSION_GRANTED
         val writeExternalStorage =
-            a_2.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED
         val writeCalendar =
-            a_2.a(mContext, Manifest.permission.WRITE_CALENDAR) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CALENDAR) !=
                     PackageManager.PERMISSION_GRANTED
         val readCalendar =
-            a_2.a(mContext, Manifest.permission.READ_CALENDAR) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CALENDAR) !=
                     PackageManager.PERMISSION_GRANTED
         val readContacts =
-            a_2.a(mContext, Manifest.permission.READ_CONTACTS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS) !=
                     PackageManager.PERMISSION_GRANTED
         val writeContacts =
-            a_2.a(mContext, Manifest.permission.WRITE_CONTACTS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CONTACTS) !=
                     PackageManager.PERMISSION_GRANTED
         val coarseLocation =
-            a_2.a(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED
         val fineLocation =
-            a_2.a(mContext, Manifest.permission.ACCESS_FINE_LOCATION) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED
         val readProfile =
-            a_2.a(mContext, READ_PROFILE) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(mContext, READ_PROFILE) != PackageManager.PERMISSION_GRANTED
         val readCallLog =
-            a_2.a(mContext, Manifest.permission.READ_CALL_LOG) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CALL_LOG) !=
                     PackageManager.PERMISSION_GRANTED
         val writeCallLog =
-            a_2.a(mContext, Manifest.permission.WRITE_CALL_LOG) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CALL_LOG) !=
                     PackageManager.PERMISSION_GRANTED
         val callPhone =
-            a_2.a(mContext, Manifest.permission.CALL_PHONE) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) !=
                     PackageManager.PERMISSION_GRANTED
         val processOutgoingCalls =
-            a_2.a(mContext, Manifest.permission.PROCESS_OUTGOING_CALLS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.PROCESS_OUTGOING_CALLS) !=
                     PackageManager.PERMISSION_GRANTED
         val answerCalls =
-            a_2.a(mContext, Manifest.permission.ANSWER_PHONE_CALLS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.ANSWER_PHONE_CALLS) !=
                     PackageManager.PERMISSION_GRANTED
         Log.d(
             TAG, "receive_sms: " + receiveSMS + " read_phone_state: " + readPhoneState + " rite_external_storage: " + writeExternalStorage +
@@ -337,70 +337,70 @@ class PermissionHelper(
     }
 
     /**
-     * Returns the permissions whose a_2.a result is not PERMISSION_GRANTED, in the fixed order of
+     * Returns the permissions whose ContextCompat.checkSelfPermission result is not PERMISSION_GRANTED, in the fixed order of
      * the adds below. An empty list means nothing is pending.
      */
     fun getPermissionList(): ArrayList<String> {
         val receiveSMS =
-            a_2.a(mContext!!, Manifest.permission.RECEIVE_SMS) !=
+            ContextCompat.checkSelfPermission(mContext!!, Manifest.permission.RECEIVE_SMS) !=
                     PackageManager.PERMISSION_GRANTED
         val readPhoneState =
-            a_2.a(mContext, Manifest.permission.READ_PHONE_STATE) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) !=
                     PackageManager.PERMISSION_GRANTED
         val writeExternalStorage =
-            a_2.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
         val writeCalendar =
-            a_2.a(mContext, Manifest.permission.WRITE_CALENDAR) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CALENDAR) !=
                     PackageManager.PERMISSION_GRANTED
         val readCalendar =
-            a_2.a(mContext, Manifest.permission.READ_CALENDAR) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CALENDAR) !=
                     PackageManager.PERMISSION_GRANTED
         val readContacts =
-            a_2.a(mContext, Manifest.permission.READ_CONTACTS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS) !=
                     PackageManager.PERMISSION_GRANTED
         val writeContacts =
-            a_2.a(mContext, Manifest.permission.WRITE_CONTACTS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CONTACTS) !=
                     PackageManager.PERMISSION_GRANTED
         val coarseLocation =
-            a_2.a(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED
         val fineLocation =
-            a_2.a(mContext, Manifest.permission.ACCESS_FINE_LOCATION) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED
         val readProfile =
-            a_2.a(mContext, READ_PROFILE) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(mContext, READ_PROFILE) != PackageManager.PERMISSION_GRANTED
         val readCallLog =
-            a_2.a(mContext, Manifest.permission.READ_CALL_LOG) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CALL_LOG) !=
                     PackageManager.PERMISSION_GRANTED
         val writeCallLog =
-            a_2.a(mContext, Manifest.permission.WRITE_CALL_LOG) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CALL_LOG) !=
                     PackageManager.PERMISSION_GRANTED
         val sendSMS =
-            a_2.a(mContext, Manifest.permission.SEND_SMS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.SEND_SMS) !=
                     PackageManager.PERMISSION_GRANTED
         val readSMS =
-            a_2.a(mContext, Manifest.permission.READ_SMS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_SMS) !=
                     PackageManager.PERMISSION_GRANTED
         val setSMSApi =
-            a_2.a(mContext, EXTERNAL_MESSAGING_API_PERMISSION) !=
+            ContextCompat.checkSelfPermission(mContext, EXTERNAL_MESSAGING_API_PERMISSION) !=
                     PackageManager.PERMISSION_GRANTED
         val receiveWapPush =
-            a_2.a(mContext, Manifest.permission.RECEIVE_WAP_PUSH) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECEIVE_WAP_PUSH) !=
                     PackageManager.PERMISSION_GRANTED
         val receiveMMS =
-            a_2.a(mContext, Manifest.permission.RECEIVE_MMS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECEIVE_MMS) !=
                     PackageManager.PERMISSION_GRANTED
         val readCellBroadcast =
-            a_2.a(mContext, READ_CELL_BROADCASTS) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(mContext, READ_CELL_BROADCASTS) != PackageManager.PERMISSION_GRANTED
         val callPhone =
-            a_2.a(mContext, Manifest.permission.CALL_PHONE) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) !=
                     PackageManager.PERMISSION_GRANTED
         val processOutgoingCalls =
-            a_2.a(mContext, Manifest.permission.PROCESS_OUTGOING_CALLS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.PROCESS_OUTGOING_CALLS) !=
                     PackageManager.PERMISSION_GRANTED
         val sdkVersion = Build.VERSION.SDK_INT
         val answerCalls =
-            a_2.a(mContext, Manifest.permission.ANSWER_PHONE_CALLS) !=
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.ANSWER_PHONE_CALLS) !=
                     PackageManager.PERMISSION_GRANTED
         val list = ArrayList<String>()
         if (receiveSMS) list.add(Manifest.permission.RECEIVE_SMS)
@@ -427,11 +427,11 @@ class PermissionHelper(
         if (processOutgoingCalls) list.add(Manifest.permission.PROCESS_OUTGOING_CALLS)
         if (answerCalls) list.add(Manifest.permission.ANSWER_PHONE_CALLS)
         // Background location is listed whenever its result is not granted, with no SDK gate.
-        if (a_2.a(mContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) list.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) list.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 
         // NEARBY_WIFI_DEVICES is only considered on API 33 and up.
         if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
-            if (a_2.a(mContext, Manifest.permission.NEARBY_WIFI_DEVICES) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.NEARBY_WIFI_DEVICES) != PackageManager.PERMISSION_GRANTED)
                 list.add(Manifest.permission.NEARBY_WIFI_DEVICES)
         }
         return list

@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.watchface.helper.customize.InterruptableOutputStream
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
 import com.samsung.wearable.hostmanager.sharedlib.SharedFileUtil

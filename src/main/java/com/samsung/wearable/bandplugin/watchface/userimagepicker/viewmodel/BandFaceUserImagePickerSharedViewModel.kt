@@ -9,11 +9,18 @@ import com.samsung.wearable.bandplugin.HostManagerApplication
 import com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo.BackgroundImageSelection
 import com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo.SettingsItemInfoData
 import com.samsung.wearable.bandplugin.watchface.userimagepicker.utils.BandFaceUserImagePickerUtils
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
 import java.io.File
-import sk.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+/**
+ * Sentinel for "nothing selected"; it can never collide with a real list index, which starts at
+ * zero.
+ */
+private const val NOT_SELECTED_INDEX = -1
+private const val TAG = "BandFaceUserImagePickerSharedViewModel"
 
 class BandFaceUserImagePickerSharedViewModel : ViewModel() {
 
@@ -33,7 +40,7 @@ class BandFaceUserImagePickerSharedViewModel : ViewModel() {
     var isFromShareVia = false
     var temporaryAddedImageListForWatch = ArrayList<String>()
     var userImagePickerSettingsItemInfo = SettingsItemInfoData()
-    private val disposable = a_2()
+    private val disposable = CompositeDisposable()
     var viewPagerTabID = ""
         private set
     var currentSelectedIndex = -1

@@ -5,7 +5,7 @@ import android.content.Context
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncryptionUtils
 import com.samsung.wearable.bandplugin.util.HostManagerUtils
 import com.samsung.wearable.bandplugin.watchface.parser.BandFaceListParser
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceItem
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedConstants
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil

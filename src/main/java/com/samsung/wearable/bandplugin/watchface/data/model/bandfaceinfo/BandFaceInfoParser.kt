@@ -3,7 +3,7 @@ package com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo
 import android.content.Context
 
 import com.google.gson.Gson
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceCustomizeUtils
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceCategorySharedUtil
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil

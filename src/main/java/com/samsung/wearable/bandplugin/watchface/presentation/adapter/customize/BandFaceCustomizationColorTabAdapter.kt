@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.databinding.WfItemClockColorChipBinding
 import com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo.Selection
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceColorUtils
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceCustomizeUtils
 

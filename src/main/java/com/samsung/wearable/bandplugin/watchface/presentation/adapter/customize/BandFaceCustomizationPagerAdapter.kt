@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.watchface.data.model.CustomizeTabItemInfo
 import com.samsung.wearable.bandplugin.watchface.presentation.fragment.customize.BandFaceCustomizationTabFragment
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceCustomizeUtils
 
 private const val TAG = "BandFaceCustomizationPagerAdapter"

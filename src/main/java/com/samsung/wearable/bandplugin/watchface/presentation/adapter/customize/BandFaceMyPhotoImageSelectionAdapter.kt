@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.databinding.WfItemClockMyPhotoThumbnailBinding
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 
 import kotlin.math.min

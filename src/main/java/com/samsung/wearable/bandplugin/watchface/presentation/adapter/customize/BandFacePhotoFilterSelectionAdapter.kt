@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.databinding.WfItemClockMyPhotoFilterBinding
 import com.samsung.wearable.bandplugin.watchface.helper.customize.FilterData
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 
 private const val TAG = "BandFacePhotoFilterSelectionAdapter"
 

@@ -14,7 +14,7 @@ import com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo.Setting
 import com.samsung.wearable.bandplugin.watchface.data.model.customize.CustomizationEvent
 import com.samsung.wearable.bandplugin.watchface.presentation.adapter.customize.BandFaceCustomizationColorTabAdapter
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationMenuSharedViewModel
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 import com.samsung.wearable.hostmanager.sharedlib.SharedUIUtils
 

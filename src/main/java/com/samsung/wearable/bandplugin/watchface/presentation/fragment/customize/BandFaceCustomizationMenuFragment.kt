@@ -24,8 +24,15 @@ import com.samsung.wearable.bandplugin.watchface.presentation.factory.CustomizeT
 import com.samsung.wearable.bandplugin.watchface.presentation.factory.CustomizeTabViewFactory
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationMenuSharedViewModel
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationViewModel
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
+
+/**
+ * Alpha for disabled menu controls; enabled ones stay fully opaque.
+ */
+private const val DISABLE_ALPHA_VALUE = 0.7f
+private const val ENABLE_ALPHA_VALUE = 1f
+private const val TAG = "BandFaceCustomizationMenuFragment"
 
 /**
  * Hosts the customization tabs: one ViewPager2 page and one TabLayout tab per recognized settings

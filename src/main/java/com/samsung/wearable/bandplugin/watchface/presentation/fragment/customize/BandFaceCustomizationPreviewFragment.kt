@@ -13,7 +13,7 @@ import com.samsung.wearable.bandplugin.watchface.data.model.customize.Customizat
 import com.samsung.wearable.bandplugin.watchface.helper.customize.DataSaveOrDiscardListener
 import com.samsung.wearable.bandplugin.watchface.presentation.factory.WatchFaceFactory
 import com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationMenuSharedViewModel
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 import watchface.WatchFace
 

@@ -3,7 +3,7 @@ package com.samsung.wearable.bandplugin.watchface.presentation.fragment.customiz
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 
 private const val TAG = "BandFaceCustomizationTabFragment"
 /**

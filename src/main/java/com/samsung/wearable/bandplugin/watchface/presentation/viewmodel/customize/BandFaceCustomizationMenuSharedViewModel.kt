@@ -10,11 +10,11 @@ import com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo.Setting
 import com.samsung.wearable.bandplugin.watchface.data.model.customize.ClockCustomizationData
 import com.samsung.wearable.bandplugin.watchface.data.model.customize.CustomizationEvent
 import com.samsung.wearable.bandplugin.watchface.helper.customize.DataSaveOrDiscardListener
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 
-import sk.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import watchface.h_2
+import watchface.WatchFace
 
 private const val TAG = "BandFaceCustomizationMenuSharedViewModel"
 
@@ -34,7 +34,7 @@ class BandFaceCustomizationMenuSharedViewModel : ViewModel() {
     var isSaveButtonClicked: Boolean = false
     var isCustomizeDataChanged: Boolean = false
 
-    var watchface: h_2? = null
+    var watchface: WatchFace? = null
     var bfSamplerId: Int = 0
     var isArtsyWatchfaceBGCountModified: Boolean = false
     var selectionMap: HashMap<String, String> = HashMap()
@@ -49,7 +49,7 @@ class BandFaceCustomizationMenuSharedViewModel : ViewModel() {
     val customizationEvent: LiveData<CustomizationEvent>
         get() = _customizationEvent
 
-    private var disposable: a_2 = a_2()
+    private var disposable: CompositeDisposable = CompositeDisposable()
 
     /**
      * Every branch uses setValue, so this must be called on the main thread.

@@ -1,12 +1,12 @@
 package com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize;
 
-import nk.b_2;
+import dagger.internal.Factory;
 
 /**
  * No dependencies, so one shared factory serves all callers; each get() still builds a new view
  * model.
  */
-public final class BandFaceCustomizationMenuSharedViewModel_Factory implements b_2 {
+public final class BandFaceCustomizationMenuSharedViewModel_Factory implements Factory<BandFaceCustomizationMenuSharedViewModel> {
   @Override
   public BandFaceCustomizationMenuSharedViewModel get() {
     return newInstance();

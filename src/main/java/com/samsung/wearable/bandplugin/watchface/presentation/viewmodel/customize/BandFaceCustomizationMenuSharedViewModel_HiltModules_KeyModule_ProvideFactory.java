@@ -1,12 +1,12 @@
 package com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize;
 
-import nk.b_2;
-import nk.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so create() always hands back the one shared instance instead of allocating.
  */
-public final class BandFaceCustomizationMenuSharedViewModel_HiltModules_KeyModule_ProvideFactory implements b_2 {
+public final class BandFaceCustomizationMenuSharedViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -18,7 +18,7 @@ public final class BandFaceCustomizationMenuSharedViewModel_HiltModules_KeyModul
   }
 
   public static String provide() {
-    return (String) d_2.d(BandFaceCustomizationMenuSharedViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(BandFaceCustomizationMenuSharedViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo.CustomizationBandFaceInfo
 import com.samsung.wearable.bandplugin.watchface.data.model.customize.ClockCustomizationData
 import com.samsung.wearable.bandplugin.watchface.data.repository.BandFaceCustomizationRepository
-import com.samsung.wearable.bandplugin.watchface.util.BFLOG
+import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.aidl.bandface.data.CustomizationStyleInfo
 import com.samsung.wearable.hostmanager.aidl.bandface.data.CustomizationWidgetInfo
 import kotlinx.coroutines.launch

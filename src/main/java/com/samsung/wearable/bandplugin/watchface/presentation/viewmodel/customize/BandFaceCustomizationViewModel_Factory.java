@@ -2,19 +2,19 @@ package com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customi
 
 import com.samsung.wearable.bandplugin.watchface.data.repository.BandFaceCustomizationRepository;
 
-import nk.b_2;
+import dagger.internal.Factory;
 
-import pl.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a new BandFaceCustomizationViewModel on every get(), taking the repository from its
  * provider at that moment.
  */
-public final class BandFaceCustomizationViewModel_Factory implements b_2 {
-  private final a_2 bandFaceCustomizationRepositoryProvider;
+public final class BandFaceCustomizationViewModel_Factory implements Factory<BandFaceCustomizationViewModel> {
+  private final Provider bandFaceCustomizationRepositoryProvider;
 
   public BandFaceCustomizationViewModel_Factory(
-      a_2 bandFaceCustomizationRepositoryProvider) {
+      Provider bandFaceCustomizationRepositoryProvider) {
     this.bandFaceCustomizationRepositoryProvider = bandFaceCustomizationRepositoryProvider;
   }
 
@@ -26,7 +26,7 @@ public final class BandFaceCustomizationViewModel_Factory implements b_2 {
   }
 
   public static BandFaceCustomizationViewModel_Factory create(
-      a_2 bandFaceCustomizationRepositoryProvider) {
+      Provider bandFaceCustomizationRepositoryProvider) {
     return new BandFaceCustomizationViewModel_Factory(bandFaceCustomizationRepositoryProvider);
   }
 
