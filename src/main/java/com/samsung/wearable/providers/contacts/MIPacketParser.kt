@@ -11,7 +11,7 @@ import android.util.Log
 import com.samsung.wearable.providers.common.PacketComponent
 import com.samsung.wearable.providers.contacts.util.MLog
 import com.samsung.wearable.providers.contacts.util.MedicalInfoConstants
-import compat.ActivityStarter
+import androidx.core.content.ContextCompat
 
 /**
  * This thread owns a Looper, and packets given to receivePacket are parsed on it in arrival order.
@@ -100,7 +100,7 @@ class MIPacketParser(private val mContext: Context) : Thread() {
                 // NEW_TASK is required because the activity is started from a non-Activity
                 // context.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                ActivityStarter.startActivity(mContext, intent, null)
+                ContextCompat.startActivity(mContext, intent, null)
             } catch (e: Exception) {
                 MLog.e(TAG, "Problem occurs while opening medical info page")
                 e.printStackTrace()
@@ -112,7 +112,7 @@ class MIPacketParser(private val mContext: Context) : Thread() {
                 val intent = Intent()
                 intent.action = "com.android.contacts.action.SET_EMERGENCY_MEDICAL"
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                ActivityStarter.startActivity(mContext, intent, null)
+                ContextCompat.startActivity(mContext, intent, null)
             } catch (e: Exception) {
                 MLog.e(TAG, "Problem occurs while opening medical info Editor page")
                 e.printStackTrace()
