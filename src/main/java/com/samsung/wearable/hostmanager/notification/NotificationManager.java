@@ -69,7 +69,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import util.CharData;
+import kotlin.Pair;
 
 public class NotificationManager implements INotificationManager {
 
@@ -1497,7 +1497,7 @@ public class NotificationManager implements INotificationManager {
                                     resolvedInfo.activityInfo.applicationInfo);
                         }
                         if (appName != null) {
-                            CharData notificationAppCharData =
+                            Pair notificationAppCharData =
                                     UserUtils.isAppExistInDb(pkgName, tmpList);
                             if ((Boolean) notificationAppCharData.getFirst()) {
                                 // app already stored in db, reuse it

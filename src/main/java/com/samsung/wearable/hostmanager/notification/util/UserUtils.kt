@@ -9,14 +9,14 @@ import com.samsung.wearable.app.watchmanager.plugin.libfactory.userhandle.UserHa
 import com.samsung.wearable.hostmanager.aidl.NotificationApp
 import com.samsung.wearable.providers.notification.util.CommonUtil
 
-import ql.CharData
+import kotlin.Pair as CharData
 
 object UserUtils {
 
     private val TAG = "UserUtils"
 
     @JvmStatic
-    fun isAppExistInDb(queryPackageName: String, appListInDb: ArrayList<NotificationApp>?): CharData {
+    fun isAppExistInDb(queryPackageName: String, appListInDb: ArrayList<NotificationApp>?): CharData<Boolean, NotificationApp?> {
         if (appListInDb == null) {
             NSHMLog.i(TAG, "isAppExistInDb", "database returned null app list, return false")
             return CharData(false, null)

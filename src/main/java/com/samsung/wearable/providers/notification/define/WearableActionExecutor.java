@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.samsung.wearable.providers.notification.log.NSLog;
 import com.samsung.wearable.providers.notification.process.PendingIntentManager;
 
-import input.CharData;
+import androidx.core.app.RemoteInput;
 
 public class WearableActionExecutor {
 
@@ -16,13 +16,13 @@ public class WearableActionExecutor {
     private static final String KEY = "key";
     private static final String VALUE = "value";
     private final PendingIntent mActionIntent;
-    private final CharData[] mRemoteInputs;
+    private final RemoteInput[] mRemoteInputs;
 
     /**
      * The array is cloned so the caller cannot change it later. The clone is shallow, so the
-     * CharData elements are shared. A null array makes execute send the intent without results.
+     * RemoteInput elements are shared. A null array makes execute send the intent without results.
      */
-    public WearableActionExecutor(PendingIntent actionIntent, CharData[] remoteInputs) {
+    public WearableActionExecutor(PendingIntent actionIntent, RemoteInput[] remoteInputs) {
         mActionIntent = actionIntent;
         if (remoteInputs != null) {
             mRemoteInputs = remoteInputs.clone();
@@ -49,13 +49,13 @@ public class WearableActionExecutor {
             intent.putExtra(key, message);
         }
 
-        for (CharData remoteInput : mRemoteInputs) {
+        for (RemoteInput remoteInput : mRemoteInputs) {
             if (!results.containsKey(remoteInput.getResultKey())) {
                 // missing results are only logged, not treated as a failure
                 NSLog.e(TAG, "no results for key '" + remoteInput.getResultKey() + "'.");
             }
         }
-        CharData.addResultsToIntent(mRemoteInputs, intent, results);
+        RemoteInput.addResultsToIntent(mRemoteInputs, intent, results);
         // Send the pendingintent
         PendingIntentManager.Companion.getInstance().sendQuickResponseViaPendingIntentWithResult(mActionIntent, intent, context);
     }

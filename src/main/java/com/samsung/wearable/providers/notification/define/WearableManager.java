@@ -14,10 +14,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import compat.NotificationCompat;
-import compat.NotificationCompat.Action;
-import compat.NotificationCompat.WearableExtender;
-import compat.RemoteInput;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.Action;
+import androidx.core.app.NotificationCompat.WearableExtender;
+import androidx.core.app.RemoteInput;
 
 /**
  * Keeps reply actions in static maps shared by all callers: action id to executor, and window id
