@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import database.DeviceDatabase;
+import registry.DeviceDatabase;
 
 /**
  * Singleton that turns host-manager messages and wearable broadcasts into connection callbacks. It

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import registry.DeviceRecord;
-import registrydb.DeviceDatabase;
+import registry.DeviceDatabase;
 
 /**
  *

@@ -71,8 +71,8 @@ import java.util.Set;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-import database.DeviceDatabase;
-import model.DeviceRecord;
+import registry.DeviceDatabase;
+import registry.DeviceRecord;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 public class HostManagerUtils {
@@ -424,7 +424,7 @@ public class HostManagerUtils {
             DeviceDatabase uhmdeviceDataManager = new DeviceDatabase();
             ArrayList<DeviceRecord> deviceRecordList = (ArrayList<DeviceRecord>) uhmdeviceDataManager.getRecordsByDeviceId(deviceId, context);
             if (deviceRecordList != null && deviceRecordList.size() > 0) {
-                BTName = getSimpleBTName(deviceRecordList.get(0).mDeviceName);
+                BTName = getSimpleBTName(deviceRecordList.get(0).deviceName);
             }
         }
         Log.d(TAG, "getBTNameOnDisconnectedCase : " + BTName);
@@ -932,7 +932,7 @@ public class HostManagerUtils {
             if (context != null) {
                 List<DeviceRecord> deviceRecordList = (ArrayList<DeviceRecord>) uhmdeviceDataManager.getRecordsByDeviceId(deviceId, context);
                 if (deviceRecordList != null && deviceRecordList.size() > 0) {
-                    int connected = deviceRecordList.get(0).mConnectionState;
+                    int connected = deviceRecordList.get(0).connectionState;
                     setConnectedByDeviceIDValue(connected);
                     setIsDeviceIDValueIsSet(true);
                     return connected;
@@ -1160,8 +1160,8 @@ public class HostManagerUtils {
             Log.e(TAG, "getConnectedTypeFromDB has 0 value");
             return -1;
         }
-        String deviceType = deviceRecordList.get(0).mDeviceType;
-        int isConnected = deviceRecordList.get(0).mConnectionState;
+        String deviceType = deviceRecordList.get(0).reservedA;
+        int isConnected = deviceRecordList.get(0).connectionState;
         Log.d(TAG, "getConnectedTypeFromDB::deviceType = " + deviceType + ", isConnected = " + isConnected);
         // States 0 and 1 both map to -1, and state 2 maps to 1 whatever the device type. Only
         // other states reach the device-type check.
@@ -1188,7 +1188,7 @@ public class HostManagerUtils {
     private static List<DeviceRecord> getLastLaunchedDeviceList(List<DeviceRecord> deviceRecordList) {
         List<DeviceRecord> last_connectedDeviceRecordList = new ArrayList<DeviceRecord>();
         for (DeviceRecord eachdevice : deviceRecordList) {
-            if (eachdevice.mLastLaunched == 1) {
+            if (eachdevice.lastLaunched == 1) {
                 last_connectedDeviceRecordList.add(eachdevice);
             }
         }
@@ -1837,12 +1837,12 @@ public class HostManagerUtils {
             // last-launched, the first record of the reversed list is used instead. Either way, a
             // match needs the same address and connection state 2.
             if(last_connectedDeviceRecordList.size() > 0) {
-                if(deviceId.equals(last_connectedDeviceRecordList.get(0).mAddress) && last_connectedDeviceRecordList.get(0).mConnectionState == 2) {
-                    connectedDeviceID = last_connectedDeviceRecordList.get(0).mDeviceId;
+                if(deviceId.equals(last_connectedDeviceRecordList.get(0).deviceId) && last_connectedDeviceRecordList.get(0).connectionState == 2) {
+                    connectedDeviceID = last_connectedDeviceRecordList.get(0).deviceId;
                 }
             } else {
-                if(deviceId.equals(deviceRecordList.get(0).mAddress) && deviceRecordList.get(0).mConnectionState == 2) {
-                    connectedDeviceID = deviceRecordList.get(0).mDeviceId;
+                if(deviceId.equals(deviceRecordList.get(0).deviceId) && deviceRecordList.get(0).connectionState == 2) {
+                    connectedDeviceID = deviceRecordList.get(0).deviceId;
                 }
             }
         }
@@ -1858,8 +1858,8 @@ public class HostManagerUtils {
         DeviceDatabase uhmdeviceDataManager = new DeviceDatabase();
         ArrayList<DeviceRecord> gearlist = (ArrayList<DeviceRecord>) uhmdeviceDataManager.getRecordsByPackage("com.samsung.wearable.fit3plugin", context);
         for (DeviceRecord deviceRecord : gearlist) {
-            if(deviceRecord.mConnectionState == 2){
-                return deviceRecord.mDeviceId;
+            if(deviceRecord.connectionState == 2){
+                return deviceRecord.deviceId;
             }
         }
         return null;
@@ -1874,9 +1874,9 @@ public class HostManagerUtils {
         ArrayList<DeviceRecord> gearlist = (ArrayList<DeviceRecord>) uhmdeviceDataManager.getRecordsByPackage("com.samsung.wearable.fit3plugin", context);
         Log.d(TAG, "APPLICATION_ID:com.samsung.wearable.fit3plugin GEAR_PACKAGE_NAME:com.samsung.wearable.fit3plugin");
         for (DeviceRecord deviceRecord : gearlist) {
-            if(deviceRecord.mDeviceId != null) {
-                if(deviceRecord.mLastLaunched == 1){
-                    return deviceRecord.mDeviceId;
+            if(deviceRecord.deviceId != null) {
+                if(deviceRecord.lastLaunched == 1){
+                    return deviceRecord.deviceId;
                 }
             }
         }

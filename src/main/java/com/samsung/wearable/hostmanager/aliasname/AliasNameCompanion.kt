@@ -22,7 +22,7 @@ import com.samsung.wearable.hostmanager.utils.CommonUtils
 import com.samsung.wearable.hostmanager.utils.Log
 import com.samsung.wearable.providers.samsungaccount.sainterface.SaPublicApi
 
-import database.DeviceDatabase
+import registry.DeviceDatabase
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

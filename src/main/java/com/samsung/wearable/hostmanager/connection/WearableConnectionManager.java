@@ -75,9 +75,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 
-import oj.DeviceDatabase;
+import registry.DeviceDatabase;
 
-import pj.DeviceRecord;
+import registry.DeviceRecord;
 
 import app.dashboard.DashboardHelper;
 

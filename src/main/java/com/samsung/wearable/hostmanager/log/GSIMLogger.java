@@ -24,7 +24,7 @@ import java.util.List;
 
 import registry.DeviceDatabase;
 import registry.HostSettings;
-import records.DeviceRecord;
+import registry.DeviceRecord;
 
 /**
  * Reads one device's settings and records each as a status entry keyed by a GSIMLogType code.
@@ -77,9 +77,9 @@ public class GSIMLogger {
 		if ((pairedDeviceList != null) && (pairedDeviceList.size() > 0)) {
 			for (DeviceRecord record : pairedDeviceList) {
 				if ("".equals(paired_devices))
-					paired_devices = record.name;
+					paired_devices = record.deviceName;
 				else
-					paired_devices += " + " + record.name;
+					paired_devices += " + " + record.deviceName;
 			}
 		}
 		new LoggerUtil.Builder(this.mContext, GSIMLogType.GSIM_STATUS_PAIRED_GEAR_DEVICES)

@@ -11,8 +11,8 @@ import com.samsung.wearable.hostmanager.utils.Log;
 
 import java.util.ArrayList;
 
-import devicedb.DeviceDatabase;
-import devicerecord.DeviceRecord;
+import registry.DeviceDatabase;
+import registry.DeviceRecord;
 
 public class GearConnInfoReceiver extends BroadcastReceiver {
     private static final String TAG = GearConnInfoReceiver.class.getSimpleName();
@@ -49,7 +49,7 @@ public class GearConnInfoReceiver extends BroadcastReceiver {
 
         intent.putExtra("wearable_connect_type", record.deviceId + "#" + connectType);
         intent.putExtra("wearable_package_name", record.packageName);
-        intent.putExtra("connected_wearable_device_name", record.connectedDeviceName);
+        intent.putExtra("connected_wearable_device_name", record.aliasName);
         intent.putExtra("wearable_device_name", record.deviceName);
     }
 

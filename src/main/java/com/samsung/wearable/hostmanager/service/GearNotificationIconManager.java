@@ -23,8 +23,8 @@ import com.samsung.wearable.hostmanager.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import devicedb.DeviceDatabase;
-import devicerecord.DeviceRecord;
+import registry.DeviceDatabase;
+import registry.DeviceRecord;
 import notiicon.GearIconDrawables;
 
 public class GearNotificationIconManager {
@@ -133,7 +133,7 @@ public class GearNotificationIconManager {
         if (devices != null && !devices.isEmpty()) {
             if (TextUtils.isEmpty(mSimpleName)) {
                 Log.d(TAG, "initDeviceNameForNoti() mSimpleName is empty, get from uhmDB");
-                mSimpleName = CommonUtils.getSimpleBTName(devices.get(0).btName);
+                mSimpleName = CommonUtils.getSimpleBTName(devices.get(0).originalName);
             }
             if (TextUtils.isEmpty(mAliasName)) {
                 Log.d(TAG, "initDeviceNameForNoti() aliasName is empty, get from uhmDB");

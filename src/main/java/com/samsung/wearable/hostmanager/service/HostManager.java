@@ -155,9 +155,9 @@ import java.util.stream.IntStream;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerException;
 
-import deviceregistry.DeviceDatabase;
+import registry.DeviceDatabase;
 import deviceregistry.DeviceRegistryUris;
-import devicerecord.DeviceRecord;
+import registry.DeviceRecord;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1469,7 +1469,7 @@ public class HostManager extends Service {
         List deviceList = provider.getDeviceRegistryData(deviceID, mContext);
         if (deviceList != null && deviceList.size() > 0) {
             DeviceRecord deviceRecord = (DeviceRecord) deviceList.get(0);
-            int connected = deviceRecord.connected;
+            int connected = deviceRecord.connectionState;
 
             com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getConnectedByDeviceID: connectStatus = " + connected);
             return connected;
@@ -1508,7 +1508,7 @@ public class HostManager extends Service {
         DeviceRecord mDevice = getDeviceRegistryDataByDeviceId(deviceId);
 
         if (mDevice != null) {
-            String FixedName = mDevice.fixedDeviceName;
+            String FixedName = mDevice.originalName;
             com.samsung.wearable.hostmanager.utils.Log.i(TAG, " TTTesing getDeviceFixedNameByDeviceId(" + deviceId + ") return " + FixedName);
             return FixedName;
         }
@@ -1540,7 +1540,7 @@ public class HostManager extends Service {
             case "wearable_package_name":
                 return ((DeviceRecord) deviceList.get(0)).packageName;
             case "connected_wearable_device_name":
-                return ((DeviceRecord) deviceList.get(0)).connectedWearableDeviceName;
+                return ((DeviceRecord) deviceList.get(0)).aliasName;
             case "wearable_device_name":
                 return ((DeviceRecord) deviceList.get(0)).deviceName;
         }

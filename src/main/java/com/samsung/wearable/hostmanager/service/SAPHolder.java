@@ -13,7 +13,7 @@ import com.samsung.wearable.hostmanager.log.Log;
 import com.samsung.wearable.hostmanager.utils.CommonUtils;
 import com.samsung.wearable.hostmanager.utils.PrefUtils;
 
-import database.DeviceDatabase;
+import registry.DeviceDatabase;
 
 /**
  * <p>Holder of SAP connections

@@ -20,7 +20,7 @@ import com.samsung.wearable.hostmanager.utils.CommonUtils;
 import com.samsung.wearable.hostmanager.utils.Settings;
 import com.samsung.wearable.providers.torritix.TorriTixApplication;
 
-import database.DeviceDatabase;
+import registry.DeviceDatabase;
 
 public class SystemEventReceiver extends BroadcastReceiver {
 

@@ -230,7 +230,7 @@ class BandBatteryLinkResource(private val context: Context) :
                     // if the registry holds only A and mBTAddressSection is B, then B is unset.
                     val deviceRegistry = DeviceDatabase().loadDeviceRegistry(mContext)
 
-                    val deviceIds = deviceRegistry.mapNotNull { it.address }
+                    val deviceIds = deviceRegistry.mapNotNull { it.deviceId }
                     val currentId = mBTAddressSection
                     if (!deviceIds.contains(currentId)) {
                         Log.e(TAG, "mDatabaseObserver : onChange() $currentId is removed")

@@ -23,8 +23,8 @@ import com.samsung.wearable.hostmanager.utils.Log;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import devicedb.DeviceDatabase;
-import devicedata.DeviceRecord;
+import registry.DeviceDatabase;
+import registry.DeviceRecord;
 
 /**
  * Singleton that turns watch capability, setting and info messages into stored band state, shared
@@ -500,7 +500,7 @@ public class OOBEDataHelper implements OOBEPacketHelper {
                     name = records.get(0).aliasName;
 
                 com.samsung.wearable.hostmanager.log.Log.i(TAG, "device [" + address + "] already in DB, dbName : "
-                        + records.get(0).dbName + "origBTName :" + originalBTName);
+                        + records.get(0).deviceName + "origBTName :" + originalBTName);
                 // An update always writes connection state 2, whatever the current link state.
                 deviceDatabase.updateDeviceRecord(address, name, originalBTName, 2, NAME, (isAutoSwitchSupported) ? 1 : 0, context);
             }

@@ -50,7 +50,7 @@ import com.samsung.wearable.hostmanager.utils.Log
 import com.samsung.wearable.providers.utils.CommonUtils
 import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
 import registry.DeviceDatabase
-import registrydata.DeviceRecord
+import registry.DeviceRecord
 
 class AboutBandMainFragment : BaseFragment() {
 

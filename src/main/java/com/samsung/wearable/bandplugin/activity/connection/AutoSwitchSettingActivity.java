@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import settings.SettingsHelper;
 
-import devices.DeviceRecord;
+import registry.DeviceRecord;
 
 /**
  * Screen holding the auto-switch master switch and the devices that support it.
@@ -154,11 +154,11 @@ public class AutoSwitchSettingActivity extends BaseFragment {
                 ());
         for (DeviceRecord deviceRecord : supportDeviceList) {
             // Only state 2 is shown as connected. Every other state is shown as disconnected.
-            if (deviceRecord.state == 2) {
-                adapter.addItem(getIcon(deviceRecord), deviceRecord.title, getString(R.string
+            if (deviceRecord.connectionState == 2) {
+                adapter.addItem(getIcon(deviceRecord), deviceRecord.aliasName, getString(R.string
                         .main_connected));
             } else {
-                adapter.addItem(getIcon(deviceRecord), deviceRecord.title, getString(R.string
+                adapter.addItem(getIcon(deviceRecord), deviceRecord.aliasName, getString(R.string
                         .main_disconnected));
             }
         }

@@ -1,8 +1,8 @@
 package com.samsung.wearable.bandplugin.activity.connection
 
 import android.content.Context
-import autoswitch.AutoSwitchData
-import database.DeviceDatabase
+import registry.AutoSwitchData
+import registry.DeviceDatabase
 import registry.DeviceRecord
 
 /**
@@ -32,7 +32,7 @@ object AutoSwitchUtils {
             val registeredDevices = DeviceDatabase().getFeatureRegistryData(context)
 
             // Keep only registered devices whose address is not in the auto switch set
-            return registeredDevices.filter { it.address !in ringAddrSet }
+            return registeredDevices.filter { it.deviceId !in ringAddrSet }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -21,7 +21,7 @@ import com.samsung.wearable.bandplugin.util.Log;
 import com.samsung.wearable.bandplugin.util.LoggerUtil;
 import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 
-import devicedb.DeviceDatabase;
+import registry.DeviceDatabase;
 
 public class ConnectionPresenter implements CommonConnectionStatus.Presenter {
     private static final String TAG = "ModenPlugin::ConnectionPresenter";

@@ -16,7 +16,7 @@ import com.samsung.wearable.hostmanager.aidl.DeviceInfo;
 
 import java.util.List;
 
-import autoswitch.DeviceRecord;
+import registry.DeviceRecord;
 
 /**
  * Static helpers for the home-tab tips: check timing, update detection and device or state gates.
@@ -90,7 +90,7 @@ public class TipsUtils {
 
         if (ConnectionUtil.isBTEnabled()) {
             for (int i = 0; i < list.size(); i++) {
-                if (ConnectionUtil.isPaired(list.get(i).deviceAddress)) {
+                if (ConnectionUtil.isPaired(list.get(i).deviceId)) {
                     count++;
                 }
             }

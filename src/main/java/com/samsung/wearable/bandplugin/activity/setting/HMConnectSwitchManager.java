@@ -16,8 +16,8 @@ import com.samsung.wearable.bandplugin.util.LoggerUtil;
 
 import java.util.ArrayList;
 
-import deviceregistry.DeviceRecord;
-import registrydatabase.DeviceDatabase;
+import registry.DeviceRecord;
+import registry.DeviceDatabase;
 
 /**
  * Connects or disconnects one device, identified by mBTAddress. Results go to the optional

@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import devicedata.DeviceRecord;
-import devicedb.DeviceDatabase;
+import registry.DeviceRecord;
+import registry.DeviceDatabase;
 
 /**
  * This fragment is used for resetting band.
@@ -102,7 +102,7 @@ public class HMSettingResetBand extends BaseFragment {
         List<DeviceRecord> deviceList = deviceDatabase.getDeviceList(getActivity());
         if (!deviceList.isEmpty()) {
             Log.w(TAG, "deviceList not empty");
-            String deviceModel = deviceList.get(0).modelName;
+            String deviceModel = deviceList.get(0).deviceName;
             String deviceId = deviceList.get(0).deviceId;
             intent.putExtra("isFromPlugin", true);
             intent.putExtra("deviceid", deviceId);

@@ -6,7 +6,7 @@ import android.os.Build
 import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
 import registry.DeviceDatabase
-import registrydata.DeviceRecord
+import registry.DeviceRecord
 
 class FMBUIUtils {
     /**

@@ -18,7 +18,7 @@ import com.samsung.wearable.bandplugin.maininfo.util.HomeLog
 import com.samsung.wearable.hostmanager.aidl.batteryinfo.IBatteryInfoListener
 import com.samsung.wearable.hostmanager.aidl.batteryinfo.WearableBatteryInfo
 import registry.DeviceDatabase
-import registrydata.DeviceRecord
+import registry.DeviceRecord
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale

@@ -6,8 +6,8 @@ import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.maininfo.drawer.devicebar.Util
 import com.samsung.wearable.bandplugin.maininfo.util.HomeLog
 import app.dashboard.DashboardHelper
-import devicedb.DeviceDatabase
-import devicedata.DeviceRecord
+import registry.DeviceDatabase
+import registry.DeviceRecord
 import java.util.Collections
 import java.util.LinkedList
 
@@ -35,7 +35,7 @@ object DeviceDashboardModel {
         val iterator = deviceList.iterator() as MutableIterator<DeviceRecord>
         while (iterator.hasNext()) {
             val device = iterator.next()
-            if (device.connectionStatus == 0) {
+            if (device.connectionState == 0) {
                 iterator.remove()
             }
         }
@@ -59,7 +59,7 @@ object DeviceDashboardModel {
             val device = i1.next()
             // Only the first match is taken because of the break. The last-launch id is fetched
             // again on every iteration.
-            if (Util.equalsIgnoreCase(device.deviceId, Util.getLastLaunchDeviceId(context)) && device.connectionStatus == 2) {
+            if (Util.equalsIgnoreCase(device.deviceId, Util.getLastLaunchDeviceId(context)) && device.connectionState == 2) {
                 deviceListOrder.add(device)
                 i1.remove()
                 break
@@ -72,7 +72,7 @@ object DeviceDashboardModel {
 
         while (i2.hasNext()) {
             val device = i2.next()
-            if (device.connectionStatus == 2) {
+            if (device.connectionState == 2) {
                 val helper = DashboardHelper()
                 val isDashboard2 = helper.isSupportedDashboard2(context, device.packageName!!)
 
@@ -96,7 +96,7 @@ object DeviceDashboardModel {
                     // Rings rank 1, earbuds 2, everything else 3, so a ring, then buds, then a
                     // watch appear in that order. Within a rank, `compareBy` puts a null pairing
                     // time before any timestamp, and earlier pairings come first.
-                    val deviceType = getDeviceType(it.fixedName)
+                    val deviceType = getDeviceType(it.originalName)
                     when (deviceType) {
                         DEVICE_TYPE_EARBUD_SPROUT_STRING, DEVICE_TYPE_EARBUD_STRING -> 2
                         DEVICE_TYPE_RING_STRING -> 1
@@ -127,7 +127,7 @@ object DeviceDashboardModel {
         val dashboard2NonProDevice = ArrayList<DeviceRecord>()
         while (i1.hasNext()) {
             val device = i1.next()
-            if (device.connectionStatus == 1) {
+            if (device.connectionState == 1) {
                 val helper = DashboardHelper()
                 val isDashboard2 = helper.isSupportedDashboard2(context, device.packageName!!)
 
@@ -192,7 +192,7 @@ object DeviceDashboardModel {
         while (iterator.hasNext()) {
             val device = iterator.next()
             if (deviceId == device!!.deviceId) {
-                return device.drawerName
+                return device.aliasName
             }
         }
         return null

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import gateway.AutoSwitchData;
+import registry.AutoSwitchData;
 
-import devicedb.DeviceDatabase;
+import registry.DeviceDatabase;
 
-import devicerecord.DeviceRecord;
+import registry.DeviceRecord;
 
 /**
  * Wrapper Class for Offloading mode
@@ -137,7 +137,7 @@ public class BLEAutoSwitchManager {
 
         if (devices != null && !devices.isEmpty()) {
             for (DeviceRecord device : devices) {
-                DLog.v(TAG, "checkAndAddFilters : " + device.name + ", reserved_a: " + device.reservedA);
+                DLog.v(TAG, "checkAndAddFilters : " + device.deviceName + ", reserved_a: " + device.reservedA);
 
                 if(device.deviceId == null || device.reservedA == null) {
                     DLog.v(TAG, "Filter error: deviceId: " + device.deviceId + ", reserved_a: " + device.reservedA);
@@ -150,7 +150,7 @@ public class BLEAutoSwitchManager {
                     continue;
                 }
 
-                if (device.autoSwitchFeature != SUPPORT_AUTO_SWITCH) {
+                if (device.autoSwitch != SUPPORT_AUTO_SWITCH) {
                     DLog.v(TAG, "Filter error: deviceFeatureAutoSwitch not support");
                     continue;
                 }
@@ -158,7 +158,7 @@ public class BLEAutoSwitchManager {
                 // Only records marked "BLE" get filters, and always with the default manufacturer
                 // payload.
                 if (device.reservedA.equals("BLE")) {
-                    addFilters(device.deviceId, device.name, null);
+                    addFilters(device.deviceId, device.deviceName, null);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.samsung.wearable.providers.find.utils
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
-import database.DeviceDatabase
+import registry.DeviceDatabase
 import java.util.regex.Pattern
 
 /**

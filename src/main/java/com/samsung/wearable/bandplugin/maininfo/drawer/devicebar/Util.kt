@@ -9,9 +9,9 @@ import com.samsung.wearable.bandplugin.util.HostManagerUtils
 
 import java.util.Locale
 
-import oj.DeviceDatabase
+import registry.DeviceDatabase
 
-import pj.DeviceRecord
+import registry.DeviceRecord
 
 object Util {
     private const val TAG = "[DeviceBar]Util"
@@ -42,7 +42,7 @@ object Util {
             val db = DeviceDatabase()
             val pDeviceData: List<DeviceRecord> = db.queryLastLaunchDeviceRegistryData(context!!)
             if (pDeviceData.isNotEmpty()) {
-                activateWatchDeviceId = if (pDeviceData[0].getDeviceId() != null) pDeviceData[0].getDeviceId()!! else ""
+                activateWatchDeviceId = if (pDeviceData[0].deviceId != null) pDeviceData[0].deviceId!! else ""
                 HomeLog.i(TAG, "queryLastLaunchDeviceRegistryData $activateWatchDeviceId")
             }
         }

@@ -21,7 +21,7 @@ import com.samsung.wearable.hostmanager.sharedlib.SharedCommonUtils
 
 import registry.SettingsHelper
 
-import device.DeviceRecord
+import registry.DeviceRecord
 
 class DrawerUtils {
     companion object {
@@ -56,7 +56,7 @@ class DrawerUtils {
             if (isBTEnabled) {
                 for (device in watchList) {
                     try {
-                        if (ConnectionUtil.isPaired(device.btAddress)) {
+                        if (ConnectionUtil.isPaired(device.deviceId)) {
                             listCount++
                         }
                     } catch (e: SecurityException) {
@@ -65,7 +65,7 @@ class DrawerUtils {
                 }
             } else {
                 for (i in watchList.indices) {
-                    if (watchList[i].autoSwitchStatus != 0) {
+                    if (watchList[i].autoSwitch != 0) {
                         listCount++
                     }
                 }
@@ -186,10 +186,10 @@ class DrawerUtils {
 
             // Phase 1. Calculate duplication of simpleBTName and update the list - BEGIN
             for (deviceInfo in allDeviceList) {
-                val btAddress = deviceInfo.btAddress
+                val btAddress = deviceInfo.deviceId
                 // A null btName falls back to the original BT name. A name that is still null is
                 // recorded as "".
-                var fixedName = deviceInfo.btName // bt name
+                var fixedName = deviceInfo.originalName // bt name
                 if (fixedName == null) {
                     fixedName = HostManagerUtils.getOriginalBTName(btAddress, context)
                 }
@@ -213,7 +213,7 @@ class DrawerUtils {
             // exactly one name per device.
             val deviceCount = allDeviceList.size
             for (i in 0 until deviceCount) {
-                val btAddress = allDeviceList[i].btAddress
+                val btAddress = allDeviceList[i].deviceId
                 val fixedName: String = refactoredFixedNames[i]
                 // There is a case that aliasName can be null. In that case, it must be replaced with fixedName.
 

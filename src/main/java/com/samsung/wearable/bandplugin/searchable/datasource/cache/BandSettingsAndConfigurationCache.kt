@@ -16,7 +16,7 @@ import com.samsung.wearable.bandplugin.util.HostManagerUtils
 import com.samsung.wearable.hostmanager.constant.SOSConstants
 import com.samsung.wearable.hostmanager.sharedlib.SettingsSharedUtil
 
-import database.DeviceDatabase
+import registry.DeviceDatabase
 
 /**
  * Each field memoizes one setting on first read; null means "not read yet", and a read value is

@@ -8,8 +8,8 @@ import com.samsung.wearable.bandplugin.util.Log;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import devicedb.DeviceDatabase;
-import devicemodel.DeviceRecord;
+import registry.DeviceDatabase;
+import registry.DeviceRecord;
 
 /*
  * This class caches device data queried from the uhm database in memory with HashMaps.
