@@ -17,7 +17,7 @@ import com.samsung.wearable.hostmanager.utils.Log;
 
 import app.lorrivik.IconResources;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * All notifications use the fixed id 8213. showNotification replaces the previous one, and cancel
@@ -62,7 +62,7 @@ public class SettingNotificationUtils {
 				turnOffIntent(context));
 		Notification.Builder builder = new Notification.Builder(context)
 				.setSmallIcon(IconResources.wear_indicator)
-				.setColor(ColorResources.getColor(context, R.color.notification_icon_color_plugin_app))
+				.setColor(ContextCompat.getColor(context, R.color.notification_icon_color_plugin_app))
 				.setContentTitle(context.getString(R.string.sync_dnd_noti_title))
 				.setContentText(context.getString(R.string.sync_dnd_noti_content))
 				.setContentIntent(getNotificationIntent(context))
