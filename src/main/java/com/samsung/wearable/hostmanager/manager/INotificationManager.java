@@ -6,7 +6,7 @@ import com.samsung.wearable.hostmanager.aidl.NotificationApp;
 import com.samsung.wearable.hostmanager.aidl.NotificationInfo;
 import com.samsung.wearable.hostmanager.aidl.NotificationSettings;
 
-import capabilities.ConstructorTag;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public interface INotificationManager {
 
     public int getMarkedAppsCount();
 
-    public ConstructorTag getNotiCapabilities();
+    public NotiCapabilities getNotiCapabilities();
 
     public NotificationApp getNotificationAppByAppId(int appId);
 
@@ -91,7 +91,7 @@ public interface INotificationManager {
 
     public void setMuteNotiOnPhone(boolean isMuteNotiOnPhone);
 
-    public void setNotiCapabilities(ConstructorTag constructorTag);
+    public void setNotiCapabilities(NotiCapabilities constructorTag);
 
     public void setNotiIndication(boolean isIndicationEnable);
 

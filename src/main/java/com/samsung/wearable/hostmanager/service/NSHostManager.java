@@ -22,7 +22,7 @@ import com.samsung.wearable.hostmanager.utils.Log;
 import com.samsung.wearable.providers.notification.process.ForwardScheduler;
 import com.samsung.wearable.providers.notification.util.NotiIconDebugUtil;
 
-import capability.ConstructorTag;
+import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -332,7 +332,7 @@ public class NSHostManager extends NSHostManagerInterface.Stub {
 		boolean ret = false;
 
 		if (deviceId != null) {
-			ConstructorTag capability = NotificationManager
+			NotiCapabilities capability = NotificationManager
 					.getInstance(deviceId).getNotiCapabilities();
 
 			if (capability != null) {
@@ -355,7 +355,7 @@ public class NSHostManager extends NSHostManagerInterface.Stub {
 		boolean ret = false;
 
 		if (deviceId != null) {
-			ConstructorTag capability = NotificationManager
+			NotiCapabilities capability = NotificationManager
 					.getInstance(deviceId).getNotiCapabilities();
 
 			if (capability != null) {

@@ -48,7 +48,7 @@ object NotificationUtil {
     }
 
     private const val NOTIFICATION_LISTENER_NAME =
-        "com.samsung.wearable.fit3plugin/com.samsung.android.providers.notification.eventhandler.NotificationListener"
+        "com.samsung.wearable.fit3plugin/com.samsung.wearable.providers.notification.eventhandler.NotificationListener"
 
     fun getDate(milliSeconds: Long): String {
         // Formatted in the device default locale and time zone, with a 24-hour clock.
