@@ -5,16 +5,16 @@ import com.samsung.wearable.providers.sahealthdataprovider.HealthDataManager
 import com.samsung.wearable.providers.saworldclock.utils.WLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 class HealthAgentEventHandler : HealthAgentEvent {
 
     /**
      * Each callback launches its own coroutine here and returns at once, so the caller never waits
      * on HealthDataManager. The order in which callbacks are handled depends on the context from
-     * x0_2.b().
+     * Dispatchers.IO.
      */
-    private val mCoroutineScope = CoroutineScope(x0_2.b())
+    private val mCoroutineScope = CoroutineScope(Dispatchers.IO)
 
     companion object{
         private const val TAG = "HealthAgentEventHandler"

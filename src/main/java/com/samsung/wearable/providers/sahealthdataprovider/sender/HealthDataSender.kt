@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import xo.x0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Feeds payloads to senderApi one at a time. The next item starts only after a matching sent or
@@ -75,7 +75,7 @@ class HealthDataSender(val senderApi : HealthDataSenderApi) {
 
     class DataItem(val requestId : Int, val dataItemType : DataItemType, val byteArray: ByteArray)
 
-    private val mBackgroundThread = CoroutineScope(x0.b())
+    private val mBackgroundThread = CoroutineScope(Dispatchers.IO)
 
     private val mAckWaitingHandler  = Handler(Looper.getMainLooper())
 

@@ -7,7 +7,7 @@ import com.samsung.wearable.providers.sahealthdataprovider.logs.WLOG
 import com.samsung.wearable.providers.saworldclock.utils.WLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -56,7 +56,7 @@ class HealthLargeDataSender(private val senderApi: HealthLargeDataSenderApi) {
     /**
      * Scope on which all sender work runs
      */
-    private val backgroundThread = CoroutineScope(x0_2.b())
+    private val backgroundThread = CoroutineScope(Dispatchers.IO)
 
     /**
      * Used for wait for SAP callback(Transmit success/failed)

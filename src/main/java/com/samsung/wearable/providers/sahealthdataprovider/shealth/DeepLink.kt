@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import appcontext.AppContextProvider
+import ui.AppContext
 
 import com.samsung.wearable.providers.sahealthdataprovider.logs.WLOG
 import com.samsung.wearable.providers.sahealthdataprovider.util.FunctionUtil
@@ -48,7 +48,7 @@ class DeepLink {
      * nothing is opened.
      */
     fun openSHealthDeepLink(deepLinkEvent: Int, type: Int, challengeId: Long, exerciseType: Int, exerciseId: String) {
-        val context: Context = AppContextProvider.getContext()
+        val context: Context = AppContext.get()
         WLOG.i(
             TAG, "OpenDeepLink, Event:" + deepLinkEvent + ", Type:" + type +
                     ", ChallengeID:" + challengeId + ", ExerciseType:" + exerciseType + ", ExerciseID:" + exerciseId
