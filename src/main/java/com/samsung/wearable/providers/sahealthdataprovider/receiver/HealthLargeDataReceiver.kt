@@ -133,7 +133,7 @@ class HealthLargeDataReceiver(private val mediator: HealthMediator) {
         val largeDataAckNAck = LargeDataMessage.Builder()
             .setMessageID(62)
             .setFlag(flag).setChunkNumber(chunkNumber)
-            .setBody(null)
+            .setBody(null as ByteArray?)
             .build()
             .bytes
         mediator.sendData(largeDataAckNAck)
