@@ -13348,7 +13348,6 @@ public class ModenStringToByteParser {
     /**
      * Builds byte messages from model objects; every member is static.
      */
-    private static Set<String> mProfileKeySet;
 
     /**
      * Encodes a capability as a header byte, a tag count, and then each non-null field as a tag
