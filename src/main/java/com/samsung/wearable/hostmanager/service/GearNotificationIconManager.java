@@ -25,7 +25,7 @@ import java.util.List;
 
 import registry.DeviceDatabase;
 import registry.DeviceRecord;
-import notiicon.GearIconDrawables;
+import app.lorrivik.IconResources;
 
 public class GearNotificationIconManager {
     private final static String TAG = GearNotificationIconManager.class.getSimpleName();
@@ -67,7 +67,7 @@ public class GearNotificationIconManager {
 
             mSubTitle = preString + context.getString(R.string.indicator_noti_to_disconnect, mAliasName) + "\u202c";
             mTicker = context.getString(R.string.indicator_noti_to_disconnect, mTitle);
-            mIcon = GearIconDrawables.ic_stat_notify_gw_appicon;
+            mIcon = IconResources.ic_stat_notify_gw_appicon;
         } else if (notiType == 2) {
 
             mSubTitle = preString + context.getString(R.string.indicator_noti_subtitle, mAliasName) + "\u202c";

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
 import android.widget.TextView
+import com.samsung.android.widget.semSetButtonShapeEnabled
 
 import java.util.concurrent.TimeUnit
 
