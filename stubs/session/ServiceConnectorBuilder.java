@@ -7,28 +7,21 @@ import android.os.Looper;
 
 import app.mobile.service.ServiceConnector;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ServiceConnectorBuilder {
     /** Reason handed to onFailure: the account service is not on this phone. */
     public static final int REASON_SERVICE_NOT_AVAILABLE = 1;
 
     private final ServiceConnector.ResultCallback callback;
-    private final List<String> services = new ArrayList<>();
-    private String appId;
 
     public ServiceConnectorBuilder(Context context, ServiceConnector.ResultCallback callback) {
         this.callback = callback;
     }
 
     public ServiceConnectorBuilder withService(String name) {
-        services.add(name);
         return this;
     }
 
     public ServiceConnectorBuilder withAppId(String appId) {
-        this.appId = appId;
         return this;
     }
 
