@@ -13916,19 +13916,19 @@ public class ModenStringToByteParser {
                     switch(params.get(itr)) {
                         case 1:
                             byteList.add((byte) 1);
-                            JsonObject activityRecognition = modenCapability.modenTrackerFeature.getActivityRecognition();
+                            JsonObject activityRecognition = modenCapability.modenTrackerFeature.getActivityRecognition().getAsJsonObject();
                             int bitmask = 0;
                             // There is one bit per activity. Running and cycling together give
                             // 0x05, and bits above 0x10 are never set.
-                            if(activityRecognition.u("running").a())
+                            if(activityRecognition.get("running").getAsBoolean())
                                 bitmask = bitmask | 0x01;
-                            if(activityRecognition.u("walking").a())
+                            if(activityRecognition.get("walking").getAsBoolean())
                                 bitmask = bitmask | 0x02;
-                            if(activityRecognition.u("cycling").a())
+                            if(activityRecognition.get("cycling").getAsBoolean())
                                 bitmask = bitmask | 0x04;
-                            if(activityRecognition.u("rowing_machine").a())
+                            if(activityRecognition.get("rowing_machine").getAsBoolean())
                                 bitmask = bitmask | 0x08;
-                            if(activityRecognition.u("elliptical_machine").a())
+                            if(activityRecognition.get("elliptical_machine").getAsBoolean())
                                 bitmask = bitmask | 0x10;
                             byteList.add((byte) bitmask); // adding bitmask to the bytelist
                             break;
