@@ -678,7 +678,7 @@ public class PacketParser extends Thread {
     private void parseResFullSettingsDataForFit3(byte[] receiveBuffer) {
 
         FullSettingLog.w(TAG, "parseResFullSettingsDataForFit3() - data len: " + receiveBuffer.length);
-        FullSettingLog.w(TAG, "isSettingsFileExists() - file exist" + SettingManager.getInstance().isSettingsFileExists2());
+        FullSettingLog.w(TAG, "isSettingsFileExists() - file exist" + SettingManager.getInstance().isSettingsFileExists());
 
         String localFSVesrion = SettingManager.getVersion();
         SharedPreferences prefs = HMApplication.getAppContext().
@@ -693,7 +693,7 @@ public class PacketParser extends Thread {
         // Defaults are rebuilt when the settings file is missing or the stored version differs
         // from SettingManager.getVersion(). This must run before the updates below, so the values
         // the band reports overwrite the fresh defaults and not the other way round.
-        if ((!(SettingManager.getInstance().isSettingsFileExists2())) || (localFSVesrion.equals(prefFSVersionString) == false)) {
+        if ((!(SettingManager.getInstance().isSettingsFileExists())) || (localFSVesrion.equals(prefFSVersionString) == false)) {
             SettingManager.getInstance().createSettingsXmlWithDefaultValues();
             //store updated FS version in local
             SharedPreferences.Editor editor = prefs.edit();

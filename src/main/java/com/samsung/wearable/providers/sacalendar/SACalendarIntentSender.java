@@ -7,7 +7,7 @@ import android.provider.CalendarContract;
 
 import com.samsung.wearable.providers.sacalendar.utils.CLogger;
 
-import util.EventTimeSpan;
+import com.samsung.wearable.providers.sacalendar.utils.EventTimeSpan;
 
 import java.io.Serializable;
 

@@ -805,7 +805,7 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
         }
     }
     private void sendIntentToInternal(Intent intent) {
-        e3.a_2.b(mContext).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
         CSLog.i(TAG, "sendIntentToInternal - " + intent);
     }
     private void sendMissedCallInfo() {

@@ -2,6 +2,7 @@ package com.samsung.wearable.providers.utils
 
 import android.content.Context
 import com.samsung.android.sdk.accessory.SAPeerAgent
+import com.samsung.wearable.bandplugin.util.HostManagerUtils
 import ui.AppContext
 import com.samsung.wearable.hostmanager.utils.CommonUtils as HostCommonUtils
 
@@ -18,6 +19,11 @@ object CommonUtils {
         HostCommonUtils.getPeerFromList(peerAgents)
 
     fun isSamsungDevice(): Boolean = HostCommonUtils.isSamsungDevice()
+
+    fun getLastLaunchedWearableDeviceID(context: Context?): String? =
+        HostManagerUtils.getLastLaunchedWearableDeviceID(context)
+
+    fun getConnectedDeviceTypeInt(deviceId: String?): Int = HostManagerUtils.getDeviceTypeInt(deviceId)
 
     fun printByteArray(data: ByteArray?, tag: String, isReceived: Boolean) =
         HostCommonUtils.printByteArray(data, tag, isReceived)

@@ -1,0 +1,5 @@
+package com.samsung.wearable.providers.sacalendar.model
+
+interface ReminderModel {
+    fun getReminders(eventId: Long): MutableList<Reminder>
+}

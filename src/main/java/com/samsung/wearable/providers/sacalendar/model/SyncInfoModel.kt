@@ -1,0 +1,5 @@
+package com.samsung.wearable.providers.sacalendar.model
+
+interface SyncInfoModel {
+    fun getNextSeqNumOfPacket(): Int
+}
