@@ -152,8 +152,8 @@ class BandBatteryLinkResource(private val context: Context) :
             // 2 and otherwise 4.
             val bandBatteryInfo = BandBatteryInfo(
                 btAddress, deviceModel,
-                info.getBatteryLevel(),
-                if (info.getChargingStatus()) 2 else 4
+                info.batteryLevel,
+                if (info.chargingStatus) 2 else 4
             )
             if (!TextUtils.isEmpty(btAddress)) {
                     mBTAddressSection = btAddress

@@ -77,7 +77,7 @@ class BatteryProviderWidgetApp(private val context: Context) {
         private fun isOverOneUi6_1(): Boolean {
             var overOneUi6: Boolean = false
             try {
-                val oneUiVersion = Build.VERSION.SEM_PLATFORM_INT
+                val oneUiVersion = Build.VERSION::class.java.getField("SEM_PLATFORM_INT").getInt(null)
                 Log.i(TAG, "Build.VERSION.SEM_PLATFORM_INT = " + oneUiVersion)
                 overOneUi6 = oneUiVersion >= VERSION_6_1
             } catch (e: NoSuchFieldError) {

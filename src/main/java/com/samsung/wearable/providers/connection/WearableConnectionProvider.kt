@@ -71,7 +71,7 @@ class WearableConnectionProvider(context: Context) : SAMessageCallBack {
      * onMainPeersReady look up the band model from it. The health device is set before listeners
      * hear onConnected, so they can rely on it being set.
      */
-    private val connectionCallback = object : ProviderConnectionCallback() {
+    private val connectionCallback = object : ProviderConnectionCallback {
         override fun onConnected(deviceId: String) {
             Log.i(TAG, "onConnected : $deviceId")
             deviceID = deviceId
@@ -370,7 +370,7 @@ class WearableConnectionProvider(context: Context) : SAMessageCallBack {
         RunestoneProviderManager.init()
         registerCustomerCallbackConnection(
             RUNESTONE_AGENT_ID,
-            RunestoneProviderManager.getConnectionStatusListener()
+            RunestoneProviderManager.connectionStatusListener
         )
     }
 

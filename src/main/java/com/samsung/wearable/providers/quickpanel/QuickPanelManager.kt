@@ -30,7 +30,7 @@ class QuickPanelManager internal constructor() : IBackupAndRestore, QuickPanelCa
     private fun parseRestoredQuickPanelItems(qpItems: ArrayList<QuickPanelGlobalItem>): ArrayList<QuickPanelGlobalItem> {
         QPLog.i(TAG, "parseRestoredQuickPanelItems()")
         val supportedQpItems = ArrayList<QuickPanelGlobalItem>()
-        val baseList = mQPStorageManager.quickPanelBaseList
+        val baseList = mQPStorageManager.getQuickPanelBaseList()
         if (baseList != null) {
             var nextItemOrder = 0
             for (quickPanelGlobalItem in qpItems) {
@@ -110,7 +110,7 @@ class QuickPanelManager internal constructor() : IBackupAndRestore, QuickPanelCa
                     }
                 }
                 if (restoreResult) {
-                    val restoredQpItems = mQPStorageManager.quickPanelItems
+                    val restoredQpItems = mQPStorageManager.getQuickPanelItems()
                     if (restoredQpItems != null) {
                         if (restoredQpItems.size > 0) {
                             val supportedQpItems = parseRestoredQuickPanelItems(restoredQpItems)
@@ -203,7 +203,7 @@ class QuickPanelManager internal constructor() : IBackupAndRestore, QuickPanelCa
      */
     fun setQuickPanelListener(listener: IQuickPanelListener) {
         mQuickPanelListener = listener
-        val qpItems = mQPStorageManager.quickPanelItems
+        val qpItems = mQPStorageManager.getQuickPanelItems()
         mQuickPanelListener?.onUpdateQuickPanelItems(qpItems)
     }
 

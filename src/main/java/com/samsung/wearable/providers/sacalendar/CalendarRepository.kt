@@ -124,7 +124,7 @@ class CalendarRepository private constructor(val context: Context) {
         return TimeZone.getDefault().id
     }
 
-    fun getEventDetail(eventId: Long, beginTime: Long): Event =
+    fun getEventDetail(eventId: Long, beginTime: Long): Event? =
         mEventCacheModel.getEvent(eventId, beginTime)
 
     fun getFirstDayOfWeek(): String = mPreferenceModel.getFirstDayOfWeek()

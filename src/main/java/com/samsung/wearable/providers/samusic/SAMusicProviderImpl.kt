@@ -13,7 +13,7 @@ internal class SAMusicProviderImpl(private val context: Context) : SAAgentV2(TAG
     /**
      * Lazy, but first touched in init, so it is built during construction.
      */
-    private val mediaController : SMediaController by lazy { SMediaController(context = context) }
+    private val mediaController : SMediaController by lazy { SMediaController(appContext = context) }
     
     init
     {

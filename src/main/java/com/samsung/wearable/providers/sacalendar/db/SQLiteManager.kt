@@ -160,7 +160,7 @@ class SQLiteManager(context: Context){
             if (event.hasReminder) {
                 // An event flagged with an alarm but with no Reminders rows still gets an empty
                 // list, because every flagged id starts with one.
-                val reminders: List<Reminder>? = eventWithReminderMap[event.id]?.toMutableList()
+                val reminders: MutableList<Reminder>? = eventWithReminderMap[event.id]?.toMutableList()
                 if (reminders != null) {
                     event.reminder = reminders
                 }

@@ -13,10 +13,10 @@ class EventCacheModelImpl(context:Context) : EventCacheModel {
         return mSQLiteManager.getEvent(eventId,startTime)
     }
 
-    override fun getEvents(): MutableList<Event> {
+    override fun getEvents(): List<Event> {
         return mSQLiteManager.queryEventList()
     }
-    override fun getVisibleEvents(): MutableList<Event>
+    override fun getVisibleEvents(): List<Event>
     {
         return mSQLiteManager.getVisibleEvents();
     }

@@ -134,7 +134,7 @@ class SMediaController(private val appContext: Context) {
       messageManager.handleOnAllowedChanged(nodeId)
       sessionHelper.findActiveController()
       // countApps is called with true after the allowed list changes.
-      mediaAppManager.countApps(true, sessionHelper.mediaControllers)
+      mediaAppManager.countApps(true, sessionHelper.getMediaControllers())
     }
 
     override fun onCallFindPeerAgents() {
@@ -152,7 +152,7 @@ class SMediaController(private val appContext: Context) {
       ;
     }
 
-    override fun onReceiveSAPMessage(nodeId: String, bytes: ByteArray?) {
+    override fun onReceiveSAPMessage(nodeId: String, bytes: ByteArray) {
       bytes?.apply { onMessageReceived(nodeId, this) }
     }
   }
@@ -203,7 +203,7 @@ class SMediaController(private val appContext: Context) {
   }
 
   private fun sendAppCountChanged(appLoaded: Boolean) {
-    messageManager.sendAppCountChanged(appLoaded, sessionHelper.activePackageName)
+    messageManager.sendAppCountChanged(appLoaded, sessionHelper.getActivePackageName())
   }
 
   private fun sendAppInfo(data: SAMessageData) {
@@ -240,7 +240,7 @@ class SMediaController(private val appContext: Context) {
    */
   private fun sendMetadata(validator: Boolean = true) {
     if (validator) {
-      messageManager.sendMetadata(sessionHelper.activeMediaMetadata, sessionHelper.activePackageName)
+      messageManager.sendMetadata(sessionHelper.getActiveMediaMetadata(), sessionHelper.getActivePackageName())
     } else {
       messageManager.sendMetadata(MediaMetadata.Builder().build(), "")
     }
@@ -248,7 +248,7 @@ class SMediaController(private val appContext: Context) {
 
   private fun sendPlaybackState(validator: Boolean = true) {
     if (validator) {
-      messageManager.sendPlaybackState(sessionHelper.activePlaybackState, sessionHelper.activePackageName)
+      messageManager.sendPlaybackState(sessionHelper.getActivePlaybackState(), sessionHelper.getActivePackageName())
     } else {
       messageManager.sendPlaybackState(PlaybackState.Builder().build(), "")
     }
@@ -258,11 +258,11 @@ class SMediaController(private val appContext: Context) {
     try {
       val appPackage: String? = data.getParamStringValue(1)
       Log.i(TAG, LOG_HEADER + "sendQueue($appPackage)")
-      val activePackage: String = sessionHelper.activePackageName
+      val activePackage: String = sessionHelper.getActivePackageName()
       // A reply goes out only when the request names the current active package. Otherwise nothing
       // is sent.
       if (activePackage.isNotEmpty() && activePackage == appPackage) {
-        messageManager.sendQueue(sessionHelper.activeQueue, sessionHelper.activeQueueTitle, activePackage)
+        messageManager.sendQueue(sessionHelper.getActiveQueue(), sessionHelper.getActiveQueueTitle(), activePackage)
       }
     } catch (e: Exception) {
       Log.e(TAG, LOG_HEADER + "sendQueue(): $e")
@@ -277,9 +277,9 @@ class SMediaController(private val appContext: Context) {
     Log.i(TAG, LOG_HEADER + "sendQueueInfo($valid, $queueTitle)")
     if (valid) {
       messageManager.sendQueueInfo(
-        sessionHelper.activeQueue.size,
-        if (queueTitle.isNotEmpty()) queueTitle else sessionHelper.activeQueueTitle,
-        sessionHelper.activePackageName)
+        sessionHelper.getActiveQueue().size,
+        if (queueTitle.isNotEmpty()) queueTitle else sessionHelper.getActiveQueueTitle(),
+        sessionHelper.getActivePackageName())
     } else {
       messageManager.sendQueueInfo(0, "", "")
     }
@@ -293,7 +293,7 @@ class SMediaController(private val appContext: Context) {
 
       // If either conversion gives an empty string, the request is ignored.
       if (keyCode.isNotEmpty() && keyAction.isNotEmpty()) {
-        mediaCommander.handleControlRequest(sessionHelper.activePackageName, keyCode, keyAction)
+        mediaCommander.handleControlRequest(sessionHelper.getActivePackageName(), keyCode, keyAction)
       }
     } catch (e: Exception) {
       Log.e(TAG, LOG_HEADER + "sendRemoteControl(): $e")
@@ -306,7 +306,7 @@ class SMediaController(private val appContext: Context) {
       val itemId = data.getParamStringValue(2)
       Log.i(TAG, LOG_HEADER + "sendSkipToItem($packageName, $itemId)")
 
-      val activePackageName = sessionHelper.activePackageName
+      val activePackageName = sessionHelper.getActivePackageName()
       // Skipping applies only to the package that is active now.
       if (activePackageName.isNotEmpty() && (activePackageName == packageName)) {
         sessionHelper.skipToQueueItem(itemId)
@@ -335,7 +335,7 @@ class SMediaController(private val appContext: Context) {
     try {
       val changedType = data.getParamByteValue(1)
       Log.i(TAG, LOG_HEADER + "setMediaChangedRequest($nodeId, $changedType)")
-      messageManager.setMediaChanged(nodeId, changedType, 0)
+      messageManager.setMediaChanged(nodeId, changedType.toInt(), 0)
     } catch (e: Exception) {
       Log.e(TAG, LOG_HEADER + "setMediaChangedRequest($nodeId): $e")
     }

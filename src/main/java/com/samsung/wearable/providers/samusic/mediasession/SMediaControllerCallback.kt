@@ -19,7 +19,7 @@ class SMediaControllerCallback(private val controllerListener: SMediaControllerL
 
   private var packageName: String = ""
 
-  override fun onAudioInfoChanged(info: MediaController.PlaybackInfo?) {
+  override fun onAudioInfoChanged(info: MediaController.PlaybackInfo) {
     super.onAudioInfoChanged(info)
     info?.apply {
       Log.i(TAG, LOG_HEADER + "onAudioInfoChanged($packageName): $info")

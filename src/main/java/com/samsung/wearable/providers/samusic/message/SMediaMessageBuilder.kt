@@ -59,7 +59,7 @@ class SMediaMessageBuilder {
         changedRequest: Int
     ) : SMediaChangedData {
         return SMediaChangedData(
-            changed = changedRequest
+            changedRequest = changedRequest
         )
     }
 
@@ -92,7 +92,7 @@ class SMediaMessageBuilder {
             title = SMediaConstants.cutToMaxLength(title),
             artist = SMediaConstants.cutToMaxLength(artist),
             appId = appId,
-            fileName = fileName,
+            albumArtName = fileName,
             albumArt = bitmap
         )
     }
@@ -115,7 +115,7 @@ class SMediaMessageBuilder {
             title = SMediaConstants.cutToMaxLength(title),
             artist = SMediaConstants.cutToMaxLength(artist),
             appId = appId,
-            fileName = "",
+            albumArtName = "",
             albumArt = null
         )
     }
@@ -127,7 +127,7 @@ class SMediaMessageBuilder {
         return SMediaPlaybackState(
             state = playbackState.state,
             position = playbackState.position,
-            activeQueueItemId = playbackState.activeQueueItemId,
+            activeItemId = playbackState.activeQueueItemId,
             appId = appId
         )
     }
@@ -139,9 +139,9 @@ class SMediaMessageBuilder {
     ) : SMediaQueueData {
         return SMediaQueueData(
             appId = appId,
-            title = SMediaConstants.cutToMaxLength(queueTitle),
-            count = queue.size,
-            fileName = if (queue.isNotEmpty()) {
+            queueTitle = SMediaConstants.cutToMaxLength(queueTitle),
+            queueCount = queue.size,
+            queueFileName = if (queue.isNotEmpty()) {
                 makeQueueFileName(
                     appId = appId,
                     queueTitle = queueTitle
@@ -149,7 +149,7 @@ class SMediaMessageBuilder {
             } else {
                 ""
             },
-            items = if (queue.isNotEmpty()) makeQueueData(queue) else emptyList()
+            queueItems = if (queue.isNotEmpty()) makeQueueData(queue) else emptyList()
         )
     }
 
@@ -160,8 +160,8 @@ class SMediaMessageBuilder {
     ) : SMediaQueueInfoData {
         return SMediaQueueInfoData(
             appId = appId,
-            title = SMediaConstants.cutToMaxLength(queueTitle),
-            count = queueCount
+            queueTitle = SMediaConstants.cutToMaxLength(queueTitle),
+            queueCount = queueCount
         )
     }
 
@@ -220,7 +220,7 @@ class SMediaMessageBuilder {
         return SMediaQueueItem(
             id = queueItem.queueId.toString(),
             title = SMediaConstants.cutToMaxLength(stringForJSON("${queueItem.description.title}")),
-            subtitle = SMediaConstants.cutToMaxLength(stringForJSON("${queueItem.description.subtitle}"))
+            subTitle = SMediaConstants.cutToMaxLength(stringForJSON("${queueItem.description.subtitle}"))
         )
     }
 

@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 object AlbumArtFileSenderScope : CoroutineScope
 {
     // Built once on first use and shared by every album art send launched here.
-    private val context = newSingleThreadDispatcher("smedia_album_art_file_sender_scope")
+    private val context = kotlinx.coroutines.newSingleThreadContext("smedia_album_art_file_sender_scope")
     override val coroutineContext: CoroutineContext get() = context
 }

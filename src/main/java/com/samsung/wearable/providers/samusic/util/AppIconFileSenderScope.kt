@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 object AppIconFileSenderScope : CoroutineScope
 {
     // Built once on first use and shared by every app icon send launched here.
-    private val context = newSingleThreadDispatcher("smedia_app_icon_file_sender_scope")
+    private val context = kotlinx.coroutines.newSingleThreadContext("smedia_app_icon_file_sender_scope")
     override val coroutineContext: CoroutineContext get() = context
 }

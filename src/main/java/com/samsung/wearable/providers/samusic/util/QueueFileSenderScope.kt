@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 object QueueFileSenderScope : CoroutineScope
 {
     // Built once on first use and shared by every queue file send launched here.
-    private val context = newSingleThreadDispatcher("smedia_queue_file_sender_scope")
+    private val context = kotlinx.coroutines.newSingleThreadContext("smedia_queue_file_sender_scope")
     override val coroutineContext: CoroutineContext get() = context
 }

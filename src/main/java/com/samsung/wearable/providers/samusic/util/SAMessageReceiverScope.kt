@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 object SAMessageReceiverScope : CoroutineScope
 {
     // Built once on first use and shared by every received message handled through this scope.
-    private val context = newSingleThreadDispatcher("smedia_message_receiver_scope")
+    private val context = kotlinx.coroutines.newSingleThreadContext("smedia_message_receiver_scope")
     override val coroutineContext: CoroutineContext get() = context
 }

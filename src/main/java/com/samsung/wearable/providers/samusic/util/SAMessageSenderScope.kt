@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 object SAMessageSenderScope : CoroutineScope
 {
     // Built once on first use and shared by every message send launched here.
-    private val context = newSingleThreadDispatcher("smedia_message_sender_scope")
+    private val context = kotlinx.coroutines.newSingleThreadContext("smedia_message_sender_scope")
     override val coroutineContext: CoroutineContext get() = context
 }

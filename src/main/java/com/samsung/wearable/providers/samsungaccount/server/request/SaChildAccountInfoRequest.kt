@@ -63,7 +63,7 @@ class SaChildAccountInfoRequest {
                         params["x-osp-clientmodel"] = Build.MODEL
                         params["x-osp-packagename"] = context.packageName
                         params["x-osp-packageversion"] =
-                            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
                         params["x-osp-appId"] = "YOUR_APP_ID"
                         return params
                     }
