@@ -19,7 +19,7 @@ object CCScreenManager {
      */
     fun dismissKeyguardLock(context: Context) {
         val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        keyguardManager.semDismissKeyguard()
+        keyguardManager.javaClass.getMethod("semDismissKeyguard").invoke(keyguardManager)
     }
 
     @SuppressLint("LongLogTag")
@@ -87,7 +87,7 @@ object CCScreenManager {
 
                 // The wake time is the current uptime, and the detail text names the calling
                 // package.
-                manager.semWakeUp(SystemClock.uptimeMillis(), 0, "Wakeup to show " + context.packageName)
+                manager.wakeUp(SystemClock.uptimeMillis(), 0, "Wakeup to show " + context.packageName)
                 result = true
             }
         } catch (e: Exception) {

@@ -320,7 +320,7 @@ public class CameraController {
                             KeyEvent.KEYCODE_CAMERA,
                             0);
 
-                    event.semSetDisplayId(-1);
+                    event.setDisplayId(-1);
                     success = ReflectAPI.injectEvent(inputManager, event);
                     if (success) {
                         Log.i(TAG, "takeAction() KeyEvent.KEYCODE_CAMERA - KeyEvent.ACTION_DOWN success = " + success);
@@ -335,7 +335,7 @@ public class CameraController {
                         KeyEvent.KEYCODE_MEDIA_RECORD,
                         0);
 
-                _event.semSetDisplayId(-1);
+                _event.setDisplayId(-1);
                 boolean _success = ReflectAPI.injectEvent(inputManager, _event);
                 if (_success) {
                     Log.i(TAG, "takeAction() KeyEvent.KEYCODE_MEDIA_RECORD - KeyEvent.ACTION_DOWN success = " + _success);
@@ -352,7 +352,7 @@ public class CameraController {
                                 KeyEvent.KEYCODE_CAMERA,
                                 0);
 
-                        event.semSetDisplayId(-1);
+                        event.setDisplayId(-1);
                         success = ReflectAPI.injectEvent(inputManager, event);
                         if (success) {
                             Log.i(TAG, "takeAction() KeyEvent.KEYCODE_CAMERA - KeyEvent.ACTION_UP " + success);
@@ -365,7 +365,7 @@ public class CameraController {
                             KeyEvent.KEYCODE_MEDIA_RECORD,
                             0);
 
-                    _event.semSetDisplayId(-1);
+                    _event.setDisplayId(-1);
                     _success = ReflectAPI.injectEvent(inputManager, _event);
                     if (_success) {
                         Log.i(TAG, "takeAction() KeyEvent.KEYCODE_CAMERA - KeyEvent.KEYCODE_MEDIA_RECORD " + _success);

@@ -22,10 +22,9 @@ class CCAidlStubBinder : ICameraControlAidl.Stub() {
     private val remoteCallbackList: RemoteCallbackList<ICameraControlAidlCallback> =
         RemoteCallbackList<ICameraControlAidlCallback>()
     /**
-     * The instance is read once, at construction. If it is null then, every providerService call
-     * in this binder is skipped.
+     * The instance is read once, at construction (the service that binds this binder).
      */
-    private val providerService: CCProviderServiceImpl? = CCProviderServiceImpl.Companion.instance
+    private val providerService: CCProviderServiceImpl? = CCProviderServiceImpl.getInstance()
     /**
      * Preview widths used to infer the mode in onSetPreviewState: 1440 means photo, 1920 means
      * video, any other width means more.

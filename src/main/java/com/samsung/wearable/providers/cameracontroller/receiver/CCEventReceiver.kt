@@ -100,7 +100,7 @@ class CCEventReceiver(private val ccPacketSender: CCPacketSender) : BroadcastRec
             }
 
             "com.samsung.intent.action.SSRM_REQUEST" -> {
-                run {
+                run<Unit> {
                     val extras = intent?.extras
                     val name = extras?.getString("SSRM_STATUS_NAME", "")
                     val value = extras?.getBoolean("SSRM_STATUS_VALUE", false)

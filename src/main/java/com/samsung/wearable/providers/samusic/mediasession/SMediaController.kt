@@ -262,7 +262,7 @@ class SMediaController(private val appContext: Context) {
       // A reply goes out only when the request names the current active package. Otherwise nothing
       // is sent.
       if (activePackage.isNotEmpty() && activePackage == appPackage) {
-        messageManager.sendQueue(sessionHelper.getActiveQueue(), sessionHelper.getActiveQueueTitle(), activePackage)
+        messageManager.sendQueue(sessionHelper.getActiveQueue().toMutableList(), sessionHelper.getActiveQueueTitle(), activePackage)
       }
     } catch (e: Exception) {
       Log.e(TAG, LOG_HEADER + "sendQueue(): $e")
