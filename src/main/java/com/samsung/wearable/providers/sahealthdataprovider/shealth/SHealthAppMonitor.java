@@ -79,7 +79,7 @@ public class SHealthAppMonitor {
         cancelNotification();
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.samsung.wearable.fit3plugin",
-                "com.samsung.android.providers.sahealthdataprovider.shealth.HealthInstallRequestReceiver"));
+                "com.samsung.wearable.providers.sahealthdataprovider.shealth.HealthInstallRequestReceiver"));
         // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent. FLAG_IMMUTABLE is
         // required when targeting Android 12 and later.
         PendingIntent pi = PendingIntent
