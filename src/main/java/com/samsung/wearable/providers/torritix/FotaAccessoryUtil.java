@@ -3,7 +3,7 @@ package com.samsung.wearable.providers.torritix;
 import com.samsung.accessory.torritix.controller.AccessoryUtil;
 import com.samsung.wearable.hostmanager.suota.logs.OTALOG;
 
-import fotalogging.Logger2;
+import log.Logger2;
 
 public class FotaAccessoryUtil extends AccessoryUtil {
     private static final String TAG = "FotaAccessoryUtil";
@@ -79,19 +79,19 @@ public class FotaAccessoryUtil extends AccessoryUtil {
      */
     @Override
     public boolean isAvailableFreeSpaceForCopy(long binarySize) {
-        Logger2.d("isAvailableFreeSpaceForCopy Accessory binarySize : " + binarySize);
+        Logger2.debug("isAvailableFreeSpaceForCopy Accessory binarySize : " + binarySize);
         return true;
     }
 
     @Override
     public boolean isAvailableFreeSpaceForDownload(long binarySize) {
-        Logger2.d("isAvailableFreeSpaceForDownload Accessory binarySize : " + binarySize);
+        Logger2.debug("isAvailableFreeSpaceForDownload Accessory binarySize : " + binarySize);
         return true;
     }
 
     @Override
     public boolean isAvailableFreeSpaceForInstall(long binarySize) {
-        Logger2.d("isAvailableFreeSpaceForInstall Accessory binarySize : " + binarySize);
+        Logger2.debug("isAvailableFreeSpaceForInstall Accessory binarySize : " + binarySize);
         return true;
     }
 

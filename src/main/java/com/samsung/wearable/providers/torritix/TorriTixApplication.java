@@ -5,7 +5,7 @@ import android.app.Application;
 import com.samsung.accessory.torritix.AccessoryType;
 import com.samsung.wearable.hostmanager.suota.logs.OTALOG;
 
-import fotalibrary.FotaLibraryManager;
+import library.FotaLibraryManager;
 
 /* Application is being use so as to establish connection with fota lib
 **/
