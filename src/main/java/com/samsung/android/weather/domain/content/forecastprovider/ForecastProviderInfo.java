@@ -8,6 +8,8 @@ import com.samsung.android.weather.domain.content.forecastprovider.rectifier.WXR
 import com.samsung.android.weather.domain.content.forecastprovider.weblink.WXWebLink;
 import com.samsung.android.weather.domain.content.resource.WXConfiguration;
 
+import java.util.Locale;
+
 import io.reactivex.rxjava3.core.Maybe;
 
 /**
@@ -42,6 +44,14 @@ public class ForecastProviderInfo {
 
     public String getName() {
         return name;
+    }
+
+    /**
+     * The key that the provider's server takes. No key ships: a run sets it with the setting
+     * com.samsung.android.weather.NAME.apikey (NAME the provider's name in lower case).
+     */
+    public String getApiKey() {
+        return System.getProperty("com.samsung.android.weather." + name.toLowerCase(Locale.ROOT) + ".apikey", "");
     }
 
     public String getPartnerCode() {

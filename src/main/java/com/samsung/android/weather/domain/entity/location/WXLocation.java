@@ -32,6 +32,10 @@ public class WXLocation {
         return cityName;
     }
 
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
     public String getStateName() {
         return stateName;
     }

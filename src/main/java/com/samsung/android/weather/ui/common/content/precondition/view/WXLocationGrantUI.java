@@ -5,18 +5,20 @@ import android.content.IntentSender;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.samsung.android.weather.infrastructure.debug.SLog;
 import com.samsung.android.weather.infrastructure.debug.WXRxObservers;
 import com.samsung.android.weather.ui.common.app.WXCompatActivity;
 import com.samsung.android.weather.ui.common.content.precondition.WXPrecondition;
 import com.samsung.android.weather.ui.common.content.precondition.WXPreconditionGrantUI;
 
-import pa.c_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Task;
 
 import io.reactivex.rxjava3.core.Maybe;
 
-import r9.b_2;
-import r9.i_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -58,10 +60,10 @@ public class WXLocationGrantUI implements WXPreconditionGrantUI {
 
     private void onFail(WXPrecondition wxPrecondition, Exception exception) {
         // status code 6: the failure can be resolved by the user
-        if(((b_2) exception).b() == 6) {
+        if(((ApiException) exception).getStatusCode() == 6) {
             // On this path nothing here grants or denies, so the precondition stays pending.
             try {
-                ((i_2) exception).c(mActivity, 45875);
+                ((ResolvableApiException) exception).startResolutionForResult(mActivity, 45875);
             } catch (IntentSender.SendIntentException sie) {
                 // If the resolution cannot be started, deny instead of leaving the precondition
                 // pending.
@@ -75,21 +77,21 @@ public class WXLocationGrantUI implements WXPreconditionGrantUI {
     }
 
     private void showImproveLocationAccuracyPopup(Activity activity, WXPrecondition wxPrecondition) {
-        LocationRequest locationRequest = LocationRequest.e();
+        LocationRequest locationRequest = LocationRequest.create();
         // priority 100: high accuracy
-        locationRequest.Y(100);
-        locationRequest.v(30000L);
-        locationRequest.h(5000L);
-        LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2();
-        builder.a(locationRequest);
-        builder.c(true);
-        LocationSettingsRequest request = builder.b();
-        va.i_2 task = c_2.a(activity).o(request);
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(30000L);
+        locationRequest.setFastestInterval(5000L);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
+        LocationSettingsRequest request = builder.build();
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(activity).checkLocationSettings(request);
 
         // Failure goes through onFail, success grants, and the third listener denies. The
         // precondition therefore always gets an answer unless the resolution flow starts.
-        task.f(it -> onFail(wxPrecondition, it));
-        task.h(response -> onGranted(wxPrecondition));
-        task.b(() -> onDenied(wxPrecondition));
+        task.addOnFailureListener(it -> onFail(wxPrecondition, it));
+        task.addOnSuccessListener(response -> onGranted(wxPrecondition));
+        task.addOnCanceledListener(() -> onDenied(wxPrecondition));
     }
 }

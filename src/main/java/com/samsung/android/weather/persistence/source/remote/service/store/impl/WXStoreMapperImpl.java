@@ -3,7 +3,7 @@ package com.samsung.android.weather.persistence.source.remote.service.store.impl
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.o_2;
+import com.google.gson.JsonSyntaxException;
 import com.samsung.android.weather.domain.entity.sub.WXAppSettingInfo;
 import com.samsung.android.weather.domain.entity.sub.WXAppUpdateInfo;
 import com.samsung.android.weather.domain.entity.sub.WXUpdateCheckInfo;
@@ -48,7 +48,7 @@ public class WXStoreMapperImpl implements WXStoreMapper {
                     updateCheckInfo.setSettingInfo(settingInfo);
                 }
 
-            } catch (o_2 e) {
+            } catch (JsonSyntaxException e) {
                 SLog.e("", "" + e.getLocalizedMessage());
             } catch (Exception e) {
                 SLog.e("", "" + e.getLocalizedMessage());

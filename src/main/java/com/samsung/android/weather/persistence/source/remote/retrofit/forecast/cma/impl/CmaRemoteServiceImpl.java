@@ -20,6 +20,7 @@ import retrofit2.Response;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -62,7 +63,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         return gson;
     }
 
-    private List<CmaCommonLocalGSon> convertAirQualityBody(Response<ResponseBody> airQualityBody) {
+    private List<CmaCommonLocalGSon> convertAirQualityBody(Response<ResponseBody> airQualityBody) throws IOException {
         /**
          * The raw body is a sequence of objects, not a JSON array:
          * wrap it in brackets and rewrite the separators between the objects
@@ -76,7 +77,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         return new Gson().fromJson(parsedJsonString, airQualityTestList);
     }
 
-    private List<CmaPastWeatherGSon> convertPastWeatherBody(Response<ResponseBody> pastWeatherBody) {
+    private List<CmaPastWeatherGSon> convertPastWeatherBody(Response<ResponseBody> pastWeatherBody) throws IOException {
         /**
          * The raw body is a sequence of objects, not a JSON array:
          * wrap it in brackets and rewrite the separators between the objects
@@ -89,7 +90,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         return new Gson().fromJson(parsedJsonString, pastWeatherTestList);
     }
 
-    private List<CmaTempInfoGSon> convertTempBody(Response<ResponseBody> tempBody) {
+    private List<CmaTempInfoGSon> convertTempBody(Response<ResponseBody> tempBody) throws IOException {
         /**
          * The raw body is a sequence of objects, not a JSON array:
          * wrap it in brackets and rewrite the separators between the objects
@@ -127,16 +128,16 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         String longitude = String.valueOf(bd2.floatValue());
 
         return CmaRetrofitServiceProvider.getGeoService(latitude, longitude, trustManager).geolocation(latitude, longitude)
-                .o(CmaRemoteServiceImpl::geoId)
-                .j(geoId -> forecastsForGeo(latitude, longitude, (String) geoId))
-                .o(this::reviseGeoWeather);
+                .map(CmaRemoteServiceImpl::geoId)
+                .flatMap(geoId -> forecastsForGeo(latitude, longitude, (String) geoId))
+                .map(this::reviseGeoWeather);
     }
 
     private SingleSource<CmaLocalWeatherGSon> forecastsForGeo(String latitude, String longitude, String locationKey) {
         // The eight requests are matched to the lambda parameters by position. Reordering them, or
         // changing which ones use getForecastRawData, breaks the casts below. Only the raw bodies
         // go through the bracket rewrite.
-        return Single.A(
+        return Single.zip(
                 CmaRetrofitServiceProvider.getForecastService("observe", locationKey, trustManager).getForecast(locationKey, "observe"),
                 CmaRetrofitServiceProvider.getForecastService("forecast", locationKey, trustManager).getForecast(locationKey, "forecast"),
                 CmaRetrofitServiceProvider.getForecastService("forecast3h", locationKey, trustManager).getForecast(locationKey, "forecast3h"),
@@ -157,7 +158,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
                                                           Response<ResponseBody> pastWeatherBody,
                                                           Response<ResponseBody> tempBody,
                                                           List lifeIndex,
-                                                          List uvIndex) {
+                                                          List uvIndex) throws IOException {
         CmaLocalWeatherGSon localWeatherGSon = new CmaLocalWeatherGSon();
 
         localWeatherGSon.setBaseLatitude(baseLatitude);
@@ -196,7 +197,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
     public Single<Weather> getLocalWeather(String location, String language) {
         // The same eight calls as forecastsForGeo, in the same positional order, but keyed by a
         // known location id. No base coordinates are set on this path.
-        return Single.A(
+        return Single.zip(
                 CmaRetrofitServiceProvider.getForecastService("observe", location, trustManager).getForecast(location, "observe"),
                 CmaRetrofitServiceProvider.getForecastService("forecast", location, trustManager).getForecast(location, "forecast"),
                 CmaRetrofitServiceProvider.getForecastService("forecast3h", location, trustManager).getForecast(location, "forecast3h"),
@@ -207,7 +208,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
                 CmaRetrofitServiceProvider.getForecastService("indexuv", location, trustManager).getForecast(location, "indexuv"),
                 (observe, forecast, forecast3h, airResponse, pastWeatherResponse, tempResponse, lifeIndices, uvIndices) ->
                         buildLocalWeather((List) observe, (List) forecast, (List) forecast3h, (Response) airResponse, (Response) pastWeatherResponse, (Response) tempResponse, (List) lifeIndices, (List) uvIndices))
-                .o(this::reviseLocalWeather);
+                .map(this::reviseLocalWeather);
     }
 
     private CmaLocalWeatherGSon buildLocalWeather(List locations,
@@ -217,7 +218,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
                                                   Response<ResponseBody> pastWeatherBody,
                                                   Response<ResponseBody> tempBody,
                                                   List lifeIndex,
-                                                  List uvIndex) {
+                                                  List uvIndex) throws IOException {
         CmaLocalWeatherGSon localWeatherGSon = new CmaLocalWeatherGSon();
         localWeatherGSon.setLocation(locations);
         localWeatherGSon.setDays(days);
@@ -257,7 +258,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
     }
 
     private SingleSource<List> forecastsForLocation(String locationId) {
-        return Single.A(
+        return Single.zip(
                 CmaRetrofitServiceProvider.getForecastService("observe", locationId, trustManager).getForecast(locationId, "observe"),
                 CmaRetrofitServiceProvider.getForecastService("forecast", locationId, trustManager).getForecast(locationId, "forecast"),
                 CmaRetrofitServiceProvider.getForecastService("forecast3h", locationId, trustManager).getForecast(locationId, "forecast3h"),
@@ -281,7 +282,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
                                        Response<ResponseBody> pastWeatherBody,
                                        Response<ResponseBody> tempBody,
                                        List lifeIndex,
-                                       List uvIndex) {
+                                       List uvIndex) throws IOException {
         CmaLocalWeatherGSon localWeatherGSon = new CmaLocalWeatherGSon();
         localWeatherGSon.setLocation(locations);
         localWeatherGSon.setDays(days);
@@ -321,15 +322,15 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         // Auto-complete and full search hit the same search call with only the key. The language
         // argument is ignored on both paths.
         return CmaRetrofitServiceProvider.getSearchService(key, trustManager).search(key)
-                .o(CmaRemoteServiceImpl::toSearchGSonFromAutoComplete)
-                .o(mMapper::search);
+                .map(CmaRemoteServiceImpl::toSearchGSonFromAutoComplete)
+                .map(mMapper::search);
     }
 
     @Override
     public Single<List<WXLocation>> getSearch(String key, String language) {
         return CmaRetrofitServiceProvider.getSearchService(key, trustManager).search(key)
-                .o(CmaRemoteServiceImpl::toSearchGSonFromSearch)
-                .o(mMapper::search);
+                .map(CmaRemoteServiceImpl::toSearchGSonFromSearch)
+                .map(mMapper::search);
     }
 
     @Override

@@ -119,7 +119,7 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
 
         // The combiner's arguments follow the order of the six sources listed above. Reordering
         // either list mismatches the types.
-        return Single.B(localAsyncResult,
+        return Single.zip(localAsyncResult,
                 currentConditionsAsyncResult,
                 daysGSonAsyncResult,
                 hourlyForecastGSonAsyncResult,
@@ -137,7 +137,7 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
                     localWeatherGSon.setAirQuality(INVALID_VALUE == air.getIndex() ? null : air);
                     return localWeatherGSon;
                 })
-                .o(local -> reviser.revise(mMapper.local(local), local));
+                .map(local -> reviser.revise(mMapper.local(local), local));
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
         return HuaRetrofitServiceProvider
                 .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_LOCATIONS)
                 .getGeoPosition(latlon3f, language)
-                .j(geo -> {
+                .flatMap(geo -> {
                     Single<HuaCommonLocalGSon> localAsyncResult = HuaRetrofitServiceProvider
                             .getHuaWeatherRetrofitService(HuaRetrofitServiceProvider.CONTENT_TYPE_LOCATIONS)
                             .getLocation(geo.getKey(), language);
@@ -172,7 +172,7 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
 
                     Single<HuaAirQualityGSon> airQualityGSonAsyncResult = getAirQuality(geo.getKey(), language);
 
-                    return Single.B(localAsyncResult,
+                    return Single.zip(localAsyncResult,
                             currentConditionsAsyncResult,
                             daysGSonAsyncResult,
                             hourlyForecastGSonAsyncResult,
@@ -189,7 +189,7 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
                                 return localWeatherGSon;
                             });
                 })
-                .o(local -> reviser.revise(mMapper.local(local), local));
+                .map(local -> reviser.revise(mMapper.local(local), local));
     }
 
     // Each location key is queried separately and the results are collected into one list.
@@ -218,7 +218,7 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
 
                     Single<HuaAirQualityGSon> airQualityGSonAsyncResult = getAirQuality(querykey, language);
 
-                    return Single.B(localAsyncResult,
+                    return Single.zip(localAsyncResult,
                             currentConditionsAsyncResult,
                             daysGSonAsyncResult,
                             hourlyForecastGSonAsyncResult,
@@ -236,6 +236,6 @@ public final class HuaRemoteServiceImpl implements WXLocalWeatherService, WXSear
                             });
                 })
                 .collectInto(new ArrayList<HuaLocalWeatherGSon>(), (list1, local) -> list1.add(local))
-                .o(locals -> reviser.revise(mMapper.locals(locals), locals));
+                .map(locals -> reviser.revise(mMapper.locals(locals), locals));
     }
 }

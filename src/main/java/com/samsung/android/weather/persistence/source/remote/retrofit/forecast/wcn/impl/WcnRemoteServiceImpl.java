@@ -83,17 +83,17 @@ public final class WcnRemoteServiceImpl implements WXLocalWeatherService,
     public Single<List<WXLocation>> getAutoComplete(String q, String lang) {
         // Autocomplete and full search hit the same endpoint and differ only in how the mapper
         // reads the result.
-        return WcnRetrofitServiceProvider.getService().search(q).o(mMapper::autocomplete);
+        return WcnRetrofitServiceProvider.getService().search(q).map(mMapper::autocomplete);
     }
 
     @Override
     public Single<List<WXLocation>> getRecommendedCities() {
-        return WcnRetrofitServiceProvider.getService().getRecommend().o(mMapper::recommend);
+        return WcnRetrofitServiceProvider.getService().getRecommend().map(mMapper::recommend);
     }
 
     @Override
     public Single<List<WXLocation>> getSearch(String q, String lang) {
-        return WcnRetrofitServiceProvider.getService().search(q).o(mMapper::search);
+        return WcnRetrofitServiceProvider.getService().search(q).map(mMapper::search);
     }
 
     @Override

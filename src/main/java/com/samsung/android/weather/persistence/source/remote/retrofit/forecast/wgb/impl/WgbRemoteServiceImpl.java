@@ -38,6 +38,6 @@ public final class WgbRemoteServiceImpl implements WXLifeContentService {
         // with no country still gets the underscore, giving "en_".
         String lang = locale.getLanguage().toLowerCase() + "_" + locale.getCountry().toLowerCase();
         return WgbRetrofitServiceProvider.getService().getLifeContentBanner(lang)
-                .o(mapper::getLifeContentBanner);
+                .map(mapper::getLifeContentBanner);
     }
 }

@@ -114,10 +114,10 @@ public final class WjpRemoteServiceImpl
                             }
                             return weatherList;
                         })))
-                .filter(x -> Observable.fromIterable(x))
-                .o(this::getInsightContent)
-                .collectInto(new ArrayList<>(), (res, gson) -> res.add(gson))
-                .o(resGson -> reviser.revise(mMapper.locals(resGson), resGson));
+                .flatMapObservable(x -> Observable.fromIterable(x))
+                .flatMapSingle(this::getInsightContent)
+                .collectInto(new ArrayList<WJPCommonLocalGSon>(), (res, gson) -> res.add(gson))
+                .map(resGson -> reviser.revise(mMapper.locals(resGson), resGson));
     }
 
     /**
@@ -149,31 +149,31 @@ public final class WjpRemoteServiceImpl
                     WJPSearchGSon dummy = new WJPSearchGSon();
                     dummy.setCities(searchList);
                     return dummy;
-                }).o(mMapper::autocomplete);
+                }).map(mMapper::autocomplete);
     }
 
     @Override
     public Single<WXWebContent> getLifeContent(String cityId) {
         return WjpRetrofitServiceProvider.getService().getLifeContent(cityId)
-                .o(mMapper::getLifeContent);
+                .map(mMapper::getLifeContent);
     }
 
     @Override
     public Single<WXWebContent> getLifeContentBanner() {
         return WjpRetrofitServiceProvider.getService().getLifeContentBanner()
-                .o(mMapper::getLifeContentBanner);
+                .map(mMapper::getLifeContentBanner);
     }
 
     @Override
     public Single<String[]> getRadar(String placeId, String type) {
         return WjpRetrofitServiceProvider.getService().getRadar(placeId)
-                .o(gson -> mMapper.getRadar(gson, placeId));
+                .map(gson -> mMapper.getRadar(gson, placeId));
     }
 
     @Override
     public Single<List<WXLocation>> getRecommendedCities() {
         return WjpRetrofitServiceProvider.getService().getRecommend()
-                .o(mMapper::recommend);
+                .map(mMapper::recommend);
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class WjpRemoteServiceImpl
                     dummy.setCities(searchList);
                     return dummy;
                 })
-                .o(mMapper::search);
+                .map(mMapper::search);
     }
 
     @Override
@@ -195,6 +195,6 @@ public final class WjpRemoteServiceImpl
     @Override
     public Single<WXWebContent> getVideoList(String cityId) {
         return WjpRetrofitServiceProvider.getService().getVideoList(cityId)
-                .o(mMapper::getVideoList);
+                .map(mMapper::getVideoList);
     }
 }

@@ -54,10 +54,10 @@ public final class WniRemoteServiceImpl implements
             final WNICommonLocalGSon local) {
         String locationCode = local.getCode();
         return WniRetrofitServiceProvider.getService().getInsightContent(locationCode)
-                .o(content -> {
+                .map(content -> {
                     local.setInsightContent(content);
                     return local;
-                }).r(throwable -> {
+                }).onErrorReturn(throwable -> {
                     SLog.d("", "Fail to get Insight gson : " + throwable.getMessage());
                     return local;
                 });
@@ -84,31 +84,31 @@ public final class WniRemoteServiceImpl implements
         // then fetched again by that code. Only index 0 of each list is used, and an empty list
         // throws IndexOutOfBoundsException.
         return WniRetrofitServiceProvider.getService().getForecast(lat, lon)
-                .o(localList -> localList.get(0))
-                .j(local -> Single.C(
+                .map(localList -> localList.get(0))
+                .flatMap(local -> Single.zip(
                         WniRetrofitServiceProvider.getService().getForecast(local.getCode()),
                         WniRetrofitServiceProvider.getService().getYesterday(local.getCode()),
                                 (weatherList, yesterdays) -> {
                                     weatherList.get(0).setYesterday(yesterdays.get(0));
                                     return weatherList.get(0);
                                 }))
-                .j(this::getInsightContent)
-                .o(local -> reviser.revise(mMapper.local(local), local));
+                .flatMap(this::getInsightContent)
+                .map(local -> reviser.revise(mMapper.local(local), local));
     }
 
     @Override
     public Single<Weather> getLocalWeather(final String location, final String language) {
         // Same pairing as the coordinate variant, but without the code lookup; location is sent as
         // given.
-        return Single.C(
+        return Single.zip(
                 WniRetrofitServiceProvider.getService().getForecast(location),
                 WniRetrofitServiceProvider.getService().getYesterday(location),
                 (weatherList, yesterdays) -> {
                     weatherList.get(0).setYesterday(yesterdays.get(0));
                     return weatherList.get(0);
                 })
-                .j(this::getInsightContent)
-                .o(local -> reviser.revise(mMapper.local(local), local));
+                .flatMap(this::getInsightContent)
+                .map(local -> reviser.revise(mMapper.local(local), local));
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class WniRemoteServiceImpl implements
         return Observable.fromIterable(locations)
                 .reduce((left, right) -> left + "," + right)
                 .toSingle().flatMap(locationParameter ->
-                        Single.C(
+                        Single.zip(
                                 WniRetrofitServiceProvider.getService().getForecast(locationParameter),
                                 WniRetrofitServiceProvider.getService().getYesterday(locationParameter),
                                 (weathers, yesterdays) -> {
@@ -133,10 +133,10 @@ public final class WniRemoteServiceImpl implements
                                     return weathers;
                                 }
                         ))
-                .l(Observable::q)
-                .o(this::getInsightContent)
-                .collectInto(new ArrayList<>(), (weathers, weather) -> weathers.add(weather))
-                .o(weathers -> reviser.revise(mMapper.locals(weathers), weathers));
+                .flatMapObservable(Observable::fromIterable)
+                .flatMapSingle(this::getInsightContent)
+                .collectInto(new ArrayList<WNICommonLocalGSon>(), (weathers, weather) -> weathers.add(weather))
+                .map(weathers -> reviser.revise(mMapper.locals(weathers), weathers));
     }
 
     /**
@@ -162,38 +162,38 @@ public final class WniRemoteServiceImpl implements
     public Single<List<WXLocation>> getAutoComplete(String query, String language) {
         // Uses the same search endpoint as getSearch; only the mapper applied differs.
         return WniRetrofitServiceProvider.getService().search(query)
-                .o(mMapper::autocomplete);
+                .map(mMapper::autocomplete);
     }
 
     @Override
     public Single<WXWebContent> getLifeContent(final String location) {
         return WniRetrofitServiceProvider.getService().getLifeContent(location)
-                .o(mMapper::getLifeContent);
+                .map(mMapper::getLifeContent);
     }
 
     @Override
     public Single<WXWebContent> getLifeContentBanner() {
         return WniRetrofitServiceProvider.getService().getLifeContentBanner()
-                .o(mMapper::getLifeContentBanner);
+                .map(mMapper::getLifeContentBanner);
     }
 
     @Override
     public Single<String[]> getRadar(String locationKey, String language) {
         // locationKey is passed to the mapper as well as to the request.
         return WniRetrofitServiceProvider.getService().getRadar(locationKey)
-                .o(radar -> mMapper.getRadar(radar, locationKey));
+                .map(radar -> mMapper.getRadar(radar, locationKey));
     }
 
     @Override
     public Single<List<WXLocation>> getRecommendedCities() {
         return WniRetrofitServiceProvider.getService().getRecommend()
-                .o(mMapper::recommend);
+                .map(mMapper::recommend);
     }
 
     @Override
     public Single<List<WXLocation>> getSearch(String query, String language) {
         return WniRetrofitServiceProvider.getService().search(query)
-                .o(mMapper::search);
+                .map(mMapper::search);
     }
 
     @Override
@@ -211,20 +211,20 @@ public final class WniRemoteServiceImpl implements
         if (0 == step) {
             asyncThemeGson =
                     WniRetrofitServiceProvider.getService().getThemeCategories()
-                            .o(o -> transformTheme(o, 0))
-                            .o(mMapper::theme);
+                            .map(o -> transformTheme(o, 0))
+                            .map(mMapper::theme);
         } else if (1 == step) {
             asyncThemeGson =
                     WniRetrofitServiceProvider.getService().getThemePlaceList(categoryId)
-                            .o(o -> transformTheme(o, 1))
-                            .o(mMapper::theme);
+                            .map(o -> transformTheme(o, 1))
+                            .map(mMapper::theme);
         } else {
             // Covers two and three ids alike. depth3Id only raises the count and is never sent.
             asyncThemeGson =
                     WniRetrofitServiceProvider.getService().getThemePlaceList(
                             categoryId, depth2Id)
-                            .o(o -> transformTheme(o, 2))
-                            .o(mMapper::theme);
+                            .map(o -> transformTheme(o, 2))
+                            .map(mMapper::theme);
         }
 
         return asyncThemeGson;
@@ -233,6 +233,6 @@ public final class WniRemoteServiceImpl implements
     @Override
     public Single<WXWebContent> getVideoList(String locationKey) {
         return WniRetrofitServiceProvider.getService().getVideoList(locationKey)
-                .o(mMapper::getVideoList);
+                .map(mMapper::getVideoList);
     }
 }

@@ -571,7 +571,7 @@ public class WjpMapperImpl implements WjpMapper {
     private WXTime getTime(WJPCommonLocalGSon gson) {
         // The time zone is derived from the server's GMT offset. The observation date and time are
         // joined with a space to match the "yyyyMMdd HH:mm" pattern.
-        long epochTimeOffset = WXMapperUtil.getEpochTimeOffset(gson.getCurrentGmtOffset() );
+        int epochTimeOffset = WXMapperUtil.getEpochTimeOffset(gson.getCurrentGmtOffset() );
         String timeZone = WXMapperUtil.getTimeZone(epochTimeOffset);
         long epochTime = WXMapperUtil.getEpochTime("yyyyMMdd HH:mm", gson.getDate() + " " + gson.getTime(), timeZone);
         boolean isDstObserved = WXMapperUtil.getIntValue(gson.getObsDaylight()) == 1;

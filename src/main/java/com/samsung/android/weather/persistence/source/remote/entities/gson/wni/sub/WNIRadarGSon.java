@@ -1,0 +1,19 @@
+package com.samsung.android.weather.persistence.source.remote.entities.gson.wni.sub;
+
+import com.samsung.android.weather.persistence.source.remote.entities.gson.GSonBase;
+
+/**
+ * The radar image and the page it links to.
+ */
+public class WNIRadarGSon extends GSonBase {
+    String thumbnail;
+    String link;
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}
