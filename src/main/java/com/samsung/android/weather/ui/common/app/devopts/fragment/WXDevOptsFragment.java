@@ -54,7 +54,7 @@ public class WXDevOptsFragment extends PreferenceFragmentCompat implements Prefe
         SwitchPreferenceCompat initPref = (SwitchPreferenceCompat) findPreference("Init");
         if (initPref != null) {
             initPref.setTitle(enable ? "ON" : "OFF");
-            initPref.u(enable);
+            initPref.setChecked(enable);
             initPref.setOnPreferenceChangeListener(listener);
         }
 

@@ -39,7 +39,7 @@ public class WXSQADevOptsFragment extends PreferenceFragmentCompat implements Pr
         SwitchPreferenceCompat initPref = (SwitchPreferenceCompat) findPreference("Init");
         if (initPref != null) {
             initPref.setTitle(enable ? "ON" : "OFF");
-            initPref.u(enable);
+            initPref.setChecked(enable);
             initPref.setOnPreferenceChangeListener(listener);
         }
 
