@@ -10,7 +10,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 
 import common.AssetLoader;
 import display.DisplayMode;
-import layers.FaceLayer;
+import layer.FaceLayer;
 import watchstate.FaceContext;
 
 import java.io.File;

@@ -121,7 +121,7 @@ public class MyPhotoWatchface extends WatchFace {
             dateText=new TextWidget();
             dateText.setAlign(TextWidget.Align.CENTER);
             dateMask=new MaskingWidget();
-            getFaceRoot().add(dateMask);
+            getRootWidget().add(dateMask);
             dateMask.setMaskedWidget(dateText);
             dateMask.setApplyMasking(true);
         }
@@ -160,7 +160,7 @@ public class MyPhotoWatchface extends WatchFace {
             clockText=new TextWidget();
             clockText.setAlign(TextWidget.Align.CENTER);
             clockMask=new MaskingWidget();
-            getFaceRoot().add(clockMask);
+            getRootWidget().add(clockMask);
             clockMask.setMaskedWidget(clockText);
             clockMask.setApplyMasking(true);
         }
@@ -196,7 +196,7 @@ public class MyPhotoWatchface extends WatchFace {
         FillColorWidget backgroundColorWidget = new FillColorWidget();
         backgroundColorWidget.setGeometry(0,0,WIDTH,HEIGHT);
         backgroundColorWidget.setColor(0xff000000);
-        getFaceRoot().add(backgroundColorWidget);
+        getRootWidget().add(backgroundColorWidget);
 
         Log.i("MyPhotoWatchface","backgroundItem: ");
         backgroundItem =new MyPhotoBackgroundItem(context,instanceType,instanceName);

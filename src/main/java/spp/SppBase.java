@@ -61,6 +61,7 @@ public abstract class SppBase {
     public int resendCount = 0;
     public volatile long lastSendTime = 0;
     public long lastReadTime = 0;
+    public int noDataTimeoutMillis;
     public long sendStartTime = System.currentTimeMillis();
     public ActionCallback actionListener;
     public int protocolVersion = 2;

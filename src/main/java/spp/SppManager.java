@@ -299,7 +299,7 @@ public class SppManager implements SppBase.UiListener, SppBase.ActionCallback {
             this.client.setSendFileType(2);
         }
         String sendPath = FileUtil.buildSendPath(this.file.getAbsolutePath(), filePath);
-        this.client.setCustomSendPath(sendPath);
+        this.client.setUserCustomPathSendFileMsg(sendPath);
         sendFile2();
         return 0;
     }

@@ -42,7 +42,7 @@ import layer.FaceLayer;
  * WatchFace Class to draw WatchFace.
  * This is the top level class which own widget tree.
  */
-public abstract class WatchFace implements WatchState.StateListener {
+public abstract class WatchFace implements WatchState.Listener {
     public static WatchFace interactiveInstance;
     private static final ArrayList<WatchFace> headlessInstances = new ArrayList<>();
     private static boolean reloadPending = false;
@@ -70,19 +70,19 @@ public abstract class WatchFace implements WatchState.StateListener {
         @Override
         public boolean isResourceReady() {
             /* RootWidget is ready once all of its children are ready. */
-            return isReadyIncludingChildren();
+            return isReady();
         }
 
         @Override
-        public void onDrawWidget(Canvas canvas) {
+        public void onDraw2(Canvas canvas) {
             invalidatePending = false;
         }
 
         /* Notifies readiness once this widget and all of its children are ready. */
         @Override
         public void refreshBlockerRegistration() {
-            Log.i("[BF]_ Watchface", "isResourceReadyIncludingChildren: " + isReadyIncludingChildren());
-            if (isReadyIncludingChildren()) {
+            Log.i("[BF]_ Watchface", "isResourceReadyIncludingChildren: " + isReady());
+            if (isReady()) {
                 notifyResourceReady();
             }
         }
@@ -170,7 +170,7 @@ public abstract class WatchFace implements WatchState.StateListener {
                 continue;
             }
 
-            layer.getWidget().unparent();
+            layer.getRootWidget().unparent();
             layer.release();
         }
         layers.clear();
@@ -213,7 +213,7 @@ public abstract class WatchFace implements WatchState.StateListener {
         }
     }
 
-    protected final void setNativeSize(@NonNull Size nativeSize) {
+    public final void setNativeSize(@NonNull Size nativeSize) {
         mNativeSize = nativeSize;
         final float scaleX = ((float) nativeSize.getWidth()) / mNaturalSize.getWidth();
         final float scaleY = ((float) mNativeSize.getHeight()) / mNaturalSize.getHeight();
@@ -319,7 +319,7 @@ public abstract class WatchFace implements WatchState.StateListener {
         // Widgets join the root in the order layers are added, and the same list receives the
         // preview, lock, shown and locale updates.
         layers.add(layer);
-        FaceWidget widget = layer.getWidget();
+        FaceWidget widget = layer.getRootWidget();
         mRootWidget.add(widget);
     }
 
@@ -444,7 +444,7 @@ public abstract class WatchFace implements WatchState.StateListener {
     }
 
     // Draws the widget tree; in ambient mode the area outside the clip path is filled.
-    void drawFace(Canvas canvas){
+    public void drawFace(Canvas canvas){
         int layer = -1;
         if (ambient) {
             // The save and restoreToCount pair stops clip or transform changes made by the widget

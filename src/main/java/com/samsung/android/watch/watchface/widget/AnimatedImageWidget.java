@@ -18,9 +18,9 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.util.Size;
 
-import cc.ExecCommand;
-import cc.FutureExecutorService;
-import cc.FutureExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
@@ -270,7 +270,7 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
    * Runs on the main executor. If decoding failed or returned null, the previous renderer stays;
    * the pool is shut down either way.
    */
-  public final void onSourceDecoded(ExecCommand future, FutureExecutorService pool) {
+  public final void onSourceDecoded(ListenableFuture future, ListeningExecutorService pool) {
     try {
       Drawable readyDrawable = (Drawable) future.get();
       if (readyDrawable != null) {
@@ -292,7 +292,7 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
       e.printStackTrace();
     }
     pool.shutdown();
-    onSizeChanged(true);
+    setResourceReady(true);
   }
 
   public final void scheduleFrame(long time) {
@@ -460,10 +460,10 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
    * renderer.
    */
   public void setSource(ImageDecoder.Source imageSource) {
-    FutureExecutorService pool = FutureExecutors.wrap(Executors.newCachedThreadPool());
-    ExecCommand future = pool.submit(() -> decodeDrawable(imageSource));
+    ListeningExecutorService pool = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
+    ListenableFuture future = pool.submit(() -> decodeDrawable(imageSource));
     future.addListener(() -> onSourceDecoded(future, pool), context.getMainExecutor());
-    onSizeChanged(false);
+    setResourceReady(false);
   }
 
   public void setTargetSize(int width, int height) {

@@ -18,7 +18,7 @@ import android.os.Message;
 import android.util.Log;
 import android.util.Size;
 
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -27,9 +27,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import math.MathUtil;
+import androidx.core.math.MathUtils;
 import util.ColorUtil;
-import util.CopyCommand;
+import java.io.PrintWriter;
 import util.ListUtil;
 import watchface.ConstructorTag;
 
@@ -169,9 +169,9 @@ public class FaceWidget {
     } else {
       parentAlpha = 1.0f;
     }
-    this.worldAlpha = MathUtil.clamp(this.alpha * parentAlpha, 0.0f, 1.0f);
+    this.worldAlpha = MathUtils.clamp(this.alpha * parentAlpha, 0.0f, 1.0f);
     int alpha = (int) (Color.alpha(this.color) * this.worldAlpha);
-    this.worldColor = ColorHelper.setAlphaComponent(this.color, alpha);
+    this.worldColor = ColorUtils.setAlphaComponent(this.color, alpha);
     this.colorFilter = new PorterDuffColorFilter(this.worldColor, PorterDuff.Mode.MULTIPLY);
   }
 
@@ -299,7 +299,7 @@ public class FaceWidget {
     }
   }
 
-  public void dump(CopyCommand out) {
+  public void dump(PrintWriter out) {
     // Purges removed children, then always fails with a NullPointerException.
     purgeRemovedChildren();
     getChildren().isEmpty();

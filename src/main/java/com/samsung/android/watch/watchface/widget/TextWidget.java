@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import bg.TextNodePaint;
-import bg.TextNodes;
+import text.TextNodePaint;
+import text.TextNodes;
 
 /**
  * Draws text along a path, or along a horizontal line across the widget when no path is set.
