@@ -42,7 +42,7 @@ public class PedoEngine implements StepListener{
 	}
 
 	@Override
-	public final void onReport(DebugReport.Info evt) {
+	public final void onReport(ProcessingStep.StepResult evt) {
 		// Debug reports are dropped while status is 0.
 		if (status == 0) return;
 

@@ -9,7 +9,7 @@ public class StepLengthEstimator extends ProcessingStep {
     public int mode;
     public double stepLength;
     public int gridType;
-    public EstimationState estimationState;
+    public StepEvent estimationState;
     public CalibrationData filterState;
     public volatile static StepLengthEstimator instance = null;
 
@@ -153,8 +153,8 @@ public class StepLengthEstimator extends ProcessingStep {
 
             // keep the candidate whose estimate is closest to the anchor step factor
             for (int i = 0; i < 3; i++) {
-                stepFactors[i] = (estimationState.stepRatio * (1.0 - PedoConstants.prior_weight) + px[i] * PedoConstants.prior_weight);
-                stepEstimates[i] = priorStep + (stepFactors[i] * estimationState.length / estimationState.timeBase - priorStep) * PedoConstants.learning_rate_beta;
+                stepFactors[i] = (estimationState.stepRatio * (1.0 - PedoConstants.highWeight) + px[i] * PedoConstants.highWeight);
+                stepEstimates[i] = priorStep + (stepFactors[i] * estimationState.length / estimationState.timeBase - priorStep) * PedoConstants.lowWeight;
 
                 final double cost = Math.abs(anchorStepFactor - stepEstimates[i]);
                 if (i == 0) {
@@ -174,7 +174,7 @@ public class StepLengthEstimator extends ProcessingStep {
 
             gridType = 2;
             estimationState.distance = estimationState.length;
-            estimationState.stepLengthEst = priorStep + (estimationState.distance / estimationState.timeBase - priorStep) * PedoConstants.learning_rate_beta;
+            estimationState.stepLengthEst = priorStep + (estimationState.distance / estimationState.timeBase - priorStep) * PedoConstants.lowWeight;
 
         }
 
@@ -249,7 +249,7 @@ public class StepLengthEstimator extends ProcessingStep {
     public final void initialize() {
         mode = 3;
         stepLength = 0;
-        estimationState = new EstimationState();
+        estimationState = new StepEvent();
         gridType = 2;
     }
 
@@ -257,7 +257,7 @@ public class StepLengthEstimator extends ProcessingStep {
         this.filterState = filterState;
     }
 
-    public final void setEstimationState(EstimationState estimationState) {
+    public final void setEstimationState(StepEvent estimationState) {
         this.estimationState = estimationState;
     }
 
