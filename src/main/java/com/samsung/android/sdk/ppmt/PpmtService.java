@@ -19,10 +19,10 @@ import card.store.CardDatabase;
 
 import logging.Logger2;
 
-import exceptions.BuildDataException;
-import exceptions.DbException;
-import exceptions.InvalidCardDataException;
-import exceptions.UnsupportedCardException;
+import exception.BuildDataException;
+import exception.DbException;
+import exception.InvalidCardDataException;
+import exception.UnsupportedCardException;
 
 //Background thread
 public class PpmtService extends IntentService {

@@ -1,0 +1,5 @@
+package exception;
+
+/** Thrown when a card could not be stored. */
+public class CardInsertException extends Exception {
+}

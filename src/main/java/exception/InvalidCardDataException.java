@@ -1,0 +1,5 @@
+package exception;
+
+/** Thrown when the card data is not valid. */
+public class InvalidCardDataException extends Exception {
+}

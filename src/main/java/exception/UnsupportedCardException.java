@@ -1,0 +1,5 @@
+package exception;
+
+/** Thrown when the card type is not supported. */
+public class UnsupportedCardException extends Exception {
+}
