@@ -90,7 +90,7 @@ public abstract class ActionHandler {
                 .putString("mid", mid)
                 .build();
 
-        ScheduleEvent.getProvider().schedule(context, event);
+        ScheduleEvent.getProvider().scheduleInstant(context, event);
 
         return true;
     }

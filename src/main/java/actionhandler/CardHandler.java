@@ -83,11 +83,11 @@ public abstract class CardHandler {
 		
 		FileUtil.deleteFile(PpmtPaths.getPpmtDir(ctx, mid));
 		dbHandler.deleteCard(mid);
-		ScheduleEvent.getProvider().scheduleEvent(ctx, new MidEvent.Builder()
+		ScheduleEvent.getProvider().scheduleInstant(ctx, new MidEvent.Builder()
 		.setMid(mid).setType(ScheduleEvent.UiEventType.CARD_BASIC).build());
-		ScheduleEvent.getProvider().scheduleEvent(ctx, new MidEvent.Builder()
+		ScheduleEvent.getProvider().scheduleInstant(ctx, new MidEvent.Builder()
 		.setMid(mid).setType(ScheduleEvent.UiEventType.CARD_DISMISS).build());
-		ScheduleEvent.getProvider().scheduleEvent(ctx, new MidEvent.Builder()
+		ScheduleEvent.getProvider().scheduleInstant(ctx, new MidEvent.Builder()
 		.setMid(mid).setType(ScheduleEvent.UiEventType.FEEDBACK).build());
 		Logger2.i(TAG, "["+mid+"] successfully delete all related data");
 		dbHandler.close();
@@ -447,7 +447,7 @@ public abstract class CardHandler {
 						if (CardState.INCOMP_CANCEL_API.equals(state)) {
 							card.requestDisplay(ctx);
 						} else if (CardState.INCOMP_RESOURCE.equals(state)){
-							ScheduleEvent.getProvider().sendEvent(ctx, new MidEvent.Builder()
+							ScheduleEvent.getProvider().scheduleInstant(ctx, new MidEvent.Builder()
 							.setType(ScheduleEvent.UiEventType.CARD_BASIC)
 							.setMid(mid)
 							.putString("extra_action", "download_resource")
@@ -478,12 +478,12 @@ public abstract class CardHandler {
 						Card.changeToFailed(ctx, mid, targetId, FeedbackStatus.WRONG_META_DATA, null);
 					}
 				} else if (CardState.INCOMP_API.equals(state)) {
-					ScheduleEvent.getProvider().sendEvent(ctx,
+					ScheduleEvent.getProvider().scheduleInstant(ctx,
 							new MidEvent.Builder().setType(ScheduleEvent.UiEventType.API_CALL)
 							.setMid(mid).putString("mid", mid).build());
 				} else if (CardState.DISPLAYED.equals(state)) {
 					if (isBgScan||resendDisplayEvent) {
-						ScheduleEvent.getProvider().sendEvent(ctx,
+						ScheduleEvent.getProvider().scheduleInstant(ctx,
 								new MidEvent.Builder().setType(ScheduleEvent.UiEventType.CARD_BASIC)
 								.setMid(mid).putString("mid", mid)
 								.putString("targetid", targetId)

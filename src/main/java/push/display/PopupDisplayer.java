@@ -128,7 +128,7 @@ public class PopupDisplayer extends CardRenderer {
      */
     public final void delayDisplay(final Context context,
                               final DisplayCallback callback) {
-        CardDatabase cardDb = CardDatabase.open(context);
+        CardDatabase cardDb = CardDatabase.getInstance(context);
         if (cardDb == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class PopupDisplayer extends CardRenderer {
         // 30 * 60 * 1000 = 1,800,000 ms.
         long delayTime = (long)(30 * 60 * 1000); // 30 min
         MidEvent event = new MidEvent.Builder()
-                .setUiEventType(ScheduleEvent.UiEventType.CARD_BASIC)
+                .setType(ScheduleEvent.UiEventType.CARD_BASIC)
                 .setMid(callback.getMid())
                 .putString("extra_action", "display")
                 .putString("mid", callback.getMid())
@@ -154,7 +154,7 @@ public class PopupDisplayer extends CardRenderer {
                 .putBoolean("is_first_display", callback.isFirstDisplay())
                 .build();
 
-        ScheduleEvent.getInstance().schedule(context, event, System.currentTimeMillis() + delayTime);
+        ScheduleEvent.getProvider().scheduleAt(context, event, System.currentTimeMillis() + delayTime);
     }
 
     /**

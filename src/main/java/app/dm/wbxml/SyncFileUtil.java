@@ -486,9 +486,9 @@ public class SyncFileUtil {
         int tfl = pParentNode.flag;
         int tty = pParentNode.dataType;
         if (tfl >= 0 && tty > 0) {
-            collector.keys[collector.count] = tfl;
-            collector.values[collector.count] = tfl + tty;
-            collector.count++;
+            collector.m_FreeStart[collector.m_FreeCount] = tfl;
+            collector.m_FreeEnd[collector.m_FreeCount] = tfl + tty;
+            collector.m_FreeCount++;
         }
     }
 
@@ -513,38 +513,38 @@ public class SyncFileUtil {
         FreeRangeCollector collector = new FreeRangeCollector();
         collectRanges(util, util.root, collector);
         // An empty tree uses no space, so data starts at 0.
-        if (collector.count == 0)
+        if (collector.m_FreeCount == 0)
             return 0;
 
         //bubble sort the ranges by start address
-        int max = collector.count - 1;
+        int max = collector.m_FreeCount - 1;
         // keys and values are swapped together so each start stays paired with its end.
         for (int temp, i; max >= 1; max--) {
             for (i = 0; i <= max - 1; i++) {
-                if (collector.keys[i + 1] < collector.keys[i]) {
-                    temp = collector.keys[i + 1];
-                    int temp2 = collector.values[i + 1];
-                    collector.keys[i + 1] = collector.keys[i];
-                    collector.values[i + 1] = collector.values[i];
-                    collector.keys[i] = temp;
-                    collector.values[i] = temp2;
+                if (collector.m_FreeStart[i + 1] < collector.m_FreeStart[i]) {
+                    temp = collector.m_FreeStart[i + 1];
+                    int temp2 = collector.m_FreeEnd[i + 1];
+                    collector.m_FreeStart[i + 1] = collector.m_FreeStart[i];
+                    collector.m_FreeEnd[i + 1] = collector.m_FreeEnd[i];
+                    collector.m_FreeStart[i] = temp;
+                    collector.m_FreeEnd[i] = temp2;
                 }
             }
         }
 
         //gap before the first range
-        if (collector.keys[0] > 0 && (collector.keys[0] + 1 >= desireLen)) {
+        if (collector.m_FreeStart[0] > 0 && (collector.m_FreeStart[0] + 1 >= desireLen)) {
             return 0;
         }
         //gaps between ranges
-        for (int s = 0; s < collector.count - 1; s++) {
-            if (collector.keys[s + 1] - collector.values[s] - 1 >= desireLen) {
-                return collector.values[s];
+        for (int s = 0; s < collector.m_FreeCount - 1; s++) {
+            if (collector.m_FreeStart[s + 1] - collector.m_FreeEnd[s] - 1 >= desireLen) {
+                return collector.m_FreeEnd[s];
             }
         }
         //space after the last range
-        if ((40959L - collector.values[collector.count - 1]) >= desireLen) {
-            return collector.values[collector.count - 1];
+        if ((40959L - collector.m_FreeEnd[collector.m_FreeCount - 1]) >= desireLen) {
+            return collector.m_FreeEnd[collector.m_FreeCount - 1];
         }
 
         return -5;

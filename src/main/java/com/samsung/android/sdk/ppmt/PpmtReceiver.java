@@ -40,7 +40,7 @@ public class PpmtReceiver extends BroadcastReceiver {
                 return;
             }
             Logger2.debug(TAG, "[" + scheduleEvent.getType().toString() + "] alarm received");
-            ScheduleEvent.getProvider().handle(context, scheduleEvent);
+            ScheduleEvent.getProvider().scheduleInstant(context, scheduleEvent);
         }
     }
 
@@ -57,7 +57,7 @@ public class PpmtReceiver extends BroadcastReceiver {
                 .setType(ScheduleEvent.WorkEventType.HANDLE_INCOMPLETE_PUSH_EVENTS)
                 .putBoolean("boot_comp", true)
                 .build();
-        ScheduleEvent.getProvider().handle(context, bootCompleteEvent);
+        ScheduleEvent.getProvider().scheduleInstant(context, bootCompleteEvent);
     }
 
     /**

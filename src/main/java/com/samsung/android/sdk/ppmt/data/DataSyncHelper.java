@@ -18,16 +18,16 @@ public abstract class DataSyncHelper {
      * when there is nothing to do.
      */
     public static void scheduleAllSends(Context context) {
-        ScheduleEvent.getProvider().schedule(context, new ScheduleEvent.Builder()
+        ScheduleEvent.getProvider().scheduleInstant(context, new ScheduleEvent.Builder()
                 .setType(ScheduleEvent.WorkEventType.SEND_UPDATED_DATA)
                 .build());
-        ScheduleEvent.getProvider().schedule(context, new ScheduleEvent.Builder()
+        ScheduleEvent.getProvider().scheduleInstant(context, new ScheduleEvent.Builder()
                 .setType(ScheduleEvent.WorkEventType.SEND_TRACKING_DATA)
                 .build());
-        ScheduleEvent.getProvider().schedule(context, new ScheduleEvent.Builder()
+        ScheduleEvent.getProvider().scheduleInstant(context, new ScheduleEvent.Builder()
                 .setType(ScheduleEvent.WorkEventType.SEND_DEREG_REQUEST)
                 .build());
-        ScheduleEvent.getProvider().schedule(context, new ScheduleEvent.Builder()
+        ScheduleEvent.getProvider().scheduleInstant(context, new ScheduleEvent.Builder()
                 .setType(ScheduleEvent.WorkEventType.SEND_FORCE_REG_DATA)
                 .build());
     }
@@ -62,25 +62,25 @@ public abstract class DataSyncHelper {
         switch (type) {
             case "send_collected_data":
                 AppConfig.getInstance(context).clearTrackingState();
-                ScheduleEvent.getProvider().schedule(context, new ScheduleEvent.Builder()
+                ScheduleEvent.getProvider().scheduleInstant(context, new ScheduleEvent.Builder()
                         .setType(ScheduleEvent.WorkEventType.SEND_TRACKING_DATA)
                         .build());
                 break;
             case "send_updated_data":
                 AppConfig.getInstance(context).clearUpdatedState();
-                ScheduleEvent.getProvider().schedule(context, new ScheduleEvent.Builder()
+                ScheduleEvent.getProvider().scheduleInstant(context, new ScheduleEvent.Builder()
                         .setType(ScheduleEvent.WorkEventType.SEND_UPDATED_DATA)
                         .build());
                 break;
             case "send_dereg":
                 AppConfig.getInstance(context).clearDeregState();
-                ScheduleEvent.getProvider().schedule(context, new ScheduleEvent.Builder()
+                ScheduleEvent.getProvider().scheduleInstant(context, new ScheduleEvent.Builder()
                         .setType(ScheduleEvent.WorkEventType.SEND_DEREG_REQUEST)
                         .build());
                 break;
             case "send_force_reg":
                 AppConfig.getInstance(context).clearForceRegState();
-                ScheduleEvent.getProvider().schedule(context, new ScheduleEvent.Builder()
+                ScheduleEvent.getProvider().scheduleInstant(context, new ScheduleEvent.Builder()
                         .setType(ScheduleEvent.WorkEventType.SEND_FORCE_REG_DATA)
                         .build());
                 break;
