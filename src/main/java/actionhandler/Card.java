@@ -18,8 +18,9 @@ import app.feedback.FeedbackStatus;
 import app.request.MarketingStatusRequest;
 import card.store.AppConfig;
 import card.store.CardDatabase;
-import com.samsung.android.sdk.ppmt.schedule.a_2;
-import com.samsung.android.sdk.ppmt.schedule.c_2;
+import com.samsung.android.sdk.ppmt.schedule.MidEvent;
+import com.samsung.android.sdk.ppmt.schedule.ScheduleEvent;
+import scheduler.Scheduler;
 import exception.BuildDataException;
 import exception.DbException;
 import exception.InvalidCardDataException;
@@ -327,15 +328,15 @@ public abstract class Card {
                     dbHandler.setCardRetryCount(cardId, 0);
                     dbHandler.close();
 
-                    a_2 event = new a_2.a_3()
-                            .d(c_2.b_2.CARD_BASIC)
-                            .e(cardId)
-                            .b("extra_action", "download_resource")
-                            .b("mid", cardId)
-                            .b("targetid", targetId)
-                            .a();
-                    c_2 scheduleEvent = c_2.f();
-                    scheduleEvent.a(context, event);
+                    MidEvent event = new MidEvent.Builder()
+                            .setType(ScheduleEvent.UiEventType.CARD_BASIC)
+                            .setMid(cardId)
+                            .putString("extra_action", "download_resource")
+                            .putString("mid", cardId)
+                            .putString("targetid", targetId)
+                            .build();
+                    Scheduler scheduleEvent = ScheduleEvent.getProvider();
+                    scheduleEvent.scheduleInstant(context, event);
                 }
                 break;
             // 400 marks the card CANCELED, which is not a pending state, so later changeToFailed
@@ -362,15 +363,15 @@ public abstract class Card {
         if (400 <= errorCode && errorCode < 500) {
             changeToFailed(context, cardId, targetId, FeedbackStatus.DOWNLOAD_FAIL, "" + errorCode);
         } else if (errorCode == 1002) {
-            a_2 event = new a_2.a_3()
-                    .d(c_2.b_2.CARD_BASIC)
-                    .e(cardId)
-                    .b("extra_action", "download_resource")
-                    .b("mid", cardId)
-                    .b("targetid", targetId)
-                    .a();
-            c_2 scheduleEvent = c_2.f();
-            scheduleEvent.b(context, event, System.currentTimeMillis() + 3600000L);
+            MidEvent event = new MidEvent.Builder()
+                    .setType(ScheduleEvent.UiEventType.CARD_BASIC)
+                    .setMid(cardId)
+                    .putString("extra_action", "download_resource")
+                    .putString("mid", cardId)
+                    .putString("targetid", targetId)
+                    .build();
+            Scheduler scheduleEvent = ScheduleEvent.getProvider();
+            scheduleEvent.scheduleAt(context, event, System.currentTimeMillis() + 3600000L);
         } else{
             CardDatabase dbHandler = null;
             switch (errorCode) {
@@ -396,15 +397,15 @@ public abstract class Card {
                             // The count is stored before the event is re-issued, so the next
                             // attempt reads the new value.
                             dbHandler.setCardRetryCount(cardId, ++retryCount);
-                            a_2 event2 = new a_2.a_3()
-                                    .d(c_2.b_2.CARD_BASIC)
-                                    .e(cardId)
-                                    .b("extra_action", "download_resource")
-                                    .b("mid", cardId)
-                                    .b("targetid", targetId)
-                                    .a();
-                            c_2 scheduleEvent2= c_2.f();
-                            scheduleEvent2.b(context, event2,
+                            MidEvent event2 = new MidEvent.Builder()
+                                    .setType(ScheduleEvent.UiEventType.CARD_BASIC)
+                                    .setMid(cardId)
+                                    .putString("extra_action", "download_resource")
+                                    .putString("mid", cardId)
+                                    .putString("targetid", targetId)
+                                    .build();
+                            Scheduler scheduleEvent2= ScheduleEvent.getProvider();
+                            scheduleEvent2.scheduleAt(context, event2,
                                     System.currentTimeMillis() + 3600000L);
                         }
                     } finally {
@@ -651,15 +652,15 @@ public abstract class Card {
             return;
         }
 
-        a_2 event = new a_2.a_3()
-                .d(c_2.b_2.CARD_BASIC)
-                .e(cardId)
-                .b("extra_action", "display")
-                .b("mid", cardId)
+        MidEvent event = new MidEvent.Builder()
+                .setType(ScheduleEvent.UiEventType.CARD_BASIC)
+                .setMid(cardId)
+                .putString("extra_action", "display")
+                .putString("mid", cardId)
                 .c("is_first_display", true)
-                .a();
-        c_2 scheduleEvent = c_2.f();
-        scheduleEvent.b(context, event, this.expectedDisplayTime);
+                .build();
+        Scheduler scheduleEvent = ScheduleEvent.getProvider();
+        scheduleEvent.scheduleAt(context, event, this.expectedDisplayTime);
     }
 
     /**
@@ -682,14 +683,14 @@ public abstract class Card {
         }
 
         if (isCancelStatusRequired()) {
-            a_2 event = new a_2.a_3()
-                    .d(c_2.b_2.CARD_BASIC)
-                    .e(cardId)
-                    .b("extra_action", "req_cancel_status")
-                    .b("mid", cardId)
-                    .a();
-            c_2 scheduleEvent = c_2.f();
-            scheduleEvent.b(context, event, getCancelRequestTime());
+            MidEvent event = new MidEvent.Builder()
+                    .setType(ScheduleEvent.UiEventType.CARD_BASIC)
+                    .setMid(cardId)
+                    .putString("extra_action", "req_cancel_status")
+                    .putString("mid", cardId)
+                    .build();
+            Scheduler scheduleEvent = ScheduleEvent.getProvider();
+            scheduleEvent.scheduleAt(context, event, getCancelRequestTime());
         } else {
             CardDatabase dbHandler = CardDatabase.getInstance(context);
             if (dbHandler == null) {
@@ -701,15 +702,15 @@ public abstract class Card {
             dbHandler.setCardState(cardId, CardState.INCOMP_RESOURCE);
             dbHandler.close();
 
-            a_2 event = new a_2.a_3()
-                    .d(c_2.b_2.CARD_BASIC)
-                    .e(cardId)
-                    .b("extra_action", "download_resource")
-                    .b("mid", cardId)
-                    .b("targetid", targetId)
-                    .a();
-            c_2 scheduleEvent = c_2.f();
-            scheduleEvent.a(context, event);
+            MidEvent event = new MidEvent.Builder()
+                    .setType(ScheduleEvent.UiEventType.CARD_BASIC)
+                    .setMid(cardId)
+                    .putString("extra_action", "download_resource")
+                    .putString("mid", cardId)
+                    .putString("targetid", targetId)
+                    .build();
+            Scheduler scheduleEvent = ScheduleEvent.getProvider();
+            scheduleEvent.scheduleInstant(context, event);
         }
     }
 
@@ -732,16 +733,16 @@ public abstract class Card {
             return;
         }
 
-        a_2 event = new a_2.a_3()
-                .d(c_2.b_2.CARD_BASIC)
-                .e(cardId)
-                .b("extra_action", "display")
-                .b("mid", cardId)
-                .b("targetid", this.targetId)
+        MidEvent event = new MidEvent.Builder()
+                .setType(ScheduleEvent.UiEventType.CARD_BASIC)
+                .setMid(cardId)
+                .putString("extra_action", "display")
+                .putString("mid", cardId)
+                .putString("targetid", this.targetId)
                 .c("is_first_display", isFirstDisplay)
-                .a();
-        c_2 scheduleEvent = c_2.f();
-        scheduleEvent.b(context, event, currentTime);
+                .build();
+        Scheduler scheduleEvent = ScheduleEvent.getProvider();
+        scheduleEvent.scheduleAt(context, event, currentTime);
     }
 
     public void setPriority(int priority) {
@@ -1114,27 +1115,27 @@ public abstract class Card {
                 dbHandler.setCardState(cardId, CardState.INCOMP_RESOURCE);
                 dbHandler.setCardRetryCount(cardId, 0);
                 FeedbackManager.addFeedback(context, cardId, targetId, FeedbackStatus.OVERCANCELRETRY, null);
-                a_2 event = new a_2.a_3()
-                        .d(c_2.b_2.CARD_BASIC)
-                        .e(cardId)
-                        .b("extra_action", "download_resource")
-                        .b("mid", cardId)
-                        .b("targetid", targetId)
-                        .a();
-                c_2 scheduleEvent = c_2.f();
-                scheduleEvent.a(context, event);
+                MidEvent event = new MidEvent.Builder()
+                        .setType(ScheduleEvent.UiEventType.CARD_BASIC)
+                        .setMid(cardId)
+                        .putString("extra_action", "download_resource")
+                        .putString("mid", cardId)
+                        .putString("targetid", targetId)
+                        .build();
+                Scheduler scheduleEvent = ScheduleEvent.getProvider();
+                scheduleEvent.scheduleInstant(context, event);
             } else {
                 // retryCount is 1..3 here, so getRetryDelay picks divisor 6, 3 or 2.
                 long time = System.currentTimeMillis() + getRetryDelay(retryCount);
-                a_2 event = new a_2.a_3()
-                        .d(c_2.b_2.CARD_BASIC)
-                        .e(cardId)
-                        .b("extra_action", "req_cancel_status")
-                        .b("mid", cardId)
-                        .b("targetid", targetId)
-                        .a();
-                c_2 scheduleEvent = c_2.f();
-                scheduleEvent.b(context, event, time);
+                MidEvent event = new MidEvent.Builder()
+                        .setType(ScheduleEvent.UiEventType.CARD_BASIC)
+                        .setMid(cardId)
+                        .putString("extra_action", "req_cancel_status")
+                        .putString("mid", cardId)
+                        .putString("targetid", targetId)
+                        .build();
+                Scheduler scheduleEvent = ScheduleEvent.getProvider();
+                scheduleEvent.scheduleAt(context, event, time);
             }
         } finally {
             dbHandler.close();

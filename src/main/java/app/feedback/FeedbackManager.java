@@ -7,8 +7,9 @@ import actionhandler.Card;
 import app.request.FeedbackRequest;
 import card.store.CardDatabase;
 
-import com.samsung.android.sdk.ppmt.schedule.a_2;
-import com.samsung.android.sdk.ppmt.schedule.c_2;
+import com.samsung.android.sdk.ppmt.schedule.MidEvent;
+import com.samsung.android.sdk.ppmt.schedule.ScheduleEvent;
+import scheduler.Scheduler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -215,17 +216,17 @@ public abstract class FeedbackManager {
     }
 
     public static void scheduleSend(Context ctx, String mediaId, String targetId, boolean withBackOffTime) {
-        a_2 event;
+        MidEvent event;
         // Test cards take the branch with no trigger time, but only on a first send; their retries
         // are delayed like any other.
         if(!withBackOffTime && Card.isTestCardInDb(ctx, mediaId)) {
-            event = new a_2.a_3()
-                    .d(c_2.b_2.FEEDBACK)
-                    .e(mediaId)
-                    .b("mid", mediaId)
-                    .b("targetid", targetId)
-                    .a();
-            c_2.f().a(ctx, event);
+            event = new MidEvent.Builder()
+                    .setType(ScheduleEvent.UiEventType.FEEDBACK)
+                    .setMid(mediaId)
+                    .putString("mid", mediaId)
+                    .putString("targetid", targetId)
+                    .build();
+            ScheduleEvent.getProvider().scheduleInstant(ctx, event);
 
         } else {
             long triggerTime = System.currentTimeMillis();
@@ -237,13 +238,13 @@ public abstract class FeedbackManager {
                 triggerTime += TimeFormatter.randomBetween(3600000L, 7200000L);
             }
 
-            event = new a_2.a_3()
-                .d(c_2.b_2.FEEDBACK)
-                .e(mediaId)
-                .b("mid", mediaId)
-                    .b("targetid", targetId)
-                .a();
-            c_2.f().b(ctx, event, triggerTime);
+            event = new MidEvent.Builder()
+                .setType(ScheduleEvent.UiEventType.FEEDBACK)
+                .setMid(mediaId)
+                .putString("mid", mediaId)
+                    .putString("targetid", targetId)
+                .build();
+            ScheduleEvent.getProvider().scheduleAt(ctx, event, triggerTime);
         }
     }
 }
