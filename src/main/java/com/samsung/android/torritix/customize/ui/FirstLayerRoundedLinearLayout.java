@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import torritix.resources.ColorResources;
 
-import widget.RoundedBackgroundDrawable;
+import androidx.appcompat.util.SeslRoundedCorner;
 
 /**
  * Linear layout that draws rounded corners in the first-layer middle-content color on top of its
@@ -16,7 +16,7 @@ import widget.RoundedBackgroundDrawable;
  */
 class FirstLayerRoundedLinearLayout extends LinearLayoutCompat {
 
-  public RoundedBackgroundDrawable roundedBackground;
+  public SeslRoundedCorner roundedBackground;
 
   public FirstLayerRoundedLinearLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -39,7 +39,7 @@ class FirstLayerRoundedLinearLayout extends LinearLayoutCompat {
   @Override
   public void onFinishInflate() {
     super.onFinishInflate();
-    this.roundedBackground = new RoundedBackgroundDrawable(getContext(), false);
+    this.roundedBackground = new SeslRoundedCorner(getContext(), false);
     this.roundedBackground.setRoundedCorners(15);
     this.roundedBackground.setRoundedCornerColor(15, getContext().getColor(
         ColorResources.fp_middle_content_rounded_corner_background_for_first_layer));

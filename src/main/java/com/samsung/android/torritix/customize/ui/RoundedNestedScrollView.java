@@ -8,14 +8,14 @@ import androidx.core.widget.NestedScrollView;
 
 import torritix.resources.ColorResources;
 
-import widget.RoundedBackgroundDrawable;
+import androidx.appcompat.util.SeslRoundedCorner;
 
 /**
  * Scroll view that draws rounded corners in the activity base color on top of its scrolled
  * content.
  */
 public class RoundedNestedScrollView extends NestedScrollView {
-  public RoundedBackgroundDrawable roundedBackground;
+  public SeslRoundedCorner roundedBackground;
 
   public RoundedNestedScrollView(Context context) {
     super(context);
@@ -45,7 +45,7 @@ public class RoundedNestedScrollView extends NestedScrollView {
   @Override
   public void onFinishInflate() {
     super.onFinishInflate();
-    this.roundedBackground = new RoundedBackgroundDrawable(getContext(), false);
+    this.roundedBackground = new SeslRoundedCorner(getContext(), false);
     this.roundedBackground.setRoundedCorners(15);
     this.roundedBackground.setRoundedCornerColor(15,
         getContext().getColor(ColorResources.fp_activity_base_rounded_corner_background));

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import torritix.resources.ColorResources;
 
-import widget.RoundedBackgroundDrawable;
+import androidx.appcompat.util.SeslRoundedCorner;
 
 /**
  * Linear layout that draws rounded corners in the second-layer middle-content color on top of its
  * children.
  */
 class SecondLayerRoundedLinearLayout extends LinearLayoutCompat {
-  public RoundedBackgroundDrawable roundedBackground;
+  public SeslRoundedCorner roundedBackground;
 
   public SecondLayerRoundedLinearLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -38,7 +38,7 @@ class SecondLayerRoundedLinearLayout extends LinearLayoutCompat {
     super.onFinishInflate();
     // dispatchDraw uses this drawable without a null check, so it relies on inflation having
     // finished before the first draw.
-    this.roundedBackground = new RoundedBackgroundDrawable(getContext(), false);
+    this.roundedBackground = new SeslRoundedCorner(getContext(), false);
     this.roundedBackground.setRoundedCorners(15);
     this.roundedBackground.setRoundedCornerColor(15, getContext().getColor(
         ColorResources.fp_middle_content_rounded_corner_background_for_second_layer));

@@ -84,13 +84,13 @@ class BandFaceListParser(c: Context) {
 
                val test = FileInputStream(file).bufferedReader().use { it.readText() }
                val classObject = Gson().fromJson(test, BandFaceLists::class.java)
-               return classObject.bandFaceLists
+               return classObject.bandFaceLists ?: ArrayList()
           } catch (e: FileNotFoundException) {
                BFLOG.d(TAG, "Error: " + e.message + " isInstallBandFace: " + isInstallBandFace)
                return errorCaseHandle(isInstallBandFace, context, categoryFileFullPath)
           } catch (e: Exception) {
                BFLOG.d(TAG, "Error: " + e.message)
-               val itemList = getCategoryList(context, getCurrentLanguageAssetPathForJson(context)).bandFaceLists
+               val itemList = getCategoryList(context, getCurrentLanguageAssetPathForJson(context)).bandFaceLists ?: ArrayList()
                BFLOG.d(TAG, "Item List $itemList")
                return itemList
           }

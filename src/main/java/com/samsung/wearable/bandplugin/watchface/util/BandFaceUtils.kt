@@ -375,11 +375,10 @@ object BandFaceUtils {
         return complicationAssetList
     }
 
-    fun getViewFactory(): BandFaceViewFactory {
-        return BandFaceFit3ViewFactory()
-    }
+    val viewFactory: BandFaceViewFactory
+        get() = BandFaceFit3ViewFactory()
 
-    fun getCustomizeTabViewFactory(context: Context): CustomizeTabViewFactory {
+    internal fun getCustomizeTabViewFactory(context: Context): CustomizeTabViewFactory {
         return BandCustomizeTabViewFactory()
     }
 

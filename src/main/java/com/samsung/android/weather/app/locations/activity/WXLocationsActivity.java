@@ -199,11 +199,11 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
     private void initActionBar() {
         setSupportActionBar(findViewById(R.id.locations_toolbar));
         // The flag is false only on a mass device that is not a tablet.
-        getSupportActionBar().w(!WeatherContext.getConfiguration().isMassDevice() ||
+        getSupportActionBar().setDisplayHomeAsUpEnabled(!WeatherContext.getConfiguration().isMassDevice() ||
                 WeatherContext.getConfiguration().isTablet());
         mAppBarLayout = findViewById(R.id.locations_app_bar);
         // Removed again in onDestroy.
-        mAppBarLayout.o(mOffsetChangedListener);
+        mAppBarLayout.addOnOffsetChangedListener(mOffsetChangedListener);
     }
 
     private void initViewModel() {
@@ -239,7 +239,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
     private AbsWXLocationsFragment obtainViewFragment() {
         // After recreation the fragment manager already holds the fragment for this container, so
         // it is reused instead of adding a second one.
-        AbsWXLocationsFragment locationsFragment = (AbsWXLocationsFragment) getSupportFragmentManager().j0(
+        AbsWXLocationsFragment locationsFragment = (AbsWXLocationsFragment) getSupportFragmentManager().findFragmentById(
                 R.id.locations_fragment_container);
         if (locationsFragment == null) {
             // Only when none is found is a new fragment built, its type following the select mode
@@ -250,9 +250,9 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
                 locationsFragment = WXLocationsFragment.newInstance();
             }
 
-            FragmentTransaction transaction = getSupportFragmentManager().p();
-            transaction.r(R.id.locations_fragment_container, locationsFragment);
-            transaction.l();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.locations_fragment_container, locationsFragment);
+            transaction.commit();
         }
 
         return locationsFragment;
@@ -311,7 +311,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         }
 
         if (mAppBarLayout != null) {
-            mAppBarLayout.P(mOffsetChangedListener);
+            mAppBarLayout.removeOnOffsetChangedListener(mOffsetChangedListener);
             mAppBarLayout = null;
             mOffsetChangedListener = null;
         }
@@ -551,7 +551,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         mViewModel.getFinishActionModeEvent().observe(this, value -> {
             if (mActionMode != null) {
                 // The reference is dropped afterwards, so a repeated event only logs.
-                mActionMode.c();
+                mActionMode.finish();
                 mActionMode = null;
             } else {
                 SLog.d(LOG_TAG, "subscribeEventObserver] FinishActionModeEvent Observer, ActionMode is null");
@@ -564,7 +564,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         });
 
         mViewModel.getAppBarExpanded().observe(this, expanded -> {
-            mBinding.locationsAppBar.b(expanded);
+            mBinding.locationsAppBar.setExpanded(expanded);
         });
 
         mViewModel.showFavoriteHelpDialog().observe(this, value -> {
@@ -576,7 +576,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
 
     private void updateActionBarHomeAsUp(boolean showAsUp) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(showAsUp);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(showAsUp);
         }
     }
 

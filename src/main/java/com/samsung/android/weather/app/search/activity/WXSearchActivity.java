@@ -455,7 +455,7 @@ public class WXSearchActivity extends WXCompatActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String action = intent.getAction();
-        if (SearchManager.INTENT_ACTION_SEARCH.equals(action)) {
+        if (Intent.ACTION_SEARCH.equals(action)) {
             SLog.d(LOG_TAG, "onNewIntent] voice search");
             String query = intent.getStringExtra(SearchManager.QUERY);
             mSearchViewManager.setQueryWithoutListener(query);

@@ -151,7 +151,7 @@ public class WXACEulaActivity extends WXCompatActivity implements WXACEulaNaviga
         // because the fragment reads state from this same instance.
         mViewModel = obtainViewModel(this);
         mViewModel.loadEntity();
-        mViewModel.subscribe((WXACEulaNavigator) this);
+        mViewModel.subscribe(this);
         subscribe();
         subscribeToNavigationChanges(mViewModel);
         mFragment = obtainViewFragment();
@@ -229,7 +229,7 @@ public class WXACEulaActivity extends WXCompatActivity implements WXACEulaNaviga
             ab.setDisplayShowTitleEnabled(true);
             ab.setDisplayShowCustomEnabled(false);
             ab.setDisplayHomeAsUpEnabled(true);
-            ab.F(getString(R.string.menu_current_city_show));
+            ab.setTitle(getString(R.string.menu_current_city_show));
         }
     }
 

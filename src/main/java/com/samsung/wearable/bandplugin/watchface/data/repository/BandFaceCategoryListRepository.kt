@@ -33,7 +33,7 @@ class BandFaceCategoryListRepository {
             context
         )
 
-        return items
+        return items ?: ArrayList()
     }
 
     suspend fun getBandFaceAvailableList() {
@@ -44,7 +44,7 @@ class BandFaceCategoryListRepository {
         val items = BandFaceCategoryUtil.getCategoryList(
             context
         )
-        _availableBandFaceLists.emit(Response.Success(data = items))
+        _availableBandFaceLists.emit(Response.Success(data = items ?: ArrayList()))
     }
 
     suspend fun updateAvailableList() {

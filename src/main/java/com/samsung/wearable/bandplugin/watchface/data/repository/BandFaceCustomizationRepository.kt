@@ -99,14 +99,14 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
                     BFLOG.d(TAG, "onImageListAdded $status $progress")
                     // Emits from a new coroutine so the callback returns without waiting on emit;
                     // events from separate callbacks are not ordered against each other.
-                    CoroutineScope(Dispatchers.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         _onImageListAddedCallback.emit(Response.Success(Pair(Triple(id, status, progress), files)))
                     }
                 }
 
                 override fun onImageListDeleted(id: Int, files: MutableList<DeleteImageStatus>?) {
                     BFLOG.d(TAG, "onImageListDeleted")
-                    CoroutineScope(Dispatchers.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         BFLOG.d(TAG, "onImageListDeleted emit!")
                         _onImageListDeletedCallback.emit(Response.Success(Pair(id, files)))
                     }
@@ -114,7 +114,7 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
 
                 override fun onImageList(id: Int, files: MutableList<String>?) {
                     BFLOG.d(TAG, "onImageList")
-                    CoroutineScope(Dispatchers.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         BFLOG.d(TAG, "onImageList emit!")
                         _onImageListCallback.emit(Response.Success(Pair(id, files)))
                     }
@@ -126,7 +126,7 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
                     widgetList: MutableList<CustomizationWidgetInfo>?
                 ) {
                     BFLOG.d(TAG, "onBandFaceEditInfoUpdated")
-                    CoroutineScope(Dispatchers.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         _onBandFaceEditInfoUpdatedCallback.emit(Response.Success(Triple(id, styleList, widgetList)))
                     }
                 }
@@ -136,7 +136,7 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
 
                 override fun onBandFaceEditCancelled(id: Int, result: Boolean) {
                     BFLOG.d(TAG, "onBandFaceEditCancelled")
-                    CoroutineScope(Dispatchers.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         _onBandFaceEditCancelledCallback.emit(Response.Success(Pair(id, result)))
                     }
                 }
@@ -176,11 +176,11 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
      * @param images
      * @param dispatcher
      */
-    fun addImageList(bfId: Int, images: List<String>, dispatcher: CoroutineDispatcher = Dispatchers.b()) {
+    fun addImageList(bfId: Int, images: List<String>, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         BFLOG.d(TAG, "addImageList called() in repository")
         // This returns before the service call runs; the scope is never kept or cancelled.
         CoroutineScope(dispatcher).launch {
-            getBandFaceService().addImageList(bfId, images)
+            bandFaceService.addImageList(bfId, images)
         }
     }
 
@@ -191,10 +191,10 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
      * @param samplerId
      * @param dispatcher
      */
-    fun cancelEditInfo(bfId: Int, samplerId: Int, dispatcher: CoroutineDispatcher = Dispatchers.b()) {
+    fun cancelEditInfo(bfId: Int, samplerId: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         BFLOG.d(TAG, "cancelEditInfo called() in repository")
         CoroutineScope(dispatcher).launch {
-            getBandFaceService().cancelEditInfo(bfId, samplerId)
+            bandFaceService.cancelEditInfo(bfId, samplerId)
         }
     }
 
@@ -203,7 +203,7 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
         // Unregisters with the same key used in initRepository, the listener's hashCode as a
         // string; both sides must derive it the same way.
         bandFaceCustomizationEventListener?.let {
-            var b = getBandFaceService().unRegisterBandFaceCustomizationListener(it.hashCode().toString())
+            var b = bandFaceService.unRegisterBandFaceCustomizationListener(it.hashCode().toString())
             BFLOG.d(TAG, "remove Band Face Customization Event Listener : $b")
             // Clearing the field makes the next initRepository build a new listener, which gets a
             // new key.
@@ -218,10 +218,10 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
      * @param images
      * @param dispatcher
      */
-    fun deleteImageList(bfId: Int, images: List<String>, dispatcher: CoroutineDispatcher = Dispatchers.b()) {
+    fun deleteImageList(bfId: Int, images: List<String>, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         BFLOG.d(TAG, "deleteImageList called() in repository")
         CoroutineScope(dispatcher).launch {
-            getBandFaceService().deleteImageList(bfId, images)
+            bandFaceService.deleteImageList(bfId, images)
         }
     }
 
@@ -237,10 +237,10 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
      * @param bfId
      * @param dispatcher
      */
-    fun getEditInfo(bfId: Int, dispatcher: CoroutineDispatcher = Dispatchers.b()) {
+    fun getEditInfo(bfId: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         BFLOG.d(TAG, "getEditInfo called() in repository")
         CoroutineScope(dispatcher).launch {
-            getBandFaceService().getEditInfo(bfId)
+            bandFaceService.getEditInfo(bfId)
         }
     }
 
@@ -250,10 +250,10 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
      * @param bfId
      * @param dispatcher
      */
-    fun getImageList(bfId: Int, dispatcher: CoroutineDispatcher = Dispatchers.b()) {
+    fun getImageList(bfId: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         BFLOG.d(TAG, "getImageList called() in repository")
         CoroutineScope(dispatcher).launch {
-            getBandFaceService().getImageList(bfId)
+            bandFaceService.getImageList(bfId)
         }
     }
 
@@ -261,7 +261,7 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
         initializeBandFaceCustomizationEventListener()
         // The "0" fallback only applies if the listener is null, which
         // initializeBandFaceCustomizationEventListener has just ruled out.
-        var bandFaceCustomizationEventListenerID = getBandFaceService().registerBandFaceCustomizationListener(
+        var bandFaceCustomizationEventListenerID = bandFaceService.registerBandFaceCustomizationListener(
             (bandFaceCustomizationEventListener?.hashCode() ?: 0).toString(),
             bandFaceCustomizationEventListener
         )
@@ -278,11 +278,11 @@ class BandFaceCustomizationRepository : BandFaceRepository() {
      * @param widgets
      * @param dispatcher
      */
-    fun setEditInfo(bfId: Int, samplerId: Int, styles: List<CustomizationStyleInfo>, widgets: List<CustomizationWidgetInfo>, dispatcher: CoroutineDispatcher = Dispatchers.b()) {
+    fun setEditInfo(bfId: Int, samplerId: Int, styles: List<CustomizationStyleInfo>, widgets: List<CustomizationWidgetInfo>, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         BFLOG.d(TAG, "setEditInfo called() in repository")
         // Both lists are passed to the service as given.
         CoroutineScope(dispatcher).launch {
-            getBandFaceService().setEditInfo(bfId, samplerId, styles, widgets)
+            bandFaceService.setEditInfo(bfId, samplerId, styles, widgets)
         }
     }
 

@@ -126,7 +126,7 @@ class DeviceInfoRepository {
         return HostManagerInterface.getInstance().isConnected(deviceId)
     }
 
-    fun getDeviceConnectionStatus(){
+    fun fetchDeviceConnectionStatus(){
         // The logged and emitted values come from two separate connection queries.
         BFLOG.d(TAG,"get device connection status "+ isDeviceConnected())
         CoroutineScope(Dispatchers.IO).launch {

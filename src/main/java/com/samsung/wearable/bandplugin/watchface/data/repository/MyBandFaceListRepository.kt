@@ -119,7 +119,7 @@ class MyBandFaceListRepository : BandFaceRepository() {
                         bandFaceList?.forEach { item ->
                             // Band face 254 is marked as customizable
                             if (item.id == 254) {
-                                item.setCustomizable(true)
+                                item.isCustomizable = true
                             }
                         }
                         _favoriteBandFaceList?.emit(
@@ -196,21 +196,21 @@ class MyBandFaceListRepository : BandFaceRepository() {
         CoroutineScope(dispatcher).launch {
             // The value read here is not kept. The flows are fed only by the listener callbacks
             // and the error paths in this class.
-            bandFaceService.bandFaceInstallationStatus
+            bandFaceService.getBandFaceInstallationStatus()
         }
     }
 
     fun getBandFaceProductList(dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         CoroutineScope(dispatcher).launch {
             BFLOG.d("MyBandFaceListRepository", "getBandFaceProductList")
-            bandFaceService.bandFaceProductList
+            bandFaceService.getBandFaceProductList()
         }
     }
 
     fun getAllInfo(dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         BFLOG.d("MyBandFaceListRepository", "getAllInfo called() in repository")
         CoroutineScope(dispatcher).launch {
-            bandFaceService.allInfo
+            bandFaceService.getAllInfo()
         }
     }
 
@@ -233,7 +233,7 @@ class MyBandFaceListRepository : BandFaceRepository() {
             }
             if (!isCalledBackReceived) {
                 BFLOG.d("MyBandFaceListRepository", "getCurrentOrderList called service")
-                bandFaceService.currentOrderList
+                bandFaceService.getCurrentOrderList()
             }
         }
     }
@@ -242,7 +242,7 @@ class MyBandFaceListRepository : BandFaceRepository() {
         CoroutineScope(dispatcher).launch {
             try {
                 BFLOG.d("MyBandFaceListRepository", "getBandFaceOrderType")
-                bandFaceService.currentOrderType
+                bandFaceService.getCurrentOrderType()
             } catch (e: Exception) {
                 _bandFaceOrderType?.emit(Response.Error("", e))
                 e.printStackTrace()
@@ -253,7 +253,7 @@ class MyBandFaceListRepository : BandFaceRepository() {
     suspend fun getCurrentBandFace(dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         CoroutineScope(dispatcher).launch {
             try {
-                bandFaceService.currentBandFace
+                bandFaceService.getCurrentBandFace()
                 BFLOG.d("MyBandFaceListRepository", "${Thread.currentThread().name}")
             } catch (e: Exception) {
                 _currentBandFace?.emit(Response.Error("", e))
@@ -265,7 +265,7 @@ class MyBandFaceListRepository : BandFaceRepository() {
     suspend fun getRestoreRunningStatus(dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         CoroutineScope(dispatcher).launch {
             try {
-                bandFaceService.restoringStatus
+                bandFaceService.getRestoringStatus()
                 BFLOG.d("MyBandFaceListRepository", "${Thread.currentThread().name}")
             } catch (e: Exception) {
                 _restoreRunning?.emit(Response.Error("", e))
@@ -304,7 +304,7 @@ class MyBandFaceListRepository : BandFaceRepository() {
 
     suspend fun setBandFaceOrderList(
         type: Int,
-        bfIdList: ArrayList<BandFaceIdSet?>?,
+        bfIdList: ArrayList<BandFaceIdSet>?,
         dispatcher: CoroutineDispatcher = Dispatchers.IO
     ) {
         CoroutineScope(dispatcher).launch {

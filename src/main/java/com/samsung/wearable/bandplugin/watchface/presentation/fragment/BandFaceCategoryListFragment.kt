@@ -234,7 +234,7 @@ abstract class BandFaceCategoryListFragment<T : ViewDataBinding>(
         // reported status is handled.
         observeDeviceConnectionStatus()
 
-        deviceInfoViewModel.getDeviceConnectionStatus() // Invoking by default to check the device status.
+        deviceInfoViewModel.fetchDeviceConnectionStatus() // Invoking by default to check the device status.
         observeMyBandFaces()
         // The observer is attached before the list request on the next line.
         observeAvailableLists() // Updates the adapter when the available band faces change.

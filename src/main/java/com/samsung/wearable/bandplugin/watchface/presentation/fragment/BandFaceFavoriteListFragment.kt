@@ -228,7 +228,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
         // binding returns null from here on, so callers must handle a missing view.
         _binding = null
         // Drops the three observers added in onViewCreated.
-        deviceInfoViewModel.getDeviceConnectionStatus().removeObservers(viewLifecycleOwner)
+        deviceInfoViewModel.deviceConnectionStatus.removeObservers(viewLifecycleOwner)
         bandFaceViewModel.getFavoriteBandFaceList().removeObservers(viewLifecycleOwner)
         bandFaceHomeSharedViewModel.getClockChangeProgressStatus().removeObservers(viewLifecycleOwner)
 
@@ -305,7 +305,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
      */
     private fun observeDeviceConnectionStatus() {
         BFLOG.d(TAG, "observeDeviceConnectionStatus()")
-        deviceInfoViewModel.getDeviceConnectionStatus().observe(viewLifecycleOwner) { status ->
+        deviceInfoViewModel.deviceConnectionStatus.observe(viewLifecycleOwner) { status ->
             when (status) {
                 is Response.Success -> {
                     BFLOG.d(TAG, "observeDeviceConnectionStatus status: Success ${status.data}")

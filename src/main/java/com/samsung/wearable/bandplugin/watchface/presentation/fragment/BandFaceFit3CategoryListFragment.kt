@@ -1180,7 +1180,7 @@ class BandFaceFit3CategoryListFragment :
         // Only when a favorite list view exists is the view fetched again, the adapter rebuilt and
         // the category list reloaded.
         if (favoriteListFragment != null) {
-            favoriteListFragment = BandFaceUtils.getViewFactory().getView(ViewType.WATCHFACE_LIST)
+            favoriteListFragment = BandFaceUtils.viewFactory.getView(ViewType.WATCHFACE_LIST)
             initRecyclerViewAdapter()
             bandFaceViewModel.getBandFaceAvailableList()
         }

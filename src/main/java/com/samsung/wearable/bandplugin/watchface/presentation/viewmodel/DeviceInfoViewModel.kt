@@ -35,7 +35,7 @@ class DeviceInfoViewModel(private val deviceInfoRepository: DeviceInfoRepository
     }
 
     private suspend fun observeDeviceConnectionStatus() {
-        deviceInfoRepository.getDeviceConnectionStatus().collect{
+        deviceInfoRepository.deviceConnectionStatus.collect{
             BFLOG.i(TAG, "observeDeviceConnectionStatus: Called")
             // Direct assignment relies on the collector running on viewModelScope's main
             // dispatcher.

@@ -82,7 +82,7 @@ class MyBandFaceListViewModel(
     }
 
     private suspend fun observeAvailableBandFaceList() {
-        bandFaceCategoryListRepository.getAvailableBandFaceLists().collect {
+        bandFaceCategoryListRepository.availableBandFaceLists.collect {
             BFLOG.d("MyBandFaceListViewModel", "observeAvailableBandFaceList called")
             if (it is Response.Success) {
                 BFLOG.d("MyBandFaceListViewModel", "observeAvailableBandFaceList Status : Completed Size: ${it.data}")
@@ -106,11 +106,11 @@ class MyBandFaceListViewModel(
     private suspend fun observeBandFaceFavoriteList() {
         BFLOG.i("MyBandFaceListViewModel", "observeBandFaceFavoriteList: Called")
         // A null flow means favoriteBandFaceList is never updated.
-        myBandFaceListRepository.getFavoriteBandFaceList()?.collect {
+        myBandFaceListRepository.favoriteBandFaceList?.collect {
             BFLOG.i("MyBandFaceListViewModel", "observeBandFaceFavoriteList: Called inside $it")
             if (it is Response.Success) {
                 BFLOG.d("MyBandFaceListViewModel", "observeBandFaceFavoriteList availableBandFaces")
-                favoriteBandFaceItemList = it.data
+                favoriteBandFaceItemList = it.data as ArrayList<BandFace>?
                 // The favorites can arrive before the catalog flow has emitted, so the catalog is
                 // fetched directly here; updateFavoriteList needs it to fill names, app ids and
                 // image URLs.
@@ -125,33 +125,33 @@ class MyBandFaceListViewModel(
                 BFLOG.e("MyBandFaceListViewModel", "observeBandFaceFavoriteList error")
                 // An error response is passed through unchanged, and favoriteBandFaceItemList
                 // keeps its last successful value.
-                _favoriteBandFaceList.setValue(it)
+                _favoriteBandFaceList.setValue(it as Response<ArrayList<BandFace>?>)
             }
         }
     }
 
     private suspend fun observeBandFaceInstallStatus() {
-        myBandFaceListRepository.getBandFaceInstallStatus()?.collect {
-            _bandFaceInstallStatus.setValue(it)
+        myBandFaceListRepository.bandFaceInstallStatus?.collect {
+            _bandFaceInstallStatus.setValue(it as Response<BandFaceInstallProgress>)
         }
     }
 
     private suspend fun observeBandFaceOrderType() {
         myBandFaceListRepository.bandFaceOrderType?.collect {
             BFLOG.i("MyBandFaceListViewModel", "observeBandFaceOrderType: Called")
-            _bandFaceOrderType.setValue(it)
+            _bandFaceOrderType.setValue(it as Response<Int>)
         }
     }
 
     private suspend fun observeBandFaceUnInstallStatus() {
-        myBandFaceListRepository.getBandFaceUnInstallStatus()?.collect {
+        myBandFaceListRepository.bandFaceUnInstallStatus?.collect {
             BFLOG.i("MyBandFaceListViewModel", "observeBandFaceUnInstallStatus: Called")
-            _bandFaceUnInstallStatus.setValue(it)
+            _bandFaceUnInstallStatus.setValue(it as Response<BandFaceUninstalledStatusInfo>)
         }
     }
 
     private suspend fun observeCategoryListUpdateStatus() {
-        myBandFaceListRepository.getCategoryListUpdateStatus()?.collect {
+        myBandFaceListRepository.categoryListUpdateStatus?.collect {
             BFLOG.i("MyBandFaceListViewModel", "observeCategoryListUpdateStatus: Called")
             // The emitted value is ignored; every signal triggers a catalog refresh.
             bandFaceCategoryListRepository.updateAvailableList()
@@ -163,7 +163,7 @@ class MyBandFaceListViewModel(
         myBandFaceListRepository.currentBandFace?.let { liveData ->
             liveData.collect {
                 BFLOG.i("MyBandFaceListViewModel", "observeCurrentBandSelection: Called")
-                _currentBandFace.setValue(it)
+                _currentBandFace.setValue(it as Response<BandFaceIdSet>)
             }
         }
     }

@@ -143,7 +143,7 @@ class BandFaceCustomizationMenuSharedViewModel : ViewModel() {
      */
     fun prepareSelectedList() {
         customizationResourceData?.bandFaceSettingData?.forEach { customizationData: SettingsItemInfoData ->
-            customizationData.name?.let { selectionMap[it] = customizationData.selected }
+            customizationData.name?.let { selectionMap[it] = customizationData.selected ?: "" }
         }
         BFLOG.d(TAG, " map data $selectionMap")
     }
