@@ -180,4 +180,8 @@ public abstract class SAAgentV2 {
             sAgents.values().remove(this);
         }
     }
+
+    /** The agent's state for a dump; an agent that has some overrides it. */
+    protected void dump(java.io.FileDescriptor fd, java.io.PrintWriter writer, String[] args) {
+    }
 }

@@ -96,6 +96,19 @@ public class NotiCapabilities {
         return mFlags[CapabilityParameters.SUPPORT_NOTIFICATION_BODY];
     }
 
+    public boolean isPersistentNotiSupported() {
+        return mFlags[CapabilityParameters.SUPPORT_PERSISTENT_NOTI];
+    }
+
+    public boolean isPersistentSupported() {
+        return isPersistentNotiSupported();
+    }
+
+    /** Whether the band reports being worn (SUPPORT_SHOW_WHILE_WEAR_BAND), which the wrist check needs. */
+    public boolean isSupported() {
+        return mFlags[CapabilityParameters.SUPPORT_SHOW_WHILE_WEAR_BAND];
+    }
+
     /** The image format the band asked for, NO_IMAGE when it sent none. */
     public byte getImageType() {
         byte[] data = mValues[CapabilityParameters.SUPPORT_NOTIFICATION_IMAGE];

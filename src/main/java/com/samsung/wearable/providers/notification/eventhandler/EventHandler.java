@@ -24,7 +24,7 @@ import com.samsung.wearable.providers.notification.log.NSLog;
 
 import java.util.List;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Process-wide singleton. Receivers map broadcast actions to Event ordinals, post them to a

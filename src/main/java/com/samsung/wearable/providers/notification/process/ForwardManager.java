@@ -283,7 +283,7 @@ public class ForwardManager {
         // the next call.
         if (mDeviceId == null) {
             try {
-                ArrayList<String> sConnectedWearableDeviceIds = com.samsung.wearable.hostmanager.service.NSHostManager.getInstance().getConnectedWearableDeviceID();
+                List<String> sConnectedWearableDeviceIds = com.samsung.wearable.hostmanager.service.NSHostManager.getInstance().getConnectedWearableDeviceID();
 
                 mDeviceId = sConnectedWearableDeviceIds.get(0);
             } catch (Exception ex) {

@@ -3,6 +3,7 @@ package com.samsung.wearable.providers.notification.process
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 
+import com.samsung.wearable.app.watchmanager.plugin.libfactory.userhandle.UserHandleFactory
 import com.samsung.wearable.providers.notification.data.DBProvider
 import com.samsung.wearable.providers.notification.data.NotificationData
 import com.samsung.wearable.providers.notification.define.NotificationListenerWrapper
@@ -163,7 +164,7 @@ object NotiRemoveProcessManager {
 
         // This uid has to match notificationUserId, because the map key is parsed back and
         // converted with toInt in removeGroupSummaryNotiByMap.
-        val uid = if (CommonUtil.isSamsungDevice()) sbn.user.semGetIdentifier() else sbn.user.hashCode()
+        val uid = if (CommonUtil.isSamsungDevice()) UserHandleFactory.get().getIdentifier(sbn.user) else sbn.user.hashCode()
         // "|" is a safe separator because Android package names cannot contain it, so
         // parseGroupSummaryMapKey can split at index 0 and index 1.
         val key = "${sbn.packageName}|$uid"

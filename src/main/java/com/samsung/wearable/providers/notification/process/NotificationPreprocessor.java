@@ -21,7 +21,7 @@ import com.samsung.wearable.providers.notification.util.CommonUtil;
 import com.samsung.wearable.providers.notification.util.NotificationProcessUtil;
 import com.samsung.wearable.providers.notification.voip.VoIPManager;
 
-import compat.ExecCommand;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationPreprocessor extends Thread
 {
@@ -126,15 +126,15 @@ public class NotificationPreprocessor extends Thread
         int waitTime = 0;
 
         // mark group summary notifications
-        if (ExecCommand.isGroupSummary(notification)) {
+        if (NotificationCompat.isGroupSummary(notification)) {
             // This must run before the flags are copied into the unit. The summary check below
             // then sees this bit and sends the summary without delay.
             notification.flags |= 0x200;
         }
 
         notificationUnit.setNotiFlag(notification.flags);
-        notificationUnit.setGroupKey(ExecCommand.getGroup(notification));
-        notificationUnit.setSortKey(ExecCommand.getSortKey(notification));
+        notificationUnit.setGroupKey(NotificationCompat.getGroup(notification));
+        notificationUnit.setSortKey(NotificationCompat.getSortKey(notification));
 
         if (this.mNotificationProcessor != null) {
             // Only children that carry a group key wait 300 ms. Summaries and ungrouped
@@ -271,7 +271,7 @@ public class NotificationPreprocessor extends Thread
             return null;
         }
 
-        if (ExecCommand.isLocalOnly(sbn.getNotification()) &&
+        if (NotificationCompat.isLocalOnly(sbn.getNotification()) &&
                 CommonUtil.isContainPackage(pkgName, PackageList.LOCAL_ONLY_PACKAGES)) {
             NSLog.e(TAG, "isSendable() [ABORT] - " + pkgName + " -  This Notification is local only [ " + pkgName + "]");
             return null;

@@ -34,7 +34,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 
 import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
-import compat.ExecCommand;
+import androidx.core.app.NotificationCompat;
 
 /**
  * The Class NotificationProcessor. This can be singleton
@@ -408,7 +408,7 @@ public class NotificationProcessor extends Thread{
         // Sanitized notifications skip all content extraction. Their lines show only the persona
         // name, or "Knox" when it is null, and a fixed message.
         if (!notificationUnit.getIsKnoxSanitized()) {
-            Bundle extras = ExecCommand.getExtras(noti);
+            Bundle extras = NotificationCompat.getExtras(noti);
             if (extras != null) {
                 createNoti4NormalExtra(extras, notificationUnit);
             }

@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import compat.ExecCommand;
+import androidx.core.app.NotificationCompat;
 
 public class CommonUtil {
 
@@ -517,7 +517,7 @@ public class CommonUtil {
         List<UserHandle> users = um.getUserProfiles();
         ArrayList<Integer> userIds = new ArrayList<>();
         for (UserHandle user : users) {
-            userIds.add(user.semGetIdentifier());
+            userIds.add(UserHandleFactory.get().getIdentifier(user));
         }
         return userIds;
     }
@@ -1024,7 +1024,7 @@ public class CommonUtil {
      */
     public static boolean isMediaStyle(Notification noti) {
         boolean isMediastyle = false;
-        BaseBundle extras = ExecCommand.getExtras(noti);
+        BaseBundle extras = NotificationCompat.getExtras(noti);
         if (extras != null) {
             String templateClass = extras.getString("android.template");
 

@@ -33,7 +33,7 @@ import com.samsung.wearable.providers.notification.voip.VoIPManager;
 import java.util.List;
 
 import com.samsung.wearable.hostmanager.notification.util.NotiCapabilities;
-import cache.DataCacheManager;
+import androidx.core.content.res.ResourcesCompat;
 
 public class NotiUtil {
     private static final String TAG = "NotiUtil";
@@ -396,7 +396,7 @@ public class NotiUtil {
             if(metaDataBundle != null) {
                 Resources res = packageManager.getResourcesForApplication(packageName);
                 int resId = metaDataBundle.getInt("icon_day", appInfo.icon);
-                Drawable appIconDrawable = DataCacheManager.getDrawable(res, resId, null);
+                Drawable appIconDrawable = ResourcesCompat.getDrawable(res, resId, null);
                 return appIconDrawable;
             } 
             else {

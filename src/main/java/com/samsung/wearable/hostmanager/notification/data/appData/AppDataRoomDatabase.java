@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncryptionUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
@@ -19,7 +20,7 @@ import com.samsung.wearable.providers.notification.log.NSLog;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import q4.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * A single process-wide Room database holding app entries and alert details. Most wrappers here
@@ -88,26 +89,26 @@ public abstract class AppDataRoomDatabase extends RoomDatabase {
     /**
      * Migration from Version 1 to Version 2 in AppDataBase.
      */
-    private static final m4.a_2 MIGRATION_1_2 = new m4.a_2(1, 2) {
+    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             NSHMLog.FUNC_BEGIN(TAG, "MIGRATION_1_2");
             String tableName = "NotificationAppEntry";
 
             // Renaming first frees the original name for the version 2 table. Rows are copied out
             // of the renamed table, and it is dropped only at the end.
-            database.r("ALTER TABLE " + tableName + " RENAME TO old" + tableName);
-            database.r(NotiDBConstats.AppData.NotificationAppData.getCreateString());
+            database.execSQL("ALTER TABLE " + tableName + " RENAME TO old" + tableName);
+            database.execSQL(NotiDBConstats.AppData.NotificationAppData.getCreateString());
             // The alert table is created in the same migration, so both tables exist once version
             // 2 is reached.
-            database.r(NotiDBConstats.AppData.NotificationAppAlertData.getCreateString());
+            database.execSQL(NotiDBConstats.AppData.NotificationAppAlertData.getCreateString());
 
             // An INSERT without a column list fills columns by position. This select order must
             // therefore match the column order of the table made by getCreateString, since the old
             // column names differ from the new ones.
-            database.r("INSERT INTO " + tableName + " SELECT userId, package, notiType, appId, entryName, marked, lastUpdateTime FROM old" + tableName);
+            database.execSQL("INSERT INTO " + tableName + " SELECT userId, package, notiType, appId, entryName, marked, lastUpdateTime FROM old" + tableName);
 
-            database.r("DROP TABLE old" + tableName);
+            database.execSQL("DROP TABLE old" + tableName);
             NSHMLog.FUNC_END(TAG, "MIGRATION_1_2");
         }
     };

@@ -110,7 +110,7 @@ public final class NotificationAlertDetailDao_Impl implements NotificationAlertD
     }
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -125,7 +125,7 @@ public final class NotificationAlertDetailDao_Impl implements NotificationAlertD
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllData.acquire();
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -142,10 +142,10 @@ public final class NotificationAlertDetailDao_Impl implements NotificationAlertD
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     // The finally block closes the cursor even when reading a column throws.
     try {
-      final int _cursorIndexOfPackageName = CursorUtil.d(_cursor, "packageName");
-      final int _cursorIndexOfAppIsOnOff = CursorUtil.d(_cursor, "appIsOnOff");
-      final int _cursorIndexOfSameAsPhoneAlert = CursorUtil.d(_cursor, "sameAsPhoneAlert");
-      final int _cursorIndexOfAlertStyle = CursorUtil.d(_cursor, "alertStyle");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfAppIsOnOff = CursorUtil.getColumnIndexOrThrow(_cursor, "appIsOnOff");
+      final int _cursorIndexOfSameAsPhoneAlert = CursorUtil.getColumnIndexOrThrow(_cursor, "sameAsPhoneAlert");
+      final int _cursorIndexOfAlertStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "alertStyle");
       // The array is sized from the row count up front, so each row fills exactly one slot. An
       // empty table gives a zero-length array.
       final NotificationAlertDetail[] _result = new NotificationAlertDetail[_cursor.getCount()];
@@ -171,7 +171,7 @@ public final class NotificationAlertDetailDao_Impl implements NotificationAlertD
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -190,10 +190,10 @@ public final class NotificationAlertDetailDao_Impl implements NotificationAlertD
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPackageName = CursorUtil.d(_cursor, "packageName");
-      final int _cursorIndexOfAppIsOnOff = CursorUtil.d(_cursor, "appIsOnOff");
-      final int _cursorIndexOfSameAsPhoneAlert = CursorUtil.d(_cursor, "sameAsPhoneAlert");
-      final int _cursorIndexOfAlertStyle = CursorUtil.d(_cursor, "alertStyle");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfAppIsOnOff = CursorUtil.getColumnIndexOrThrow(_cursor, "appIsOnOff");
+      final int _cursorIndexOfSameAsPhoneAlert = CursorUtil.getColumnIndexOrThrow(_cursor, "sameAsPhoneAlert");
+      final int _cursorIndexOfAlertStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "alertStyle");
       final NotificationAlertDetail _result;
       // Only the first matching row is read; any later rows are ignored.
       if(_cursor.moveToFirst()) {
@@ -216,7 +216,7 @@ public final class NotificationAlertDetailDao_Impl implements NotificationAlertD
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 

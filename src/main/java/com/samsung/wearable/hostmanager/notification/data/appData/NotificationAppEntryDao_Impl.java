@@ -123,7 +123,7 @@ public final class NotificationAppEntryDao_Impl implements NotificationAppEntryD
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllData.acquire();
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -147,7 +147,7 @@ public final class NotificationAppEntryDao_Impl implements NotificationAppEntryD
     _stmt.bindLong(_argIndex, packageOwner);
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -164,7 +164,7 @@ public final class NotificationAppEntryDao_Impl implements NotificationAppEntryD
     _stmt.bindLong(_argIndex, notiType);
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -181,7 +181,7 @@ public final class NotificationAppEntryDao_Impl implements NotificationAppEntryD
     _stmt.bindLong(_argIndex, packageOwner);
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -199,13 +199,13 @@ public final class NotificationAppEntryDao_Impl implements NotificationAppEntryD
     // The finally block closes the cursor even when reading a column throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNotiType = CursorUtil.d(_cursor, "notiType");
-      final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "userId");
-      final int _cursorIndexOfPackageName = CursorUtil.d(_cursor, "packageName");
-      final int _cursorIndexOfAppName = CursorUtil.d(_cursor, "appName");
-      final int _cursorIndexOfAppId = CursorUtil.d(_cursor, "appId");
-      final int _cursorIndexOfIsEnabled = CursorUtil.d(_cursor, "isEnabled");
-      final int _cursorIndexOfLastUpdateTime = CursorUtil.d(_cursor, "lastUpdateTime");
+      final int _cursorIndexOfNotiType = CursorUtil.getColumnIndexOrThrow(_cursor, "notiType");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+      final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
       // The array is sized from the row count before the loop. No matches gives a zero-length
       // array, not null.
       final NotificationAppEntry[] _result = new NotificationAppEntry[_cursor.getCount()];
@@ -240,7 +240,7 @@ public final class NotificationAppEntryDao_Impl implements NotificationAppEntryD
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -254,13 +254,13 @@ public final class NotificationAppEntryDao_Impl implements NotificationAppEntryD
     // The finally block closes the cursor even when reading a column throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNotiType = CursorUtil.d(_cursor, "notiType");
-      final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "userId");
-      final int _cursorIndexOfPackageName = CursorUtil.d(_cursor, "packageName");
-      final int _cursorIndexOfAppName = CursorUtil.d(_cursor, "appName");
-      final int _cursorIndexOfAppId = CursorUtil.d(_cursor, "appId");
-      final int _cursorIndexOfIsEnabled = CursorUtil.d(_cursor, "isEnabled");
-      final int _cursorIndexOfLastUpdateTime = CursorUtil.d(_cursor, "lastUpdateTime");
+      final int _cursorIndexOfNotiType = CursorUtil.getColumnIndexOrThrow(_cursor, "notiType");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+      final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
       // The array is sized from the row count. A user with no entries gives a zero-length array.
       final NotificationAppEntry[] _result = new NotificationAppEntry[_cursor.getCount()];
       int _index = 0;
@@ -294,7 +294,7 @@ public final class NotificationAppEntryDao_Impl implements NotificationAppEntryD
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -339,7 +339,7 @@ public final class NotificationAppEntryDao_Impl implements NotificationAppEntryD
     _stmt.bindLong(_argIndex, packageOwner);
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -364,7 +364,7 @@ public final class NotificationAppEntryDao_Impl implements NotificationAppEntryD
     }
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

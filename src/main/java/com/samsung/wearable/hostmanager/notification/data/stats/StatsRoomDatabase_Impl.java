@@ -13,10 +13,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import n4.DBUtil;
-import n4.TableInfo;
-import q4.SupportSQLiteDatabase;
-import q4.SupportSQLiteOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class StatsRoomDatabase_Impl extends StatsRoomDatabase {
   private volatile ReceivedNotificationHistoryDao _receivedNotificationHistoryDao;

@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.knox.PersonaManagerFactory
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.notificationmanager.NotificationManagerFactory
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.pm.PackageManagerFactory
+import com.samsung.wearable.app.watchmanager.plugin.libfactory.userhandle.UserHandleFactory
 import com.samsung.wearable.hostmanager.R
 import com.samsung.wearable.hostmanager.aidl.NotificationApp
 import com.samsung.wearable.hostmanager.notification.database.entities.AppDetails
@@ -192,7 +193,7 @@ object NotiDbUtils {
         val packageName = sbn.packageName
         val notificationAppInfo = getNotificationAppInfoFromDb(packageName)
         val notification = sbn.notification
-        val userId = sbn.user.semGetIdentifier()
+        val userId = UserHandleFactory.get().getIdentifier(sbn.user)
         val appName = notificationAppInfo.name
         val pckName = sbn.packageName
         val appId = getAppId(notificationAppInfo, userId)
@@ -372,7 +373,7 @@ object NotiDbUtils {
     private fun getContentBody(context: Context, sbn: StatusBarNotification): String {
         NSHMLog.i(TAG, "getContentBody", "Enter")
         var contentBody = ""
-        val userId = sbn.user.semGetIdentifier()
+        val userId = UserHandleFactory.get().getIdentifier(sbn.user)
         if (!isKnoxSanitized(userId)) {
             val notification = sbn.notification
             val tag = sbn.tag
@@ -393,7 +394,7 @@ object NotiDbUtils {
     private fun getContentTitle(context: Context, sbn: StatusBarNotification): String {
         var title = ""
         val notification = sbn.notification
-        val userId = sbn.user.semGetIdentifier()
+        val userId = UserHandleFactory.get().getIdentifier(sbn.user)
         NSHMLog.i(TAG, "getContentTitle", "userId: $userId, package: ${sbn.packageName}")
         if (!isKnoxSanitized(userId)) {
             val extras = notification.extras

@@ -7,10 +7,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotificationHistoryDao {
@@ -104,7 +104,7 @@ public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotifi
     }
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -126,7 +126,7 @@ public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotifi
     _stmt.bindLong(_argIndex, millsForDays);
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -143,11 +143,11 @@ public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotifi
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "userId");
-      final int _cursorIndexOfPackageName = CursorUtil.d(_cursor, "packageName");
-      final int _cursorIndexOfIsSend = CursorUtil.d(_cursor, "isSend");
-      final int _cursorIndexOfReason = CursorUtil.d(_cursor, "reason");
-      final int _cursorIndexOfTimeStamp = CursorUtil.d(_cursor, "timestamp");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfIsSend = CursorUtil.getColumnIndexOrThrow(_cursor, "isSend");
+      final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // The array is sized from the row count, so an empty table gives an empty array, never null.
       final ReceivedNotificationHistory[] _result = new ReceivedNotificationHistory[_cursor.getCount()];
       int _index = 0;
@@ -171,7 +171,7 @@ public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotifi
     } finally {
       // Closed in finally so the cursor is freed even if building a row throws.
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -192,11 +192,11 @@ public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotifi
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "userId");
-      final int _cursorIndexOfPackageName = CursorUtil.d(_cursor, "packageName");
-      final int _cursorIndexOfIsSend = CursorUtil.d(_cursor, "isSend");
-      final int _cursorIndexOfReason = CursorUtil.d(_cursor, "reason");
-      final int _cursorIndexOfTimeStamp = CursorUtil.d(_cursor, "timestamp");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfIsSend = CursorUtil.getColumnIndexOrThrow(_cursor, "isSend");
+      final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final ReceivedNotificationHistory[] _result = new ReceivedNotificationHistory[_cursor.getCount()];
       int _index = 0;
       while (_cursor.moveToNext()) {
@@ -218,7 +218,7 @@ public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotifi
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -240,11 +240,11 @@ public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotifi
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "userId");
-      final int _cursorIndexOfPackageName = CursorUtil.d(_cursor, "packageName");
-      final int _cursorIndexOfIsSend = CursorUtil.d(_cursor, "isSend");
-      final int _cursorIndexOfReason = CursorUtil.d(_cursor, "reason");
-      final int _cursorIndexOfTimeStamp = CursorUtil.d(_cursor, "timestamp");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfIsSend = CursorUtil.getColumnIndexOrThrow(_cursor, "isSend");
+      final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final ReceivedNotificationHistory _result;
       // Only the first row is read. The query does not fix which row comes first when several
       // share the top timestamp.
@@ -269,7 +269,7 @@ public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotifi
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -291,11 +291,11 @@ public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotifi
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "userId");
-      final int _cursorIndexOfPackageName = CursorUtil.d(_cursor, "packageName");
-      final int _cursorIndexOfIsSend = CursorUtil.d(_cursor, "isSend");
-      final int _cursorIndexOfReason = CursorUtil.d(_cursor, "reason");
-      final int _cursorIndexOfTimeStamp = CursorUtil.d(_cursor, "timestamp");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfIsSend = CursorUtil.getColumnIndexOrThrow(_cursor, "isSend");
+      final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // An empty table gives an empty array, never null.
       final ReceivedNotificationHistory[] _result = new ReceivedNotificationHistory[_cursor.getCount()];
       int _index = 0;
@@ -318,7 +318,7 @@ public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotifi
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 }

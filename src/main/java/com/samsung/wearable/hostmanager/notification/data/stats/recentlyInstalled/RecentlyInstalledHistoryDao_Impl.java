@@ -7,10 +7,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RecentlyInstalledHistoryDao_Impl implements RecentlyInstalledHistoryDao {
@@ -92,7 +92,7 @@ public final class RecentlyInstalledHistoryDao_Impl implements RecentlyInstalled
     }
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -112,7 +112,7 @@ public final class RecentlyInstalledHistoryDao_Impl implements RecentlyInstalled
     _stmt.bindLong(_argIndex, millsForDays);
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -128,9 +128,9 @@ public final class RecentlyInstalledHistoryDao_Impl implements RecentlyInstalled
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "userId");
-      final int _cursorIndexOfPackageName = CursorUtil.d(_cursor, "packageName");
-      final int _cursorIndexOfTimeStamp = CursorUtil.d(_cursor, "timestamp");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final RecentlyInstalledHistory[] _result = new RecentlyInstalledHistory[_cursor.getCount()];
       int _index = 0;
       while (_cursor.moveToNext()) {
@@ -147,7 +147,7 @@ public final class RecentlyInstalledHistoryDao_Impl implements RecentlyInstalled
     } finally {
       // Closed in finally so the cursor is freed even if building a row throws.
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 }
