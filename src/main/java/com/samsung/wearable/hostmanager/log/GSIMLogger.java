@@ -23,7 +23,7 @@ import com.samsung.wearable.hostmanager.utils.WatchFaceUtils;
 import java.util.List;
 
 import registry.DeviceDatabase;
-import registry.HostSettings;
+import settings.SettingsHelper;
 import registry.DeviceRecord;
 
 /**
@@ -60,7 +60,7 @@ public class GSIMLogger {
 		Context encryptionContext = FileEncryptionUtils.getEncryptionContext(mContext);
 		// A missing key defaults to "false". Boolean.valueOf is true only for "true", ignoring
 		// case.
-		boolean autoSwitch = Boolean.valueOf(HostSettings.Values.getString(encryptionContext.getContentResolver(), "auto_switch", "false"));
+		boolean autoSwitch = Boolean.valueOf(SettingsHelper.Secure.getString(encryptionContext.getContentResolver(), "auto_switch", "false"));
 
 		Log.d(TAG, "sendlogForHM() autoSwitch : "+autoSwitch);
 

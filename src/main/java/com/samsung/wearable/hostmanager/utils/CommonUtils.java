@@ -241,18 +241,28 @@ public final class CommonUtils {
         return operator != null && operator.length() > 3 ? operator.substring(3) : "";
     }
 
-    public static String getSimMcc(Context context) {
+    /** The SIM's country code as a number, 0 (FOTAConstants.INVALID_MCC) when there is none. */
+    public static int getSimMcc(Context context) {
         TelephonyManager tm = telephony(context);
-        return tm == null ? "" : getMCC(tm.getSimOperator());
+        return tm == null ? 0 : toMcc(tm.getSimOperator());
     }
 
-    public static String getNetMCC(Context context) {
+    public static int getNetMCC(Context context) {
         TelephonyManager tm = telephony(context);
-        return tm == null ? "" : getMCC(tm.getNetworkOperator());
+        return tm == null ? 0 : toMcc(tm.getNetworkOperator());
+    }
+
+    private static int toMcc(String operator) {
+        try {
+            return Integer.parseInt(getMCC(operator));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static String getMCC(Context context) {
-        return context == null ? "" : getSimMcc(context);
+        TelephonyManager tm = context == null ? null : telephony(context);
+        return tm == null ? "" : getMCC(tm.getSimOperator());
     }
 
     public static String getMNC(Context context) {

@@ -271,7 +271,7 @@ public class NotificationPreprocessor extends Thread
             return null;
         }
 
-        if (NotificationCompat.isLocalOnly(sbn.getNotification()) &&
+        if (NotificationCompat.getLocalOnly(sbn.getNotification()) &&
                 CommonUtil.isContainPackage(pkgName, PackageList.LOCAL_ONLY_PACKAGES)) {
             NSLog.e(TAG, "isSendable() [ABORT] - " + pkgName + " -  This Notification is local only [ " + pkgName + "]");
             return null;
