@@ -498,9 +498,9 @@ public class SettingManager {
      * Returns the three paths in the order display, sound, advanced features. The files need not
      * exist.
      */
-    public ArrayList getFilesForBnr() {
+    public ArrayList<String> getFilesForBnr() {
 
-        ArrayList filePathArray = new ArrayList();
+        ArrayList<String> filePathArray = new ArrayList<>();
 
         // Computed only while still null. Otherwise the prefix from the last updateDataFullPath
         // call is reused, which may belong to an earlier device.

@@ -71,7 +71,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
      */
     private var startTime = 0
     private var endTime = 0
-    private var days: String? = ""
+    private var days: String = ""
 
     /**
      * Assigned only when syncAllModesWithPhone reads a schedule successfully. Until then, reading

@@ -17,15 +17,15 @@ object ModesCompanionLinker {
         fun sleepTurnOnInitValue(): Boolean
         fun sleepScheduleInitValue(): SleepModeScheduleItem
         fun theaterTurnOnInitValue(): Boolean
-        fun syncModeChanges(uri: Uri?)
-        fun syncBedtimeModeOnOffSwitch(uri: Uri?)
+        fun syncModeChanges(uri: Uri)
+        fun syncBedtimeModeOnOffSwitch(uri: Uri)
         fun onModeDeleted(modeId: Long)
         fun onModeCreated(modeId: Long)
-        fun syncBedtimeModeDays(uri: Uri?)
-        fun syncBedtimeModeScheduled(uri: Uri?, daysUri: Uri?)
+        fun syncBedtimeModeDays(uri: Uri)
+        fun syncBedtimeModeScheduled(uri: Uri, daysUri: Uri)
         fun syncAllModesWithPhone()
         fun put(param: Byte, isOn: Boolean)
-        fun launchDigitalWellBeingApp(context: Context?)
+        fun launchDigitalWellBeingApp(context: Context)
         fun checkModesAvailability()
         fun getSleepModeSetUp(): Boolean
         fun getTheaterModeAvailable(): Boolean

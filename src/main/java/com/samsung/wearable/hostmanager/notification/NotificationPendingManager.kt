@@ -5,11 +5,11 @@ import com.samsung.wearable.providers.notification.log.NSLog
 import com.samsung.wearable.providers.notification.process.ForwardScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import xo.x0_2
+import kotlinx.coroutines.Dispatchers
 
 object NotificationPendingManager {
     private val TAG: String = "NotificationPendingManager"
-    private val customScope: CoroutineScope = CoroutineScope(x0_2.a())
+    private val customScope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
     /**
      * settingsUpdate is only logged. The check runs in customScope, off the caller, and pushes

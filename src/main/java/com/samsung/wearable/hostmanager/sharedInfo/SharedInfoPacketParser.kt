@@ -14,6 +14,7 @@ import com.samsung.wearable.providers.sahealthdataprovider.shealth.DeepLink
 import java.io.IOException
 import javax.xml.parsers.ParserConfigurationException
 import javax.xml.transform.TransformerException
+import kotlin.experimental.and
 
 class SharedInfoPacketParser {
     private var mHandler : Handler? = null
@@ -202,8 +203,8 @@ class SharedInfoPacketParser {
             if(deepLinkEventType != (-1).toByte()) {
                 val deepLinkObj = DeepLink()
                 deepLinkObj.openSHealthDeepLink(
-                    deepLinkEventType,
-                    deepLinkType,
+                    deepLinkEventType.toInt(),
+                    deepLinkType.toInt(),
                     challengeId,
                     exerciseType,
                     exerciseId

@@ -11,21 +11,21 @@ interface BandInfoProviderInterface {
 
     fun getAliasName(btAddress: String): String?
 
-    fun getModelNumber(btAddress: String): String
+    fun getModelNumber(btAddress: String): String?
 
-    fun getSerialNumber(btAddress: String): String
+    fun getSerialNumber(btAddress: String): String?
 
     fun getBatteryLevel(btAddress: String): Byte
 
-    fun getBinaryVersion(btAddress: String): String
+    fun getBinaryVersion(btAddress: String): String?
 
-    fun getBandSalesCode(btAddress: String): String
+    fun getBandSalesCode(btAddress: String): String?
 
-    fun getBandChipID(btAddress: String): String
+    fun getBandChipID(btAddress: String): String?
 
-    fun getRsrcVersion(btAddress: String): String
+    fun getRsrcVersion(btAddress: String): String?
 
-    fun getBandSKUCode(btAddress: String): String
+    fun getBandSKUCode(btAddress: String): String?
 
     /**
      * Listeners are stored by an Int key; unRegisterBandInfoListener takes that same key to remove

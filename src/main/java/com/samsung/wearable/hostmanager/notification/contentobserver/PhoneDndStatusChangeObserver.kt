@@ -43,7 +43,7 @@ class PhoneDndStatusChangeObserver(val context: Context) : ContentObserver(null)
             NotificationSettingsManager.saveBandDndModeValue(dndModeStatus)
             NSHMLog.i(TAG, "sentDnDStatusToBand", "Send dnd mode status: " + dndModeStatus + " to band")
             NotiSettingsMsgSender.sendDataToBand(1005,
-                    dndModeStatus as Any)
+                    dndModeStatus)
         } else {
             NSHMLog.i(TAG, "sentDnDStatusToBand", "Do not send as Sync DND With Phone settings is disabled")
         }

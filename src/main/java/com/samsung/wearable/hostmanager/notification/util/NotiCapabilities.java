@@ -135,6 +135,10 @@ public class NotiCapabilities {
         return sizes;
     }
 
+    public List<Integer> getIconList() {
+        return getImageSizes();
+    }
+
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("\n");

@@ -30,7 +30,7 @@ import java.util.LinkedHashMap
 /**
  * Interacts with the SAP framework to establish data exchange with the remote device
  */
-internal class SetupWizardCompanion(
+class SetupWizardCompanion(
     context: Context
 ) : SAPExtendedCompanion(context, SetupWizardSapService::class.java),
     SWCompanionLinkerApi {

@@ -28,11 +28,10 @@ class NotiProviderBroadcastReceiver private constructor(private val context: Con
     fun registerReceiver() {
         if (context != null) {
             NSHMLog.i(TAG, "registerReceiver", "called")
-            ContextCompat.registerReceiver(
-                context,
+            context.registerReceiver(
                 this,
                 intentFilter,
-                ContextCompat.RECEIVER_EXPORTED
+                Context.RECEIVER_EXPORTED
             )
         } else {
             NSHMLog.e(TAG, "registerReceiver", "context is null, could not register")

@@ -17,7 +17,7 @@ object NotificationProcessUtil {
 
     @JvmStatic
     private fun isDefaultDialerCallApp(packageName: String): Boolean {
-        val defaultDialer = PredefinedCallPackage.defaultCallPackage
+        val defaultDialer = PredefinedCallPackage.getDefaultCallPackage()
         NSLog.i(TAG, "isDefaultDialerCallApp", "defaultDialer: $defaultDialer, callingPackage: $packageName")
         return defaultDialer == packageName
     }

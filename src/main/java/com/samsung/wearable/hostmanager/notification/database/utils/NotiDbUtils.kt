@@ -250,7 +250,7 @@ object NotiDbUtils {
             this.contentText = contentText
             this.wearActions = wearActions
             this.contentIntent = contentIntent
-            this.isShowQuickResponse = isShowQuickResponse
+            this.showQuickResponse = isShowQuickResponse
         }
 
         NSHMLog.i(TAG, "convertSbnToPostedNotificationInfo", "returns postedNotificationInfo: $postedNotificationInfo")
@@ -667,7 +667,7 @@ object NotiDbUtils {
                 appName = postedNotiInfo.appName,
                 appId = postedNotiInfo.appId,
                 packageName = postedNotiInfo.packageName,
-                lastPostedTimeStamp = postedNotiInfo.postedTime,
+                lastPostedNotiTimeStamp = postedNotiInfo.postedTime,
                 listOfPostedNotiTimeStamp = timeStampList)
         NSHMLog.i(TAG, "prepareNotificationAppHistoryData", "data: $appHistory")
         return appHistory
