@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
@@ -65,6 +66,8 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -138,6 +141,12 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
     }
 
     @Override
@@ -799,8 +808,13 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
      * matches its class.
      */
     @Override
-    public Map<String, Provider> getHiltViewModelMap() {
-      return ImmutableMap.of("com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationMenuSharedViewModel", ((Provider) bandFaceCustomizationMenuSharedViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationViewModel", ((Provider) bandFaceCustomizationViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.DeviceInfoViewModel", ((Provider) deviceInfoViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.MyBandFaceListViewModel", ((Provider) myBandFaceListViewModelProvider));
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      return ImmutableMap.<String, Provider<ViewModel>>of("com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationMenuSharedViewModel", ((Provider) bandFaceCustomizationMenuSharedViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.customize.BandFaceCustomizationViewModel", ((Provider) bandFaceCustomizationViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.DeviceInfoViewModel", ((Provider) deviceInfoViewModelProvider), "com.samsung.wearable.bandplugin.watchface.presentation.viewmodel.MyBandFaceListViewModel", ((Provider) myBandFaceListViewModelProvider));
+    }
+
+    @Override
+    public Map<String, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
     }
 
     public static final class SwitchingProvider<T> implements Provider {
@@ -900,7 +914,7 @@ public final class DaggerHostManagerApplication_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }

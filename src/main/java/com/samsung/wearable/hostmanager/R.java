@@ -47,6 +47,7 @@ public final class R {
         public static int download_anim = 2131231006;
         public static int ic_gear_disconncected = 2131231317;
         public static int quickpanel_ic_gear01 = 2131231568;
+        public static int samsung_gear = 2131232467;
         public static int stat_notify_gw_appicon = 2131231994;
         public static int stat_sys_download_anim0 = 2131231996;
         public static int stat_sys_download_anim1 = 2131231997;
