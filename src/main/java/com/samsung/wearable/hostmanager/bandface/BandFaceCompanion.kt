@@ -90,23 +90,23 @@ class BandFaceCompanion(
             bandFaceId: Int, status: BandFaceSharedConstants.BandFaceInstallStatus, progress: Int) {
             // A notification is only reported while an install request is cached; with no cached
             // pair it is dropped.
-            val idPair = installationCache!!.idPair
+            val idPair = installationCache!!.getIdPair()
             if (idPair != null) {
                 // When the notified id differs from the cached one, the cached pair gets
                 // FILE_DOWNLOAD_FAILED and the cache is cleared, so a new install can start.
-                if (idPair.getBandFaceId() != bandFaceId) {
+                if (idPair.bandFaceId != bandFaceId) {
                     BFLOG.e(
                         TAG, "onInstallationFileStatusChange:: Id miss match!! cache id "
-                                + idPair.getBandFaceId() + " notified id " + bandFaceId
+                                + idPair.bandFaceId + " notified id " + bandFaceId
                     )
-                    bandFaceEventListener.onBandFaceInstallStatusChanged(idPair.getBandFaceId(), idPair.getSamplerId(), BandFaceSharedConstants.BandFaceInstallStatus.FILE_DOWNLOAD_FAILED, progress)
+                    bandFaceEventListener.onBandFaceInstallStatusChanged(idPair.bandFaceId, idPair.samplerId, BandFaceSharedConstants.BandFaceInstallStatus.FILE_DOWNLOAD_FAILED, progress)
                     installationCache!!.clear()
                     return
                 }
 
-                val installStatus = installationCache!!.getInstallStatus(idPair.getBandFaceId())
+                val installStatus = installationCache!!.getInstallStatus(idPair.bandFaceId)
                 if (installStatus != null) {
-                    bandFaceEventListener.onBandFaceInstallStatusChanged(idPair.getBandFaceId(), installStatus.samplerId, status, progress)
+                    bandFaceEventListener.onBandFaceInstallStatusChanged(idPair.bandFaceId, installStatus.samplerId, status, progress)
                 }
                 // Download and transfer failures end the request here, so the next
                 // processInstallation starts from an empty cache. Other statuses leave the pair
@@ -151,8 +151,8 @@ class BandFaceCompanion(
             val idPair = getBandFaceCache().getCurrentBandFaceIdPair(context)
             if (idPair.isEnabled()) {
                 bandFaceEventNotifier.notifyCurrentBandFace(
-                    idPair.getBandFaceId(),
-                    idPair.getSamplerId()
+                    idPair.bandFaceId,
+                    idPair.samplerId
                 )
             }
         } else {
@@ -252,12 +252,12 @@ class BandFaceCompanion(
             return
         }
 
-        val idPair = installationCache!!.idPair
+        val idPair = installationCache!!.getIdPair()
         if (idPair != null) {
-            val status = installationCache!!.getInstallStatus(idPair.getBandFaceId())
+            val status = installationCache!!.getInstallStatus(idPair.bandFaceId)
             if (status != null) {
                 bandFaceEventNotifier.notifyInstallStatus(
-                    idPair.getBandFaceId(), status.samplerId, status.status, status.process
+                    idPair.bandFaceId, status.samplerId, status.status, status.process
                 )
             }
         }
@@ -270,7 +270,7 @@ class BandFaceCompanion(
     fun getRestoringStatus() {
         BFLOG.d(TAG, "getRestoringStatus")
         // Reports restoring if either the switcher or the cache's in-progress flag is set.
-        notifyUiUpdate(restoreModeSwitcher.isEnable || getBandFaceCache().isInRestoreProgress)
+        notifyUiUpdate(restoreModeSwitcher.isEnable || getBandFaceCache().isInRestoreProgress())
     }
 
     fun installBandFace(
@@ -293,7 +293,7 @@ class BandFaceCompanion(
             // is updatable. If it has no cache entry, no status is sent at all.
             if (orderData.contains(bandFaceId, samplerId)) {
                 val bandface = getBandFaceCache().getBandFace(
-                    bandFaceId = bandFaceId, samplerId = samplerId
+                    id = bandFaceId, samplerId = samplerId
                 )
                 if (bandface != null) {
                     if (bandface.isUpdatable) {
@@ -358,7 +358,7 @@ class BandFaceCompanion(
         val idPair = getBandFaceCache().getCurrentBandFaceIdPair(context)
         if (idPair.isEnabled()) {
             bandFaceEventNotifier.notifyCurrentBandFace(
-                idPair.getBandFaceId(), idPair.getSamplerId()
+                idPair.bandFaceId, idPair.samplerId
             )
         } else {
             bandFaceCommandCoordinator.sendGetCurrentBandFaceRequest()
@@ -427,7 +427,7 @@ class BandFaceCompanion(
         // A null or empty id leaves the current device and cache untouched.
         if (deviceId.isNullOrEmpty()) return
 
-        getBandFaceCache().deviceID = deviceId
+        getBandFaceCache().setDeviceID(deviceId)
         BandFaceSharedUtil.setDeviceID(deviceId)
 
         // When verification fails, the band is queried again on a background coroutine. After OOBE
@@ -500,7 +500,7 @@ class BandFaceCompanion(
                 // isRestored is set before the UI is told restore ended. The OOBE start handler
                 // reads it to tell a restored setup from a normal one.
                 override fun finishRestore() {
-                    getBandFaceCache().isRestored = true
+                    getBandFaceCache().setRestored(true)
                     removeRestoreJobScheduler()
                     notifyUiUpdate(false)
                 }
@@ -573,16 +573,16 @@ class BandFaceCompanion(
 
         // An install already in progress is only logged. The new request is still registered in
         // the cache and its download starts.
-        val idPair = installationCache!!.idPair
+        val idPair = installationCache!!.getIdPair()
         if (idPair != null) {
             BFLOG.e(
-                TAG, "processInstallation Already " + idPair.getBandFaceId()
+                TAG, "processInstallation Already " + idPair.bandFaceId
                         + " installation is running"
             )
         }
         installationCache!!.setInstallRequest(bandFaceId, samplerId, isUpdateMode)
         bandFaceDownloader.download(
-            getBandFaceCache().deviceID, bandFaceId, appId, appVersion, bandFaceInstallListener, isFromQa
+            getBandFaceCache().getDeviceID(), bandFaceId, appId, appVersion, bandFaceInstallListener, isFromQa
         )
     }
 
@@ -735,8 +735,8 @@ class BandFaceCompanion(
                 val idPair = getCurrentBandFace(context)
                 BandFaceSharedUtil.setCurrentBandFaceImage(
                     context,
-                    idPair.getBandFaceId(),
-                    idPair.getSamplerId()
+                    idPair.bandFaceId,
+                    idPair.samplerId
                 )
             }
 
@@ -764,7 +764,7 @@ class BandFaceCompanion(
             override fun onAllPeersReady(BTAddress: String) {
                 BFLOG.w(TAG, "onAllPeersReady $BTAddress")
                 setDevice(BTAddress)
-                if (versionMonitor.isBandVersionUpdated(getBandFaceCache().deviceID)) {
+                if (versionMonitor.isBandVersionUpdated(getBandFaceCache().getDeviceID())) {
                     BFLOG.d(TAG, "TODO Something here after fit3 version updated.")
                 }
                 // During restore no request is sent here, because the restore queue asks for face
@@ -806,11 +806,11 @@ class BandFaceCompanion(
 
                     // This is read before isRestored is cleared below, so a finished restore still
                     // counts as restoring for this OOBE run.
-                    val isRestoring = restoreModeSwitcher.isEnable || getBandFaceCache().isRestored
+                    val isRestoring = restoreModeSwitcher.isEnable || getBandFaceCache().isRestored()
                     BandFaceCategorySharedUtil.assetFileCopyToDevicePathInOOBETime(context, isRestoring)
                     getBandFaceProductList()
                     if (isRestoring) {
-                        getBandFaceCache().isRestored = false
+                        getBandFaceCache().setRestored(false)
                     } else {  // NOTE: User is going on normal OOBE without restored.
                         BFLOG.w(
                             TAG, "BandFaceOOBEListener:: user didn't work restored"
@@ -853,9 +853,9 @@ class BandFaceCompanion(
             // The job listener is attached before prepareRestore, so restore events raised during
             // preparation reach the scheduler. With no restore work, the scheduler is dropped
             // right away.
-            if (restoreJobScheduler!!.isRestoreWorkExist) {
+            if (restoreJobScheduler!!.isRestoreWorkExist()) {
                 notifyUiUpdate(true)
-                restoreModeSwitcher.restoreJobListener = restoreJobScheduler!!.restoreListener
+                restoreModeSwitcher.restoreJobListener = restoreJobScheduler!!.getRestoreListener()
                 restoreJobScheduler!!.prepareRestore()
             } else {
                 removeRestoreJobScheduler()
@@ -898,7 +898,7 @@ class BandFaceCompanion(
             if (hasResponseFromServer) {
                 BFLOG.d(TAG, "need to download. Download on going ...")
                 bandFaceProductGetter.getProducts(
-                    bandFaceCache.deviceID,
+                    bandFaceCache.getDeviceID(),
                     networkChangeMonitor,
                     BandFaceSharedUtil.getStringLocaleForJson(context)
                 )
@@ -1022,7 +1022,7 @@ class BandFaceCompanion(
         bandFaceMessenger = BandFaceMessenger(messageSender, messageReceiver)
 
         bandFaceCommandCoordinator = BandFaceCommandCoordinator(bandFaceMessenger)
-        bandFaceMessenger.setEventListener(bandFaceCommandCoordinator.receivedEventListener)
+        bandFaceMessenger.setEventListener(bandFaceCommandCoordinator.getReceivedEventListener())
         bandFaceCache = getBandFaceCache()
 
         fileTransfer = BandFaceFileTransfer(IUHostManager.getInstance())

@@ -112,10 +112,10 @@ class BatteryProviderCompanion(private val context: Context) : BaseCompanion(), 
         // registers this listener.
         destroyHeadsetManager()
         headsetManager = HeadsetConnectionManager()
-        headsetManager?.headsetConnectionListener = this
+        headsetManager?.setHeadsetConnectionListener(this)
         headsetManager?.init(context)
         ringConnectionManager = RingConnectionManager()
-        ringConnectionManager?.ringConnectionListener = this
+        ringConnectionManager?.setRingConnectionListener(this)
         ringConnectionManager?.init(context)
     }
 
@@ -135,13 +135,13 @@ class BatteryProviderCompanion(private val context: Context) : BaseCompanion(), 
         Log.i(TAG, "onSendBatteryChange() ${batteryInfo}")
         // The cast trusts type; a type that does not match the object's class throws
         // ClassCastException. Types other than these three are dropped.
-        if (batteryInfo.type == DeviceBatteryInfoChangeType.PHONE) {
+        if (batteryInfo.getType() == DeviceBatteryInfoChangeType.PHONE) {
             val phoneBatteryInfo = batteryInfo as PhoneBatteryInfo
             batteryProviderInfoSender?.sendPhoneBatteryInfo(phoneBatteryInfo)
-        } else if (batteryInfo.type == DeviceBatteryInfoChangeType.BUDS) {
+        } else if (batteryInfo.getType() == DeviceBatteryInfoChangeType.BUDS) {
             val budsBatteryInfo = batteryInfo as BudsBatteryInfo
             batteryProviderInfoSender?.sendBudsBatteryInfo(budsBatteryInfo)
-        } else if (batteryInfo.type == DeviceBatteryInfoChangeType.RING) {
+        } else if (batteryInfo.getType() == DeviceBatteryInfoChangeType.RING) {
             val ringBatteryInfo = batteryInfo as RingBatteryInfo
             batteryProviderInfoSender?.sendRingBatteryInfo(ringBatteryInfo)
         }
@@ -168,9 +168,9 @@ class BatteryProviderCompanion(private val context: Context) : BaseCompanion(), 
         // The listener is set before registering so changes raised during registration reach this
         // companion. The current snapshot is then sent once, so the receiver has a value before
         // any change.
-        provider?.batteryProviderListener = this
+        provider?.setBatteryProviderListener(this)
         provider?.registerDeviceBatteryInfoChanged(context.packageName)
-        provider?.batteryInfo?.let {
+        provider?.getBatteryInfo()?.let {
             batteryProviderInfoSender?.sendBatteryInfo(it)
         }
     }
@@ -181,7 +181,7 @@ class BatteryProviderCompanion(private val context: Context) : BaseCompanion(), 
         Log.i(TAG, "packageName: $packageName")
         // The listener is cleared before unregistering, so changes arriving in between are
         // dropped.
-        provider?.batteryProviderListener = null
+        provider?.setBatteryProviderListener(null)
         provider?.unregisterDeviceBatteryInfoChanged(packageName)
     }
 }

@@ -6,7 +6,7 @@ import com.samsung.wearable.hostmanager.bandface.messenger.data.ReceivedDataCont
 import com.samsung.wearable.hostmanager.bandface.messenger.queue.ByteArrayQueueHandler
 import com.samsung.wearable.hostmanager.bandface.messenger.queue.OnByteArrayListener
 import com.samsung.wearable.hostmanager.bandface.messenger.worker.MessageParserFactory
-import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
+import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil.toHexString
 import java.io.IOException
 
 /**
@@ -27,7 +27,7 @@ class BandFaceMessageReceiver {
 
         @Throws(IOException::class)
         fun onReceive(data: ByteArray) {
-            BFLOG.w(TAG, "onReceive " + BandFaceSharedUtil.toHexString(data)[1])
+            BFLOG.w(TAG, "onReceive " + data.toHexString()[1])
             queueHandler.push(data)
         }
     }

@@ -1,9 +1,9 @@
 package com.samsung.wearable.hostmanager.batteryprovider.interfaces
 
 interface IsSupportedPackageApi {
-    fun isSupportedPackage(packageName: String): Boolean
+    fun isSupportedPackage(packageName: String?): Boolean
     /**
      * A separate check from isSupportedPackage; neither result is derived from the other.
      */
-    fun isBgSwitchingSupport(packageName: String): Boolean
+    fun isBgSwitchingSupport(packageName: String?): Boolean
 }

@@ -88,39 +88,39 @@ class HeadsetConnectionManager : IsSupportedPackageApi {
                 intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
                 intentFilter.addDataScheme(SCHEME_PACKAGE)
                 intentFilter.addDataSchemeSpecificPart(
-                    BudsManagerPackageNames.FRIDAY.getPackageName(),
+                    BudsManagerPackageNames.FRIDAY.packageName,
                     0
                 )
                 intentFilter.addDataSchemeSpecificPart(
-                    BudsManagerPackageNames.POPCORN.getPackageName(),
+                    BudsManagerPackageNames.POPCORN.packageName,
                     0
                 )
                 intentFilter.addDataSchemeSpecificPart(
-                    BudsManagerPackageNames.NEOBEAN.getPackageName(),
+                    BudsManagerPackageNames.NEOBEAN.packageName,
                     0
                 )
                 intentFilter.addDataSchemeSpecificPart(
-                    BudsManagerPackageNames.ATTIC.getPackageName(),
+                    BudsManagerPackageNames.ATTIC.packageName,
                     0
                 )
                 intentFilter.addDataSchemeSpecificPart(
-                    BudsManagerPackageNames.ZENITH.getPackageName(),
+                    BudsManagerPackageNames.ZENITH.packageName,
                     0
                 )
                 intentFilter.addDataSchemeSpecificPart(
-                    BudsManagerPackageNames.BERRY.getPackageName(),
+                    BudsManagerPackageNames.BERRY.packageName,
                     0
                 )
                 intentFilter.addDataSchemeSpecificPart(
-                    BudsManagerPackageNames.PEARL.getPackageName(),
+                    BudsManagerPackageNames.PEARL.packageName,
                     0
                 )
                 intentFilter.addDataSchemeSpecificPart(
-                    BudsManagerPackageNames.PARAN.getPackageName(),
+                    BudsManagerPackageNames.PARAN.packageName,
                     0
                 )
                 intentFilter.addDataSchemeSpecificPart(
-                    BudsManagerPackageNames.JELLY.getPackageName(),
+                    BudsManagerPackageNames.JELLY.packageName,
                     0
                 )
             }
@@ -307,7 +307,7 @@ class HeadsetConnectionManager : IsSupportedPackageApi {
         mSupportPackageList = getSupportPackageList()
         mLastActivated = loadLastActivated()
         val lastActivatedFirst = mLastActivated
-        mLastActivatedManager?.lastActivated = lastActivatedFirst
+        mLastActivatedManager?.setLastActivated(lastActivatedFirst)
 
         BroadcastReceiverUtil.register(this@HeadsetConnectionManager.mContext, this@HeadsetConnectionManager.mPackageReceiver)
         BroadcastReceiverUtil.register(this@HeadsetConnectionManager.mContext, this@HeadsetConnectionManager.mReadyReceiver)
@@ -415,7 +415,7 @@ class HeadsetConnectionManager : IsSupportedPackageApi {
                             "syncUhmDatabase() : onResponse() : mUhmDeviceList updated : size=" + mUhmDeviceList.size
                         )
                         mLastActivatedManager?.updateDeviceList(deviceList)
-                        val lastActivated = mLastActivatedManager?.lastActivated
+                        val lastActivated = mLastActivatedManager?.getLastActivated()
                         // Only a non-empty value that differs from the current one is adopted and
                         // saved. An empty value from the manager never clears the stored one.
                         if (!TextUtils.isEmpty(lastActivated) && lastActivated != mLastActivated) {

@@ -579,7 +579,7 @@ class BudsBatteryProvider(val context: Context) : BaseBatteryProvider() {
      * Update the input method with appropriate data
      */
     private fun postValueToListener(deviceBatteryInfo: IDeviceBatteryInfo?){
-        if (providerListener != null){
+        if (providerListener != null && deviceBatteryInfo != null){
             providerListener?.onSendBatteryChange(deviceBatteryInfo)
             Log.i(TAG, "postValueToListener() posted $deviceBatteryInfo")
         } else {

@@ -8,6 +8,8 @@ import com.samsung.wearable.hostmanager.bandface.data.remote.util.BandFaceProduc
 import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedConstants
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
+import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil.getBandFaceBinFile
+import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil.getTargetBinFilePath
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,17 +34,17 @@ class BandFaceInstaller(private val fileTransfer : BandFaceFileTransfer, private
         CoroutineScope(Dispatchers.IO).launch{
             copyPreviewImage(assetsFolder, bandfaceId)
         }
-        val fileMain = File(file.path + "/assets/" + BandFaceSharedUtil.getBandFaceBinFile(bandfaceId))
-        val map = File(BandFaceSharedUtil.getTargetBinFilePath(bandfaceId, context))
+        val fileMain = File(file.path + "/assets/" + bandfaceId.getBandFaceBinFile())
+        val map = File(bandfaceId.getTargetBinFilePath(context))
         BFLOG.d(TAG, "copy bin ${fileMain.path} -> ${map.path} ${map.exists()}")
-        BFLOG.d(TAG, "copy target Size : ${File(BandFaceSharedUtil.getTargetBinFilePath(bandfaceId, context)).length()}")
+        BFLOG.d(TAG, "copy target Size : ${File(bandfaceId.getTargetBinFilePath(context)).length()}")
         BFLOG.d(TAG, "copy target Size : ${map.length()}")
         // The existing target is removed before copying, and copyTo overwrites as well, so a stale
         // bin from an earlier install is never sent.
         if(map.exists()){
             map.deleteRecursively()
         }
-        fileMain.copyTo(File(BandFaceSharedUtil.getTargetBinFilePath(bandfaceId, context)), true)
+        fileMain.copyTo(File(bandfaceId.getTargetBinFilePath(context)), true)
     }
 
     private fun copyPreviewImage(assetFolder : File, bandFaceId : Int){
@@ -77,7 +79,7 @@ class BandFaceInstaller(private val fileTransfer : BandFaceFileTransfer, private
             }
         }
 
-        BandFaceSharedConstants.getSupportedLocaleListForImage().forEach { locale ->
+        BandFaceSharedConstants.supportedLocaleListForImage.forEach { locale ->
             val localeFolder = File(assetFolder.path + File.separator + locale)
             if(localeFolder.exists()) {
                 // Only sampler items are copied per locale, so with no list entry an existing
@@ -132,7 +134,7 @@ class BandFaceInstaller(private val fileTransfer : BandFaceFileTransfer, private
 
 
     private fun getBandFaceInstallFilePath(bandFaceId: Int) : File? {
-        val filePathStr = BandFaceSharedUtil.getTargetBinFilePath(bandFaceId, this.context)
+        val filePathStr = bandFaceId.getTargetBinFilePath(this.context)
         BFLOG.d(TAG, "getBandFaceInstallFilePath $filePathStr")
         val bandFaceApk = File(filePathStr)
         return if(!bandFaceApk.exists()) null else bandFaceApk

@@ -14,7 +14,9 @@ import com.samsung.wearable.app.watchmanager.plugin.libfactory.modes.BuildFactor
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.AppInfo
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.Constant
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.Constant.PD_TYPE
+import com.samsung.wearable.hostmanager.bandface.data.remote.model.DownloadResult
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.Response
+import com.samsung.wearable.hostmanager.bandface.data.remote.model.UpdateCheckResult
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceItem
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceLists
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceSamplerItem
@@ -27,6 +29,7 @@ import com.samsung.wearable.hostmanager.info.BandInfoManager
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceCategorySharedUtil
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedConstants
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
+import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil.getPackageFile
 import com.samsung.wearable.hostmanager.sharedlib.SharedCommonUtils
 import com.samsung.wearable.hostmanager.sharedlib.SharedFileUtil
 import com.samsung.wearable.hostmanager.utils.CommonUtils
@@ -519,7 +522,7 @@ class BandFaceDownloadApi(val context: Context) {
 
         dest.mkdirs()
         val file = File(dest.path + File.separator +
-                BandFaceSharedUtil.getPackageFile(bfId, context))
+                bfId.getPackageFile(context))
         // This returns only after the download has completed or failed.
         downloadFile(context, file, url, appId, bfId, callback)
     }
@@ -574,7 +577,7 @@ class BandFaceDownloadApi(val context: Context) {
             }
     }
 
-    fun getUpdateInfo(context: Context, deviceId: String, bandFaceAppId : String, bandFaceVersionCode: Long, isFromQa : Boolean): Flow<Response<*>> = flow  {
+    fun getUpdateInfo(context: Context, deviceId: String, bandFaceAppId : String, bandFaceVersionCode: Long, isFromQa : Boolean): Flow<Response<UpdateCheckResult>> = flow  {
         try {
             var pdType: PD_TYPE = PD_TYPE.DEPLOYED
             // The QA flag selects the pre-deployed server, and the same logic is used in
@@ -601,7 +604,7 @@ class BandFaceDownloadApi(val context: Context) {
         }
     }
 
-    fun queryToDownload(context: Context, deviceId: String, bandFaceAppId : String, isFromQa : Boolean): Flow<Response<*>> = flow  {
+    fun queryToDownload(context: Context, deviceId: String, bandFaceAppId : String, isFromQa : Boolean): Flow<Response<DownloadResult>> = flow  {
             try {
                 BFLOG.d(TAG, "downloadApkFileFromServer bandFaceAPI ${bandFaceAPI.toString()}")
                 var pdType: PD_TYPE = PD_TYPE.DEPLOYED

@@ -5,7 +5,7 @@ import com.samsung.wearable.hostmanager.bandface.data.remote.util.BandFaceStoreU
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import com.samsung.wearable.hostmanager.bandface.data.remote.model.Response
+import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory

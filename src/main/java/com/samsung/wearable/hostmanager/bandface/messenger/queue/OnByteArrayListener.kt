@@ -4,5 +4,5 @@ interface OnByteArrayListener {
     /**
      * Nullable here, though ByteArrayQueueHandler always passes a non-null array.
      */
-    fun onReceived(byteArray: ByteArray?)
+    fun onReceived(byteArray: ByteArray)
 }

@@ -121,7 +121,7 @@ object BandFaceProductListUtil {
                         if (currentInstalledBFItem != null && currentInstalledBFItem.isNotEmpty()) {
                             // These objects come from the installed JSON, so they are edited in
                             // place before being added to the new array.
-                            currentInstalledBFItem[0].downloadBandFace =
+                            currentInstalledBFItem[0].isDownloadBandFace =
                                 DownloadStatus.DOWNLOAD_TRUE.ordinal
                             currentInstalledBFItem[0].isUpdateAvailable = true
                             // The installed JSON records the version on the device, not the
@@ -139,7 +139,7 @@ object BandFaceProductListUtil {
                             BFLOG.e(TAG, "Lower version installed and missing in installed!!!!!!")
                             // The product-list item is added with its own versionCode, so the
                             // installed JSON stores that version rather than the device version.
-                            localeCategoryItem[0].downloadBandFace =
+                            localeCategoryItem[0].isDownloadBandFace =
                                 DownloadStatus.DOWNLOAD_TRUE.ordinal
                             currentInstalledObjArray.add(localeCategoryItem[0])
                         }
@@ -148,7 +148,7 @@ object BandFaceProductListUtil {
                     ) {
                         // If PL version is lower version installed and Details available in installed json
                         BFLOG.d(TAG, "Upper version installed in device")
-                        currentInstalledBFItem[0].downloadBandFace =
+                        currentInstalledBFItem[0].isDownloadBandFace =
                             DownloadStatus.DOWNLOAD_TRUE.ordinal
                         currentInstalledBFItem[0].isUpdateAvailable = false
                         currentInstalledBFItem[0].versionCode = installedVersion
@@ -158,7 +158,7 @@ object BandFaceProductListUtil {
                     } else {
                         // Otherwise move the PL Obj to final json array
                         localeCategoryItem[0].isUpdateAvailable = false
-                        localeCategoryItem[0].downloadBandFace = DownloadStatus.DOWNLOAD_TRUE.ordinal
+                        localeCategoryItem[0].isDownloadBandFace = DownloadStatus.DOWNLOAD_TRUE.ordinal
                         currentInstalledObjArray.add(localeCategoryItem[0])
                     }
                 } else {
@@ -172,7 +172,7 @@ object BandFaceProductListUtil {
                         // Move the installed item to final json array
                         currentInstalledBFItem[0].isUpdateAvailable = false
                         currentInstalledBFItem[0].versionCode = installedVersion
-                        currentInstalledBFItem[0].downloadBandFace =
+                        currentInstalledBFItem[0].isDownloadBandFace =
                             DownloadStatus.DOWNLOAD_TRUE.ordinal
                         currentInstalledObjArray.add(currentInstalledBFItem[0])
                     } else {
