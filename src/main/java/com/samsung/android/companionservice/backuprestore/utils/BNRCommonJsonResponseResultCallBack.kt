@@ -7,7 +7,7 @@ import com.samsung.wearable.hostmanager.br.scloud.restapiservice.datamodel.Backu
  */
 interface BNRCommonJsonResponseResultCallBack {
 
-    fun onResultBackupDeviceListResponse(responseCode :Int, response :MutableList<BackupDevicesResponseBody>)
+    fun onResultBackupDeviceListResponse(responseCode :Int, response :List<BackupDevicesResponseBody>?)
 
     fun onResultAutoBackupSchedule(errorCode: Int)
 }

@@ -134,7 +134,7 @@ class BNRBroadcastReceiver {
 	internal fun fetchSamsungAccountStatusAndSendToBand(isSASignedIn: Boolean, userId: String) {
 		BNRLog.i(TAG, "fetchSamsungAccountStatusAndSendToBand", "isSASignedIn - $isSASignedIn")
 		SaPublicApi.isChildAccount(HMApplication.getAppContext()) { callbackData ->
-			val isChildAccount = callbackData.isSuccess
+			val isChildAccount = callbackData?.isSuccess ?: false
 			BNRLog.i(TAG, "sendSamsungAccountInfoToBand", "isChildAccount - $isChildAccount")
 
 			BNRCommonUtils.getHashSAuserId(userId) { hashUserId ->

@@ -325,13 +325,13 @@ class BNRCommonSCloudService(
                     9001 -> {
                         BNRLog.i(TAG, "Inside: REQUEST_AUTO_BACK_SCHEDULE")
                         // curCID is set just before the REST call that uses it.
-                        authData.curCID = "YOUR_SCLOUD_CID"
+                        authData.cid = "YOUR_SCLOUD_CID"
                         restApiService?.getAutoBackupSchedule()
                     }
 
                     7003 -> {
                         BNRLog.i(TAG, "Inside: GET_BACKUP_DEVICES_V2")
-                        authData.curCID = "YOUR_SCLOUD_CID"
+                        authData.cid = "YOUR_SCLOUD_CID"
                         restApiService?.getBackupDevicesForLastBackupTime()
                     }
 

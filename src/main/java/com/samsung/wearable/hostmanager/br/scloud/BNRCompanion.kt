@@ -466,10 +466,10 @@ class BNRCompanion(val mContext: Context) : BaseCompanion() {
         if(isSASignedIn) {
             // The check is asynchronous, and isSuccess from the result is used as the
             // child-account flag.
-            SaPublicApi.isChildAccount(mContext, object : ConsumerCallback<SaChildAccountInfoData> {
-                override fun accept(data: SaChildAccountInfoData) {
+            SaPublicApi.isChildAccount(mContext, object : ConsumerCallback<SaChildAccountInfoData?> {
+                override fun accept(data: SaChildAccountInfoData?) {
 
-                    val isChildAccount = data.isSuccess
+                    val isChildAccount = data?.isSuccess ?: false
                     BNRLog.i(TAG, "sendSamsungAccountInfoToBand", "isChildAccount - $isChildAccount")
                     // The user id is hashed before it is sent. If the hash comes back null,
                     // nothing is sent.

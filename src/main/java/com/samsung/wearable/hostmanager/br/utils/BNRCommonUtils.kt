@@ -27,7 +27,7 @@ object BNRCommonUtils {
      * than null when neither is known.
      */
     fun getConnectedBandBTAddress(): String {
-        var btAddress: String? = SharePrefDataRepository().connectedBandBTAddress
+        var btAddress: String? = SharePrefDataRepository().getConnectedBandBTAddress()
 
         if (btAddress.isNullOrEmpty()) {
             BNRLog.i(TAG, "btAddress is null")

@@ -80,7 +80,7 @@ class ScloudBackupProcess(val moduleBNRProvider: ModulesBNRServiceProvider, val 
                     broadcastBackupItemList()
                 else {
                     BNRLog.i(TAG, "onResultBackupFilePrepared()  for AutoBackup")
-                    autoBackupListener?.onCompleteModuleFilesCollection(moduleBNRProvider.autoBackupItemList)
+                    autoBackupListener?.onCompleteModuleFilesCollection(moduleBNRProvider.getAutoBackupItemList())
                 }
             }
         }
@@ -356,9 +356,9 @@ class ScloudBackupProcess(val moduleBNRProvider: ModulesBNRServiceProvider, val 
                 1 -> {
                     BNRLog.i(TAG, "Backup File Upload Response: success.")
                     message.arg1 = 0
-                    message.obj = response?.getBackup_time()
+                    message.obj = response?.backup_time
                     message.what = 204
-                    val backupTime = response?.getBackup_time()
+                    val backupTime = response?.backup_time
                     // The last backup timestamp is stored only when the commit response carries a
                     // time. It is written on the callback's thread, before 204 is handled.
                     if (backupTime != null) {
@@ -457,9 +457,9 @@ class ScloudBackupProcess(val moduleBNRProvider: ModulesBNRServiceProvider, val 
 
     //Collect client and server file to delete
     private fun filteredServerAndClientFiles(response: BackupGetItemResponseBody?, onResult: (Boolean) -> Unit) {
-        BNRLog.i(TAG, "filteredServerAndClientFiles: Server file size = " + response?.getList() + ", Client file size = " + mBackupFileInfoList.size)
+        BNRLog.i(TAG, "filteredServerAndClientFiles: Server file size = " + response?.list + ", Client file size = " + mBackupFileInfoList.size)
         mDeleteFileInfoList = ArrayList()
-        response?.getList()?.let {
+        response?.list?.let {
             for (data in it) {
                 var add = true
                 for (fileData in mBackupFileInfoList)
@@ -871,7 +871,7 @@ class ScloudBackupProcess(val moduleBNRProvider: ModulesBNRServiceProvider, val 
                         // the first unauthorized response of a whole run is retried; any later one
                         // fails its item.
                         if (unauthorizedTokenErrorCount < 2) {
-                            pamAuthorization.validateCloudToken(authData.getSamsungCloudToken()) { result ->
+                            pamAuthorization.validateCloudToken(authData.samsungCloudToken) { result ->
                                 BNRLog.i(TAG, "result = $result")
                                 if (result) {
                                     message.what = 7029
@@ -929,11 +929,11 @@ class ScloudBackupProcess(val moduleBNRProvider: ModulesBNRServiceProvider, val 
         BNRLog.i(TAG, "setCurrentCID")
 
         when (curItem) {
-            "app" -> authData.setCurCID("YOUR_APP_CID")
-            "set" -> authData.setCurCID("YOUR_SET_CID")
-            "wat" -> authData.setCurCID("YOUR_WAT_CID")
-            "til" -> authData.setCurCID("YOUR_TIL_CID")
-            "qpa" -> authData.setCurCID("YOUR_QPA_CID")
+            "app" -> authData.cid = "YOUR_APP_CID"
+            "set" -> authData.cid = "YOUR_SET_CID"
+            "wat" -> authData.cid = "YOUR_WAT_CID"
+            "til" -> authData.cid = "YOUR_TIL_CID"
+            "qpa" -> authData.cid = "YOUR_QPA_CID"
         }
     }
 

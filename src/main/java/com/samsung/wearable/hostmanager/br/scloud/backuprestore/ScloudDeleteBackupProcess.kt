@@ -192,7 +192,7 @@ class ScloudDeleteBackupProcess(val authData: AuthData,
                             BNRLog.i(TAG, "Inside: GET_BACKUP_DEVICES_V2")
                             // The CID is set before each server request. The delete path sets it
                             // again for every device.
-                            authData.setCurCID("SCLOUD_CID_PLACEHOLDER")
+                            authData.cid = "SCLOUD_CID_PLACEHOLDER"
                             restApiService?.getBackupDevicesForDelete()
                         }
                         // This only logs. The list response comes through backupDevicesResponse
@@ -202,7 +202,7 @@ class ScloudDeleteBackupProcess(val authData: AuthData,
                         }
                         207 -> { // DELETE_BACKUP_DEVICE_V2
                             BNRLog.i(TAG, "DELETE_BACKUP_DEVICE_V2")
-                            authData.setCurCID("SCLOUD_CID_PLACEHOLDER")
+                            authData.cid = "SCLOUD_CID_PLACEHOLDER"
                             BNRLog.i(TAG, "deviceId = $targetDeviceId")
                             restApiService?.deleteBackupDevice(targetDeviceId)
                         }
@@ -246,7 +246,7 @@ class ScloudDeleteBackupProcess(val authData: AuthData,
                             // error stops with failure instead of looping. The count is reset only
                             // in GET_SAMSUNG_ACCOUNT_AUTH_DATA.
                             if (unauthorizedTokenErrorCount < 2) {
-                                pamAuthorization.validateCloudToken(authData.getSamsungCloudToken()) { result ->
+                                pamAuthorization.validateCloudToken(authData.samsungCloudToken) { result ->
                                     BNRLog.i(TAG, "result = $result")
                                     if (result) {
                                         what = 7029 // CLOUD_TOKEN_VALIDATION_RESPONSE

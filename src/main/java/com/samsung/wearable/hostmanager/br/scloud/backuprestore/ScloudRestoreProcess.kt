@@ -197,7 +197,7 @@ class ScloudRestoreProcess(
                     // GET_BACKUP_DEVICES_V2: request the restorable device list
                     7003 -> {
                         BNRLog.i(TAG, "handleMessage", "GET_BACKUP_DEVICES_V2")
-                        authData.setCurCID("DEVICE_LIST_CID_PLACEHOLDER")
+                        authData.cid = "DEVICE_LIST_CID_PLACEHOLDER"
                         restApiService?.getBackupDevicesForRestore()
                     }
                     // GET_BACKUP_DEVICES_V2_RESP
@@ -212,7 +212,7 @@ class ScloudRestoreProcess(
                         if (itemCount < selectedItemNameList.size ) {
                             BNRLog.i(TAG,
                                 "targetDeviceId = $targetDeviceId, curCID = ${selectedCIDList[itemCount]}, curItemName = ${selectedItemNameList[itemCount]}")
-                            authData.setCurCID(selectedCIDList[itemCount])
+                            authData.cid = selectedCIDList[itemCount]
                             // The CID is set on authData before the request. selectedCIDList is
                             // indexed in step with selectedItemNameList, and startRestore checks
                             // that both have the same size.
@@ -299,7 +299,7 @@ class ScloudRestoreProcess(
                         // After requestToSkipRestoreDeviceListFetching sets "skip", this step
                         // sends nothing more, so the per-device chain stops here.
                         if (restoreDataFetchingState == "not skip") {
-                            authData.setCurCID("WATCHFACE_CID_PLACEHOLDER")
+                            authData.cid = "WATCHFACE_CID_PLACEHOLDER"
                             restApiService?.restoreBackupItems(targetDeviceId)
                         } else {
                             BNRLog.i(TAG, "Entered in Else block!")
@@ -403,7 +403,7 @@ class ScloudRestoreProcess(
                         if (unauthorizedTokenErrorCount < 2) {
                             // The callback may run off the worker thread. Sending through handler
                             // puts the next step back on the worker looper.
-                            pamAuthorization.validateCloudToken(authData.getSamsungCloudToken(), fun(result) {
+                            pamAuthorization.validateCloudToken(authData.samsungCloudToken, fun(result) {
                                 BNRLog.i(TAG, "result = $result")
                                 if (result) {
                                     BNRLog.i(TAG, "Current Request: ${msg.arg2}")
@@ -526,7 +526,7 @@ class ScloudRestoreProcess(
      */
     private fun setFilteredDeviceList(backedUpDeviceListResponse: List<BackupDevicesResponseBody>) {
         backedUpDeviceList.clear()
-        backedUpDeviceList = BNRScloudUtils().getFilteredDeviceList(btAddress, backedUpDeviceListResponse)
+        backedUpDeviceList = BNRScloudUtils().getFilteredDeviceList(btAddress, backedUpDeviceListResponse).toMutableList()
     }
 
     /**
@@ -743,13 +743,13 @@ class ScloudRestoreProcess(
             if(!restoreFileTempDir.exists()) {
                 restoreFileTempDir.mkdirs()
             }
-            val input = response.b()
+            val input = response.byteStream()
             inputStream = input
             val output = FileOutputStream(restoreFile)
             outputStream = output
             val data = ByteArray(maxBufferSize)
-            val fileSize = response.f()
-            // When f() is not positive, nothing is read. The file created above stays empty, and
+            val fileSize = response.contentLength()
+            // When contentLength() is not positive, nothing is read. The file created above stays empty, and
             // the call still returns true.
             if (fileSize > 0) {
                 var count = input.read(data)
@@ -1015,8 +1015,8 @@ class ScloudRestoreProcess(
      */
     fun startRestore(scloudRestoreListener: ScloudRestoreListener,
                      restoreDeviceId: String,
-                     itemNameList: MutableList<String>,
-                     cidList: MutableList<String>,
+                     itemNameList: List<String>,
+                     cidList: List<String>,
                      selectedItemsTransString: String) {
         BNRLog.i(
             TAG,
@@ -1090,12 +1090,12 @@ class ScloudRestoreProcess(
             if (!restoreFileTempDir.exists()) {
                 restoreFileTempDir.mkdirs()
             }
-            val input = response.b()
+            val input = response.byteStream()
             inputStream = input
             val output = FileOutputStream(restoreFile)
             outputStream = output
             val data = ByteArray(4 * 1024)  //Buffer upto 4kB at a time
-            val fileSize = response.f()
+            val fileSize = response.contentLength()
             BNRLog.i(TAG, "fileSize = $fileSize")
             if (fileSize <= 0) {
                 // Returning inside try still runs finally, which closes the streams and the
@@ -1130,7 +1130,7 @@ class ScloudRestoreProcess(
             BNRLog.i(TAG, "Set device watchface - $restoreDevicePathWithType")
             // deviceCount still points at the device being handled, because it is advanced only
             // below.
-            backedUpDeviceList[deviceCount].setWatchFace(restoreDevicePathWithType)
+            backedUpDeviceList[deviceCount].watchFace = restoreDevicePathWithType
         } catch (e: Exception) {
             BNRLog.e(TAG, "Exception: ${e.message}")
             e.printStackTrace()

@@ -9,5 +9,5 @@ interface BackupFilePrepareListener {
     /**
      * itemName tells which item the result flag and file list belong to.
      */
-    fun onResultBackupFilePrepared(result: Boolean, backupFileInfoList: MutableList<BackupFileInfo>, itemName : String)
+    fun onResultBackupFilePrepared(result: Boolean, backupFileInfoList: List<BackupFileInfo>, itemName : String)
 }

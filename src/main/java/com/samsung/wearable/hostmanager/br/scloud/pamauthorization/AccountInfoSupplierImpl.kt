@@ -2,6 +2,7 @@ package com.samsung.wearable.hostmanager.br.scloud.pamauthorization
 
 import android.annotation.SuppressLint
 import com.samsung.scsp.framework.core.identity.AccountInfoSupplier
+import com.samsung.scsp.framework.core.identity.ScspIdentity
 import com.samsung.wearable.hostmanager.HMApplication
 import com.samsung.wearable.hostmanager.br.BNRLog
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.utils.AuthData
@@ -44,9 +45,28 @@ class AccountInfoSupplierImpl(
         return authData.userId
     }
 
+    /**
+     * The account's token or user id changed: the cloud token kept for the old ones is dropped,
+     * so the next cloud call asks for a new one.
+     */
+    fun update() {
+        try {
+            ScspIdentity.initialize(false)
+        } catch (e: Exception) {
+            BNRLog.i(TAG, "update: error = $e")
+        }
+    }
+
+    /** Forgets the signed-in account and the cloud token kept for it. */
+    fun signOut() {
+        authData.accessToken = ""
+        authData.userId = ""
+        ScspIdentity.initialize(false)
+    }
+
     private fun requestAccessTokenWithExpiredTokenToSamsungAccount() {
         BNRLog.i(TAG, "requestAccessTokenWithExpiredTokenToSamsungAccount - start")
-        SaPublicApi.requestAccessToken(HMApplication.getAppContext(), true, null, null, object : ConsumerCallback<SaTokenData> {
+        SaPublicApi.requestAccessToken(HMApplication.getAppContext(), true, consumer = object : ConsumerCallback<SaTokenData> {
             override fun accept(data: SaTokenData) {
                 BNRLog.i(TAG, "requestAccessTokenWithExpiredTokenToSamsungAccount - received response with data")
                 BNRLog.i(TAG, "requestAccessTokenWithExpiredTokenToSamsungAccount: accessToken = " + data.accessToken?.let {

@@ -54,11 +54,11 @@ class ProcessRestoreProgress {
     ): Int {
         var downLoadedFileSize = curDownLoadedFileSize.toDouble()
         for (i in 0 until fileCount) {
-            downLoadedFileSize += fileInfoList[i].getFileTotalSize().toDouble()
+            downLoadedFileSize += fileInfoList[i].fileTotalSize.toDouble()
         }
         var totalFileSize = 0.0
         for (fileInfo in fileInfoList) {
-            totalFileSize += fileInfo.getFileTotalSize().toDouble()
+            totalFileSize += fileInfo.fileTotalSize.toDouble()
         }
         val downLoadValue = downLoadedPercentageMaxLimit
         // With a zero total the Double division gives NaN (0 after toInt) or Infinity

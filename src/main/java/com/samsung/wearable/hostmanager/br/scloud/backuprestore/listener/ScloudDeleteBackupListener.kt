@@ -16,5 +16,5 @@ interface ScloudDeleteBackupListener {
     /**
      * Delivers the backup device list together with the response code of that request.
      */
-    fun onRecievedBackupDeviceList(responseCode: Int, response: List<BackupDevicesResponseBody>)
+    fun onRecievedBackupDeviceList(responseCode: Int, response: List<BackupDevicesResponseBody>?)
 }

@@ -11,10 +11,10 @@ interface ScloudRestoreListener {
      * totalPercentage is one figure for the whole restore, passed alongside the current model
      * list.
      */
-    fun onRecievedScloudRestoreProgressResult(totalPercentage: Int, restoreDataModelList: MutableList<RestoreDataModel>)
-    fun onRecievedScloudRestoreCompleteResult(restoreDataModelList: MutableList<RestoreDataModel>)
+    fun onRecievedScloudRestoreProgressResult(totalPercentage: Int, restoreDataModelList: List<RestoreDataModel>)
+    fun onRecievedScloudRestoreCompleteResult(restoreDataModelList: List<RestoreDataModel>)
     /**
      * Same shape as the delete listener's device-list callback, with the code named result.
      */
-    fun onRecievedBackupDeviceList(result: Int, response: List<BackupDevicesResponseBody>)
+    fun onRecievedBackupDeviceList(result: Int, response: List<BackupDevicesResponseBody>?)
 }

@@ -47,7 +47,7 @@ interface RestApiServiceInterface {
             @Path("item_key") item_key: String,
             @QueryMap commonQueries: Map<String, String>,
             @Query("hash") hash: String,
-            @Query("tdid") tdid: String): Call<ResponseBody>
+            @Query("tdid") tdid: String): Call<ResponseBody?>
 
     /**
      * The body is the list of item keys, so several items are deleted in one request.
@@ -56,7 +56,7 @@ interface RestApiServiceInterface {
     fun backupDeleteItem(@HeaderMap commonHeaders: Map<String, String>,
                          @QueryMap commonQueries: Map<String, String>,
                          @Query("tdid") tdid: String,
-                         @Body backupDeleteItemRequestBody: MutableList<String>): Call<BackupDeleteItemsApiResponseBody>
+                         @Body backupDeleteItemRequestBody: List<String>): Call<BackupDeleteItemsApiResponseBody>
 
     /**
      * The caller supplies Content-Length as a string, so it has to agree with the size of the
@@ -101,7 +101,7 @@ interface RestApiServiceInterface {
      */
     @GET("/backup/v2.2/devices")
     fun backupDevices(@HeaderMap commonHeaders: Map<String, String>,
-                      @QueryMap commonQueries: Map<String, String>): Call<List<BackupDevicesResponseBody>>
+                      @QueryMap commonQueries: Map<String, String>): Call<List<BackupDevicesResponseBody>?>
 
     /**
      * Here tdid is a path segment, not a query parameter as in the other calls.

@@ -45,7 +45,7 @@ class AuthData {
     // Derives the device id from the watch serial number with PBKDF2
     private fun generateDeviceId(deviceSerial: String?): String {
         var deviceId = ""
-        BNRLog.i(TAG, "generateDeviceId: deviceSerial = ${BNRCommonUtils.getMaskedMessage(deviceSerial)}")
+        BNRLog.i(TAG, "generateDeviceId: deviceSerial = ${BNRCommonUtils.getMaskedMessage(deviceSerial.toString())}")
         // Null, empty or "Unknown" serials give an empty device id, so a placeholder serial is
         // never hashed.
         if (deviceSerial == null || deviceSerial.isEmpty() || deviceSerial.equals("Unknown", ignoreCase = true)) {

@@ -52,7 +52,7 @@ class CreateApiRequestBody(val authData: AuthData ) {
     /**
      * Entries without a fileKey are skipped, so the result can be shorter than the input.
      */
-    fun backupDeleteItemsRequestBodyList(deleteFileInfoList : MutableList<BackupFileInfo>): List<String> {
+    fun backupDeleteItemsRequestBodyList(deleteFileInfoList : List<BackupFileInfo>): List<String> {
         val items = mutableListOf<String>()
         deleteFileInfoList.forEach {
             it.fileKey?.let { it1 -> items.add(it1) }
@@ -63,7 +63,7 @@ class CreateApiRequestBody(val authData: AuthData ) {
     /**
      * A null list gives a body with an empty file list.
      */
-    fun backupFileTokenRequestBody(backupFileInfoList :MutableList<BackupFileInfo>?): BackupFileTokenRequestBody {
+    fun backupFileTokenRequestBody(backupFileInfoList :List<BackupFileInfo>?): BackupFileTokenRequestBody {
       var filesList = arrayListOf<FileList>()
       backupFileInfoList?.forEach {
           var fileSize:Long = 0
@@ -84,19 +84,19 @@ class CreateApiRequestBody(val authData: AuthData ) {
           // The size is narrowed to Int here, so only sizes up to Int.MAX_VALUE keep their value.
           filesList.add(FileList(fileSize.toInt(),stringValue,fileHash, "application/octet-stream"))
       }
-      return BackupFileTokenRequestBody(fileList = filesList)
+      return BackupFileTokenRequestBody(file_list = filesList)
   }
 
   /**
    * Each file gets its own set-items body that holds exactly one file entry.
    */
   fun backupSetItemsRequestBody(backupFileInfo: BackupFileInfo): BackupSetItemsApiRequestBody {
-      val fileList = mutableListOf<FileListSetItem>()
+      val fileList = arrayListOf<FileListSetItem>()
       fileList.add(FileListSetItem(backupFileInfo.fileHash, backupFileInfo.fileType, backupFileInfo.filesize, backupFileInfo.filePath))
       return BackupSetItemsApiRequestBody(backupFileInfo.fileKey, backupFileInfo.fileTimestamp, fileList)
   }
 
-  fun backupSetItemsRequestBodyList(backupFileInfoList: MutableList<BackupFileInfo>): List<BackupSetItemsApiRequestBody> {
+  fun backupSetItemsRequestBodyList(backupFileInfoList: List<BackupFileInfo>): List<BackupSetItemsApiRequestBody> {
       val requestBody = mutableListOf<BackupSetItemsApiRequestBody>()
       backupFileInfoList.forEach {
           requestBody.add(backupSetItemsRequestBody(it))
