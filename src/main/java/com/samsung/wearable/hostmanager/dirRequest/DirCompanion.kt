@@ -50,7 +50,7 @@ class DirCompanion(val context: Context) : BaseCompanion() {
         SWCompanionLinker.addInitStatusListener(TAG, iswInitStatusListener)
     }
 
-    private fun getEulaStatus(serialNumber: String?): Boolean {
+    private fun getEulaStatus(serialNumber: String): Boolean {
         val status = IUHostManager.getInstance().mCompanionManager.setupWizardCompanion.retrieveEulaStatus(serialNumber)
         // Any state other than Accepted yields false.
         return status == SWEulaState.Accepted

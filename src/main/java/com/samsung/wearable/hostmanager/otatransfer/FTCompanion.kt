@@ -465,7 +465,7 @@ class FTCompanion(
         builderParser.parseMessage(byteArray)
     }
 
-    override suspend fun onSAPDisconnected(deviceId: String) {
+    override suspend fun onSAPDisconnected(deviceId: String?) {
         super.onSAPDisconnected(deviceId)
         clearQueueOnSAPDisconnected()
     }

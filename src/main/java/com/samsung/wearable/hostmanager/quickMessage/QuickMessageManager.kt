@@ -38,13 +38,13 @@ class QuickMessageManager(private val context: Context) : IBackupAndRestore {
             when(newState) {
                 // At the terms step, both template files for this device are rebuilt from the
                 // predefined messages, and the stored switch state is cleared.
-                SWInitState.TermsAndConditions.getValue() -> {
+                SWInitState.TermsAndConditions.value -> {
                     QRLog.i(TAG, "[oobeStatusListener] onStart, deviceId: $deviceId, TermsAndConditions state")
                     quickMessageUtils.initQuickResponseFiles(context, deviceId)
                     quickMessageUtils.initCallRejectMessageFile(context, deviceId)
                 }
                 // Once setup completes, the message lists are pushed to the watch side.
-                SWInitState.Completed.getValue() -> {
+                SWInitState.Completed.value -> {
                     QRLog.i(TAG, "[oobeStatusListener] onStart, Completed state")
                     IUHostManager.getInstance().sendMessageListToWMS()
                 }

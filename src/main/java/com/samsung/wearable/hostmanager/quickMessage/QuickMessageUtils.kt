@@ -32,15 +32,15 @@ class QuickMessageUtils {
     private fun populateStringFromDID(context: Context?) {
         QRLog.i(TAG,"[populateStringFromDID] populate string from DID")
         for (i in quickMessageList.indices) {
-            if (!quickMessageList[i].isAltered()) {
+            if (!quickMessageList[i].isAltered) {
                 val message: String? = context?.let {
                     quickMessageItemProvider.getStringFromDID(
                         it,
-                        quickMessageList[i].getStringDID()
+                        quickMessageList[i].stringDID
                     )
                 }
                 message?.let {
-                    quickMessageList[i].setStringValue(it)
+                    quickMessageList[i].stringValue = it
                 }
             }
         }

@@ -24,7 +24,7 @@ class TilesBackupRestoreManager : IBackupAndRestore {
             "doRestore: filepath $filesPath ",
         )
         try {
-            val fileList = WidgetUtils.filesForBNR
+            val fileList = WidgetUtils.getFilesForBNR()
             val restoredFile = File(BackupUtils.getWidgetsRestoreFolder())
             // An existing restore folder goes through recursiveDelete before new files land in it;
             // a missing one is created, and the mkdirs result is only logged.
@@ -88,7 +88,7 @@ class TilesBackupRestoreManager : IBackupAndRestore {
         backupCompleteListener: BackupCompleteListener,
     ) {
         try {
-            val fileList = WidgetUtils.filesForBNR
+            val fileList = WidgetUtils.getFilesForBNR()
             WidgetsLog.i(
                 TAG,
                 "prepareBackup: $moduleName filepath $filesPath fileListpath $fileList",

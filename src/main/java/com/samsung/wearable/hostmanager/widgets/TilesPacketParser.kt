@@ -108,7 +108,7 @@ class TilesPacketParser : Thread() {
         WidgetsLog.i("TilesPacketParser", "[checkWidgetsBadgeStatus] fota reconnection status = $isGearReconnectedAfterFota")
         if (isGearReconnectedAfterFota) {
             val isWidgetUpdated = checkWidgetsInfoForBadgeUpdate(widgetList)
-            HomeBadgeInfoProvider.setTileBadgeInfoStatus(isWidgetUpdated)
+            HomeBadgeInfoProvider.setTileBadgeInfoStatus(if (isWidgetUpdated) 1 else 0)
         }
     }
 
@@ -121,7 +121,7 @@ class TilesPacketParser : Thread() {
         var matchedClassNameCount = 0
         var inputStream: InputStream? = null
         try {
-            val widgetListXmlPath = WidgetUtils.widgetsDataFolderPathWithDeviceID + "widgetlist.xml"
+            val widgetListXmlPath = WidgetUtils.getWidgetsDataFolderPathWithDeviceID() + "widgetlist.xml"
             val file = File(widgetListXmlPath)
             try {
                 // If widgetlist.xml is absent, the method returns false and the badge is left

@@ -266,8 +266,8 @@ class FMBMainFragment : FMBBaseFragment() {
             binding.fmbMainDeviceName.text = HostManagerUtils.getAliasName(mDeviceId)
             binding.fmbMainDeviceName.contentDescription = HostManagerUtils.getAliasName(mDeviceId)
         } else {
-            binding.fmbMainDeviceName.text = registryData.name
-            binding.fmbMainDeviceName.contentDescription = registryData.name
+            binding.fmbMainDeviceName.text = registryData.aliasName
+            binding.fmbMainDeviceName.contentDescription = registryData.aliasName
 
         }
 

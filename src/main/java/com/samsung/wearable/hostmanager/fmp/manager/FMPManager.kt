@@ -159,7 +159,7 @@ class FMPManager(
     private fun onFMPStartAlertReqReceived(deviceId: String?) {
         // The call listener may have been stopped by destroy(), so it is restarted before its
         // current value is read.
-        if (!callStateManager.getIsListening())
+        if (!callStateManager.isListening)
             callStateManager.startListening()
         val callState = callStateManager.callState.value
 

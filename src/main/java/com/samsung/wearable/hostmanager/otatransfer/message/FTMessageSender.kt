@@ -80,6 +80,6 @@ internal class FTMessageSender(private val senderApi: SenderApi, private val mes
      * byteArr may be null here, though the senders in this class always pass built bytes.
      */
     internal interface SenderApi {
-        fun sendMessage(deviceId: String, byteArr: ByteArray?, successListener: OnSuccessCallBack, failedListener: OnFailedCallBack)
+        fun sendMessage(deviceId: String, byteArr: ByteArray, successListener: OnSuccessCallBack?, failedListener: OnFailedCallBack?)
     }
 }

@@ -51,7 +51,7 @@ class SearchableCompanion(private val context: Context) : BaseCompanion() {
         // Collection runs on Dispatchers.Default until onDestroy cancels this job. Each emission
         // is forwarded to every non-null listener.
         databaseUpdateListenerJob = CoroutineScope(Dispatchers.Default).launch {
-            SearchContentProviderOperationHelper.getInstance(context).isDatabaseUpdateOnProgress()
+            SearchContentProviderOperationHelper.getInstance(context).isDatabaseUpdateOnProgress
                 .onEach { isUpdateOnProgress ->
                     SearchLog.i(
                         TAG,

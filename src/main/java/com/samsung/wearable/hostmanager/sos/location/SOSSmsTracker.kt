@@ -68,7 +68,7 @@ class SOSSmsTracker(
         smsTracker.clear()
     }
 
-    fun setSmsTracker(contactList: MutableList<String>, sendSmsState: Int) {
+    fun setSmsTracker(contactList: List<String>, sendSmsState: Int) {
         sosI("[$TAG] setSmsTracker for [${contactList.size}][${sendSmsState}][${contactList[0]}]")
         // Entries are appended, not replaced, so calling this again for the same state adds to the
         // pending batch.

@@ -44,7 +44,7 @@ class SOSContactListObserver(
         val sosApiFromContact = SOSApiFromContact(sosService.context)
         val sosListUtils = SosListUtils()
         val tuhmApiFromSos = SOSApiFromTUHM(sosService.context)
-        val allWatches = tuhmApiFromSos.linkedWatchDevices
+        val allWatches = tuhmApiFromSos.getLinkedWatchDevices()
         val watchList = ArrayList<String>()
         allWatches.forEach { watch ->
             val existingWatchId = if (watch.pluginId == sosService.context.packageName) {
@@ -60,7 +60,7 @@ class SOSContactListObserver(
         // so the lists differ and the 2 are written through iuHostManager. With nothing deleted,
         // no write happens.
         watchList.forEach { watchId ->
-            val emergencyContactList = sosService.preferences.getSOSEmergencyContactList(watchId)
+            val emergencyContactList = sosService.preferences.getSOSEmergencyContactList(watchId).toMutableList()
             val filteredList = ArrayList<SOSContact>()
             emergencyContactList.forEach {
                 if (!sosApiFromContact.isContactNotExistInContactAppDB(it)) {
@@ -83,7 +83,7 @@ class SOSContactListObserver(
         val sosApiFromContact = SOSApiFromContact(sosService.context)
         val sosListUtils = SosListUtils()
         val tuhmApiFromSos = SOSApiFromTUHM(sosService.context)
-        val allWatches = tuhmApiFromSos.linkedWatchDevices
+        val allWatches = tuhmApiFromSos.getLinkedWatchDevices()
         val watchList = ArrayList<String>()
         allWatches.forEach { watch ->
             val existingWatchId = if (watch.pluginId == sosService.context.packageName) {
@@ -96,8 +96,8 @@ class SOSContactListObserver(
             }
         }
         watchList.forEach { watchId ->
-            val existingList = sosService.preferences.getSOSEmergencyContactList(watchId)
-            val emergencyContactList = sosApiFromContact.getEmergencyContactListFromPhone()
+            val existingList = sosService.preferences.getSOSEmergencyContactList(watchId).toMutableList()
+            val emergencyContactList = sosApiFromContact.getEmergencyContactListFromPhone().toMutableList()
             val isContactListDiff = sosListUtils.isContactListNotEqual(existingList, emergencyContactList)
             sosI2("Updating tos contact list for $watchId ? $isContactListDiff")
             if (isContactListDiff) {

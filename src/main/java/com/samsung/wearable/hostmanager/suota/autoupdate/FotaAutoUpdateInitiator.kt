@@ -302,8 +302,8 @@ class FotaAutoUpdateInitiator(private val context: Context)
         try {
             // Unregistering first under the same key keeps repeated calls from registering the
             // listener twice.
-            BandInfoProvider.getInstance().unRegisterBandInfoListener(bandInfoListener.hashCode())
-            BandInfoProvider.getInstance().registerBandInfoListener(bandInfoListener.hashCode(), bandInfoListener)
+            BandInfoProvider.INSTANCE.unRegisterBandInfoListener(bandInfoListener.hashCode())
+            BandInfoProvider.INSTANCE.registerBandInfoListener(bandInfoListener.hashCode(), bandInfoListener)
         } catch (e: Exception) {
             OTALOG.i(TAG, "[registerForBatteryChanges] Exception: [${e.stackTrace}]")
         }
@@ -327,7 +327,7 @@ class FotaAutoUpdateInitiator(private val context: Context)
     private fun unregisterForBatteryChanges() {
         OTALOG.i(TAG, "[unregisterForBatteryChanges]")
         try {
-            BandInfoProvider.getInstance().unRegisterBandInfoListener(bandInfoListener.hashCode())
+            BandInfoProvider.INSTANCE.unRegisterBandInfoListener(bandInfoListener.hashCode())
         } catch (e: Exception) {
             OTALOG.i(TAG, "[unregisterForBatteryChanges] Exception: [${e.stackTrace}]")
         }
@@ -382,7 +382,7 @@ class FotaAutoUpdateInitiator(private val context: Context)
              */
             autoUpdateHandler?.sendEmptyMessageDelayed(msgAutoUpdateCheck, FotaAutoUpdateConstants.WAITING_TIME_FOR_BATTERY_RESPONSE)
             // The answer comes back through bandInfoListener and updates currentBatteryInfo.
-            BandInfoProvider.getInstance().requestBatteryInfo()
+            BandInfoProvider.INSTANCE.requestBatteryInfo()
         } else {
             // Outside the slot nothing is scheduled here; the daily check starts the next round.
             OTALOG.i(TAG, "[onAutoPeriodicUpdateAttempt] current timestamp is out of slot")

@@ -108,7 +108,7 @@ abstract class SOSRestoreHelperApi(private val context: Context) {
                     for (contact: SOSContact? in contactList) {
                         // Contacts for which getUpdatedDataFromContact returns null are left out
                         // of the result.
-                        val updatedContact = SOSUtils().getUpdatedDataFromContact(context, contact)
+                        val updatedContact = SOSUtils().getUpdatedDataFromContact(context, contact ?: continue)
 
                         if (updatedContact != null) {
                             filteredContactList.add(updatedContact)

@@ -18,8 +18,8 @@ class SOSOnFinishedTnCStepCommand(private val sosService: SOSService, private va
         // get birthdate from SA (samsung account)
         if (SaPublicApi.isSaSignedIn(sosService.context)) {
             SaPublicApi.requestAccessToken(sosService.context) { saTokenData: SaTokenData ->
-                sosI("[$mTag] Received user profile - birthdate: " + saTokenData.getBirthdate())
-                val birthdate = saTokenData.getBirthdate()
+                sosI("[$mTag] Received user profile - birthdate: " + saTokenData.birthdate)
+                val birthdate = saTokenData.birthdate
                 if (birthdate != null) {
                     sosService.preferences.storeSAUserBirthdate(deviceId,birthdate)
                 }
