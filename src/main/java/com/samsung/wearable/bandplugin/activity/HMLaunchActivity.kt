@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import com.samsung.android.app.semOverridePendingTransition
 import com.samsung.wearable.bandplugin.ConnectionManager
 import com.samsung.wearable.bandplugin.HostManagerApplication
 import com.samsung.wearable.bandplugin.HostManagerInterface

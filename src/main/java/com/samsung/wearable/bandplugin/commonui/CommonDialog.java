@@ -2,6 +2,7 @@ package com.samsung.wearable.bandplugin.commonui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -42,17 +43,19 @@ public class CommonDialog extends Dialog {
     private int mDialogType;
 
     private LinearLayout mRoot;
-    private TextView mTitle;
+    protected TextView mTitleTV;
     private TextView mMessage;
     private LinearLayout mScrollMessageLayout;
     private CheckBox mCheckBox;
     private RadioGroup mRadioGroup;
-    private TextView mCancelBtn;
+    protected TextView mCancelBtn;
     private TextView mMidBtn;
     private TextView mOkBtn;
     // Colours set before createDialog are kept and applied once the views exist.
     private Integer mButtonColor;
     private Integer mMessageColor;
+    /** The dialog that shows: this one, or the one a subclass builds in its own createDialog. */
+    protected Dialog mDialog = this;
 
     public CommonDialog(Context context, int titleType, int bodyType, int buttonType) {
         super(context);
@@ -73,12 +76,11 @@ public class CommonDialog extends Dialog {
         mRoot.setOrientation(LinearLayout.VERTICAL);
         mRoot.setPadding(pad, pad, pad, dp(8));
 
-        mTitle = new TextView(context);
-        mTitle.setId(R.id.popup_title_textview);
-        mTitle.setTextSize(20);
-        mTitle.setPadding(0, 0, 0, dp(12));
-        mTitle.setVisibility(mTitleType == TITLE_SHOWN ? View.VISIBLE : View.GONE);
-        mRoot.addView(mTitle, matchWrap());
+        mTitleTV = new TextView(context);
+        mTitleTV.setId(R.id.popup_title_textview);
+        mTitleTV.setTextSize(20);
+        mTitleTV.setPadding(0, 0, 0, dp(12));
+        mRoot.addView(mTitleTV, matchWrap());
 
         mMessage = new TextView(context);
         mMessage.setId(R.id.popup_message_textview);
@@ -121,14 +123,73 @@ public class CommonDialog extends Dialog {
         mCancelBtn = addButton(buttons, R.id.cancel_btn, context.getString(android.R.string.cancel));
         mMidBtn = addButton(buttons, R.id.mid_btn, "");
         mOkBtn = addButton(buttons, R.id.ok_btn, context.getString(android.R.string.ok));
-        mCancelBtn.setVisibility(hasCancel() ? View.VISIBLE : View.GONE);
-        mMidBtn.setVisibility(mButtonType == BUTTONS_CANCEL_MID_OK ? View.VISIBLE : View.GONE);
-        mOkBtn.setVisibility(mButtonType == BUTTONS_NONE ? View.GONE : View.VISIBLE);
+        makeDialogForm();
         buttons.setVisibility(mButtonType == BUTTONS_NONE ? View.GONE : View.VISIBLE);
         mRoot.addView(buttons, matchWrap());
 
         applyColors();
         setContentView(mRoot);
+        show();
+    }
+
+    /** Shows or hides the title and the buttons as the dialog's shape asks. */
+    protected void makeDialogForm() {
+        if (mTitleTV != null) {
+            mTitleTV.setVisibility(mTitleType == TITLE_SHOWN ? View.VISIBLE : View.GONE);
+        }
+        if (mCancelBtn != null) {
+            mCancelBtn.setVisibility(hasCancel() ? View.VISIBLE : View.GONE);
+        }
+        if (mMidBtn != null) {
+            mMidBtn.setVisibility(mButtonType == BUTTONS_CANCEL_MID_OK ? View.VISIBLE : View.GONE);
+        }
+        if (mOkBtn != null) {
+            mOkBtn.setVisibility(mButtonType == BUTTONS_NONE ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** Finds the title, message and buttons in a content view that holds the dialog's ids. */
+    public void getResourceID(View dialogView) {
+        mTitleTV = dialogView.findViewById(R.id.popup_title_textview);
+        mMessage = dialogView.findViewById(R.id.popup_message_textview);
+        mCancelBtn = dialogView.findViewById(R.id.cancel_btn);
+        mMidBtn = dialogView.findViewById(R.id.mid_btn);
+        mOkBtn = dialogView.findViewById(R.id.ok_btn);
+    }
+
+    /** Applies the shape and the colours again once the texts are set. */
+    public void updateDialogLayout() {
+        createDialog();
+        makeDialogForm();
+        applyColors();
+    }
+
+    /** Colours the ok button, which deletes, red. */
+    public void setDeleteButtonColorToRed() {
+        setOkBtnColor(Color.RED);
+    }
+
+    @Override
+    public void show() {
+        if (mDialog != this) {
+            mDialog.show();
+        } else {
+            super.show();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (mDialog != this) {
+            mDialog.dismiss();
+        } else {
+            super.dismiss();
+        }
+    }
+
+    @Override
+    public boolean isShowing() {
+        return mDialog != this ? mDialog.isShowing() : super.isShowing();
     }
 
     @Override
@@ -178,8 +239,10 @@ public class CommonDialog extends Dialog {
 
     @Override
     public void setTitle(CharSequence title) {
-        createDialog();
-        mTitle.setText(title);
+        if (mTitleTV == null) {
+            createDialog();
+        }
+        mTitleTV.setText(title);
     }
 
     @Override
@@ -190,6 +253,10 @@ public class CommonDialog extends Dialog {
     public void setMessage(CharSequence message) {
         createDialog();
         mMessage.setText(message);
+    }
+
+    public void setMessage(String message) {
+        setMessage((CharSequence) message);
     }
 
     public void setMessage(int messageId) {
@@ -222,7 +289,9 @@ public class CommonDialog extends Dialog {
     }
 
     public void setCancelBtnListener(View.OnClickListener listener) {
-        createDialog();
+        if (mCancelBtn == null) {
+            createDialog();
+        }
         mCancelBtn.setOnClickListener(listener);
     }
 
@@ -252,6 +321,14 @@ public class CommonDialog extends Dialog {
         createDialog();
         mOkBtn.setEnabled(enable);
         mOkBtn.setAlpha(enable ? 1f : 0.4f);
+    }
+
+    public void setCancelBtnEnable(boolean enable) {
+        if (mCancelBtn == null) {
+            createDialog();
+        }
+        mCancelBtn.setEnabled(enable);
+        mCancelBtn.setAlpha(enable ? 1f : 0.4f);
     }
 
     public void setOkBtnColor(int color) {

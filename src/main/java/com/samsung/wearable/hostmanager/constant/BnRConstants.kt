@@ -23,4 +23,38 @@ object BnRConstants {
         RESTORE_FAILED,
         RESTORE_DONE
     }
+
+    /** The screens of the backup page. */
+    enum class BackupScreen {
+        NONE,
+        LOADING,
+        BACKUP_DATA,
+        PROGRESSING,
+        STOPPING,
+        BACKUP_DONE,
+        BACKUP_FAILED
+    }
+
+    /** The screens of the delete-backup page. */
+    enum class DeleteScreen {
+        NONE,
+        LOADING,
+        NO_DATA,
+        DELETE_BACKUP,
+        DELETING,
+        DELETE_DONE
+    }
+
+    /** The screens of the restore page. */
+    enum class RestoreScreen {
+        NONE,
+        LOADING,
+        TRY_AGAIN,
+        RESTORE_DEVICE_LIST,
+        RESTORE_DEVICE_ITEM_LIST,
+        PROGRESSING,
+        RESTORE_BACKGROUND,
+        RESTORE_DONE,
+        RESTORE_FAILED
+    }
 }

@@ -21,4 +21,8 @@ object CommonUtils {
 
     fun printByteArray(data: ByteArray?, tag: String, isReceived: Boolean) =
         HostCommonUtils.printByteArray(data, tag, isReceived)
+
+    /** [text] for a log, each occurrence of [secret] in it replaced by as many '#'. */
+    fun maskString(text: String, secret: String): String =
+        if (secret.isEmpty()) text else text.replace(secret, "#".repeat(secret.length))
 }

@@ -201,7 +201,7 @@ public class SHealthCardUtils {
             return;
         }
         ShealthUpdateUtil shealthUpdateUtil = new ShealthUpdateUtil(context);
-        String store = shealthUpdateUtil.getInstalledStore(0);
+        int store = shealthUpdateUtil.getInstalledStore(0);
         context.startActivity(shealthUpdateUtil.getIntent(store));
     }
 

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable
 import android.os.UserHandle
 import android.os.UserManager
 
+import com.samsung.android.content.pm.semGetApplicationIconForIconTray
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.floatingfeature.CscFeatureFactory
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.floatingfeature.FloatingFeatureFactory
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.userhandle.UserHandleFactory

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.samsung.wearable.bandplugin.util.SALogUtil;
+
 /**
  * Base of the fragments that AppCompatGeneralActivity hosts. It takes the host's action bar helper
  * when attached and lets the subclass adjust the action bar once its view exists.
@@ -41,5 +43,12 @@ public abstract class GeneralFragment extends Fragment {
 
     public void setExtra(String extra) {
         this.mExtra = extra;
+    }
+
+    /** Logs the up button's click under the screen's id before the host closes the screen. */
+    public void setUpButtonListener(final String screenId) {
+        if (mActionBarHelper != null) {
+            mActionBarHelper.customClickListener = v -> SALogUtil.insertSALog(screenId, 1000L, "Up button");
+        }
     }
 }
