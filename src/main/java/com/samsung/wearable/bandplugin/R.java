@@ -3487,6 +3487,7 @@ public final class R {
         public static int location_permission_related_apps = 2131955906;
         public static int locations_title_text = 2131955907;
         public static int main_connected = 2131955908;
+        public static int main_disconnected = 2131956499;
         public static int main_custom_apps = 2131955909;
         public static int main_custom_tiles = 2131955910;
         public static int main_title_fota = 2131955911;
