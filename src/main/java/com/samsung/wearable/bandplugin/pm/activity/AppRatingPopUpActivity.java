@@ -90,8 +90,8 @@ public class AppRatingPopUpActivity extends Activity {
     public void onResume() {
         super.onResume();
         android.util.Log.d(TAG, "onResume");
-        // Nothing else in this class calls show(), so this is where the dialog built in onCreate
-        // first appears. It is also re-shown here after the activity comes back to the front.
+        // createDialog already showed the dialog; this shows it again when the activity comes
+        // back to the front without it.
         if (getCommonDialog() != null && !getCommonDialog().isShowing()) {
             if (mContext != null && !((Activity)mContext).isFinishing()) {
                 try {
