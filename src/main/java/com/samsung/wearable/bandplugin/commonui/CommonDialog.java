@@ -1,5 +1,6 @@
 package com.samsung.wearable.bandplugin.commonui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -7,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -129,7 +131,16 @@ public class CommonDialog extends Dialog {
 
         applyColors();
         setContentView(mRoot);
-        show();
+        // Showing on a finishing activity would fail, so the dialog is then left built but not shown.
+        Activity owner = getOwnerActivity();
+        if (owner != null && owner.isFinishing()) {
+            return;
+        }
+        try {
+            show();
+        } catch (WindowManager.BadTokenException e) {
+            android.util.Log.i("CommonDialog", "createDialog: " + e);
+        }
     }
 
     /** Shows or hides the title and the buttons as the dialog's shape asks. */
