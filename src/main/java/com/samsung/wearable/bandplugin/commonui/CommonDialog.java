@@ -66,8 +66,25 @@ public class CommonDialog extends Dialog {
         mButtonType = buttonType;
     }
 
-    /** Builds the views for the shape given to the constructor; call it before the setters. */
+    /** Builds the views for the shape given to the constructor and shows the dialog; call it before the setters. */
     public void createDialog() {
+        if (mRoot != null) {
+            return;
+        }
+        buildViews();
+        // Showing on a finishing activity would fail, so the dialog is then left built but not shown.
+        Activity owner = getOwnerActivity();
+        if (owner != null && owner.isFinishing()) {
+            return;
+        }
+        try {
+            show();
+        } catch (WindowManager.BadTokenException e) {
+            android.util.Log.i("CommonDialog", "createDialog: " + e);
+        }
+    }
+
+    private void buildViews() {
         if (mRoot != null) {
             return;
         }
@@ -131,16 +148,6 @@ public class CommonDialog extends Dialog {
 
         applyColors();
         setContentView(mRoot);
-        // Showing on a finishing activity would fail, so the dialog is then left built but not shown.
-        Activity owner = getOwnerActivity();
-        if (owner != null && owner.isFinishing()) {
-            return;
-        }
-        try {
-            show();
-        } catch (WindowManager.BadTokenException e) {
-            android.util.Log.i("CommonDialog", "createDialog: " + e);
-        }
     }
 
     /** Shows or hides the title and the buttons as the dialog's shape asks. */
@@ -206,7 +213,7 @@ public class CommonDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        createDialog();
+        buildViews();
     }
 
     private boolean hasCancel() {
