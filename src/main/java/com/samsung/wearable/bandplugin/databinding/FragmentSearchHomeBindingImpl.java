@@ -103,15 +103,15 @@ public class FragmentSearchHomeBindingImpl extends FragmentSearchHomeBinding  {
         // localFieldId is the registration slot. It returns true only when a dirty bit was set.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHistoryLayoutVisible((androidx.lifecycle.f0_2) object, fieldId);
+                return onChangeViewModelHistoryLayoutVisible((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelHistoryViewSettingsEnabled((androidx.lifecycle.f0_2) object, fieldId);
+                return onChangeViewModelHistoryViewSettingsEnabled((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelSuggestionLayoutVisible((androidx.lifecycle.f0_2) object, fieldId);
+                return onChangeViewModelSuggestionLayoutVisible((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHistoryLayoutVisible(androidx.lifecycle.f0_2 ViewModelHistoryLayoutVisible, int fieldId) {
+    private boolean onChangeViewModelHistoryLayoutVisible(androidx.lifecycle.LiveData ViewModelHistoryLayoutVisible, int fieldId) {
         // Only fieldId 0 counts as a change. Any other id leaves the flags alone and returns
         // false. The two handlers below follow the same rule.
         if (fieldId == 0) {
@@ -122,7 +122,7 @@ public class FragmentSearchHomeBindingImpl extends FragmentSearchHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelHistoryViewSettingsEnabled(androidx.lifecycle.f0_2 ViewModelHistoryViewSettingsEnabled, int fieldId) {
+    private boolean onChangeViewModelHistoryViewSettingsEnabled(androidx.lifecycle.LiveData ViewModelHistoryViewSettingsEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // 0x2 lies only in mask 0x1b, so this change recomputes the history card and
@@ -133,7 +133,7 @@ public class FragmentSearchHomeBindingImpl extends FragmentSearchHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSuggestionLayoutVisible(androidx.lifecycle.f0_2 ViewModelSuggestionLayoutVisible, int fieldId) {
+    private boolean onChangeViewModelSuggestionLayoutVisible(androidx.lifecycle.LiveData ViewModelSuggestionLayoutVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // 0x4 lies only in mask 0x1c, so only the suggestion card is recomputed.

@@ -99,11 +99,11 @@ public class FragmentSearchResultBindingImpl extends FragmentSearchResultBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelShowNoResultsAvailable((androidx.lifecycle.f0_2) object, fieldId);
+                return onChangeViewModelShowNoResultsAvailable((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelShowNoResultsAvailable(androidx.lifecycle.f0_2 ViewModelShowNoResultsAvailable, int fieldId) {
+    private boolean onChangeViewModelShowNoResultsAvailable(androidx.lifecycle.LiveData ViewModelShowNoResultsAvailable, int fieldId) {
         // Only fieldId 0 is treated as a change. Other ids return false without marking anything
         // dirty.
         if (fieldId == 0) {
