@@ -50,10 +50,10 @@ object BandFaceSearchUtil {
             val canvas = Canvas(bitmap)
             val watchFaceFactory = WatchFaceFactory()
             // render the customized face into the bitmap
-            watchFaceFactory.getWatchFace(context.applicationContext, selectionMap)?.let {
+            watchFaceFactory.getWatchFace(context.applicationContext, selectionMap as HashMap<String, String>)?.let {
                 it.onCreate()
                 // Ambient mode is set before drawFace so the single draw uses it.
-                it.isAmbient = true
+                it.setAmbient(true)
                 it.drawFace(canvas)
             }
             BitmapDrawable(context.resources, bitmap)

@@ -59,18 +59,18 @@ object SearchDBUtil {
             id = 0,
             asset = assetValue,
             title =  titleValue,
-            subText = subTextValue,
-            header =  headerValue,
+            subtitle = subTextValue,
+            headerName =  headerValue,
             path = pathValue,
             depth =  depthValue,
             fragment = fragmentValue,
-            iconResourceId = iconValue,
+            iconPath = iconValue,
             menuType = menuTypeValue,
             state =  stateValue,
             menuId = menuIdValue,
             clickId =  clickIdValue,
             controlState =  ctrlStateValue,
-            controlAttrib = ctrlAttrValue,
+            controlValue = ctrlAttrValue,
             watchSupport =  validValue
         )
         SearchLog.d(TAG, "parseWMSearchSettingsAndTipsItems() item: $mSearchSettingsItem")
@@ -116,9 +116,9 @@ object SearchDBUtil {
         val settingsAndTipsCommonItem = SearchSettingsAndTipsCommonItem(
             id = -1,
             asset = assetData,
-            header = "",
+            headerName = "",
             title = titleData,
-            subText = "",
+            subtitle = "",
             path = "",
             fragment = fragmentData,
             depth = depthData,
@@ -127,9 +127,9 @@ object SearchDBUtil {
             menuId = menuIdData,
             state = stateData,
             clickId = clickIdData,
-            iconResourceId = "",
+            iconPath = "",
             controlState = 0,
-            controlAttrib = "",
+            controlValue = "",
         )
         val settingsItemData = SearchSettingsItem(settingsAndTipsCommonItem, ArrayList())
         settingsItemData.viewType = 1001
@@ -158,7 +158,7 @@ object SearchDBUtil {
                 if (SearchSettingsAndTipsItemVisibilityUtil.isMenuNeededToDisplay(
                         context = context,
                         asset = item.asset,
-                        menuId = item.menuId
+                        menuID = item.menuId
                     )
                 ) {
                     // do nothing

@@ -49,7 +49,7 @@ object SearchSettingsAndTipsLaunchUtil {
 
         // Looked up before the branches because the drawer branch needs it. The S Health and tips
         // branches ignore it.
-        val searchMenuItem = SearchableMenuItems.getItem(asset, menuId)
+        val searchMenuItem = SearchableMenuItems.getItem(asset ?: "", menuId)
         // Order matters: viewName is checked before asset, and the tips and drawer assets are
         // checked before the menu item.
         if (TextUtils.equals(viewName, "SHealthApplication")) {
@@ -191,7 +191,7 @@ object SearchSettingsAndTipsLaunchUtil {
                 if (retVale is AppCompatActivity) {
                     SearchLog.i(TAG, "launchSearchItem() instance of SettingsFragment or AppCompatActivity")
                     startActivity(context, myClass, null, bd)
-                } else if (retVale is BaseFragment<*> || retVale is Fragment) {
+                } else if (retVale is BaseFragment || retVale is Fragment) {
                     Navigator.startSecondLvlFragment(context, myClass) {
                         it?.putExtras(bd)
                     }

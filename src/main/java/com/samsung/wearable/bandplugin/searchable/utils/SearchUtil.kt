@@ -14,6 +14,7 @@ import com.samsung.wearable.bandplugin.util.HostManagerUtils
 import com.samsung.wearable.bandplugin.util.SharedCommonUtils
 import com.samsung.wearable.hostmanager.searchable.SearchableMenuItems
 import com.samsung.wearable.hostmanager.searchable.entity.settingsandtips.SearchSettingsItem
+import devicecompat.BuildVersionReader
 import java.util.ArrayList
 import org.json.JSONObject
 
@@ -31,6 +32,8 @@ const val SEARCH_UTIL_TAG = "SearchUtil"
 fun bitAtGivenPosSetOrUnset(number: Int, bitPosition: Int): Int {
     return number.shr(bitPosition - 1) and 1
 }
+
+fun Int.bitAtGivenPosSetOrUnset(bitPosition: Int): Int = bitAtGivenPosSetOrUnset(this, bitPosition)
 
 /**
  * Method to clone the parcelable of same type as given
@@ -160,7 +163,7 @@ fun isItemClickable(deviceID: String?, settingsItem: SearchSettingsItem): Boolea
         }
         return canClickUnavailable
     }
-    val connectedDeviceType =  getConnectedTypeForSearch(deviceID)
+    val connectedDeviceType =  SearchDeviceConnectionUtil.getConnectedTypeForSearch(deviceID)
     // Connection type 0 counts as clickable everywhere, so state is forced to 7.
     if (connectedDeviceType == 0) {
         state = 7
@@ -210,7 +213,7 @@ fun isSVISupported(): Boolean {
     if (!isSamsungDevice) {
         return false
     }
-    val sep160Series = Build.VERSION.SEM_PLATFORM_INT >= 160000
+    val sep160Series = BuildVersionReader.getSemPlatformInt() >= 160000
     val supportSep160AIFeatureVersion =  SemFloatingFeature.getInstance().getInt(
         SEC_FLOATING_FEATURE_COMMON_CONFIG_AI_VERSION)
     // Both the platform level and the AI feature version must reach their minimum.

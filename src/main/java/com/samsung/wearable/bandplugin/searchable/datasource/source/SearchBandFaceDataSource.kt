@@ -80,7 +80,7 @@ object SearchBandFaceDataSource : ISearchableDataSource, ISearchableUpdatingData
         return result
     }
 
-    override fun initialize(listener: ISourceDataUpdateListener?) {
+    override fun initialize(listener: ISourceDataUpdateListener) {
         SearchLog.d(TAG, "initialize() enter.")
 
         this.listener = listener
@@ -106,9 +106,9 @@ object SearchBandFaceDataSource : ISearchableDataSource, ISearchableUpdatingData
                 if (response is Response.Success) {
                     SearchLog.i(
                         TAG,
-                        "initialize() bandFaces response success, data: ${response.data?.size}"
+                        "initialize() bandFaces response success, data: ${(response.data as? List<*>)?.size}"
                     )
-                    bandFaceData = response.data
+                    bandFaceData = response.data as List<BandFace>?
                 } else {
                     SearchLog.e(TAG, "initialize() error response.")
                 }

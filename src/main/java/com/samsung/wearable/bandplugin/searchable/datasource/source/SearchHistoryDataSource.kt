@@ -44,7 +44,7 @@ object SearchHistoryDataSource : ISearchHomeDataSource {
         return items as List<T>? ?: ArrayList()
     }
 
-    override fun <T> eraseDataItem(query: T, all: Boolean) {
+    override fun <T> eraseDataItem(query: T?, all: Boolean) {
         SearchLog.i(TAG, "eraseDataItem() query: $query all: $all")
         // With all set, null is passed as the query to clear the whole history.
         if (all) {

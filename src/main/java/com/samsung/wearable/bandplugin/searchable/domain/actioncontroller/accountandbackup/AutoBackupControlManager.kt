@@ -125,7 +125,7 @@ class AutoBackupControlManager(private val context: Context?) : IActionControlMa
         listenerMap.clear()
     }
 
-    override fun setManagerListener(listener: IActionControlManagerListener<*>?) {
+    override fun setManagerListener(listener: IActionControlManagerListener<*>) {
 
         SearchLog.i(TAG, "setManagerListener() enter.")
 

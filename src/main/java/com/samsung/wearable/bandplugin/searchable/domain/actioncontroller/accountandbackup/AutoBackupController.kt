@@ -32,7 +32,7 @@ class AutoBackupController(private val context: Context?) :
      */
     private var deviceId = HostManagerUtils.getCurrentDeviceID(context)
 
-    private var actionControllerUpdateListener: OnActionControlListener<Boolean>? = null
+    private var actionControllerUpdateListener: OnActionControlListener? = null
     /**
      * True only while the agreement dialog opened by a switch press is showing, so that agreeing
      * continues that press. Either dialog button clears it.
@@ -225,7 +225,7 @@ class AutoBackupController(private val context: Context?) :
         connectionDialog.showDataConnectionDialog()
     }
 
-    override fun setActionControlUpdateListener(actionControlUpdateListener: OnActionControlListener<Boolean>?) {
+    override fun setActionControlUpdateListener(actionControlUpdateListener: OnActionControlListener?) {
         SearchLog.d(TAG, "setActionControlUpdateListener() enter.")
         this.actionControllerUpdateListener = actionControlUpdateListener
     }

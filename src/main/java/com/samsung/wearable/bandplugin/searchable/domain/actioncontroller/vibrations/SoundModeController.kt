@@ -27,7 +27,7 @@ class SoundModeController : IActionController<String> {
             val soundSettings = SearchCacheDataSource.getBandSettingsAndConfigurationCache().getActionControllerCache(deviceId).getSoundSettings()
             // Anything that does not parse to true gives VIBRATE, including missing sound settings
             // or a null mute flag.
-            if (soundSettings?.getIsMute().parseBoolean() != true) value = VIBRATE
+            if (parseBoolean(soundSettings?.getIsMute()) != true) value = VIBRATE
             SearchLog.i(TAG, "${tag}value: $value")
         } catch (e: Exception) {
             e.printStackTrace()

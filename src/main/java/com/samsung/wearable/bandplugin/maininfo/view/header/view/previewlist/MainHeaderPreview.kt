@@ -137,7 +137,7 @@ class MainHeaderPreview(
         val canvas = Canvas(bitmap)
         val watchFaceFactory = WatchFaceFactory()
         val watchFace =
-            watchFaceFactory.getWatchFace(mActivity.applicationContext, userSelectionMap)
+            watchFaceFactory.getWatchFace(mActivity.applicationContext, userSelectionMap as HashMap<String, String>)
         watchFace?.apply {
             onCreate()
             setAmbient(true)
@@ -354,7 +354,7 @@ class MainHeaderPreview(
                         // The image found in the local language folder is also written to the
                         // installed band face folder.
                         BandFaceSharedUtil.saveBandFaceImageToDeviceFilePath(
-                            deviceFolderPath,
+                            deviceFolderPath.orEmpty(),
                             imagePath,
                             drawableHostMan.getBitmap()
                         )
@@ -395,7 +395,7 @@ class MainHeaderPreview(
     fun updateConnectedDeviceList() {
         // Later steps are skipped while the indicator reports a plugin change.
         if (!isCheckWatchConnection()) return
-        if (viewPagerIndicator != null && viewPagerIndicator!!.isCheckPluginChange()) {
+        if (viewPagerIndicator != null && viewPagerIndicator!!.isCheckPluginChange) {
             return
         }
 
