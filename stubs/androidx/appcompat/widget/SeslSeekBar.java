@@ -49,4 +49,11 @@ public class SeslSeekBar extends SeekBar {
             }
         });
     }
+
+    private int mMode;
+
+    /** The vendor's drawing mode of the bar (a level bar, an expanded bar, ...); kept, not drawn. */
+    public void setMode(int mode) {
+        mMode = mode;
+    }
 }

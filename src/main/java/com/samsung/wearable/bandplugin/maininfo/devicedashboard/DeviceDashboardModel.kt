@@ -26,7 +26,7 @@ object DeviceDashboardModel {
      * read.
      */
     fun updateDeviceData(): MutableList<DeviceRecord?> {
-        val context = HostManagerApplication.appContext
+        val context = HostManagerApplication.getAppContext()
 
         val deviceDatabase = DeviceDatabase()
 

@@ -16,7 +16,7 @@ class DeviceInfoPresenter {
     /**
      * ContentResolver used to register content observer for devices database.
      */
-    private var mContentResolver: ContentResolver? = HostManagerApplication.appContext.contentResolver
+    private var mContentResolver: ContentResolver? = HostManagerApplication.getAppContext().contentResolver
 
     private var mDeviceInfo: IDeviceInfo.Contents? = null
 

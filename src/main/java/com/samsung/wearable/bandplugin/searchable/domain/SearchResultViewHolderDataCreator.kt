@@ -32,7 +32,7 @@ object SearchResultViewHolderDataCreator {
             resultData.forEach { app ->
                 val icon = AppsUtils.getAppDrawable(app.appItem.appId)
                 if (icon != null) {
-                    app.setImageBitmap(SearchUIUtil.convertDrawableToBitmap(icon))
+                    app.imageBitmap = SearchUIUtil.convertDrawableToBitmap(icon)
                 }
             }
 
@@ -76,7 +76,7 @@ object SearchResultViewHolderDataCreator {
             when (resultItem) {
                 SearchResultItem.GALAXY_WEARABLE_SETTINGS, SearchResultItem.BAND_SETTINGS -> {
                     for (headerName in mappedSearchSettingsAndTipsCommonItemsWithPath.keys) {
-                        val dummySettingsItem: SearchSettingsAndTipsCommonItem = SearchSettingsAndTipsCommonItem.dummySearchSettingsAndTipsItems
+                        val dummySettingsItem: SearchSettingsAndTipsCommonItem = SearchSettingsAndTipsCommonItem.getDummySearchSettingsAndTipsItems()
                         dummySettingsItem.headerName = headerName
                         // 1000: header row view type
                         viewData.add(SearchSettingsItem(dummySettingsItem, ArrayList(), 1000))
@@ -88,7 +88,7 @@ object SearchResultViewHolderDataCreator {
                 }
                 SearchResultItem.TIPS -> {
                     for (headerName in mappedSearchSettingsAndTipsCommonItemsWithPath.keys) {
-                        val dummyTipsItem: SearchSettingsAndTipsCommonItem = SearchSettingsAndTipsCommonItem.dummySearchSettingsAndTipsItems
+                        val dummyTipsItem: SearchSettingsAndTipsCommonItem = SearchSettingsAndTipsCommonItem.getDummySearchSettingsAndTipsItems()
                         dummyTipsItem.headerName = headerName
                         // 1000: header row view type, 1001: item row view type
                         viewData.add(SearchTipsItem(dummyTipsItem, ArrayList(), 1000))
@@ -98,6 +98,7 @@ object SearchResultViewHolderDataCreator {
                         }
                     }
                 }
+                else -> {}
             }
 
             return viewData
@@ -142,9 +143,9 @@ object SearchResultViewHolderDataCreator {
                     SearchResultViewData(category, rawData.second as List<SearchQuerySuggestionViewItemData>, (rawData.second as List<SearchQuerySuggestionViewItemData>).size)
                 }
                 else -> {
-                    // Any other category passes f() through as a possibly null list, with a count
+                    // Any other category passes f() through (null as an empty list), with a count
                     // of 0.
-                    SearchResultViewData(category, rawData.second as List<ISearchViewData>?, 0)
+                    SearchResultViewData(category, rawData.second as List<ISearchViewData>? ?: ArrayList(), 0)
                 }
             }
         }

@@ -48,7 +48,7 @@ class SFinderSearchResultGenerator(
      * Keyed by item type and filled by the background collector; each emission replaces the
      * previous list for its type, and types never emitted stay absent, so lookups return null.
      */
-    val searchResults = HashMap<SearchResultItem, List<ISearchViewData?>?>()
+    val searchResults = HashMap<SearchResultItem, List<ISearchViewData>?>()
     private var isDictionaryCreated: Boolean = false
     private var isNoSpaceDictionaryCreated: Boolean = false
     private var rawQuery: String = ""
@@ -130,7 +130,7 @@ class SFinderSearchResultGenerator(
                         // left in place.
                         if (it.first != CLEAR_ALL) {
                             // Update item
-                            searchResults[it.first] = it.second
+                            searchResults[it.first] = it.second as List<ISearchViewData>
                         }
                     }
         }

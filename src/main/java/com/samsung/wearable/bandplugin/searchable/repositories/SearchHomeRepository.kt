@@ -106,7 +106,7 @@ class SearchHomeRepository : SearchRepository {
      */
     private fun loadSuggestionItems() {
         SearchLog.d(TAG, "getSuggestionItems() enter.")
-        val suggestions = SearchHomeDataSources.SUGGESTION_DATA_SOURCE.source.getDataItems()
+        val suggestions = SearchHomeDataSources.SUGGESTION_DATA_SOURCE.source.getDataItems<Any>()
         SearchLog.d(TAG, "getSuggestionItems() item count: " + suggestions.size)
         suggestionItems.postValue(suggestions)
     }
@@ -116,7 +116,7 @@ class SearchHomeRepository : SearchRepository {
      */
     fun loadHistoryItems() {
         SearchLog.d(TAG, "getHistoryItems() enter.")
-        val historyItemList = SearchHomeDataSources.HISTORY_DATA_SOURCE.source.getDataItems()
+        val historyItemList = SearchHomeDataSources.HISTORY_DATA_SOURCE.source.getDataItems<Any>()
         SearchLog.d(TAG, "getHistoryItems() item count: " + historyItemList.size)
         historyItems.postValue(historyItemList)
     }

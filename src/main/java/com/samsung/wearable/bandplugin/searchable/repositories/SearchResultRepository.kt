@@ -154,14 +154,14 @@ class SearchResultRepository(isSFinderSearch: Boolean = false) :
         if (deviceId.isNullOrEmpty()) {
             try {
                 deviceId = HostManagerUtils.getConnectedWearableDeviceID(
-                    HostManagerApplication.appContext
+                    HostManagerApplication.getAppContext()
                 ).orEmpty()
 
                 // This falls back to the current device ID when no connected wearable ID is
                 // available.
                 if (TextUtils.isEmpty(deviceId)) {
                     deviceId = HostManagerUtils.getCurrentDeviceID(
-                        HostManagerApplication.appContext
+                        HostManagerApplication.getAppContext()
                     ).orEmpty()
                 }
             } catch (e: Exception) {
@@ -241,7 +241,7 @@ class SearchResultRepository(isSFinderSearch: Boolean = false) :
     suspend fun createDictionaryWordList(excludeSources: List<SearchDataSources> = mutableListOf()) {
         SearchLog.i(TAG, "createDictionaryWordList() enter.")
         // The set removes words that several sources share, so each word is stored once.
-        val resultData = hashSetOf<Any>()
+        val resultData = hashSetOf<String>()
         SearchDataSources.getAllDataSource().forEach { dataSource ->
             if (!excludeSources.contains(dataSource)) {
                 resultData.addAll(dataSource.source.getDictionaryWordList())
@@ -264,7 +264,7 @@ class SearchResultRepository(isSFinderSearch: Boolean = false) :
         SearchLog.i(TAG, "createNoSpaceDictionaryWordList() enter.")
         // putAll replaces earlier entries, so for a key present in several sources the value from
         // the source iterated last is kept.
-        val resultData = hashMapOf<Any, Any>()
+        val resultData = hashMapOf<String, String>()
         SearchDataSources.getAllDataSource().forEach { dataSource ->
             if (!excludeSources.contains(dataSource)) {
                 resultData.putAll(dataSource.source.getNoSpaceDictionaryWordList())

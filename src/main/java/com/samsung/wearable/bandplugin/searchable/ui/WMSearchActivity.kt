@@ -320,7 +320,7 @@ class WMSearchActivity : AppCompatActivity() {
                     "resultCode: $resultCode, data: $data"
         )
         // If there is no view model or controller, the result is dropped.
-        viewModel?.actionControllerForActivityResult
+        viewModel?.getActionControllerForActivityResult()
             ?.onActivityResultAction(requestCode, resultCode, data)
     }
 

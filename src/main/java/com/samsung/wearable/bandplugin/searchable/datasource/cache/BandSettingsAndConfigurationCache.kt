@@ -93,7 +93,7 @@ class BandSettingsAndConfigurationCache {
     }
 
     fun getIsBackgroundUpdateSupported(context: Context?): Boolean {
-        return isBackgroundUpdateSupported ?: context.isWearableBackgroundUpdateSupported().also {
+        return isBackgroundUpdateSupported ?: isWearableBackgroundUpdateSupported(context).also {
             SearchLog.d(TAG, "getIsBackgroundUpdateSupported() is null.")
             isBackgroundUpdateSupported = it
         }

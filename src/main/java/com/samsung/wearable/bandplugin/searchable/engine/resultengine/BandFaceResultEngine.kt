@@ -14,6 +14,7 @@ import com.samsung.wearable.bandplugin.searchable.utils.BandFaceSearchUtil
 import com.samsung.wearable.bandplugin.searchable.utils.SearchLog
 import com.samsung.wearable.bandplugin.searchable.utils.SearchSourceData
 import com.samsung.wearable.bandplugin.searchable.utils.cloneParcelObject
+import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFace
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceItem
 import com.samsung.wearable.hostmanager.searchable.entity.ISearchViewData
 
@@ -65,7 +66,7 @@ public object BandFaceResultEngine : ISearchableResultEngine {
     private fun getAllAvailableBandFaceList(searchQuery: SearchCandidateQuery): ArrayList<SearchBandFaceViewItemData> {
         SearchLog.d(TAG, "getAllAvailableBandFaceList() enter.")
         val clockSetupList = SearchDataSources.BAND_FACE_DATA_SOURCE.source
-            .getSourceData<BandFaceItem>(searchQuery, SearchSourceData.BAND_FACE)
+            .getSourceData<BandFace>(searchQuery, SearchSourceData.BAND_FACE)
             ?: ArrayList()
         SearchLog.d(TAG, "getAllAvailableBandFaceList() clockSetupList size: " + clockSetupList.size)
         val bandFaceItemList = ArrayList<SearchBandFaceViewItemData>()

@@ -109,7 +109,7 @@ class SearchActivityViewModel(
         searchHomeRepository.deInit()
     }
 
-    fun getActionControllerForActivityResult(): IActivityResultActionController {
+    fun getActionControllerForActivityResult(): IActivityResultActionController? {
         SearchLog.d(TAG, "getActionControllerForActivityResult() enter.")
         return searchResultRepository.getActionControllerForActivityResult()
     }

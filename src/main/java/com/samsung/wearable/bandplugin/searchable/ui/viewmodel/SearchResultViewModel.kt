@@ -81,7 +81,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository): Vie
     }
 
     val deviceId: String
-        get() = repository.getDeviceId()
+        get() = repository.getDeviceId().orEmpty()
 
     @Suppress("HardCodedStringLiteral")
     private val queryTextChangeObserver = Observer { value: String? ->

@@ -176,7 +176,7 @@ class SearchResultRecyclerAdapter(viewModel: SearchResultViewModel?, private val
                 // it.
                 if (showExpandedText) {
                     val footerItem = SearchSettingsItem(
-                        SearchSettingsAndTipsCommonItem.dummySearchSettingsAndTipsItems, ArrayList(),
+                        SearchSettingsAndTipsCommonItem.getDummySearchSettingsAndTipsItems(), ArrayList(),
                         1005)
                     visibleSearchResultItems.add(footerItem)
                 }

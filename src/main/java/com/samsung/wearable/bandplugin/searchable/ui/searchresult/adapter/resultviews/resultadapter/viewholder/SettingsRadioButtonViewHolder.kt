@@ -180,7 +180,7 @@ class SettingsRadioButtonViewHolder(itemView: View) : SearchResultViewHolder(ite
         // A null controller also passes this check. The safe call then skips the action, but the
         // UI still switches.
         if (item.actionController is IActionController?) {
-            val actionController = item.actionController as IActionController?
+            val actionController = item.actionController as IActionController<String>?
             actionController?.doAction(soundModeValues[index])
         }
         updateSoundModeUi(index)

@@ -135,7 +135,7 @@ class SettingsSliderViewHolder(itemView: View) : SearchResultViewHolder(itemView
             override fun onStopTrackingTouch(seslSeekBar: SeslSeekBar) {
                 if (isWorked) {
                     if (item.actionController is IActionController?) {
-                        val actionController = item.actionController as IActionController?
+                        val actionController = item.actionController as IActionController<Int>?
                         actionController?.doAction(seslSeekBar.progress)
                     }
                 }

@@ -63,7 +63,7 @@ class SettingsSwitchViewHolder(itemView: View) : SearchResultViewHolder(itemView
     private fun initSwitch(customSwitch: SeslToggleSwitch, settingsItem: SearchSettingsItem) {
         val switchValue: Boolean
 
-        val savedMenuId = SearchPreference.getString(SearchPreferenceIds.SEARCH_RESULT_ADAPTER_CLICKED_ITEM.getId())
+        val savedMenuId = SearchPreference.getString(SearchPreferenceIds.SEARCH_RESULT_ADAPTER_CLICKED_ITEM.id)
         SearchLog.i(TAG,"initSwitch() saved preference's menuId : $savedMenuId")
 
         // The key has the form asset_menuId and is compared with the id saved for the last clicked
@@ -91,7 +91,7 @@ class SettingsSwitchViewHolder(itemView: View) : SearchResultViewHolder(itemView
                 customSwitch.isChecked = newSwitchValueAfterUpdation
 
                 // Removing the saved id makes the delayed refresh run once, not on every rebind.
-                SearchPreference.removePrefValue(SearchPreferenceIds.SEARCH_RESULT_ADAPTER_CLICKED_ITEM.getId())
+                SearchPreference.removePrefValue(SearchPreferenceIds.SEARCH_RESULT_ADAPTER_CLICKED_ITEM.id)
             },1000)
         }
     }
@@ -169,7 +169,7 @@ class SettingsSwitchViewHolder(itemView: View) : SearchResultViewHolder(itemView
 
             SearchSettingsAndTipsLaunchUtil.onSearchResultItemClicked(
                 context,
-                viewModel?.getDeviceId(),
+                viewModel?.deviceId,
                 itemAfterCasting.menuItem
             )
         }
@@ -214,7 +214,7 @@ class SettingsSwitchViewHolder(itemView: View) : SearchResultViewHolder(itemView
 
             // This check runs after the flip, so a refused change has to be reverted in the else
             // branch.
-            if (isItemClickable(viewModel?.getDeviceId(), curSettingsSwitchItemData)) {
+            if (isItemClickable(viewModel?.deviceId, curSettingsSwitchItemData)) {
                 switchButton.isClickable = true
 
                 // save last used item to database
@@ -222,7 +222,7 @@ class SettingsSwitchViewHolder(itemView: View) : SearchResultViewHolder(itemView
 
                 // This is read after any flip above, so it is the state the user asked for.
                 val newSwitchValue = switchButton.isChecked
-                (curSettingsSwitchItemData.actionController as? IActionController)?.doAction(newSwitchValue)
+                (curSettingsSwitchItemData.actionController as? IActionController<Boolean>)?.doAction(newSwitchValue)
 
                 // The controller is handed to the view model so it can forward the activity result
                 // to it.
