@@ -81,6 +81,20 @@ public class SeslSwitchBar extends LinearLayout {
         setContentDescription(description);
     }
 
+    public SwitchCompat getSwitch() {
+        return mSwitch;
+    }
+
+    /** Adds a listener told, with the switch, whenever the switch flips. */
+    public void setOnSwitchCheckedChangeListener(OnSwitchChangeListener listener) {
+        addOnSwitchChangeListener(listener);
+    }
+
+    /** Adds a listener told, with the switch, whenever the switch flips. */
+    public void setOnCheckedChangeListener(android.widget.CompoundButton.OnCheckedChangeListener listener) {
+        addOnSwitchChangeListener(listener::onCheckedChanged);
+    }
+
     private void updateText() {
         int textId = mSwitch.isChecked() ? mOnTextId : mOffTextId;
         if (textId != 0) {

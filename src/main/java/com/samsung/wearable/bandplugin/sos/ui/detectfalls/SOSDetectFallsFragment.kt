@@ -45,14 +45,14 @@ class SOSDetectFallsFragment : SOSBaseFragment() {
     private var chinaAgreementPopup: SOSSecdFunctionAgreementPopup? = null
 
     private fun afterAgreementTryToTurnOnDetectFall() {
-        val newState = binding.mainSwitchItem.getSwitch().isChecked
+        val newState = binding.mainSwitchItem.switch.isChecked
         // The switch is flipped before the agreement and contact checks run, so its current state
         // is what the user asked for. If the stored status already matches, there is nothing left
         // to apply.
         if (viewModel.fdStatus.value == newState) return
         val mContext = this.context ?: return
         val isTOSAndSamsungPhone = SOSUtils.isPhoneTosAndSamsung()
-        val isEmergencyContactExistForTos = viewModel.isEmergencyContactExistForTos()
+        val isEmergencyContactExistForTos = viewModel.isEmergencyContactExistForTos
 
         // On a T OS Samsung phone only the phone's own emergency contacts count, and the app's
         // list is not checked. On any other phone the app's own contact list must be non-empty.
@@ -237,7 +237,7 @@ class SOSDetectFallsFragment : SOSBaseFragment() {
      */
     private fun handleTOSECPressedResultReceivedForFD(resultCode: Int) {
         SOSLogger.i(getMTag(), "${::handleTOSECPressedResultReceivedForFD.name}: code=$resultCode")
-        val isEmergencyContactExist = viewModel.isEmergencyContactExistForTos()
+        val isEmergencyContactExist = viewModel.isEmergencyContactExistForTos
         if (isEmergencyContactExist) {
             viewModel.changeDetectFallStatus(true)
             insertSALogForFallDetectionSwitchChanged(true)

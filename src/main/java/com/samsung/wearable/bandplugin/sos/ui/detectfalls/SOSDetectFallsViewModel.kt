@@ -14,8 +14,8 @@ class SOSDetectFallsViewModel(private val useCaseGroup: SOSDetectFallsUseCaseGro
      * Property initializers run before the init block, so these LiveData objects are taken before
      * useCaseGroup.init() is launched.
      */
-    val fdStatus: LiveData<*> = useCaseGroup.fdStatusUseCase.fallDetectionStatus
-    val fdSettingsStatus: LiveData<*> = useCaseGroup.fdSettingsUseCase.fdSettingsStatus
+    val fdStatus = useCaseGroup.fdStatusUseCase.fallDetectionStatus
+    val fdSettingsStatus = useCaseGroup.fdSettingsUseCase.fdSettingsStatus
     init {
         // Runs in viewModelScope, which is cancelled once the ViewModel is cleared.
         viewModelScope.launch {

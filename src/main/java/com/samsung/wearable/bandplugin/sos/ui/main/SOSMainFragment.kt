@@ -46,7 +46,7 @@ class SOSMainFragment : SOSBaseFragment() {
     private val viewModel by viewModels<SOSMainViewModel> {
         // The factory runs on first viewModel access, which is binding.viewModel in onCreateView.
         // mDeviceId must be non-null by then or this throws.
-        SOSMainFactory(deviceId = mDeviceId!!)
+        SOSMainFactory(watchId = mDeviceId!!)
     }
     private var isFromSearch = false
 
@@ -340,7 +340,7 @@ class SOSMainFragment : SOSBaseFragment() {
 
         // On China phones, turning the feature on first needs the third-party agreement. Once
         // agreed it is stored and this dialog is skipped, while cancel reverts the switch.
-        if (SOSUtils.isChinaPhone(context) && !viewModel.chinaThirdPartyConditionStatus) {
+        if (SOSUtils.isChinaPhone(context) && !viewModel.getChinaThirdPartyConditionStatus()) {
             ssChinaAgreementPopUp = SOSSecdFunctionAgreementPopup(
                 context,
                 chinaAgreementDialogSS, deviceId = getDeviceId()
@@ -393,7 +393,7 @@ class SOSMainFragment : SOSBaseFragment() {
         val context = context ?: return
 
         val isTOS = SOSUtils.isPhoneTosAndSamsung()
-        val isTOSContactOk = viewModel.isEmergencyContactExistForTos()
+        val isTOSContactOk = viewModel.isEmergencyContactExistForTos
 
         // On a T OS Samsung phone, contacts come from the phone's own emergency contact list.
         // Otherwise they come from this app's list, allTheContacts, checked just below.
@@ -803,7 +803,7 @@ class SOSMainFragment : SOSBaseFragment() {
 
         // This is the same agreement gate as for send SOS, but the callback continues to the
         // fall-detection checks.
-        if (SOSUtils.isChinaPhone(context) && !viewModel.chinaThirdPartyConditionStatus) {
+        if (SOSUtils.isChinaPhone(context) && !viewModel.getChinaThirdPartyConditionStatus()) {
             fdChinaAgreementPopUp = SOSSecdFunctionAgreementPopup(
                 context,
                 chinaAgreementDialogDF, deviceId = mDeviceId
@@ -838,7 +838,7 @@ class SOSMainFragment : SOSBaseFragment() {
         val context = context ?: return
 
         val isTOS = SOSUtils.isPhoneTosAndSamsung()
-        val isTOSContactOk = viewModel.isEmergencyContactExistForTos()
+        val isTOSContactOk = viewModel.isEmergencyContactExistForTos
 
         if (isTOS && !isTOSContactOk) {
             SOSLogger.i(getMTag(), "tryToTurnOnFallDetection: no contact for T OS")
@@ -875,7 +875,7 @@ class SOSMainFragment : SOSBaseFragment() {
      */
     private fun handleTOSECPressedResultReceivedForSS(resultCode: Int) {
         SOSLogger.i(getMTag(), "handleTOSECPressedResultReceivedForSS: code=$resultCode")
-        if (viewModel.isEmergencyContactExistForTos()) {
+        if (viewModel.isEmergencyContactExistForTos) {
             viewModel.changeSendSosStatus(true)
             insertSALogForSendSosSwitchChanged(true)
         } else {
@@ -896,7 +896,7 @@ class SOSMainFragment : SOSBaseFragment() {
      */
     private fun handleTOSECPressedResultReceivedForFD(resultCode: Int) {
         SOSLogger.i(getMTag(), "handleTOSECPressedResultReceivedForFD: code=$resultCode")
-        if (viewModel.isEmergencyContactExistForTos()) {
+        if (viewModel.isEmergencyContactExistForTos) {
             viewModel.changeDetectFallsStatus(true)
             insertSALogForFallDetectionSwitchChanged(true)
         } else {

@@ -15,9 +15,9 @@ class SOSMainViewModel(private val useCaseGroup: SOSMainUseCaseGroup) : ViewMode
     private val mInterface = HostManagerInterface.getInstance()
     private val mTag = "SOSMainViewModel"
     // data
-    val sendSosStatus: LiveData<*> = useCaseGroup.sendSosStatusUseCase.sendSosStatus
-    val fallDetectionStatus: LiveData<*> = useCaseGroup.fdStatusUseCase.fallDetectionStatus
-    val sendMessageToText: LiveData<*> = useCaseGroup.sendMessageToUseCase.getSendMessageTo()
+    val sendSosStatus = useCaseGroup.sendSosStatusUseCase.sendSosStatus
+    val fallDetectionStatus = useCaseGroup.fdStatusUseCase.fallDetectionStatus
+    val sendMessageToText = useCaseGroup.sendMessageToUseCase.getSendMessageTo()
 
     /**
      * View configuration for Medical information

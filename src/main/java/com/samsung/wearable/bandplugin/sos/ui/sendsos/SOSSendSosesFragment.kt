@@ -190,14 +190,14 @@ class SOSSendSosesFragment : SOSBaseFragment() {
             return
         }
 
-        if (!isTos && viewModel.allTheContacts.isEmpty()) {
+        if (!isTos && viewModel.getAllTheContacts().isEmpty()) {
             SOSLogger.i(mTag, "tryToTurnOnSendSOS: no emergency contact")
             addContactPopUp = SOSAddContactPopUp(cont, noContactCbForSendSOS)
             addContactPopUp?.show()
             return
         }
 
-        val contactSize = viewModel.allTheContacts.size
+        val contactSize = viewModel.getAllTheContacts().size
         SOSLogger.i(mTag, "TryToTurnOnSendSOS: proceed.. totalContacts? $contactSize")
 
         // at this point, an emergency contact is present. Turns on the switch.
@@ -322,7 +322,7 @@ class SOSSendSosesFragment : SOSBaseFragment() {
         // first try to let the user select multiple contacts, up to the remaining slots
         val isLaunched = launcherUtils.launchMultiContactSelector(
             resultLauncherForPickMultipleContactSS,
-            4 - viewModel.allTheContacts.size
+            4 - viewModel.getAllTheContacts().size
         )
         sosI("handleNoContactCbForSSSelectContactPressed: isLaunched1=${isLaunched}")
 
@@ -613,7 +613,7 @@ class SOSSendSosesFragment : SOSBaseFragment() {
 
         // On a China phone, the agreement popup must be accepted once before SOS can turn on.
         // agreeClicked continues with afterAgreementTryToTurnOnSendSOS.
-        if (SOSUtils.isChinaPhone(cont) && !viewModel.chinaThirdPartyConditionStatus
+        if (SOSUtils.isChinaPhone(cont) && !viewModel.getChinaThirdPartyConditionStatus()
         ) {
             chinaAgreementPopup =
                 SOSSecdFunctionAgreementPopup(

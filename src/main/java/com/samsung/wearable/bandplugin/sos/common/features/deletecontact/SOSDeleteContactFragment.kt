@@ -57,16 +57,16 @@ class SOSDeleteContactFragment : SOSBaseFragment() {
     override fun initOnViewCreatedBeforeAddingListeners() {
         initContentDescriptionForViews()
         // Set actionbar
-        supportActionBar.t(R.layout.sos_delete_contact_actionbar_view)
+        supportActionBar.setCustomView(R.layout.sos_delete_contact_actionbar_view)
         // 16: show the custom view
-        supportActionBar.x(16)
-        supportActionBar.y(true)
-        supportActionBar.z(false)
-        supportActionBar.A(false)
+        supportActionBar.setDisplayOptions(16)
+        supportActionBar.setDisplayShowCustomEnabled(true)
+        supportActionBar.setDisplayShowTitleEnabled(false)
+        supportActionBar.setDisplayHomeAsUpEnabled(false)
         // check for select all check box
 
-        selectAllCheckBox = supportActionBar.j().findViewById(R.id.sos_delete_contact_select_all_check_box)
-        selectContactTextView = supportActionBar.j().findViewById(R.id.sos_delete_contact_select_contact_text)
+        selectAllCheckBox = supportActionBar.customView.findViewById(R.id.sos_delete_contact_select_all_check_box)
+        selectContactTextView = supportActionBar.customView.findViewById(R.id.sos_delete_contact_select_contact_text)
         // contactListAdapter is assigned further down. This listener reads it only when clicked.
         selectAllCheckBox.setOnClickListener {
             contactListAdapter.selectAllItems(selectAllCheckBox.isChecked)

@@ -91,7 +91,7 @@ class SOSRecipientFragment : SOSBaseFragment() {
                 // one stored contact it allows 3.
                 intent.putExtra(
                     "maxRecipientCount",
-                    4 - viewModel.allTheContacts.size
+                    4 - viewModel.getAllTheContacts().size
                 )
                 intent.putExtra("excludeProfile", true)
                 startActivityForResult(intent, PICK_CONTACT_MULTIPLE)
@@ -159,7 +159,7 @@ class SOSRecipientFragment : SOSBaseFragment() {
         binding.sosSendMessageToContactList.layoutManager = LinearLayoutManager(context)
 
         // An empty list opens the add-contact popup as soon as the screen is set up.
-        if (viewModel.allTheContacts.isEmpty()) {
+        if (viewModel.getAllTheContacts().isEmpty()) {
             SOSLogger.i(getMTag(), "onActivityCreated: showing add contact popup since contact list is empty")
             SOSAddContactPopUp(activity!!, sosAddContactCallBackListener).show()
         }
@@ -176,7 +176,7 @@ class SOSRecipientFragment : SOSBaseFragment() {
 
         viewModel.contactList.observe(viewLifecycleOwner, {
             SOSLogger.i(getMTag(), "on contact list change observer ${it.size}")
-            val contactList = viewModel.allTheContacts
+            val contactList = viewModel.getAllTheContacts()
             // The layouts are chosen from allTheContacts. The emitted list is used only for the
             // log line.
             if (contactList.isEmpty()) {
@@ -235,7 +235,7 @@ class SOSRecipientFragment : SOSBaseFragment() {
                 // below before it is used as an index.
                 val lastIndex = data?.getIntExtra("editPosition", -1) ?: -1
                 if (name.isEmpty() || number.isEmpty() || lastIndex == -1) return
-                val contactList = viewModel.allTheContacts
+                val contactList = viewModel.getAllTheContacts()
                 val contact = SOSContact()
                 contact.name = name
                 contact.number = number
@@ -282,7 +282,7 @@ class SOSRecipientFragment : SOSBaseFragment() {
                     }
                 }
 
-                val existingList = viewModel.allTheContacts
+                val existingList = viewModel.getAllTheContacts()
                 val filteredList = ArrayList<SOSContact>()
                 // A picked contact is kept only if its number is in neither the stored list nor
                 // the contacts already accepted from this pick. The first of two picks with the
@@ -316,7 +316,7 @@ class SOSRecipientFragment : SOSBaseFragment() {
                     return
                 }
                 // Compare existing list
-                val existingContactList = viewModel.allTheContacts
+                val existingContactList = viewModel.getAllTheContacts()
                 contactList.forEach {
                     if (SOSUtils.isContactNumberAlreadyExist(it.number, existingContactList)) {
                         SOSUIUtils().showMessage(context, resources.getString(R.string.sos_contact_already_exist))
@@ -386,7 +386,7 @@ class SOSRecipientFragment : SOSBaseFragment() {
             getUpdatedSosContactList()
         }
 
-        setUpButtonListener("SOS008", SOSMainFragment::class.java.name, viewModel.allTheContacts.size.toString())
+        setUpButtonListener("SOS008", SOSMainFragment::class.java.name, viewModel.getAllTheContacts().size.toString())
     }
 
     override fun onStop() {

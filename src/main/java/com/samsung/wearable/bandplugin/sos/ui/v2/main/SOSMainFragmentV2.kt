@@ -152,7 +152,7 @@ class SOSMainFragmentV2 : SOSBaseFragment() {
     }
 
     // The count is only logged; enabling does not depend on it.
-    val totalContacts = viewModel.getAllTheContacts().size
+    val totalContacts = viewModel.allTheContacts.size
     SOSLogger.i(mTag, "tryToTurnOnFallDetection: proceed.. totalContacts? $totalContacts")
 
     viewModel.changeDetectFallsStatus(true)

@@ -56,7 +56,7 @@ class SOSMainViewModelV2(private val useCaseGroup: SOSMainUseCaseGroupV2) : View
      */
     val fallDetectionStatus = useCaseGroup.fdStatusUseCase.fallDetectionStatus
 
-    val sendMessageToText = useCaseGroup.sendMessageToUseCase.sendMessageTo
+    val sendMessageToText = useCaseGroup.sendMessageToUseCase.getSendMessageTo()
 
     fun changeDetectFallsStatus(status:Boolean){
         useCaseGroup.fdStatusUseCase.setStatus(status)
