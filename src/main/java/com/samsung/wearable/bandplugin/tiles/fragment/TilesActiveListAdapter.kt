@@ -303,7 +303,7 @@ class TilesActiveListAdapter(private val tilesFragment: TilesFragment, tilesList
          * Marks the drag as started. The scroll listeners set up in onBindViewHolder read this
          * flag.
          */
-        override fun onItemSelected(viewHolder: RecyclerView.ViewHolder?) {
+        override fun onItemSelected(viewHolder: RecyclerView.ViewHolder) {
             viewHolder?.let {
                 isDragStarted = true
                 selectedItemViewHolder = viewHolder
@@ -316,7 +316,7 @@ class TilesActiveListAdapter(private val tilesFragment: TilesFragment, tilesList
          * Restores every visible child to full scale and shows its delete button again. After
          * that, a layout pass is requested and the move is announced.
          */
-        override fun onItemClear(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?) {
+        override fun onItemClear(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
             recyclerView?.let { recycler ->
                 for (i in 0 until recycler.childCount) {
                     val child = recycler.getChildAt(i)
@@ -532,6 +532,6 @@ class TilesActiveListAdapter(private val tilesFragment: TilesFragment, tilesList
             tilesFragment.getString(R.string.tile_item_seleced_text_talkback, TilesUtils.getLocalizedTilesName(it), customContentDescription)
         }
         contentDescription += tilesFragment.getString(R.string.double_tap_and_hold_to_reorder_tile)
-        return contentDescription
+        return contentDescription.toString()
     }
 }

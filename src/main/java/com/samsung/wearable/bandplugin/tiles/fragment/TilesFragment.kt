@@ -404,7 +404,7 @@ class TilesFragment : BaseFragment(), IBackPressListener {
     private fun updateTilesPageTitle() {
         val actionBar = getSupportActionBar()
         initActionBar(getString(R.string.app_name_tiles))
-        actionBar?.w(false)
+        actionBar?.setDisplayShowHomeEnabled(false)
     }
 
     /**
@@ -1060,7 +1060,7 @@ class TilesFragment : BaseFragment(), IBackPressListener {
                 snackbar = Snackbar.make(context, view, message, duration)
             }
 
-            snackbar?.c0()
+            snackbar?.show()
         }
     }
 

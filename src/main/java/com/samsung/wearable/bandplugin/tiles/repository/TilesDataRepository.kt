@@ -25,7 +25,7 @@ class TilesDataRepository : TileDataProviderInterface {
         // toMap yields an empty or singleton map for 0 or 1 entries, so the getter returns this
         // same map. With two or more entries it returns a new key-sorted LinkedHashMap, which then
         // replaces the map here.
-        availableTilesCategoryMap = getAvailableTilesCategoryList()
+        availableTilesCategoryMap = availableTilesCategoryList
         listener = null
     }
 
