@@ -40,8 +40,8 @@ class OOBERestoreDeviceListAdapter(private val mainContext: Context?, private va
         // Set on every bind because holders are recycled between positions.
         setItemsDivider(holder, position)
         val currentDeviceItem : DeviceItem = deviceList[position]
-        holder.getDeviceAliasName().setText(currentDeviceItem.mDeviceAliasName)
-        holder.getDeviceModelName().setText(currentDeviceItem.mDeviceModelName)
+        holder.deviceAliasName.setText(currentDeviceItem.mDeviceAliasName)
+        holder.deviceModelName.setText(currentDeviceItem.mDeviceModelName)
         holder.checkBox.setChecked(selectedList[position])
         val bandFaceFilePath = currentDeviceItem.mActiveBandFace
         // A null or empty band face path goes straight to the default image, so a recycled row
@@ -90,14 +90,15 @@ class OOBERestoreDeviceListAdapter(private val mainContext: Context?, private va
                                   deviceID: String) {
         try {
             val restoreBandFaceUtil = RestoreBandFaceUtil(mainContext)
-            restoreBandFaceUtil.getImageDrawableByByteString(filePath, deviceID) { isSuccess: Boolean, bitmap: Bitmap? ->
+            restoreBandFaceUtil.getImageDrawableByByteString(filePath, deviceID) { isSuccess: Boolean, result: Any? ->
+                val bitmap = result as? Bitmap
                 if (isSuccess) {
                     if (bitmap == null) {
                         BNRLog.i(TAG, "bitmap is null")
                     } else {
                         restoreDeviceListViewHolder?.bandfaceImageLayout?.visibility = View.VISIBLE
                         restoreDeviceListViewHolder?.watchImage?.visibility = View.VISIBLE
-                        restoreDeviceListViewHolder?.getProgressBar()?.visibility = View.GONE
+                        restoreDeviceListViewHolder?.progressBar?.visibility = View.GONE
                         restoreDeviceListViewHolder?.bandfaceBorder?.visibility = View.GONE
                         restoreDeviceListViewHolder?.watchImage?.setImageBitmap(bitmap)
                     }
@@ -114,7 +115,7 @@ class OOBERestoreDeviceListAdapter(private val mainContext: Context?, private va
     private fun setDefaultPreviewImage(restoreDeviceListViewHolder: RestoreDeviceListViewHolder?) {
         restoreDeviceListViewHolder?.bandfaceImageLayout?.visibility = View.VISIBLE
         restoreDeviceListViewHolder?.watchImage?.visibility = View.VISIBLE
-        restoreDeviceListViewHolder?.getProgressBar()?.visibility = View.GONE
+        restoreDeviceListViewHolder?.progressBar?.visibility = View.GONE
         restoreDeviceListViewHolder?.bandfaceBorder?.visibility = View.GONE
         try {
             restoreDeviceListViewHolder?.watchImage?.setImageResource(R.drawable.bnr_default_band_face)

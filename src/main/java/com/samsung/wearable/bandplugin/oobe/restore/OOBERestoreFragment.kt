@@ -151,7 +151,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
      * no device is selected. For example, items of 3000 and 500 bytes give 3500.
      */
     private fun getTotalSizeForSelectedItems(): Long {
-        val selectedDevice = restoreViewModel.selectedDevice
+        val selectedDevice = restoreViewModel.getSelectedDevice()
         var backupItemsTotalSize = 0L
         if (selectedDevice != null) {
             val backupItems = selectedDevice.mBackupItemList
@@ -168,7 +168,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
         // restoring (701, 702) it asks for confirmation through the cancellation dialog. Any other
         // status closes the activity.
         when (restoreViewModel.currentRestoreStatus) {
-            700 -> showInitialDeviceItemListView(restoreViewModel.initialDeviceList)
+            700 -> showInitialDeviceItemListView(restoreViewModel.getInitialDeviceList())
             701, 702 -> processRestoreDialog?.showDialg(DialogType.RESTORE_CANCELLETION_DIALOG)
             else -> activity?.finish()
         }
@@ -186,7 +186,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
 
     private fun handleGMAndGearRestore() {
         BNRLog.i(TAG, "handleGMAndGearRestore")
-        val selectedDevice = restoreViewModel.selectedDevice
+        val selectedDevice = restoreViewModel.getSelectedDevice()
         if (null != selectedDevice) {
             val backupItemsList = selectedDevice.mBackupItemList
             if (backupItemsList.size > 1) {
@@ -210,8 +210,8 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
         prevButton = activity?.findViewById<Button>(R.id.prev_button) as Button
         prevButton?.text = getString(R.string.skip_restore_text)
         nextButton?.text = resources.getText(R.string.bottom_button_restore)
-        bottomLayout?.isPrevButtonEnabled = true
-        bottomLayout?.isNextButtonEnabled = true
+        bottomLayout?.setPrevButtonEnabled(true)
+        bottomLayout?.setNextButtonEnabled(true)
         bottomLayout?.setOnClickButtonListener(1, this)
         bottomLayout?.setOnClickButtonListener(0, this)
 
@@ -284,7 +284,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
         BNRLog.i(TAG, "currentRestoreStatus = $currentRestoreStatus")
         // Statuses 0 and 704 have no case here, so the view stays as initView left it.
         when (currentRestoreStatus) {
-            700 -> showInitialDeviceItemListView(restoreViewModel.initialDeviceList)
+            700 -> showInitialDeviceItemListView(restoreViewModel.getInitialDeviceList())
             701, 702 -> showRestoreProgressingListView(restoreViewModel.retrieveRestoreItemList().toMutableList())
             703 -> showRestoreSuccessListView(restoreViewModel.retrieveRestoreItemList().toMutableList())
             708 -> showRestoreCancelledListView(restoreViewModel.retrieveRestoreItemList().toMutableList())
@@ -372,18 +372,18 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
 
     private fun setSelectedIndex(position: Int) {
         try {
-            val selectedList: BooleanArray? = restoreDeviceListAdapter?.getSelectedList()
+            val selectedList: BooleanArray? = restoreDeviceListAdapter?.selectedList
             if (null != selectedList) {
                 // A click on the entry that is already selected means deselect, so the stored
                 // index becomes -1. An out-of-range position is caught below and leaves the index
                 // unchanged.
                 if (selectedList[position]) {
-                    restoreViewModel.selectedDeviceIndex = -1
+                    restoreViewModel.setSelectedDeviceIndex(-1)
                 } else {
-                    restoreViewModel.selectedDeviceIndex = position
+                    restoreViewModel.setSelectedDeviceIndex(position)
                 }
             } else {
-                restoreViewModel.selectedDeviceIndex = position
+                restoreViewModel.setSelectedDeviceIndex(position)
             }
         }catch (e:Exception){
             BNRLog.i(TAG, "error - " +e)
@@ -457,7 +457,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
             // Re-applies the selection held by the view model, for example after recreation. The
             // bound check ignores an index from a longer, earlier list.
             restoreDeviceListAdapter.apply {
-                val selectedListData: BooleanArray? = this?.getSelectedList()
+                val selectedListData: BooleanArray? = this?.selectedList
                 if (null != selectedListData) {
                     val selectedIndex = restoreViewModel.getSelectedDeviceIndex()
                     if (-1 != selectedIndex && selectedIndex < deviceItemsList.size) {
@@ -496,7 +496,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
         updateBottomLayoutButtonText()
 
         restoreItemListAdapter = OOBERestoreItemListAdapter(mainContext, restoreItems).apply {
-            status = "FINISHED"
+            setStatus("FINISHED")
         }
         restoreListView.layoutManager = LinearLayoutManager(mainContext)
         restoreListView.adapter = restoreItemListAdapter
@@ -529,7 +529,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
         updateBottomLayoutButtonText()
 
         restoreItemListAdapter = OOBERestoreItemListAdapter(mainContext, restoreItems).apply {
-            status = "FINISHED"
+            setStatus("FINISHED")
         }
         restoreListView.layoutManager = LinearLayoutManager(mainContext)
         restoreListView.adapter = restoreItemListAdapter
@@ -562,7 +562,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
         updateProgressBar(0)
 
         restoreItemListAdapter = OOBERestoreItemListAdapter(mainContext, restoreItems).apply {
-            status = "PREPARING"
+            setStatus("PREPARING")
         }
         restoreListView.layoutManager = LinearLayoutManager(mainContext)
         restoreListView.adapter = restoreItemListAdapter
@@ -594,9 +594,9 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
 
         // Restores the last overall progress kept by the view model, so a recreated view does not
         // restart at 0.
-        updateProgressBar(restoreViewModel.totalRestoreProgress)
+        updateProgressBar(restoreViewModel.getTotalRestoreProgress())
         restoreItemListAdapter = OOBERestoreItemListAdapter(mainContext, restoreItems).apply {
-            status = "PROGRESSING"
+            setStatus("PROGRESSING")
         }
         restoreListView.layoutManager = LinearLayoutManager(mainContext)
         restoreListView.adapter = restoreItemListAdapter
@@ -638,7 +638,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
         updateBottomLayoutButtonText()
 
         restoreItemListAdapter = OOBERestoreItemListAdapter(mainContext, restoreItems).apply {
-            status = "FINISHED"
+            setStatus("FINISHED")
         }
         restoreListView.layoutManager = LinearLayoutManager(mainContext)
         restoreListView.adapter = restoreItemListAdapter
@@ -666,7 +666,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
         if (null != selectedDevice) {
             val backupItems = selectedDevice.mBackupItemList
             restoreItemListAdapter = OOBERestoreItemListAdapter(mainContext, backupItems).apply {
-                status = "STARTED"
+                setStatus("STARTED")
             }
             restoreListView.layoutManager = LinearLayoutManager(mainContext)
             restoreListView.adapter = restoreItemListAdapter
@@ -795,7 +795,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
             // Status 700 returns to the device list. 701 and 702 cancel the restore. Status 0
             // stops the pending list fetch before moving on. Every other status skips ahead.
             when (restoreViewModel.currentRestoreStatus) {
-                700 -> showInitialDeviceItemListView(restoreViewModel.initialDeviceList)
+                700 -> showInitialDeviceItemListView(restoreViewModel.getInitialDeviceList())
                 701, 702 -> {
                     BNRLog.i(TAG, "Stop button is pressed.")
                     cancelRestore()
@@ -892,7 +892,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
         // example, [true,false,false] clicked at 1 ends as [false,true,false]. Clicking 1 again
         // ends all false and disables Restore.
         restoreDeviceListAdapter.apply {
-            val list: BooleanArray? = this?.getSelectedList()
+            val list: BooleanArray? = this?.selectedList
             if (null != list) {
                 list[position] = !list[position]
                 val selectedStatus = list[position]
@@ -953,7 +953,7 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
     private val oobeRestoreOperationListener = object: RestoreOperationListener {
         // A null list means the fetch failed and leads to the retry page. An empty list is handled
         // in showInitialDeviceItemListView.
-        override fun onReceivedInitialDeviceItemList(deviceItemsList: MutableList<DeviceItem>?) {
+        override fun onReceivedInitialDeviceItemList(deviceItemsList: List<DeviceItem>?) {
             BNRLog.i(TAG, "onReceivedInitialDeviceItemList: list size = " + deviceItemsList?.size)
             if(deviceItemsList == null){
                 showFailurePage()
@@ -964,22 +964,22 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
 
         // The cancelled list is not shown here. It appears only when the dialog's middle button is
         // pressed, which sets status 708.
-        override fun onReceivedRestoreCancelled(restoreItems: MutableList<BackupItem>) {
+        override fun onReceivedRestoreCancelled(restoreItems: List<BackupItem>) {
             BNRLog.i(TAG, "onReceivedRestoreCancelled: list size = " + restoreItems.size)
             processRestoreDialog?.showDialg(DialogType.RESTORE_CANCELLETION_DIALOG)
         }
 
-        override fun onReceivedRestoreFailedList(restoreItems: MutableList<BackupItem>) {
+        override fun onReceivedRestoreFailedList(restoreItems: List<BackupItem>) {
             BNRLog.i(TAG, "onReceivedRestoreFailedList: list size = " + restoreItems.size)
             showRestoreFailedListView(restoreItems)
         }
 
-        override fun onReceivedRestoreProgressingList(restoreItems: MutableList<BackupItem>) {
+        override fun onReceivedRestoreProgressingList(restoreItems: List<BackupItem>) {
             BNRLog.i(TAG, "onReceivedRestoreProgressingList: list size = " + restoreItems.size)
             showRestoreProgressingListView(restoreItems)
         }
 
-        override fun onReceivedRestoreSuccessList(restoreItems: MutableList<BackupItem>) {
+        override fun onReceivedRestoreSuccessList(restoreItems: List<BackupItem>) {
             BNRLog.i(TAG, "onReceivedRestoreSuccessList: list size = " + restoreItems.size)
             showRestoreSuccessListView(restoreItems)
         }

@@ -42,7 +42,7 @@ class OOBERestoreViewModel : ViewModel() {
      */
     fun addObservers(viewLifecycleOwner: LifecycleOwner) {
         BNRLog.i(TAG, "addObservers.")
-        val initialDeviceItemListLiveData: LiveData<List<DeviceItem>> =
+        val initialDeviceItemListLiveData: LiveData<List<DeviceItem>?> =
             oobeRestoreDataRepository.initialDeviceItemListLiveData
         initialDeviceItemListLiveData.observe(viewLifecycleOwner) { initialDeviceItemList: List<DeviceItem>? ->
             BNRLog.i(TAG, "addObservers: initialDeviceItemListLiveData.")
