@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.samsung.wearable.bandplugin.oobe.SetupWizardBaseFragment;
+import com.samsung.wearable.uhm.framework.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Keeps its own wrapper and flags because the parent's are private, so each level builds its own
  * wrapper on attach.
  */
-public abstract class Hilt_SetupWizardPrivacyPolicyFragment extends SetupWizardBaseFragment {
+public abstract class Hilt_SetupWizardPrivacyPolicyFragment extends BaseFragment {
   private ContextWrapper componentContext;
 
   private boolean injected = false;

@@ -363,7 +363,7 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
             }
         }
 
-        val eulaStatusLiveData = viewModel.getEulaStatus()
+        val eulaStatusLiveData = viewModel.eulaStatus
         // A later EULA change can also trigger completion, so the finish path is reachable from
         // either observer.
         eulaStatusLiveData.observe(viewLifecycleOwner) { newState ->

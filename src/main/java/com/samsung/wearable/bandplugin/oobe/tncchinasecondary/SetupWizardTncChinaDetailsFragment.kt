@@ -337,7 +337,7 @@ class SetupWizardTncChinaDetailsFragment : Hilt_SetupWizardTncChinaDetailsFragme
         // Diagnostic Data
         binding.tncChinaDdHeader.text = uiHelper.getTextForDDHeader(mContext)
         binding.tncChinaDiagnosticDataCb.setContent(
-            text = uiHelper.getTextForDiagnosticCB(mContext),
+            mainText = uiHelper.getTextForDiagnosticCB(mContext),
             cbChangeListener = {
                 checkForAgreeToAll()
             },

@@ -21,7 +21,7 @@ object TncChinaSecondaryCommon {
             titleText,
             1,
             2,
-            onClickAction = {
+            doSomething = {
                 val title = context.getString(R.string.bnr_china_tnc_collection_sensitive_information)
                 val body = context.getString(R.string.china_secondary_sos_collect_sensitive_info)
                 SWCommonDialog(context, title, body, null, true).show()
@@ -41,7 +41,7 @@ object TncChinaSecondaryCommon {
             titleText,
             1,
             2,
-            onClickAction = {
+            doSomething = {
                 Navigator.startSecondLvlFragment(
                     context,
                     SOSThirdPartyAccessNoticeFragment::class.java
