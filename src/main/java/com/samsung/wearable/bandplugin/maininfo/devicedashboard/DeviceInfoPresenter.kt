@@ -6,12 +6,12 @@ import android.net.Uri
 import android.os.Handler
 import com.samsung.wearable.bandplugin.HostManagerApplication
 import com.samsung.wearable.bandplugin.maininfo.util.HomeLog
-import devicedb.ConstructorTag
+import registry.DeviceRegistryContract
 
 class DeviceInfoPresenter {
     private val TAG = DeviceInfoPresenter::class.java.simpleName
 
-    private val uri = Uri.parse(ConstructorTag.CONTENT_URI.toString())
+    private val uri = Uri.parse(DeviceRegistryContract.DEVICE_REGISTRY_URI.toString())
 
     /**
      * ContentResolver used to register content observer for devices database.

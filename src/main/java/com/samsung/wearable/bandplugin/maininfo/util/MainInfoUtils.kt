@@ -37,7 +37,7 @@ import com.samsung.wearable.hostmanager.sharedlib.SharedCommonUtils
 import com.samsung.wearable.hostmanager.sos.manager.log.sosI
 import com.samsung.wearable.providers.notification.log.NSLog
 import com.samsung.wearable.providers.samsungaccount.utils.SaCommonUtils
-import device.DeviceInfo
+import app.dashboard.DeviceInfo2
 import org.json.JSONObject
 
 object MainInfoUtils {
@@ -142,7 +142,7 @@ object MainInfoUtils {
     }
 
     // Returns the index of the first matching device, or 0 when none matches.
-    fun getWatchPositionInList(deviceList: List<DeviceInfo>, watchDeviceId: String): Int {
+    fun getWatchPositionInList(deviceList: List<DeviceInfo2>, watchDeviceId: String): Int {
         var position = 0
         if (deviceList.isNotEmpty()) {
             for ((index) in deviceList.withIndex()) {

@@ -19,7 +19,7 @@ import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity
 import com.samsung.wearable.bandplugin.util.HostManagerUtils
 import com.samsung.wearable.hostmanager.sharedlib.SharedCommonUtils
 
-import registry.SettingsHelper
+import settings.SettingsHelper
 
 import registry.DeviceRecord
 
@@ -75,8 +75,8 @@ class DrawerUtils {
                 val resolver = context?.contentResolver
                 // Auto switch is turned on and stored as "true" only while the setting is unset,
                 // read back as the "empty" default. Later calls leave the stored value alone.
-                if (resolver != null && "empty" == SettingsHelper.Store.getString(resolver, "auto_switch", "empty")) {
-                    SettingsHelper.Store.putString(resolver, "auto_switch", "true")
+                if (resolver != null && "empty" == SettingsHelper.Secure.getString(resolver, "auto_switch", "empty")) {
+                    SettingsHelper.Secure.putString(resolver, "auto_switch", "true")
                     HostManagerInterface.getInstance().setAutoSwitchOffOn(deviceId, true)
                 }
                 // The menu is visible whenever more than one device counts, even if context is

@@ -62,7 +62,7 @@ class CustomizationAreaView : MainInfoAreaContract.IView {
             // The widened touch area uses the same listener, so a tap in the extra area acts like
             // a tap on the item.
             UIUtil.applyTouchDelegate(
-                context, configItem, UIUtil.commonTdAreaValues, mPresenter.onClickListener
+                context, configItem, UIUtil.getCommonTdAreaValues(), mPresenter.onClickListener
             )
         }
     }

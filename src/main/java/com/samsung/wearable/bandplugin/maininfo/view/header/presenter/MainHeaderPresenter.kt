@@ -32,6 +32,7 @@ import com.samsung.wearable.hostmanager.aidl.batteryinfo.WearableBatteryInfo
 import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.sharedlib.SharedCommonUtils
 
+import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFaceIdSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -207,7 +208,7 @@ class MainHeaderPresenter(var mBtAddress: String?) :
                     // Success(false) changes nothing: the dim status is not set and the watch face
                     // is not requested.
                     if (restoreRunning != it.data) {
-                        restoreRunning = it.data
+                        restoreRunning = it.data as Boolean
                         MainInfoUtils.setRestoreRunningData(restoreRunning)
                         BFLOG.d(TAG, "registerRestoreRunningObserver: Status : Success restoreRunning: $restoreRunning")
                         // While a restore runs, the face is undimmed and shows the default
@@ -280,7 +281,7 @@ class MainHeaderPresenter(var mBtAddress: String?) :
                     // up.
                     if (!restoreRunning) {
                         withContext(Dispatchers.Main) {
-                            mView?.refreshIdleWatchface(result.data)
+                            mView?.refreshIdleWatchface(result.data as BandFaceIdSet)
                         }
                     }
                 }
@@ -325,7 +326,7 @@ class MainHeaderPresenter(var mBtAddress: String?) :
     private fun saLoggingConnectionButton() {
         // Compares the button's shown text with a localized string to choose which log code to
         // record.
-        val restoreTiyAgain = mView?.connectionBtnText == mContext.getString(R.string.restore_try_again)
+        val restoreTiyAgain = mView?.getConnectionBtnText() == mContext.getString(R.string.restore_try_again)
         SALogUtil.insertSALog(
             "MAIN001",
             if (restoreTiyAgain) "MAIN9007" else "MAIN9005",

@@ -154,7 +154,7 @@ class MainHeaderView(var mBtAddress: String?) : MainInfoAreaContract.IView {
                 UIUtil.applyTouchDelegate(
                     mActivity!!.applicationContext,
                     view,
-                    UIUtil.commonTdAreaValues,
+                    UIUtil.getCommonTdAreaValues(),
                     mPresenter.onClickListener
                 )
             }
