@@ -28,6 +28,7 @@ import android.widget.FrameLayout
 import androidx.core.text.HtmlCompat
 
 import com.samsung.wearable.bandplugin.R
+import com.samsung.wearable.bandplugin.activity.notification.util.NotificationTextUtil
 import com.samsung.wearable.bandplugin.commonui.UIUtils
 import com.samsung.wearable.bandplugin.util.HostManagerUtils
 
@@ -218,7 +219,7 @@ object SearchUIUtil {
 
                 var keyWord: CharArray? = null
                 try {
-                    keyWord = TextUtils.semGetPrefixCharForSpan(paint, targetString, token.toCharArray())
+                    keyWord = NotificationTextUtil.getPrefixCharForSpan(paint, targetString, token.toCharArray())
                     SearchLog.i(TAG, "highlightTextSamsung() - semGetPrefixCharForSpan working OK[ver: ${Build.VERSION.SDK_INT}]")
                 } catch (e: Exception) {
                     SearchLog.ew(TAG, "highlightTextSamsung() - exception semGetPrefixCharForSpan[ver: ${Build.VERSION.SDK_INT}]")

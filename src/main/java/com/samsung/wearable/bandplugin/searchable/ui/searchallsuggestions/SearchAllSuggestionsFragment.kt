@@ -30,7 +30,7 @@ internal class SearchAllSuggestionsFragment: BaseFragment() {
      * redrawing the whole list.
      */
     @SuppressLint("NotifyDataSetChanged")
-    private val suggestionItemsObserver = Observer<List<*>> {
+    private val suggestionItemsObserver = Observer<List<*>?> {
         SearchLog.d(TAG, "suggestionItemsObserver:: item  changed has been observed.")
 
         // notify the dataset has changed

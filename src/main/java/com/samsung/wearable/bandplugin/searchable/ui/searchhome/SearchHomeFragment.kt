@@ -33,7 +33,7 @@ class SearchHomeFragment : Fragment() {
      * UninitializedPropertyAccessException.
      */
     private lateinit var historyItemsObserver: Observer<List<*>?>
-    private lateinit var suggestionItemsObserver: Observer<List<SearchSuggestionTAGItem?>?>
+    private lateinit var suggestionItemsObserver: Observer<List<Any>?>
     private lateinit var searchDatabaseUpdatingObserver: Observer<Boolean>
 
     /**
@@ -71,7 +71,7 @@ class SearchHomeFragment : Fragment() {
             // Joins the suggestions with a trailing space, for example "a b ", and a null item
             // appears as "null".
             val sb = StringBuilder()
-            it?.forEach { item -> sb.append("${item?.suggestion} ") }
+            it?.forEach { item -> sb.append("${(item as? SearchSuggestionTAGItem)?.suggestion} ") }
             SALogUtil.registerPrefDetailSALog(requireContext(), "SRCH0001", sb.toString())
         }
 
@@ -216,7 +216,7 @@ class SearchHomeFragment : Fragment() {
         }
 
         //  Add click listener here to perform action on clear all button
-        binding.searchHistoryLayout.clearAllButtonView.setOnClickListener {
+        binding.searchHistoryLayout.getClearAllButtonView().setOnClickListener {
             viewModel?.clearAllHistoryItems()
             SALogUtil.insertSALog(
                 "SRCH001",

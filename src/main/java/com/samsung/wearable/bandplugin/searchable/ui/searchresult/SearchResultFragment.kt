@@ -39,7 +39,7 @@ class SearchResultFragment : WMSearchFragment() {
     /**
      * Get live data callbacks when user-query text is available.
      */
-    private val queryChangeObserver = Observer<String> { queryText ->
+    private val queryChangeObserver = Observer<String?> { queryText ->
         SearchLog.i(TAG, "queryChangeObserver:: changed value: " + queryText)
         // Keep the latest query so hideCandidateView() can log it when no correction is shown.
         this.queryText = queryText
@@ -110,7 +110,7 @@ class SearchResultFragment : WMSearchFragment() {
         // These observers were added with observeForever, so they ignore lifecycle. They must be
         // removed here, or they would keep firing and touch the binding of a destroyed view.
         viewModel?.userQueryText?.removeObserver(queryChangeObserver)
-        viewModel?.correctedSearchQuery?.removeObserver(correctedQueryObserver)
+        viewModel?.correctedSearchQuery?.removeObserver(correctedQueryObserver as Observer<Any?>)
         viewModel?.showResultProgress?.removeObserver(showProgressObserver)
         viewModel?.deInit()
         SALogUtil.insertSALog("SRCH002", 1000L, "Up button")
@@ -156,7 +156,7 @@ class SearchResultFragment : WMSearchFragment() {
 
         // Observed forever rather than with viewLifecycleOwner; removed in onDestroyView.
         viewModel?.userQueryText?.observeForever(queryChangeObserver)
-        viewModel?.correctedSearchQuery?.observeForever(correctedQueryObserver)
+        viewModel?.correctedSearchQuery?.observeForever(correctedQueryObserver as Observer<Any?>)
         viewModel?.showResultProgress?.observeForever(showProgressObserver)
 
         // The adapter gets the view lifecycle owner, so its observers end when the view is
