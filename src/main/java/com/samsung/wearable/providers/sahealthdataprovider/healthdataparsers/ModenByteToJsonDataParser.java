@@ -67,8 +67,9 @@ public class ModenByteToJsonDataParser {
 
     /**
      * The band's capability: byte 1 is the number of tags, then each tag and its value as
-     * ModenStringToByteParser.parseCapaStringToByte writes them. Reading stops at a tag whose layout
-     * this side does not know. Returns null for a message without tags.
+     * ModenStringToByteParser.parseCapaStringToByte writes them; the feature blocks are skipped.
+     * Reading stops at a tag whose length can't be told (wearable health version, protocol features,
+     * unknown tags). Returns null for a message too short to hold the tag count.
      */
     public static ModenCapability parseCapabilityByte(byte[] data, ModenMessageHeader modenMessageHeader) {
         if (data == null || data.length < 2) {
@@ -155,6 +156,18 @@ public class ModenByteToJsonDataParser {
                         break;
                     case 0xC2:
                         capability.setReceiver(sideName(data[i++] & 0xFF));
+                        break;
+                    case 0xA9:
+                    case 0xB0:
+                    case 0xB2:
+                    case 0xB3:
+                        // Feature blocks carry their length; their entries are not read here.
+                        i += 1 + (data[i] & 0xFF);
+                        break;
+                    case 0xAD:
+                    case 0xC3:
+                        // Launch support and wearable message support: a sub-id and a flag.
+                        i += 2;
                         break;
                     default:
                         WLOG.e(TAG, "parseCapabilityByte: tag " + Integer.toHexString(tag) + " is not read, stopping");
