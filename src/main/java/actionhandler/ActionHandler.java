@@ -31,7 +31,7 @@ public abstract class ActionHandler {
         }
 
         try {
-            Bundle extra = cardDb.getCardExtra(mid);
+            org.json.JSONObject extra = cardDb.getCardExtra(mid);
             url = extra.getString("url");
         } catch (Exception e) {
             Logger.error(TAG, "[" + mid + "] " + "fail to request api. invalid url");

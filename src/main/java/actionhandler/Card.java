@@ -258,7 +258,7 @@ public abstract class Card {
 
         Card card;
         try {
-            card = CardParser.buildCard(context,
+            card = CardParser.parseCard(context,
                     cardId,
                     dbHandler.getMsgType(cardId),
                     dbHandler.getUserData(cardId),
@@ -527,7 +527,7 @@ public abstract class Card {
      */
     public final boolean parseResource(Context context) {
         try {
-            CardParser.parseResource(context, this);
+            CardParser.loadResource(context, this);
             markResourceParsed();
         } catch (LocaleMismatchException e){
             Logger2.error(TAG, "[" + cardId + "] fail to parse resource. locale not matched");
@@ -579,7 +579,7 @@ public abstract class Card {
             return;
         }
 
-        NetworkResponse response = NetworkClient.request(context,
+        NetworkResponse response = NetworkClient.execute(context,
                 new MarketingStatusRequest(cardId, appId), 60);
 
         if (response.success) {
@@ -605,7 +605,7 @@ public abstract class Card {
 
         String contentsUrl, fileName, saveDir;
         try {
-            contentsUrl = CardParser.getContentsUrl(context, this.contentsUrl);
+            contentsUrl = CardParser.getResourceUrl(context, this.contentsUrl);
             if (TextUtils.isEmpty(contentsUrl)) {
                 Logger2.error(TAG, "[" + cardId + "] fail to request resource. contents url not found");
                 reportFailure(context, FeedbackStatus.WRONG_META_DATA, "contents_url_not_found");
@@ -657,7 +657,7 @@ public abstract class Card {
                 .setMid(cardId)
                 .putString("extra_action", "display")
                 .putString("mid", cardId)
-                .c("is_first_display", true)
+                .putBoolean("is_first_display", true)
                 .build();
         Scheduler scheduleEvent = ScheduleEvent.getProvider();
         scheduleEvent.scheduleAt(context, event, this.expectedDisplayTime);
@@ -739,7 +739,7 @@ public abstract class Card {
                 .putString("extra_action", "display")
                 .putString("mid", cardId)
                 .putString("targetid", this.targetId)
-                .c("is_first_display", isFirstDisplay)
+                .putBoolean("is_first_display", isFirstDisplay)
                 .build();
         Scheduler scheduleEvent = ScheduleEvent.getProvider();
         scheduleEvent.scheduleAt(context, event, currentTime);
@@ -857,7 +857,7 @@ public abstract class Card {
         if (CardState.DISPLAYED.equals(status)) {
             CardRenderer cardRenderer = CardRenderer.forDisplayType(getDisplayType());
             if (cardRenderer != null) {
-                if (cardRenderer.dismiss(context, displayId)) {
+                if (cardRenderer.clear(context, displayId)) {
                     changeToGone(context, cardId);
                     FeedbackManager.addFeedback(context, cardId, targetId, FeedbackStatus.NONE_REACTION, null);
                 }

@@ -67,11 +67,11 @@ public abstract class CardHandler {
 		if (CardState.DISPLAYED.equals(dbHandler.getCardState(mid))) {
 			try {
 				Card card = Card.getCard(ctx, mid);
-				CardRenderer renderer = CardRenderer.getRenderer(card.getDisplayType());
+				CardRenderer renderer = CardRenderer.forDisplayType(card.getDisplayType());
 				int displayId = dbHandler.getDisplayId(mid);
 				// Only a positive display id is passed to the renderer.
 				if (renderer != null && displayId > 0) {
-					renderer.remove(ctx, displayId);
+					renderer.clear(ctx, displayId);
 				}
 			} catch (Exception e) {
 				Logger2.e(TAG, "["+mid+"] fail to clear all : " 
@@ -193,7 +193,7 @@ public abstract class CardHandler {
 		}
 		
 		// sdk is not initialized yet
-		AppConfig appConfig = AppConfig.load(ctx);
+		AppConfig appConfig = AppConfig.getInstance(ctx);
 		if (TextUtils.isEmpty(appConfig.getAppId()) 
 				|| TextUtils.isEmpty(appConfig.getPushId())
 				|| TextUtils.isEmpty(appConfig.getPushPlatform())) {
@@ -230,7 +230,7 @@ public abstract class CardHandler {
 			}
             
             // check push platform
-            AppConfig appConfig = AppConfig.load(ctx);
+            AppConfig appConfig = AppConfig.getInstance(ctx);
             String curPushPlatform = appConfig.getPushPlatform();
             // A null stored platform skips this check.
             if (curPushPlatform != null && !curPushPlatform.equals(receivedPushPlatform)) {
@@ -279,7 +279,7 @@ public abstract class CardHandler {
 			for (String mid : displayedMids) {
 				try {
 					Card card = Card.getCard(ctx, mid);
-					card.display2(ctx, false);
+					card.display(ctx, false);
 				} catch (Exception e) {
 					Logger2.e(TAG, "["+mid + "] fail to handle update event. " 
 							+ e.getClass().getSimpleName());
@@ -456,7 +456,7 @@ public abstract class CardHandler {
 							.build());
 						} else {
 							// INCOMP_DISPLAY
-							card.requestIncomplete(ctx);
+							card.scheduleDisplay(ctx);
 						}
 					} catch (BuildDataException e) {
 						// A card that cannot be loaded is marked failed, and the loop carries on

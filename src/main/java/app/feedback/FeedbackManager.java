@@ -200,7 +200,7 @@ public abstract class FeedbackManager {
             }
 
             FeedbackRequest request = new FeedbackRequest(ctx, mediaId, targetId, ft);
-            NetworkResponse response = NetworkClient.send(ctx, request, 60);
+            NetworkResponse response = NetworkClient.execute(ctx, request, 60);
             if (response.success) {
                 // Passes the ids as loaded before the send, not whatever the DB holds now.
                 onSendSuccess(ctx, mediaId, ft.getFeedbackList());

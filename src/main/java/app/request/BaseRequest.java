@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.error.RequestException;
-import app.util.DeviceUtils;
+import util.DeviceUtils;
 import app.util.Logger;
 import app.util.TestSettings;
 import card.store.AppConfig;

@@ -413,7 +413,7 @@ public class CardDatabase {
     }
 
     // getAllCardIds : 모든 카드의 메시지 아이디 리스트를 조회한다
-    public synchronized ArrayList getAllCardIds() {
+    public synchronized ArrayList<String> getAllCardIds() {
 
         ArrayList<String> cardlist =  new ArrayList<String>();
 
@@ -639,6 +639,16 @@ public class CardDatabase {
                     cursor.close();
             }
         }
+    }
+
+    // getDisplayDelayCount : how often the card's display was put off (kept in its extra data)
+    public int getDisplayDelayCount(String messageId) {
+        JSONObject extra = getCardExtra(messageId);
+        return extra == null ? 0 : extra.optInt("display_delay", 0);
+    }
+
+    public boolean setDisplayDelayCount(String messageId, int count) {
+        return setCardExtra(messageId, "display_delay", String.valueOf(count));
     }
 
     // getCardExtra : 메시지 아이디에 해당하는 카드 데이터의 추가 데이터를 조회한다

@@ -135,7 +135,7 @@ public class NotificationDisplayer extends CardRenderer {
             smallIconId = customIconId;
         }
         String smallIconPath = data.getString("small_icon");
-        ArrayList clickActionList = getClickActions(data, "click_action");
+        ArrayList clickActionList = getActionList(data, "click_action");
 
         // 필수 데이터가 아니면 내부 예외 처리
         if (TextUtils.isEmpty(mid) || TextUtils.isEmpty(ticker) ||
@@ -206,7 +206,7 @@ public class NotificationDisplayer extends CardRenderer {
         builder.setOngoing(false).setTicker(ticker);
 
         if (!TextUtils.isEmpty(smallIconPath)) {
-            Bitmap smallIcon = decodeBitmap(smallIconPath);
+            Bitmap smallIcon = decodeImage(smallIconPath);
             builder.setSmallIcon(Icon.createWithBitmap(smallIcon));
         } else {
             builder.setSmallIcon(smallIconId);
@@ -269,7 +269,7 @@ public class NotificationDisplayer extends CardRenderer {
             throw new BuildDataException();
         }
 
-        Bitmap largePicture = decodeBitmap(bigPicture);
+        Bitmap largePicture = decodeImage(bigPicture);
         // A picture that fails to decode aborts display as an image failure rather than showing
         // the style without it.
         if (largePicture == null) {
@@ -445,7 +445,7 @@ public class NotificationDisplayer extends CardRenderer {
             throw new BuildDataException();
         }
 
-        Bitmap banner = decodeBitmap(bannerPath);
+        Bitmap banner = decodeImage(bannerPath);
 
         int layoutResId = getBannerLayoutId(context);
 
@@ -554,7 +554,7 @@ public class NotificationDisplayer extends CardRenderer {
                                               String targetId,
                                               int displayId,
                                               ArrayList clickActionList) {
-        Intent intent = createClickIntent(context, mid, targetId, clickActionList);
+        Intent intent = createButtonIntent(context, mid, targetId, clickActionList);
 
         // The display id is the request code and FLAG_UPDATE_CURRENT is set, so showing the same
         // id again refreshes the extras of the existing PendingIntent.

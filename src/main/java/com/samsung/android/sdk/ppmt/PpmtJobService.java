@@ -114,7 +114,7 @@ public class PpmtJobService extends CommonJobService {
             } else if ("download_resource".equals(action)) {
                 card.downloadResource(this);
             } else if ("display".equals(action)) {
-                card.display2(this, extras.getBoolean("is_first_display", true));
+                card.display(this, extras.getBoolean("is_first_display", true));
             } else if ("dismiss".equals(action)) {
                 card.dismissDisplayedCard(this);
             }

@@ -28,8 +28,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import core.Layouts;
-import core.ResourceIds;
+import res.Layouts;
+import res.ResourceIds;
 
 import util.DeviceUtils;
 import util.Logger2;

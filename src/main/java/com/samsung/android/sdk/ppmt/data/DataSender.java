@@ -20,7 +20,7 @@ import app.request.TrackingRequest;
 import card.store.AppConfig;
 import card.store.CardDatabase;
 
-import setup.PushBroadcasts;
+import core.PushBroadcasts;
 
 import network.NetworkClient;
 import network.NetworkResponse;
