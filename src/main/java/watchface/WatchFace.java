@@ -325,7 +325,7 @@ public abstract class WatchFace implements WatchState.Listener {
 
     public abstract void onCreateLayers();
 
-    void onCreate() {
+    public void onCreate() {
         logger.log("[BF]_ Watchface","create");
 
         // Layers are built before the state listener is added, so preview, lock and visibility
