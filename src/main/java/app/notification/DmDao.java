@@ -12,7 +12,7 @@ import logging.Logger2;
 import model.AccxListNodeInfo;
 import model.AgentInfo;
 import model.CryptoUtil;
-import model.DatabaseException;
+import data.DatabaseException;
 import model.FumoInfo;
 import model.PostponeInfo;
 import model.ProfileInfo;

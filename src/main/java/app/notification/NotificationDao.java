@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import logging.Logger2;
 import schema.DbTable;
-import database.DatabaseManager;
+import storage.DatabaseManager;
 import data.DatabaseException;
 import data.NotificationRecord;
 
@@ -43,7 +43,7 @@ public abstract class NotificationDao implements DbTable {
     }
 
     public static void deleteWhere(String col, String value) {
-        SQLiteDatabase db = DatabaseManager.getWritableDb();
+        SQLiteDatabase db = DatabaseManager.getWritableDatabase();
         if (db == null) {
             Logger2.error("db is null");
             return;
@@ -66,7 +66,7 @@ public abstract class NotificationDao implements DbTable {
      */
     public static boolean hasNotifications() {
         String[] cols = {"rowid", "appId", "uiMode", "sessinoId", "serverId"};
-        SQLiteDatabase db = DatabaseManager.getReadableDb();
+        SQLiteDatabase db = DatabaseManager.getReadableDatabase();
         if (db == null) {
             Logger2.error("db is null");
             return false;
@@ -97,7 +97,7 @@ public abstract class NotificationDao implements DbTable {
      */
     public static NotificationRecord queryFirst() throws DatabaseException {
         String[] cols = {"rowid", "appId", "uiMode", "sessinoId", "serverId"};
-        SQLiteDatabase db = DatabaseManager.getReadableDb();
+        SQLiteDatabase db = DatabaseManager.getReadableDatabase();
         if (db == null) {
             Logger2.error("db is null");
             return null;
@@ -133,7 +133,7 @@ public abstract class NotificationDao implements DbTable {
 
     public static void insert(NotificationRecord s) {
         ContentValues values = new ContentValues();
-        SQLiteDatabase db = DatabaseManager.getWritableDb();
+        SQLiteDatabase db = DatabaseManager.getWritableDatabase();
         if (db == null) {
             Logger2.error("db is null");
             return;
@@ -159,7 +159,7 @@ public abstract class NotificationDao implements DbTable {
      */
     public static void update(long rowid, NotificationRecord s) throws DatabaseException {
         ContentValues values = new ContentValues();
-        SQLiteDatabase db = DatabaseManager.getWritableDb();
+        SQLiteDatabase db = DatabaseManager.getWritableDatabase();
         if (db == null) {
             Logger2.error("db is null");
             return;
