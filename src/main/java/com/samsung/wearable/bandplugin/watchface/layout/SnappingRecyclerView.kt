@@ -123,14 +123,14 @@ class SnappingRecyclerView @JvmOverloads constructor(
                         }
                         notifyListener()
                     }
-                    RecyclerView.SCROLL_STATE_TOUCH_SCROLL -> {
+                    RecyclerView.SCROLL_STATE_DRAGGING -> {
                         BFLOG.d(TAG, "SCROLL_STATE_TOUCH_SCROLL")
                         if (!customScrolling) {
                             customUserScrolling = true
                         }
                         customListener?.onTouchScrollStarted()
                     }
-                    RecyclerView.SCROLL_STATE_FLING -> {
+                    RecyclerView.SCROLL_STATE_SETTLING -> {
                         BFLOG.d(TAG, "SCROLL_STATE_FLING")
                         customScrolling = true
                     }

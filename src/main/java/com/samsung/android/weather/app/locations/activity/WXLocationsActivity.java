@@ -252,7 +252,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.locations_fragment_container, locationsFragment);
-            transaction.commit();
+            transaction.commitNowAllowingStateLoss();
         }
 
         return locationsFragment;

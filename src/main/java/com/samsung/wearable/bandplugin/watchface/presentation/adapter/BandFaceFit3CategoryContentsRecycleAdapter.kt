@@ -151,9 +151,9 @@ class BandFaceFit3CategoryContentsRecycleAdapter(
         // The listener saves the fetched image under filePath plus imageName, so later binds
         // decode it locally instead of downloading it again.
         Glide.with(context)
-            .load(url).diskCacheStrategy(DiskCacheStrategy.b)
-            .e0(true)
-            .y0(
+            .load(url).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .listener(
                 CategoryImageRequestListener(
                     categoryPositionIndex, this@BandFaceFit3CategoryContentsRecycleAdapter,
                     filePath, imageName, url

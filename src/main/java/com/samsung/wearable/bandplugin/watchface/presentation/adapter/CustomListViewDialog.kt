@@ -173,7 +173,7 @@ class CustomListViewDialog(
     val newParams = binding!!.nestedScrollView!!.layoutParams as ConstraintLayout.LayoutParams
     // Set from the screen height minus the height the rest of the dialog uses, e.g. 2340 - 900 =
     // 1440 px.
-    newParams.U = totalHeight - fixedHeightPx
+    newParams.matchConstraintMaxHeight = totalHeight - fixedHeightPx
 
     binding!!.nestedScrollView!!.requestLayout()
   }

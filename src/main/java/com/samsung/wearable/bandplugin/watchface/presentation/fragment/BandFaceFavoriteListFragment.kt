@@ -229,7 +229,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
         _binding = null
         // Drops the three observers added in onViewCreated.
         deviceInfoViewModel.deviceConnectionStatus.removeObservers(viewLifecycleOwner)
-        bandFaceViewModel.getFavoriteBandFaceList().removeObservers(viewLifecycleOwner)
+        bandFaceViewModel.favoriteBandFaceList.removeObservers(viewLifecycleOwner)
         bandFaceHomeSharedViewModel.getClockChangeProgressStatus().removeObservers(viewLifecycleOwner)
 
     }
@@ -283,7 +283,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
         observeDeviceConnectionStatus()
         observeMyBandFaces()
         // The list is requested after its observer is registered in observeMyBandFaces.
-        bandFaceViewModel.getFavoriteBandFaceList_2()
+        bandFaceViewModel.fetchFavoriteBandFaceList()
         observeBandFaceChangeProgressStatus()
         bandFaceHomeSharedViewModel.getClockChangeProgressLoadingStatus()
     }
@@ -329,7 +329,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
      */
     private fun observeMyBandFaces() {
         BFLOG.d(TAG, "observeMyBandFaces()")
-        bandFaceViewModel.getFavoriteBandFaceList().observe(viewLifecycleOwner) { it ->
+        bandFaceViewModel.favoriteBandFaceList.observe(viewLifecycleOwner) { it ->
             when (it) {
                 is Response.Success -> {
                     BFLOG.d(TAG, "observeMyBandFaces Status : Completed Size: ${it.data?.size}")

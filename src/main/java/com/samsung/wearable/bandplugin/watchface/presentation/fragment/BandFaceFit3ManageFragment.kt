@@ -564,9 +564,9 @@ class BandFaceFit3ManageFragment : BandFaceManageFragment<FragmentManageBandface
         // Observers are attached before each matching request is issued. Each request's result
         // then reaches a live observer.
         observeFavoriteBandFaces()
-        bandFaceViewModel.getFavoriteBandFaceList()
+        bandFaceViewModel.fetchFavoriteBandFaceList()
         observeBandFaceOrderType()
-        bandFaceViewModel.getBandFaceOrderType()
+        bandFaceViewModel.fetchBandFaceOrderType()
     }
 
     companion object {

@@ -16,13 +16,11 @@ class BandFaceFit3RootFragment : BandFaceRootFragment<FragmentBandFaceFit3RootBi
     { inflater -> FragmentBandFaceFit3RootBinding.inflate(inflater) },
 ) {
     // Top-left and top-right corner images come from this screen's own layout.
-    override fun getLeftTopRoundImageView(): ImageView {
-        return binding.categoryListLeftTopRound
-    }
+    override val leftTopRoundImageView: ImageView
+        get() = binding.categoryListLeftTopRound
 
-    override fun getRightTopRoundImageView(): ImageView {
-        return binding.categoryListRightTopRound
-    }
+    override val rightTopRoundImageView: ImageView
+        get() = binding.categoryListRightTopRound
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         BFLOG.d(TAG, "onViewCreated()")

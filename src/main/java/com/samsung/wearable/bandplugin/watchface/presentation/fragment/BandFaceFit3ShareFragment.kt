@@ -115,7 +115,7 @@ class BandFaceFit3ShareFragment : BaseFragment(), IBackPressListener {
 
     private fun observeIdleBandFace() {
         // onActivityCreated runs after onCreateView, so viewLifecycleOwner exists here.
-        bandFaceViewModel.currentBandFace.observe(viewLifecycleOwner) {
+        bandFaceViewModel.getCurrentBandFace().observe(viewLifecycleOwner) {
             when(it){
                 is Response.Success -> BFLOG.i(TAG, "observeIdleBandFace Status : Completed ${it.data}")
                 is Response.Error -> BFLOG.e(TAG, "observeIdleBandFace Status : Error ${it.message}")

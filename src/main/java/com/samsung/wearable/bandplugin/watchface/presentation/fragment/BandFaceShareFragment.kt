@@ -107,7 +107,7 @@ class BandFaceShareFragment: BaseFragment(), IBackPressListener {
 
     private fun observeFavoriteBandFaces(){
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
-        bandFaceViewModel.getFavoriteBandFaceList().observe(viewLifecycleOwner) { response ->
+        bandFaceViewModel.favoriteBandFaceList.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is Response.Success -> {
                     BFLOG.w(TAG,"Status : Completed " + response.data)
@@ -118,7 +118,7 @@ class BandFaceShareFragment: BaseFragment(), IBackPressListener {
                 else -> BFLOG.i(TAG,"Status : Not started")
             }
         }
-        bandFaceViewModel.getFavoriteBandFaceList_2()
+        bandFaceViewModel.fetchFavoriteBandFaceList()
     }
 
     private fun observeIdleBandFace(){
@@ -143,7 +143,7 @@ class BandFaceShareFragment: BaseFragment(), IBackPressListener {
         observeIdleBandFace()
         bandFaceViewModel.getIdleBandFace()
         observeFavoriteBandFaces()
-        bandFaceViewModel.getBandFaceOrderType_2()
+        bandFaceViewModel.fetchBandFaceOrderType()
     }
     /**
      * Column count and item size depend on screen width, so the grid is recomputed after a

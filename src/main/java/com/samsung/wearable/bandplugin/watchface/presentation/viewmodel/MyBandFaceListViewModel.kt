@@ -197,7 +197,7 @@ class MyBandFaceListViewModel(
     /**
      * Nothing is returned here; bandFaceOrderType changes only through observeBandFaceOrderType.
      */
-    fun getBandFaceOrderType() {
+    fun fetchBandFaceOrderType() {
         viewModelScope.launch {
             myBandFaceListRepository.getBandFaceOrderType()
         }
@@ -206,7 +206,7 @@ class MyBandFaceListViewModel(
     val favoriteBandFaceList: LiveData<Response<ArrayList<BandFace>?>>
         get() = _favoriteBandFaceList
 
-    fun getFavoriteBandFaceList() {
+    fun fetchFavoriteBandFaceList() {
         BFLOG.i("MyBandFaceListViewModel", "getFavoriteBandFaceList called()")
         viewModelScope.launch {
             BFLOG.i("MyBandFaceListViewModel", "getFavoriteBandFaceList called()")
@@ -220,9 +220,8 @@ class MyBandFaceListViewModel(
         }
     }
 
-    fun getAvailableBandFaceList(): LiveData<Response<ArrayList<BandFaceItem>?>> {
-        return _availableBandFaceList
-    }
+    val availableBandFaceList: LiveData<Response<ArrayList<BandFaceItem>?>>
+        get() = _availableBandFaceList
 
     /**
      * Runs on Dispatchers.IO unless the caller passes another dispatcher.

@@ -162,7 +162,7 @@ class BandFaceUserImagePickerCameraHelper(var listener: BandFaceUserImagePickerC
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                fOut.close()
+                fOut?.close()
             }
             return
         } catch (e: IOException) {

@@ -11,14 +11,13 @@ internal class BtAddressObserver(private val function: (Any?) -> Unit): Observer
      * compare equal, for example when an observer is removed.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: Any?) {

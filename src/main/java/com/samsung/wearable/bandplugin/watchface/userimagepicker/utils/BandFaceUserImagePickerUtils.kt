@@ -166,7 +166,7 @@ object BandFaceUserImagePickerUtils {
     fun createMD5Uri(uri: Uri?, context: Context?): Uri? {
         BFLOG.d(TAG, "createMD5Uri: uri: $uri, context: $context")
         val tmpFile = uri?.let { UriFileUtils.copyToTempFile(uri) }
-        val md5FileName = if (tmpFile != null) BandFaceSharedUtil.md5(tmpFile) else null
+        val md5FileName = if (tmpFile != null) with(BandFaceSharedUtil) { tmpFile.md5() } else null
         // The name is the MD5 of the content, so the same image always maps to the same cache
         // file. With a null uri the name becomes "null.png".
         val fileName = context?.externalCacheDir.toString() + "/" + md5FileName + ".png"
@@ -235,7 +235,7 @@ object BandFaceUserImagePickerUtils {
                     matrix.postRotate(orientation.toFloat())
 
                     srcBitmap = srcBitmap?.let {
-                        Bitmap.createBitmap(srcBitmap, 0, 0, it.width, srcBitmap.height, matrix, true)
+                        Bitmap.createBitmap(it, 0, 0, it.width, it.height, matrix, true)
                     }
                 }
                 BFLOG.w(TAG, "getCorrectlyOrientedImage() srcBitmap size: "
@@ -327,7 +327,7 @@ object BandFaceUserImagePickerUtils {
         if (dataUri.toString().contains("content://media/")) {
             return dataUri
         }
-        if (BandFaceUtils.isGooglePhoto(uri = dataUri)) {
+        if (BandFaceUtils.isGooglePhoto(dataUri = dataUri)) {
             BFLOG.d(TAG, "google photo")
             return BandFaceUtils.getImageUrlWithAuthority(context!!, dataUri)
 

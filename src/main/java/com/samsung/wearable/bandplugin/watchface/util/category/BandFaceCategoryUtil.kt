@@ -36,29 +36,29 @@ object BandFaceCategoryUtil {
             // if item present in installed watchface
             if (!list.isNullOrEmpty()) {
                 // compare version
-                list[0].updateAvailable = list[0].versionCode < categoryItem.versionCode
+                list[0].isUpdateAvailable = list[0].versionCode < categoryItem.versionCode
                 list[0].categoryName = categoryItem.categoryName
                 list[0].categoryTitle = categoryItem.categoryTitle
-                list[0].downloadBandFace =
+                list[0].isDownloadBandFace =
                     BandFaceSharedConstants.DownloadStatus.DOWNLOAD_TRUE.ordinal
                 list[0].isFromQa = categoryItem.isFromQa
                 list[0].description = categoryItem.description
 
                 // If the Band Face ID = 254 then set update available as false
                 if (categoryItem.id == 254) {
-                    list[0].updateAvailable = false
+                    list[0].isUpdateAvailable = false
                 }
 
                 BFLOG.d(TAG, "item found in Install WF ${list[0]}")
                 clist.add(list[0])
                 installedList?.remove(list[0])
             } else {
-                categoryItem.downloadBandFace =
+                categoryItem.isDownloadBandFace =
                     BandFaceSharedConstants.DownloadStatus.DOWNLOAD_FALSE.ordinal
 
                 // If the Band Face ID = 254 then set update available as false
                 if (categoryItem.id == 254) {
-                    categoryItem.updateAvailable = false
+                    categoryItem.isUpdateAvailable = false
                 }
 
                 clist.add(categoryItem)

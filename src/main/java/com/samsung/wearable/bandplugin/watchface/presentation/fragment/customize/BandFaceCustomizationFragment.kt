@@ -27,6 +27,8 @@ import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 import com.samsung.wearable.hostmanager.sharedlib.SharedUIUtils
 import com.samsung.wearable.hostmanager.utils.CommonUtils
+import com.samsung.android.view.semClearAccessibilityFocus
+import com.samsung.android.view.semRequestAccessibilityFocus
 import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
 
 class BandFaceCustomizationFragment : BaseFragment(), IBackPressListener {
@@ -96,7 +98,7 @@ class BandFaceCustomizationFragment : BaseFragment(), IBackPressListener {
   private var displayName: String?
     get() = customizationMenuSharedViewModel.displayName
     set(value) {
-      customizationMenuSharedViewModel.displayName = value
+      customizationMenuSharedViewModel.displayName = value ?: ""
     }
 
   private var previewImageName: String?
@@ -190,11 +192,11 @@ class BandFaceCustomizationFragment : BaseFragment(), IBackPressListener {
     customizationPreviewFragment = BandFaceCustomizationPreviewFragment()
     customizationMenuFragment = BandFaceCustomizationMenuFragment()
 
-    childFragmentManager.p().also {
-      it.r(R.id.wf_setting_preview_fragment, customizationPreviewFragment)
-      it.r(R.id.detail_setting, customizationMenuFragment)
+    childFragmentManager.beginTransaction().also {
+      it.replace(R.id.wf_setting_preview_fragment, customizationPreviewFragment)
+      it.replace(R.id.detail_setting, customizationMenuFragment)
 
-      it.i()
+      it.commit()
     }
   }
 
@@ -325,9 +327,9 @@ class BandFaceCustomizationFragment : BaseFragment(), IBackPressListener {
     initActionBar(displayName)
     val supportActionBar = (activity as HMSecondFragmentActivity).supportActionBar
     supportActionBar?.run {
-      w(false)
-      z(false)
-      D(false)
+      setDisplayHomeAsUpEnabled(false)
+      setDisplayShowHomeEnabled(false)
+      setHomeButtonEnabled(false)
     }
     setExtendedActionBarVisibility(true)
   }
@@ -379,7 +381,7 @@ class BandFaceCustomizationFragment : BaseFragment(), IBackPressListener {
 
     // The sem focus calls are only reached on devices that isSamsungDevice accepts.
     if (CommonUtils.isSamsungDevice()) {
-      (activity as HMSecondDepthInterface).toolbar?.let { toolbar ->
+      (activity as HMSecondDepthInterface).getToolbar()?.let { toolbar ->
         for (i in 0 until toolbar.childCount) {
           val child = toolbar.getChildAt(i)
           if (child is TextView) {

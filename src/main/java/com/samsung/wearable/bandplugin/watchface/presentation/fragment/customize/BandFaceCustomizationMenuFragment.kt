@@ -417,7 +417,7 @@ class BandFaceCustomizationMenuFragment : Fragment() {
         getTabLayout().addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 BFLOG.d(TAG, "onTabSelected()")
-                BFLOG.d(TAG, "onTabSelected() - TabId: ${getSelectedPagerFragment(tab.position).getTabItemName()}")
+                BFLOG.d(TAG, "onTabSelected() - TabId: ${getSelectedPagerFragment(tab.position).tabItemName}")
                 tab.view.getChildAt(0)?.let { subChildView ->
                     if (customizePagerAdapter.itemCount == 1) {
                         subChildView.setBackgroundResource(R.drawable.complication_name_unselected_bg)
@@ -437,10 +437,10 @@ class BandFaceCustomizationMenuFragment : Fragment() {
                 }
 
                 // reset update status
-                customizePagerAdapter.setPagerUpdateStatus(false)
+                customizePagerAdapter.pagerUpdateStatus = false
                 // update selected fragment for support selection tracking
                 getSelectedPagerFragment(tab.position).let {
-                    BFLOG.d(TAG, "onTabSelected() - TabId: ${it.getTabItemName()}")
+                    BFLOG.d(TAG, "onTabSelected() - TabId: ${it.tabItemName}")
                     it.notifyScrollToSelectedItem()
                 }
             }
@@ -449,10 +449,10 @@ class BandFaceCustomizationMenuFragment : Fragment() {
                 BFLOG.d(TAG, "onTabUnselected()")
 
                 getSelectedPagerFragment(tab.position).let {
-                    BFLOG.d(TAG, "onTabUnselected() - TabId: ${it.getTabItemName()}")
+                    BFLOG.d(TAG, "onTabUnselected() - TabId: ${it.tabItemName}")
                     // Marks the page that is being left, so its list needs scrolling again when it
                     // is shown.
-                    it.setScrollNeeded(true)
+                    it.isScrollNeeded = true
                 }
 
                 tab.view.getChildAt(0)?.let { subChildView ->
@@ -495,7 +495,7 @@ class BandFaceCustomizationMenuFragment : Fragment() {
         }
 
         // update tab list layout
-        if (customizePagerAdapter.getPagerUpdateStatus()) {
+        if (customizePagerAdapter.pagerUpdateStatus) {
             customizePagerAdapter.notifyDataSetChanged()
         }
     }
