@@ -431,9 +431,8 @@ class BandFaceFit3ManageRecyclerAdapter(private val context: Context, bandFaceLi
         return bandFaceIdSetList
     }
 
-    fun getOnBandFaceListOrderChanged(): LiveData<ArrayList<BandFaceIdSet>> {
-        return _onBandFaceListOrderChanged
-    }
+    val onBandFaceListOrderChanged: LiveData<ArrayList<BandFaceIdSet>>
+        get() = _onBandFaceListOrderChanged
 
     override fun drop(from: Int, to: Int) {
         BFLOG.i(TAG, "drop() : $from / $to ")

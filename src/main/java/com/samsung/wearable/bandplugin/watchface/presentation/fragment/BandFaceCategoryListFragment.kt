@@ -191,7 +191,7 @@ abstract class BandFaceCategoryListFragment<T : ViewDataBinding>(
      * Null before onCreateView and again after onDestroyView or onDetach, so callers must handle
      * null.
      */
-    fun getBinding(): T? = _binding
+    val binding: T? get() = _binding
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -220,7 +220,7 @@ abstract class BandFaceCategoryListFragment<T : ViewDataBinding>(
                 "isFromSearch: $isFromSearch isCategoryBandFace: $isCategoryBandFace searchBandFaceId: $searchBandFaceId searchBandFaceSamplerId: $searchBandFaceSamplerId",
             )
         }
-        return getBinding()?.root
+        return binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -92,7 +92,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
      * @param view The RecyclerView to scroll.
      * @param index The target position to scroll to.
      */
-    abstract fun scrollToPosition(view: RecyclerView, index: Int)
+    abstract fun scrollToPosition(view: RecyclerView?, index: Int)
 
     /**
      * Switches to the band face customization page for the specified band face.
@@ -158,7 +158,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
      * Decorates the RecyclerView for displaying the band face list.
      * @param recyclerView The RecyclerView to decorate.
      */
-    abstract fun decorateMyBandFaceRecyclerView(recyclerView: RecyclerView)
+    abstract fun decorateMyBandFaceRecyclerView(recyclerView: RecyclerView?)
 
     /**
      * Shows progress and sets the specified band face as idle.
@@ -230,7 +230,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
         // Drops the three observers added in onViewCreated.
         deviceInfoViewModel.deviceConnectionStatus.removeObservers(viewLifecycleOwner)
         bandFaceViewModel.favoriteBandFaceList.removeObservers(viewLifecycleOwner)
-        bandFaceHomeSharedViewModel.getClockChangeProgressStatus().removeObservers(viewLifecycleOwner)
+        bandFaceHomeSharedViewModel.clockChangeProgressStatus.removeObservers(viewLifecycleOwner)
 
     }
 
@@ -293,7 +293,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
      */
     private fun observeBandFaceChangeProgressStatus() {
         BFLOG.d(TAG, "observeBandFaceChangeProgressStatus()")
-        bandFaceHomeSharedViewModel.getClockChangeProgressStatus().observe(viewLifecycleOwner) { idleStatus ->
+        bandFaceHomeSharedViewModel.clockChangeProgressStatus.observe(viewLifecycleOwner) { idleStatus ->
             BFLOG.d(TAG, "observeBandFaceChangeProgressStatus $idleStatus")
             // The status may be null and is passed to refreshAdapter unchanged.
             refreshAdapter(idleStatus)
@@ -524,7 +524,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
     fun switchToManageBandFace() {
         BFLOG.d(TAG, "switchToManageBandFace()")
         // Does nothing unless the current fragment is the home root.
-        if (bandFaceHomeSharedViewModel.getCurrentFragment() == ViewType.BANDFACE_HOME_ROOT) {
+        if (bandFaceHomeSharedViewModel.currentFragment == ViewType.BANDFACE_HOME_ROOT) {
             BFLOG.d(TAG, "switchToManageBandFace() inside")
             bandFaceHomeSharedViewModel.setNewFragment(ViewType.BANDFACE_MANAGE)
         }

@@ -37,6 +37,7 @@ import com.samsung.wearable.hostmanager.sharedlib.BandFaceCategorySharedUtil
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedConstants.BandFaceInstallStatus.*
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
 import com.samsung.wearable.providers.samsungaccount.sainterface.SaPublicApi
+import com.samsung.android.widget.seslSetGoToTopEnabled
 
 private const val TAG = "BandFaceFit3CategoryListFragment"
 
@@ -83,7 +84,7 @@ class BandFaceFit3CategoryListFragment :
                         } else {
                             mLayoutManager.findFirstVisibleItemPosition()
                         }
-                    setCurSelectedTag(index)
+                    curSelectedTag = index
                 }
             }
         }
@@ -477,7 +478,7 @@ class BandFaceFit3CategoryListFragment :
         )
         // The position is recorded before the request so that later progress can be matched to the
         // row.
-        setDownloadItemSelectedPosition(categoryPosition)
+        downloadItemSelectedPosition = categoryPosition
         val bandFaceAppId = bandFaceItem.appId
         bandFaceAppId?.let {
             bandFaceViewModel.installWatchFace(
@@ -490,11 +491,11 @@ class BandFaceFit3CategoryListFragment :
         }
         // Once this flag is set, isBFOperationOngoing blocks further selections until a success, a
         // failure or a disconnect clears it.
-        bandFaceHomeSharedViewModel.installRunningStatus = true
+        bandFaceHomeSharedViewModel.setInstallRunningStatus(true)
     }
 
     private fun isBFOperationOngoing(): Boolean {
-        val clockChangeQueueEmpty = BandFaceClockChangeQueue.isEmptyQueue
+        val clockChangeQueueEmpty = BandFaceClockChangeQueue.isEmptyQueue()
         val clockChangeRunningStatus =
             bandFaceHomeSharedViewModel.installRunningStatus
         return clockChangeQueueEmpty.not() || clockChangeRunningStatus
@@ -888,7 +889,7 @@ class BandFaceFit3CategoryListFragment :
         if (bandFaceDownloadProgressDialog == null) {
             // look up the category name by band face id
             val categoryName = getCategoryName(bandFaceId).categoryName
-            createDownloadProgressDialog(categoryName)
+            createDownloadProgressDialog(categoryName ?: "")
         } else {
             bandFaceDownloadProgressDialog?.let {
                 if (!it.isShowing) {
@@ -930,7 +931,7 @@ class BandFaceFit3CategoryListFragment :
         }
         dismissDialogIfShowing()
         if (bandFaceHomeSharedViewModel.installRunningStatus) {
-            bandFaceHomeSharedViewModel.installRunningStatus = false
+            bandFaceHomeSharedViewModel.setInstallRunningStatus(false)
             val disconnectedErrorMessage =
                 getString(R.string.watchface_device_disconnected_when_install_running)
             showInstallFailedToast(disconnectedErrorMessage)
@@ -1023,7 +1024,7 @@ class BandFaceFit3CategoryListFragment :
     }
 
     override fun observeInstallBandFace() {
-        bandFaceViewModel.bandFaceInstallStatus.observe(viewLifecycleOwner) { response ->
+        bandFaceViewModel.getBandFaceInstallStatus().observe(viewLifecycleOwner) { response ->
             if (response is Response.Success) {
                 val installProgress: BandFaceInstallProgress =
                     response.data
@@ -1055,7 +1056,7 @@ class BandFaceFit3CategoryListFragment :
                             getString(R.string.dialog_watch_face_added_title_text)
                         )
                         BandFaceClockChangeQueue.addKey("" + bandFaceId + "$" + samplerId)
-                        bandFaceHomeSharedViewModel.installRunningStatus = false
+                        bandFaceHomeSharedViewModel.setInstallRunningStatus(false)
                     }
                 } else if (status == INVALID.value) {
                     BFLOG.d(
@@ -1073,7 +1074,7 @@ class BandFaceFit3CategoryListFragment :
                     // looked up by indexing availableBandFaceLists.
                     if (!downloadInProgress) {
                         if (availableBandFaceLists.isNotEmpty()) {
-                            bandFaceHomeSharedViewModel.installRunningStatus = true
+                            bandFaceHomeSharedViewModel.setInstallRunningStatus(true)
                             showDownloadProgressDialog(bandFaceId)
                         }
                     }
@@ -1099,7 +1100,7 @@ class BandFaceFit3CategoryListFragment :
                     if (downloadInProgress) {
                         dismissDownloadProgressDialog()
                         checkInstallFailedState(status)
-                        bandFaceHomeSharedViewModel.installRunningStatus = false
+                        bandFaceHomeSharedViewModel.setInstallRunningStatus(false)
                     }
                 } else {
                     BFLOG.d(
@@ -1213,7 +1214,7 @@ class BandFaceFit3CategoryListFragment :
         // ones.
         deviceInfoViewModel.deviceConnectionStatus.removeObservers(viewLifecycleOwner)
         bandFaceViewModel.favoriteBandFaceList.removeObservers(viewLifecycleOwner)
-        bandFaceViewModel.bandFaceInstallStatus.removeObservers(viewLifecycleOwner)
+        bandFaceViewModel.getBandFaceInstallStatus().removeObservers(viewLifecycleOwner)
     }
 
     override fun onResume() {
@@ -1227,7 +1228,7 @@ class BandFaceFit3CategoryListFragment :
         if (!bandFaceHomeSharedViewModel.installRunningStatus) {
             dismissDownloadProgressDialog()
         }
-        if (!BandFaceClockChangeQueue.isEmptyQueue) {
+        if (!BandFaceClockChangeQueue.isEmptyQueue()) {
             //need to refresh card view
             bandFaceCategoryCardAdapter?.let { bandFaceCategoryCardAdapter!!.refreshAllCategoryItemStatus() }
         }

@@ -107,7 +107,7 @@ class BandFaceFit3FavoriteListFragment : BandFaceFavoriteListFragment<FragmentBa
         }
         binding?.watchFaceCustomizationButton?.contentDescription = getString(R.string.customize_action_text) + ", " + getString(R.string.screen_reader_button)
         binding?.watchFaceCustomizationButton?.setOnClickListener {
-            if (isDeviceConnected()) {
+            if (isDeviceConnected) {
                 if (BandFaceClockChangeQueue.isEmptyQueue()) {
                     sALogCustomizeEvent()
                     // An out-of-range index only logs. A face that is not customizable is ignored
@@ -189,8 +189,8 @@ class BandFaceFit3FavoriteListFragment : BandFaceFavoriteListFragment<FragmentBa
     }
 
     private fun previewDimAction() {
-        BFLOG.i(TAG, "previewDimAction() isDeviceConnected: ${isDeviceConnected()}")
-        if (!isDeviceConnected()) {
+        BFLOG.i(TAG, "previewDimAction() isDeviceConnected: ${isDeviceConnected}")
+        if (!isDeviceConnected) {
             BandFaceUtils.showMessage(
                 requireActivity(),
                 getString(R.string.search_not_available_in_disconnect),
@@ -259,7 +259,7 @@ class BandFaceFit3FavoriteListFragment : BandFaceFavoriteListFragment<FragmentBa
         if (currentPosition >= 0 && currentPosition < (bandFaceList?.size ?: 0)) {
             bandFaceList.takeIf { !it.isNullOrEmpty() }?.let {
                 BFLOG.d(TAG, "updateCustomizeButtonState centeredItemIndex : $centeredItemIndex selected index : $currentPosition selected favoriteId ${it[currentPosition].id} Size: ${it.size}")
-                val alpha = if (isDeviceConnected()) 1f else 0.4f
+                val alpha = if (isDeviceConnected) 1f else 0.4f
                 if (it[currentPosition].isCustomizable) {
                     animateCustomizeButton(alpha, View.VISIBLE)
                 } else {
@@ -340,7 +340,7 @@ class BandFaceFit3FavoriteListFragment : BandFaceFavoriteListFragment<FragmentBa
         // If the connection drops during a face change, the pending key is cleared here. Without
         // this, the queue check would keep blocking the customize button and later change
         // requests. The list is then re-centred.
-        if (!isConnected && bandFaceFit3ListAdapter?.bandFaceChangeProgress == true) {
+        if (!isConnected && bandFaceFit3ListAdapter?.getBandFaceChangeProgress() == true) {
             bandFaceFit3ListAdapter?.showBandFaceChangeProgress(false)
             bandFaceHomeSharedViewModel.clearClockChangeQueue()
             isFirstTimeScrollNeeded = true

@@ -120,7 +120,7 @@ class BandFaceFit3ManageFragment : BandFaceManageFragment<FragmentManageBandface
             bandFacesRecyclerAdapter = BandFaceFit3ManageRecyclerAdapter(this, bandFacesList, itemSize)
         }
 
-        val actionButtonListener = object : BandFaceManageFragment.AdapterActionButtonListener {
+        val actionButtonListener = object : BandFaceManageFragment.AdapterActionButtonListener() {
             override fun onCustomizeButtonClicked(bandFace: BandFace) {
                 BFLOG.i(TAG, "onCustomizeButtonClicked(): $bandFace")
                 switchToCustomizationPage(bandFace)
@@ -230,7 +230,7 @@ class BandFaceFit3ManageFragment : BandFaceManageFragment<FragmentManageBandface
                     orderSpinnerAdapter?.setSelectedPosition(pos)
                     // order codes are one-based spinner positions
                     bandFaceCurrentOrder = pos + 1
-                    orderChanged = true
+                    isOrderChanged = true
                     // call view model to save current order
                     bandFaceViewModel.setBandFaceOrderType(bandFaceCurrentOrder)
                     // enable and disable draggable for recycler item view

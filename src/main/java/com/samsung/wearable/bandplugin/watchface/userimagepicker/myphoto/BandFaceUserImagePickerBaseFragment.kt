@@ -108,9 +108,9 @@ abstract class BandFaceUserImagePickerBaseFragment() :
                 // settings entry's name. Otherwise settingsItemInfo stays null.
                 tabItemName = it.getString("extra_param0").orEmpty()
                 val clockCustomizationData: ClockCustomizationData? =
-                    customizationMenuSharedViewModel.getCustomizationResourceData()
+                    customizationMenuSharedViewModel.customizationResourceData
                 val tempSettingData = clockCustomizationData?.bandFaceSettingData
-                val tabName = tempSettingData?.get(0)?.getName()
+                val tabName = tempSettingData?.get(0)?.name
                 // Settings are kept only when the first entry belongs to this tab. With a mismatch
                 // or an empty name, the fragment skips helper setup, and onViewCreated and
                 // onDestroy both return early.
@@ -119,7 +119,7 @@ abstract class BandFaceUserImagePickerBaseFragment() :
                 }
 
                 settingsItemInfo?.let { settings ->
-                    userImagePickerSharedViewModel.setUserImagePickerSettingsItemInfo(settings[0])
+                    userImagePickerSharedViewModel.userImagePickerSettingsItemInfo = settings[0]
                     setCurrentSelectedIndex(userImagePickerSharedViewModel.getSelectedIndexForBG())
                 } ?: run {
                     BFLOG.e(TAG, "onCreate - ${it.getString("extra_param0")}")
@@ -464,7 +464,7 @@ abstract class BandFaceUserImagePickerBaseFragment() :
         bandFaceCustomizationViewModel.requestGalleryImageListAdd.removeObservers(
             viewLifecycleOwner
         )
-        customizationMenuSharedViewModel.getCustomizationEvent().removeObservers(viewLifecycleOwner)
+        customizationMenuSharedViewModel.customizationEvent.removeObservers(viewLifecycleOwner)
     }
 
     /***************************** Private Methods/Blocks *****************************/
@@ -670,8 +670,8 @@ abstract class BandFaceUserImagePickerBaseFragment() :
             // The intent is limited to one package, so the crop action resolves only there.
             setPackage("com.samsung.wearable.fit3plugin")
             putExtra("output", cropDataItemList[0].outputUri)
-            putExtra(BandFaceUIConstant.KEY_CROP_CUSTOMIZE_TYPE, userImagePickerSharedViewModel.userImagePickerWatchfaceName)
-            putExtra(BandFaceUIConstant.KEY_CROP_DISPLAY_NAME, customizationMenuSharedViewModel.getDisplayName())
+            putExtra(BandFaceUIConstant.KEY_CROP_CUSTOMIZE_TYPE, userImagePickerSharedViewModel.getUserImagePickerWatchfaceName())
+            putExtra(BandFaceUIConstant.KEY_CROP_DISPLAY_NAME, customizationMenuSharedViewModel.displayName)
         }
         BFLOG.d(TAG, "launchCropActivity() - dataSize : ${cropDataItemList.size}")
         startActivityForResult(intent, requestCode)
@@ -769,12 +769,12 @@ abstract class BandFaceUserImagePickerBaseFragment() :
         // delivers its last value again.
         isDeleteResponseReceived = false
         bandFaceCustomizationViewModel.requestGalleryImageListDelete(
-            customizationMenuSharedViewModel.getBfId(), imageList
+            customizationMenuSharedViewModel.bfId, imageList
         )
     }
 
     private fun setArtsyWatchfaceBGCountModified(bgCountModified: Boolean) {
-        customizationMenuSharedViewModel?.setArtsyWatchfaceBGCountModified(bgCountModified)
+        customizationMenuSharedViewModel?.isArtsyWatchfaceBGCountModified = bgCountModified
     }
 
     private val isArtsyWatchfaceBGCountModified: Boolean
@@ -808,7 +808,7 @@ abstract class BandFaceUserImagePickerBaseFragment() :
     }
 
     private fun observeCustomizationEvent() {
-        customizationMenuSharedViewModel.getCustomizationEvent().observe(viewLifecycleOwner) {
+        customizationMenuSharedViewModel.customizationEvent.observe(viewLifecycleOwner) {
             when (it) {
                 is CustomizationEvent.OnStartProgress -> {
                     BFLOG.d(TAG, "customizationEvent: OnStartProgress")
@@ -849,13 +849,13 @@ abstract class BandFaceUserImagePickerBaseFragment() :
                     BFLOG.w(TAG, "observeRequestGalleryImageListDelete: running")
                 }
 
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     BFLOG.w(
                         TAG,
                         "observeRequestGalleryImageListDelete: Completed ${response.data}"
                     )
-                    val favoriteId = (response.data).first
-                    val addedStatus = response.data.second
+                    val favoriteId = (response.data as Pair<*, *>).first
+                    val addedStatus = (response.data as Pair<*, *>).second
 
                     BFLOG.w(
                         TAG,
@@ -894,10 +894,10 @@ abstract class BandFaceUserImagePickerBaseFragment() :
 
                 }
 
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     BFLOG.w(TAG, "observeRequestGalleryImageListAdd: Completed ${response.data}")
-                    val favoriteId = (response.data).first
-                    val addedStatus = response.data.second
+                    val favoriteId = (response.data as Pair<*, *>).first
+                    val addedStatus = (response.data as Pair<*, *>).second
 
                     BFLOG.w(
                         TAG,
@@ -907,7 +907,7 @@ abstract class BandFaceUserImagePickerBaseFragment() :
 
                     // The status compared below comes from the first element of response.data,
                     // read as an Int.
-                    when (((response.data.first as Triple<*, *, *>).second as Int)) {
+                    when ((((response.data as Pair<*, *>).first as Triple<*, *, *>).second as Int)) {
                         BandFaceSharedConstants.AddImageListStatus.IMAGE_FILE_TRANSFER_COMPLETED.value, BandFaceSharedConstants.AddImageListStatus.SUCCESSFUL.value -> {
                             // The second element is the list of file names the watch accepted.
                             // Each one moves from the pending list to the added list.
@@ -969,7 +969,7 @@ abstract class BandFaceUserImagePickerBaseFragment() :
             val md5Uri = BandFaceUserImagePickerUtils.createMD5Uri(cropDataItem.outputUri, context)
             BFLOG.d(TAG, "prepareImagePathsList: md5Uri: $md5Uri")
             val pairItem = Pair(
-                md5Uri.lastPathSegment.toString(), cropDataItem.fileExtension!!
+                md5Uri?.lastPathSegment.toString(), cropDataItem.getFileExtension()!!
             )
             val imageName = BandFaceUtils.getIdFromImageName(pairItem.first) + pairItem.second
             BFLOG.d(
@@ -1052,7 +1052,7 @@ abstract class BandFaceUserImagePickerBaseFragment() :
 
                     BFLOG.i(
                         TAG, "DataSaveOrDiscardListener data : ${
-                            updatedBandFaceInfo?.getInfo()?.getSettingsItemInfoData()
+                            updatedBandFaceInfo?.info?.settingsItemInfoData
                         }"
                     )
                 }
@@ -1091,7 +1091,7 @@ abstract class BandFaceUserImagePickerBaseFragment() :
     }
 
     private fun getFavoriteId(): Int {
-        return customizationMenuSharedViewModel.getFavoriteId()
+        return customizationMenuSharedViewModel.favoriteId
     }
 
     private fun requestScreenCaptureFromWatch(index: Int) {
@@ -1112,7 +1112,7 @@ abstract class BandFaceUserImagePickerBaseFragment() :
         )
 
         // With no images left, the selection falls back to the default background info.
-        userImagePickerSharedViewModel.userImagePickerSettingsItemInfo.selected = userImagePickerSharedViewModel.defaultBGSettingsItemInfo
+        userImagePickerSharedViewModel.userImagePickerSettingsItemInfo.selected = userImagePickerSharedViewModel.getDefaultBGSettingsItemInfo()
         customizationMenuSharedViewModel?.notifyCustomizationEvent(CustomizationEvent.OnPrivateDataUpdated(userImagePickerSharedViewModel.viewPagerTabID,userImagePickerSharedViewModel.userImagePickerSettingsItemInfo.selected.toString()))
     }
 
@@ -1134,7 +1134,7 @@ abstract class BandFaceUserImagePickerBaseFragment() :
             updatedAddImageList.add("$gallery$item")
         }
         bandFaceCustomizationViewModel.requestGalleryImageListAdd(
-            customizationMenuSharedViewModel.getBfId(), updatedAddImageList
+            customizationMenuSharedViewModel.bfId, updatedAddImageList
         )
     }
 
