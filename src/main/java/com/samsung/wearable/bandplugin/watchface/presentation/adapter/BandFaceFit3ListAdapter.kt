@@ -208,7 +208,7 @@ class BandFaceFit3ListAdapter(
             val watchFace = customizableBandFaceMap[bandFaceId]
             watchFace?.updateSelection(currentSelection)
         } else {
-            customizableBandFaceMap[bandFaceId] = WatchFaceFactory().getWatchFace(context, currentSelection)
+            customizableBandFaceMap[bandFaceId] = WatchFaceFactory().getWatchFace(context, currentSelection as HashMap<String, String>)
             customizableBandFaceMap[bandFaceId]?.onCreate()
             customizableBandFaceMap[bandFaceId]?.setAmbient(true)
         }

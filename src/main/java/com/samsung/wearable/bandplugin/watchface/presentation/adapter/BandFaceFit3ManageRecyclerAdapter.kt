@@ -323,7 +323,7 @@ class BandFaceFit3ManageRecyclerAdapter(private val context: Context, bandFaceLi
         if (customizableBandFaceMap.containsKey(id)) {
             customizableBandFaceMap[id]?.updateSelection(selectionMap)
         } else {
-            customizableBandFaceMap[id] = WatchFaceFactory().getWatchFace(context, selectionMap)
+            customizableBandFaceMap[id] = WatchFaceFactory().getWatchFace(context, selectionMap as HashMap<String, String>)
             val watchFace = customizableBandFaceMap[id]
             watchFace?.onCreate()
             watchFace?.setAmbient(true)

@@ -13,7 +13,7 @@ class WatchFaceFactory {
      * Builds a new headless MyPhotoWatchface on each call. It reads photos from
      * BandFaceSharedUtil's gallery folder path and passes selection as given.
      */
-    fun getWatchFace(context: Context, selection: HashMap<String, String?>): WatchFace {
+    fun getWatchFace(context: Context, selection: HashMap<String, String>): WatchFace {
         return MyPhotoWatchface(
             FaceContext(
                 context,
