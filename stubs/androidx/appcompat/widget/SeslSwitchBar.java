@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.List;
@@ -17,6 +18,7 @@ public class SeslSwitchBar extends LinearLayout {
     private final List<OnSwitchChangeListener> mListeners = new CopyOnWriteArrayList<>();
     private int mOnTextId;
     private int mOffTextId;
+    private ProgressBar mProgressBar;
 
     /** Told when the bar's switch is turned on or off. */
     public interface OnSwitchChangeListener {
@@ -52,6 +54,18 @@ public class SeslSwitchBar extends LinearLayout {
 
     public void removeOnSwitchChangeListener(OnSwitchChangeListener listener) {
         mListeners.remove(listener);
+    }
+
+    /** Shows or hides a spinner before the switch while the bar's action runs. */
+    public void setProgressBarVisible(boolean visible) {
+        if (mProgressBar == null) {
+            if (!visible) {
+                return;
+            }
+            mProgressBar = new ProgressBar(getContext());
+            addView(mProgressBar, indexOfChild(mSwitch));
+        }
+        mProgressBar.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setChecked(boolean checked) {
