@@ -91,9 +91,9 @@ public class OkHttpNetworkImpl implements Network {
 
     public OkHttpNetworkImpl(final Predicate<String> networkPermission) {
         okHttpClient = new OkHttpClient.Builder()
-                .d(60_000L, TimeUnit.MILLISECONDS)
-                .K(60_000L, TimeUnit.MILLISECONDS)
-                .U(60_000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(60_000L, TimeUnit.MILLISECONDS)
+                .readTimeout(60_000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(60_000L, TimeUnit.MILLISECONDS)
                 .build();
         callQueue = new ConcurrentLinkedQueue<>();
         CLOSING_LOCK = new Object();
@@ -107,9 +107,9 @@ public class OkHttpNetworkImpl implements Network {
         if (timeout != 60_000) {
             final OkHttpClient client =
                     okHttpClient.newBuilder()
-                            .d(timeout, TimeUnit.MILLISECONDS)
-                            .K(timeout, TimeUnit.MILLISECONDS)
-                            .U(timeout, TimeUnit.MILLISECONDS)
+                            .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                            .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                            .writeTimeout(timeout, TimeUnit.MILLISECONDS)
                             .build();
             return client.newCall(okHttpRequest);
         }
@@ -145,7 +145,7 @@ public class OkHttpNetworkImpl implements Network {
         try {
             final Request.Builder okHttpRequestBuilder = new Request.Builder().url(httpRequest.getUrl());
             for (final Map.Entry<String, String> header : headers.entrySet()) {
-                okHttpRequestBuilder.a(header.getKey(), header.getValue());
+                okHttpRequestBuilder.addHeader(header.getKey(), header.getValue());
             }
 
             requestSetter.setup(okHttpRequestBuilder);
@@ -325,14 +325,14 @@ public class OkHttpNetworkImpl implements Network {
                     // More than one part becomes a multipart body, and each part keeps its own
                     // headers when given. Otherwise only content 0 is sent.
                     if (httpRequest.getPartCount() > 1) {
-                        final MultipartBody.Builder mpBuilder = new MultipartBody.Builder().setType(MultipartBody.k);
+                        final MultipartBody.Builder mpBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         for (int idx = 0; idx < httpRequest.getPartCount(); ++idx) {
                             final Map<String, String> partHeaders = httpRequest.getPartHeaders(idx);
                             final RequestBody rb = RequestBodyFactory.get(httpRequest, httpRequest.getContent(idx),
                                     httpRequest.getContentType(idx));
                             if (partHeaders != null) {
                                 final Headers.Builder headersBuilder = new Headers.Builder();
-                                partHeaders.forEach(headersBuilder::e);
+                                partHeaders.forEach(headersBuilder::add);
                                 mpBuilder.addPart(
                                         MultipartBody.Part.create(headersBuilder.build(), rb));
                             } else {

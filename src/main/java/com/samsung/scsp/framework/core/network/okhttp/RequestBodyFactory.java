@@ -58,7 +58,7 @@ class RequestBodyFactory {
                 long bytesRead;
                 long remaining = contentLength();
                 final Source source = Okio.source(fis);
-                while (remaining > 0 && (bytesRead = source.read(sink.a(), BUFFER_SIZE)) != -1) {
+                while (remaining > 0 && (bytesRead = source.read(sink.getBuffer(), BUFFER_SIZE)) != -1) {
 
                     // Each chunk is flushed before progress is reported for it.
                     sink.flush();
