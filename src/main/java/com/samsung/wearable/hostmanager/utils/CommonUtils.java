@@ -241,28 +241,18 @@ public final class CommonUtils {
         return operator != null && operator.length() > 3 ? operator.substring(3) : "";
     }
 
-    /** The SIM's country code as a number, 0 (FOTAConstants.INVALID_MCC) when there is none. */
-    public static int getSimMcc(Context context) {
+    public static String getSimMcc(Context context) {
         TelephonyManager tm = telephony(context);
-        return tm == null ? 0 : toMcc(tm.getSimOperator());
+        return tm == null ? "" : getMCC(tm.getSimOperator());
     }
 
-    public static int getNetMCC(Context context) {
+    public static String getNetMCC(Context context) {
         TelephonyManager tm = telephony(context);
-        return tm == null ? 0 : toMcc(tm.getNetworkOperator());
-    }
-
-    private static int toMcc(String operator) {
-        try {
-            return Integer.parseInt(getMCC(operator));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return tm == null ? "" : getMCC(tm.getNetworkOperator());
     }
 
     public static String getMCC(Context context) {
-        TelephonyManager tm = context == null ? null : telephony(context);
-        return tm == null ? "" : getMCC(tm.getSimOperator());
+        return context == null ? "" : getSimMcc(context);
     }
 
     public static String getMNC(Context context) {
