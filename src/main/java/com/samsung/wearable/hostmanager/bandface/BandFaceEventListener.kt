@@ -176,7 +176,7 @@ class BandFaceEventListener(
             orderChanger.changeAfterOOBE(bandFaces, newIdPair)
         }
 
-        if (restoreMode.isEnable()) {
+        if (restoreMode.isEnable) {
             requestListener.onRestoreRequest()
         }
 
@@ -227,7 +227,7 @@ class BandFaceEventListener(
                 // refreshed list arrives.
                 if (this.eventState == EventState.Installing) {
                     BFLOG.w(TAG, "onBandFaceInstalled [2]")
-                    if (restoreMode.isEnable()) {
+                    if (restoreMode.isEnable) {
                         setEvent(EventState.Idle)
                         BFLOG.w(TAG, "onBandFaceInstalled [3]")
                         notifier.notifyInstallStatus(id, samplerId, status, 100)
@@ -266,7 +266,7 @@ class BandFaceEventListener(
         }
 
         // Notifications use the type argument, while caching uses orderList.type.
-        if (restoreMode.isEnable()) {
+        if (restoreMode.isEnable) {
             notifier.notifyOrder(type, orderList.list)
 
             cacheBandFaceOrderType(orderList.type)
@@ -295,7 +295,7 @@ class BandFaceEventListener(
         BFLOG.w(TAG, "onBandFaceUninstalled postProcessingAfterInstallation $eventState")
         // Outside restore, a list refresh is always requested, but the uninstall is reported only
         // when Idle.
-        if (restoreMode.isEnable()) {
+        if (restoreMode.isEnable) {
             notifier.notifyUninstalled(info)
         } else {
             requestListener.onGetBandFacesRequest()
@@ -314,7 +314,7 @@ class BandFaceEventListener(
 
         // Restore mode skips order handling and state changes and just caches and forwards the
         // list.
-        if (restoreMode.isEnable()) {
+        if (restoreMode.isEnable) {
             setBandFaces(bandFaces)
             notifier.notifyBandFaces(bandFaces)
         } else if (this.eventState == EventState.PostInstallation) {
@@ -367,13 +367,13 @@ class BandFaceEventListener(
         if (cache.getCurrentBandFaceIdPair(context).equal(id, samplerId)) {
             BFLOG.w(TAG, "current bandface was not changed")
             setEvent(EventState.Idle)
-            if (restoreMode.isEnable()) {
+            if (restoreMode.isEnable) {
                 notifier.notifyCurrentBandFace(id, samplerId)
             }
         } else {
             // While Installing or PostInstallation, only the cache is updated here.
             cache.setCurrentBandFace(context, CommandData.BandFaceIdPair(id, samplerId))
-            if (restoreMode.isEnable()) {
+            if (restoreMode.isEnable) {
                 notifier.notifyCurrentBandFace(id, samplerId)
             } else if (this.eventState == EventState.Idle) {
                 orderChanger.changeAfterSetCurrentBandFace(id, samplerId)

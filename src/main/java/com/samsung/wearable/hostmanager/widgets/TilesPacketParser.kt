@@ -221,7 +221,7 @@ class TilesPacketParser : Thread() {
             return
         }
         try {
-            val versionNameLocal = WidgetUtils.getLocalWidgetVesrion()
+            val versionNameLocal = WidgetUtils.localWidgetVesrion
             val context = HMApplication.getAppContext()
             val pref = context.getSharedPreferences(
                     WidgetUtils.getSharedPrefFileNameWithDeviceId(deviceId, "widgetsVesrion"), Context.MODE_PRIVATE)

@@ -465,13 +465,13 @@ class ScloudBackupProcess(val moduleBNRProvider: ModulesBNRServiceProvider, val 
                 for (fileData in mBackupFileInfoList)
                     // A server key is queued for deletion only when no local file carries the same
                     // key. TextUtils.equals treats two null keys as equal.
-                    if (TextUtils.equals(data.getKey(), fileData.fileKey))
+                    if (TextUtils.equals(data.key, fileData.fileKey))
                         add = false
                 if (add) {
                     val fileData = BackupFileInfo()
-                    fileData.fileKey = data.getKey()
-                    if (data.getTimestamp() != null)
-                        fileData.fileTimestamp = data.getTimestamp()!!.toLong()
+                    fileData.fileKey = data.key
+                    if (data.timestamp != null)
+                        fileData.fileTimestamp = data.timestamp!!.toLong()
                     mDeleteFileInfoList.add(fileData)
                 }
             }
