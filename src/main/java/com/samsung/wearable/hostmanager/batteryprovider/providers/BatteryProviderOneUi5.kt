@@ -8,6 +8,9 @@ import android.os.BatteryManager
 import android.os.Build
 
 import com.samsung.android.os.SemCompanionDeviceBatteryInfo
+import com.samsung.android.os.semGetDeviceBatteryInfos
+import com.samsung.android.os.semRegisterDeviceBatteryInfoChanged
+import com.samsung.android.os.semUnRegisterDeviceBatteryInfoChanged
 import com.samsung.wearable.hostmanager.batteryprovider.BatteryProviderUtility
 import com.samsung.wearable.hostmanager.batteryprovider.interfaces.IBatteryInfoListener
 import com.samsung.wearable.hostmanager.batteryprovider.models.BatteryInfo

@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.os.Build
 
 import androidx.annotation.RequiresApi
+import com.samsung.android.os.semGetMetadata
 
 import com.samsung.wearable.hostmanager.batteryprovider.BatteryProviderConstants
 import com.samsung.wearable.hostmanager.batteryprovider.BatteryProviderUtility
