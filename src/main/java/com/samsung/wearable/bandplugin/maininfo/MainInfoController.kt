@@ -94,7 +94,7 @@ class MainInfoController(
      * Only a NotAccepted EULA during an ongoing sync sends the user back to setup. The wizard is
      * started before the stack is finished, so the app is not left without a screen.
      */
-    private val eulaStateObserver = Observer<SWEulaState> {
+    private val eulaStateObserver = Observer<SWEulaState?> {
         SWLog.i(TAG, "eula State change ... $it")
         if (it == SWEulaState.NotAccepted && HostManagerInterface.getInstance()
                 .retrieveSyncStatus(mBtAddress) == SWSyncState.Syncing
@@ -106,7 +106,7 @@ class MainInfoController(
         }
     }
 
-    private val deviceResetObserver = Observer<Boolean> {
+    private val deviceResetObserver = Observer<Boolean?> {
         SWLog.i(TAG, "deviceResetObserver State change ... $it")
         if (it == true) {
             // If the new-device screen throws SecurityException, the stack is not finished or

@@ -28,7 +28,7 @@ class SOSDFWhenToDetectFallsFragment : SOSBaseFragment() {
     override fun setCustomActionBarTitle(): String =
         (getString(R.string.sos_fd_settings_options_title_text))
 
-    override fun getMTag(): String = mTag
+    override fun getMTag(): String = mTag.orEmpty()
 
     override fun addObserversAndListeners() {
         binding.always.setClickListener { handleFDSettingsAlwaysClicked() }

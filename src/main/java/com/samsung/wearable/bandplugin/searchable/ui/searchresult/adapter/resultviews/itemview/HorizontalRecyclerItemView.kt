@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -86,7 +86,7 @@ class HorizontalRecyclerItemView(private val parent: ViewGroup) : ISearchResultI
             )
 
             // Enable or disable scrolling as the view model's recycler view state changes
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(parent)
+            val lifecycleOwner = parent.findViewTreeLifecycleOwner()
             // If the parent has no lifecycle owner yet, scroll state changes are never collected
             // for this row.
             if (lifecycleOwner != null) {

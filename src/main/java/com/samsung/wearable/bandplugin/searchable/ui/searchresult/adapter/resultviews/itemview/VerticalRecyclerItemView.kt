@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -130,7 +130,7 @@ class VerticalRecyclerItemView(private val parent: ViewGroup) : ISearchResultIte
             )
 
             // Enable or disable scrolling as the view model's recycler view state changes
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(parent)
+            val lifecycleOwner = parent.findViewTreeLifecycleOwner()
             // If the parent has no lifecycle owner yet, scroll state changes are never applied to
             // this list.
             if (lifecycleOwner != null) {
