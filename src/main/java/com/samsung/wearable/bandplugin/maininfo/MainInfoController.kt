@@ -233,8 +233,8 @@ class MainInfoController(
             connectionProgressObserver,
             mActivity
         )
-        PluginConnectionListener.registerEulaStateObserver(eulaStateObserver, mActivity)
-        PluginConnectionListener.registerDeviceResetObserver(deviceResetObserver, mActivity)
+        PluginConnectionListener.registerEulaStateObserver(eulaStateObserver as Observer<SWEulaState>, mActivity)
+        PluginConnectionListener.registerDeviceResetObserver(deviceResetObserver as Observer<Boolean>, mActivity)
     }
 
     private fun registerMainReceiver() {

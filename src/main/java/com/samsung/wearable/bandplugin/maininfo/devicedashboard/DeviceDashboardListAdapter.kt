@@ -12,7 +12,7 @@ import registry.DeviceRecord
 
 /**
  * Rows of the device dashboard: the connected devices (setData) or the disconnected ones
- * (setDisconnectedData). The disconnected list shows its first devices and a "More" row; a tap on
+ * (setDisconnectedData). The disconnected list shows its first devices and a "more" row (the more icon); a tap on
  * that row flips isItemsExpanded and tells the click listener, which adds or removes the rest.
  */
 class DeviceDashboardListAdapter(private val context: Context) :
@@ -59,8 +59,8 @@ class DeviceDashboardListAdapter(private val context: Context) :
         val devices = disconnected(records)
         devices.take(COLLAPSED_ITEM_COUNT).forEach { items.add(toData(it, 0)) }
         if (devices.size > COLLAPSED_ITEM_COUNT) {
-            items.add(DeviceDashboardData(null, context.getString(R.string.more), null, null, 0,
-                VIEW_TYPE_MORE, false, false, devices.size))
+            items.add(DeviceDashboardData(null, null, null, null, 0, VIEW_TYPE_MORE, false, false,
+                devices.size))
         }
     }
 
@@ -104,7 +104,8 @@ class DeviceDashboardListAdapter(private val context: Context) :
         val data = items[position]
         holder.name.text = data.deviceName
         if (data.viewType == VIEW_TYPE_MORE) {
-            holder.icon.visibility = View.GONE
+            holder.icon.visibility = View.VISIBLE
+            holder.icon.setImageResource(R.drawable.tw_ic_ab_more_mtrl)
             holder.link.visibility = View.GONE
             holder.itemView.setOnClickListener {
                 isItemsExpanded = !isItemsExpanded
