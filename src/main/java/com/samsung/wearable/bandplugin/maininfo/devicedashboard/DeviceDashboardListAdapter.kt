@@ -12,8 +12,9 @@ import registry.DeviceRecord
 
 /**
  * Rows of the device dashboard: the connected devices (setData) or the disconnected ones
- * (setDisconnectedData). The disconnected list shows its first devices and a "more" row (the more icon); a tap on
- * that row flips isItemsExpanded and tells the click listener, which adds or removes the rest.
+ * (setDisconnectedData). The disconnected list shows its first devices and a "more" row (the more
+ * icon); a tap on that row flips isItemsExpanded and tells the click listener, which adds or
+ * removes the rest.
  */
 class DeviceDashboardListAdapter(private val context: Context) :
     RecyclerView.Adapter<DeviceDashboardListAdapter.ViewHolder>() {
@@ -52,7 +53,7 @@ class DeviceDashboardListAdapter(private val context: Context) :
             .forEach { items.add(toData(it, 1)) }
     }
 
-    /** Shows the first disconnected devices of records, and a "More" row when there are others. */
+    /** Shows the first disconnected devices of records, and a "more" row when there are others. */
     fun setDisconnectedData(records: List<DeviceRecord?>) {
         items.clear()
         isItemsExpanded = false
@@ -64,7 +65,7 @@ class DeviceDashboardListAdapter(private val context: Context) :
         }
     }
 
-    /** Adds the disconnected devices that the collapsed list left out, above the "More" row. */
+    /** Adds the disconnected devices that the collapsed list left out, above the "more" row. */
     fun addAdditionalItem(records: List<DeviceRecord?>) {
         val extra = disconnected(records).drop(COLLAPSED_ITEM_COUNT).map { toData(it, 0) }
         val moreIndex = items.indexOfFirst { it.viewType == VIEW_TYPE_MORE }.takeIf { it >= 0 } ?: items.size
