@@ -2,7 +2,7 @@ package com.samsung.accessory.torritix.controller;
 
 import accessory.CopyCommand;
 
-import accessory.FotaVersionProvider;
+import device.FotaVersionProvider;
 
 import preferences.AutoUpdatePreferences;
 

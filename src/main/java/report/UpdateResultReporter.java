@@ -1,0 +1,46 @@
+package report;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.samsung.accessory.torritix.AccessoryController;
+import com.samsung.accessory.torritix.AccessoryState;
+
+import library.FotaLibraryManager;
+import log.Logger2;
+import preferences.AutoUpdatePreferences;
+
+/**
+ * Records the result of an accessory update and tells the app of a successful one.
+ */
+public final class UpdateResultReporter {
+    public static final int RESULT_SUCCESS = 200;
+    /** The app's receiver takes this action with the app's package name appended. */
+    public static final String ACTION_LAST_UPDATE_INFO = "com.sec.android.torritix.LAST_UPDATE_INFO_";
+    private static final UpdateResultReporter instance = new UpdateResultReporter();
+
+    private UpdateResultReporter() {
+    }
+
+    public static UpdateResultReporter getInstance() {
+        return instance;
+    }
+
+    public void reportResult(int resultCode, int accessoryState) {
+        Logger2.info("reportResult: " + resultCode + ", state: " + accessoryState);
+        AutoUpdatePreferences.get().edit()
+                .putInt("last_update_result", resultCode)
+                .putInt("last_update_state", accessoryState)
+                .putLong("last_update_time", System.currentTimeMillis())
+                .apply();
+        AccessoryController controller = AccessoryController.getInstance();
+        if (controller != null) {
+            controller.getAccessoryStateHandler().setState(AccessoryState.IDLE);
+        }
+        if (resultCode == RESULT_SUCCESS) {
+            Context context = FotaLibraryManager.getContext();
+            context.sendBroadcast(new Intent(ACTION_LAST_UPDATE_INFO + context.getPackageName())
+                    .setPackage(context.getPackageName()));
+        }
+    }
+}

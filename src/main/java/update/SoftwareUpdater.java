@@ -1,0 +1,204 @@
+package update;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.samsung.accessory.torritix.AccessoryController;
+import com.samsung.accessory.torritix.AccessoryEventHandler;
+import com.samsung.accessory.torritix.controller.ConnectionController;
+import com.samsung.accessory.torritix.controller.ConsumerInfo;
+import com.samsung.accessory.torritix.controller.RequestController;
+import com.samsung.accessory.torritix.controller.RequestError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import device.FotaVersionProvider;
+import library.FotaLibraryManager;
+import log.Logger2;
+import preferences.AutoUpdatePreferences;
+
+/**
+ * Updates the accessory: asks the update server (the URL in the system property
+ * com.samsung.android.fotaagent.server.url) for newer firmware than the accessory's, downloads it
+ * and hands it to the accessory through the app's request controller.
+ */
+public class SoftwareUpdater {
+    public static final String SERVER_URL_PROPERTY = "com.samsung.android.fotaagent.server.url";
+    public static final String ACTION_DL_EXPIRATION = "com.samsung.android.torritix.action.DL_EXPIRATION_DATE";
+    public static final String KEY_PACKAGE_PATH = "download_package_path";
+    /** A downloaded package is dropped when it is not sent within a week. */
+    private static final long DL_EXPIRATION_MS = 7L * 24 * 60 * 60 * 1000;
+
+    /** Firmware the server offers: its version, where to get it and its size. */
+    public static final class Firmware {
+        public final String version;
+        public final String url;
+        public final long size;
+
+        Firmware(String version, String url, long size) {
+            this.version = version;
+            this.url = url;
+            this.size = size;
+        }
+    }
+
+    /** Connects to the accessory, reads its info and updates it when the server has newer firmware. */
+    public void requestUpdate() {
+        final AccessoryController controller = AccessoryController.getInstance();
+        if (controller == null) {
+            Logger2.warn("requestUpdate: library not initialized");
+            return;
+        }
+        controller.getConnectionController().makeConnection(new ConnectionController.ConnectionResultCallback() {
+            @Override
+            public void onSuccess() {
+                controller.getRequestController().checkDeviceInfo(consumerInfo -> {
+                    if (consumerInfo == null) {
+                        Logger2.warn("requestUpdate: no accessory info");
+                        return;
+                    }
+                    new FotaVersionProvider().updateAccessoryInfo(consumerInfo.getAccessoryInfo());
+                    new Thread(() -> update(controller.getRequestController(), consumerInfo)).start();
+                });
+            }
+
+            @Override
+            public void onFailure() {
+                Logger2.warn("requestUpdate: accessory not connected");
+            }
+        });
+    }
+
+    private void update(final RequestController requestController, final ConsumerInfo consumerInfo) {
+        Firmware firmware;
+        File file;
+        try {
+            firmware = check(consumerInfo);
+            reportChecked(firmware != null);
+            if (firmware == null) {
+                return;
+            }
+            file = download(firmware);
+        } catch (IOException e) {
+            Logger2.error("update failed: " + e);
+            return;
+        }
+        requestController.sendPackage(file.getPath(), new RequestController.RequestCallback.Result() {
+            @Override
+            public void onSuccess(ConsumerInfo info) {
+                // the accessory installs the copied package; the app reports the result once it is back
+                new Handler(Looper.getMainLooper()).post(() ->
+                        requestController.installPackage(installed -> Logger2.info("package installed")));
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                Logger2.warn("sendPackage failed: " + error);
+                AccessoryEventHandler.getInstance().reportUpdateResult(consumerInfo, false);
+            }
+        }, new RequestController.RequestCallback.FileTransfer() {
+            @Override
+            public void onFileTransferStart() {
+                Logger2.info("copy started");
+            }
+
+            @Override
+            public void onFileProgress(int progress) {
+                Logger2.debug("copy progress: " + progress);
+            }
+        });
+    }
+
+    /** The firmware the server offers for this accessory, or null when it is up to date. */
+    public Firmware check(ConsumerInfo consumerInfo) throws IOException {
+        String server = System.getProperty(SERVER_URL_PROPERTY);
+        if (server == null || server.isEmpty()) {
+            throw new IOException("no update server set (" + SERVER_URL_PROPERTY + ")");
+        }
+        String query = Uri.parse(server).buildUpon()
+                .appendQueryParameter("device", consumerInfo.getDeviceId())
+                .appendQueryParameter("model", consumerInfo.getModelNumber())
+                .appendQueryParameter("sales", consumerInfo.getSalesCode())
+                .appendQueryParameter("version", consumerInfo.getFirmwareVersion())
+                .build().toString();
+        HttpURLConnection connection = (HttpURLConnection) new URL(query).openConnection();
+        try {
+            int code = connection.getResponseCode();
+            if (code == HttpURLConnection.HTTP_NO_CONTENT) {
+                return null;
+            }
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new IOException("update server answered " + code);
+            }
+            JSONObject json = new JSONObject(readText(connection.getInputStream()));
+            return new Firmware(json.getString("version"), json.getString("url"), json.optLong("size", -1));
+        } catch (JSONException e) {
+            throw new IOException("bad answer from the update server", e);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static String readText(InputStream in) throws IOException {
+        try (InputStream input = in) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            copy(input, out);
+            return out.toString("UTF-8");
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+    }
+
+    /** Downloads the firmware into the app's files and sets its expiry. */
+    private File download(Firmware firmware) throws IOException {
+        Context context = FotaLibraryManager.getContext();
+        File dir = new File(context.getFilesDir(), "fota");
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        File file = new File(dir, "package.zip");
+        HttpURLConnection connection = (HttpURLConnection) new URL(firmware.url).openConnection();
+        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            copy(in, out);
+        } finally {
+            connection.disconnect();
+        }
+        AutoUpdatePreferences.get().edit().putString(KEY_PACKAGE_PATH, file.getPath()).apply();
+        Intent expiration = new Intent(ACTION_DL_EXPIRATION).setPackage(context.getPackageName());
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + DL_EXPIRATION_MS,
+                PendingIntent.getBroadcast(context, 0, expiration, PendingIntent.FLAG_IMMUTABLE));
+        Logger2.info("downloaded " + firmware.version + " to " + file);
+        return file;
+    }
+
+    /** Tells the app whether an update is there (its badge) and when the server was asked. */
+    public static void reportChecked(boolean updatable) {
+        Context context = FotaLibraryManager.getContext();
+        String packageName = context.getPackageName();
+        context.sendBroadcast(new Intent("com.sec.android.torritix.FOTA_BADGECOUNT_" + packageName)
+                .setPackage(packageName).putExtra("badge_count", updatable ? 1 : 0));
+        context.sendBroadcast(new Intent("com.sec.android.torritix.FOTA_CHECKED_DATE_UPDATE_" + packageName)
+                .setPackage(packageName).putExtra("time", System.currentTimeMillis()));
+    }
+}
