@@ -12,8 +12,9 @@ import registry.DeviceRecord
 
 /**
  * Rows of the device dashboard: the connected devices (setData) or the disconnected ones
- * (setDisconnectedData). The disconnected list shows its first devices and a "More" row; a tap on
- * that row flips isItemsExpanded and tells the click listener, which adds or removes the rest.
+ * (setDisconnectedData). The disconnected list shows its first devices and a "more" row (the more
+ * icon); a tap on that row flips isItemsExpanded and tells the click listener, which adds or
+ * removes the rest.
  */
 class DeviceDashboardListAdapter(private val context: Context) :
     RecyclerView.Adapter<DeviceDashboardListAdapter.ViewHolder>() {
@@ -52,19 +53,19 @@ class DeviceDashboardListAdapter(private val context: Context) :
             .forEach { items.add(toData(it, 1)) }
     }
 
-    /** Shows the first disconnected devices of records, and a "More" row when there are others. */
+    /** Shows the first disconnected devices of records, and a "more" row when there are others. */
     fun setDisconnectedData(records: List<DeviceRecord?>) {
         items.clear()
         isItemsExpanded = false
         val devices = disconnected(records)
         devices.take(COLLAPSED_ITEM_COUNT).forEach { items.add(toData(it, 0)) }
         if (devices.size > COLLAPSED_ITEM_COUNT) {
-            items.add(DeviceDashboardData(null, context.getString(R.string.more), null, null, 0,
-                VIEW_TYPE_MORE, false, false, devices.size))
+            items.add(DeviceDashboardData(null, null, null, null, 0, VIEW_TYPE_MORE, false, false,
+                devices.size))
         }
     }
 
-    /** Adds the disconnected devices that the collapsed list left out, above the "More" row. */
+    /** Adds the disconnected devices that the collapsed list left out, above the "more" row. */
     fun addAdditionalItem(records: List<DeviceRecord?>) {
         val extra = disconnected(records).drop(COLLAPSED_ITEM_COUNT).map { toData(it, 0) }
         val moreIndex = items.indexOfFirst { it.viewType == VIEW_TYPE_MORE }.takeIf { it >= 0 } ?: items.size
@@ -104,7 +105,8 @@ class DeviceDashboardListAdapter(private val context: Context) :
         val data = items[position]
         holder.name.text = data.deviceName
         if (data.viewType == VIEW_TYPE_MORE) {
-            holder.icon.visibility = View.GONE
+            holder.icon.visibility = View.VISIBLE
+            holder.icon.setImageResource(R.drawable.tw_ic_ab_more_mtrl)
             holder.link.visibility = View.GONE
             holder.itemView.setOnClickListener {
                 isItemsExpanded = !isItemsExpanded

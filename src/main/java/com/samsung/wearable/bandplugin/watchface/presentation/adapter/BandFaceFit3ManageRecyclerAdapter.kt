@@ -323,7 +323,7 @@ class BandFaceFit3ManageRecyclerAdapter(private val context: Context, bandFaceLi
         if (customizableBandFaceMap.containsKey(id)) {
             customizableBandFaceMap[id]?.updateSelection(selectionMap)
         } else {
-            customizableBandFaceMap[id] = WatchFaceFactory().getWatchFace(context, selectionMap)
+            customizableBandFaceMap[id] = WatchFaceFactory().getWatchFace(context, selectionMap as HashMap<String, String>)
             val watchFace = customizableBandFaceMap[id]
             watchFace?.onCreate()
             watchFace?.setAmbient(true)
@@ -431,9 +431,8 @@ class BandFaceFit3ManageRecyclerAdapter(private val context: Context, bandFaceLi
         return bandFaceIdSetList
     }
 
-    fun getOnBandFaceListOrderChanged(): LiveData<ArrayList<BandFaceIdSet>> {
-        return _onBandFaceListOrderChanged
-    }
+    val onBandFaceListOrderChanged: LiveData<ArrayList<BandFaceIdSet>>
+        get() = _onBandFaceListOrderChanged
 
     override fun drop(from: Int, to: Int) {
         BFLOG.i(TAG, "drop() : $from / $to ")

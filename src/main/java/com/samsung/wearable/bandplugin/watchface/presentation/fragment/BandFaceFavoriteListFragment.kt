@@ -92,7 +92,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
      * @param view The RecyclerView to scroll.
      * @param index The target position to scroll to.
      */
-    abstract fun scrollToPosition(view: RecyclerView, index: Int)
+    abstract fun scrollToPosition(view: RecyclerView?, index: Int)
 
     /**
      * Switches to the band face customization page for the specified band face.
@@ -158,7 +158,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
      * Decorates the RecyclerView for displaying the band face list.
      * @param recyclerView The RecyclerView to decorate.
      */
-    abstract fun decorateMyBandFaceRecyclerView(recyclerView: RecyclerView)
+    abstract fun decorateMyBandFaceRecyclerView(recyclerView: RecyclerView?)
 
     /**
      * Shows progress and sets the specified band face as idle.
@@ -229,8 +229,8 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
         _binding = null
         // Drops the three observers added in onViewCreated.
         deviceInfoViewModel.deviceConnectionStatus.removeObservers(viewLifecycleOwner)
-        bandFaceViewModel.getFavoriteBandFaceList().removeObservers(viewLifecycleOwner)
-        bandFaceHomeSharedViewModel.getClockChangeProgressStatus().removeObservers(viewLifecycleOwner)
+        bandFaceViewModel.favoriteBandFaceList.removeObservers(viewLifecycleOwner)
+        bandFaceHomeSharedViewModel.clockChangeProgressStatus.removeObservers(viewLifecycleOwner)
 
     }
 
@@ -283,7 +283,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
         observeDeviceConnectionStatus()
         observeMyBandFaces()
         // The list is requested after its observer is registered in observeMyBandFaces.
-        bandFaceViewModel.getFavoriteBandFaceList_2()
+        bandFaceViewModel.fetchFavoriteBandFaceList()
         observeBandFaceChangeProgressStatus()
         bandFaceHomeSharedViewModel.getClockChangeProgressLoadingStatus()
     }
@@ -293,7 +293,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
      */
     private fun observeBandFaceChangeProgressStatus() {
         BFLOG.d(TAG, "observeBandFaceChangeProgressStatus()")
-        bandFaceHomeSharedViewModel.getClockChangeProgressStatus().observe(viewLifecycleOwner) { idleStatus ->
+        bandFaceHomeSharedViewModel.clockChangeProgressStatus.observe(viewLifecycleOwner) { idleStatus ->
             BFLOG.d(TAG, "observeBandFaceChangeProgressStatus $idleStatus")
             // The status may be null and is passed to refreshAdapter unchanged.
             refreshAdapter(idleStatus)
@@ -329,7 +329,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
      */
     private fun observeMyBandFaces() {
         BFLOG.d(TAG, "observeMyBandFaces()")
-        bandFaceViewModel.getFavoriteBandFaceList().observe(viewLifecycleOwner) { it ->
+        bandFaceViewModel.favoriteBandFaceList.observe(viewLifecycleOwner) { it ->
             when (it) {
                 is Response.Success -> {
                     BFLOG.d(TAG, "observeMyBandFaces Status : Completed Size: ${it.data?.size}")
@@ -524,7 +524,7 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
     fun switchToManageBandFace() {
         BFLOG.d(TAG, "switchToManageBandFace()")
         // Does nothing unless the current fragment is the home root.
-        if (bandFaceHomeSharedViewModel.getCurrentFragment() == ViewType.BANDFACE_HOME_ROOT) {
+        if (bandFaceHomeSharedViewModel.currentFragment == ViewType.BANDFACE_HOME_ROOT) {
             BFLOG.d(TAG, "switchToManageBandFace() inside")
             bandFaceHomeSharedViewModel.setNewFragment(ViewType.BANDFACE_MANAGE)
         }
