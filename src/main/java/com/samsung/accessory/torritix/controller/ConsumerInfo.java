@@ -13,10 +13,10 @@ import preferences.AutoUpdatePreferences;
 public class ConsumerInfo {
     CopyCommand accessoryInfo;
 
-    public ConsumerInfo(String deviceID, String firmwareVersion, String modelNumber, String salesCode,
+    public ConsumerInfo(String deviceID, String modelNumber, String salesCode, String firmwareVersion,
             String displayName, String regionCode) {
 
-        this(deviceID, firmwareVersion, modelNumber, salesCode, displayName, regionCode, false);
+        this(deviceID, modelNumber, salesCode, firmwareVersion, displayName, regionCode, false);
     }
 
     /**
@@ -27,7 +27,7 @@ public class ConsumerInfo {
         this.accessoryInfo = new FotaVersionProvider().create();
     }
 
-    public ConsumerInfo(String deviceID, String firmwareVersion, String modelNumber, String salesCode,
+    public ConsumerInfo(String deviceID, String modelNumber, String salesCode, String firmwareVersion,
             String displayName, String regionCode, boolean isAutoUpdateEnabled) {
         accessoryInfo = new CopyCommand();
         // Each null argument is replaced by an empty string before it is stored.
