@@ -18,6 +18,7 @@ import com.samsung.accessory.torritix.controller.RequestError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -155,7 +156,7 @@ public class SoftwareUpdater {
 
     private static String readText(InputStream in) throws IOException {
         try (InputStream input = in) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             copy(input, out);
             return out.toString("UTF-8");
         }
