@@ -128,6 +128,11 @@ public final class CommonUtils {
         return isSamsungDevice() && isMassModel();
     }
 
+    /** The software updates this plugin transfers are a band's: it serves the band only. */
+    public static boolean isBandFota() {
+        return true;
+    }
+
     /** Smart Lock comes with Google's trust agents. */
     public static boolean isSmartLockSupport(Context context) {
         return isInstalledApplication(context, "com.google.android.gms");
