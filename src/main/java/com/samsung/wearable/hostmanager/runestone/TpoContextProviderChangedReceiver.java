@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.HandlerThread;
-import android.os.Parcelable;
+import android.os.Bundle;
 
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
@@ -59,7 +59,7 @@ public class TpoContextProviderChangedReceiver extends BroadcastReceiver {
                     RSLog.i(TAG, "tpoContext = " + tpoContext);
             }
         }
-        ArrayList<Parcelable> tpoSnapshotList = intent.getParcelableArrayListExtra(TpoContextEvent.EXTRA_TPO_SNAPSHOT);
+        ArrayList<Bundle> tpoSnapshotList = intent.getParcelableArrayListExtra(TpoContextEvent.EXTRA_TPO_SNAPSHOT);
         RSLog.i(TAG, "tpoSnapshotList : " + tpoSnapshotList);
 
         // An empty snapshot list is still forwarded. Only a missing extra is skipped.
