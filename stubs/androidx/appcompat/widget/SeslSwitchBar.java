@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.List;
@@ -17,6 +18,7 @@ public class SeslSwitchBar extends LinearLayout {
     private final List<OnSwitchChangeListener> mListeners = new CopyOnWriteArrayList<>();
     private int mOnTextId;
     private int mOffTextId;
+    private ProgressBar mProgressBar;
 
     /** Told when the bar's switch is turned on or off. */
     public interface OnSwitchChangeListener {
@@ -54,6 +56,18 @@ public class SeslSwitchBar extends LinearLayout {
         mListeners.remove(listener);
     }
 
+    /** Shows or hides a spinner before the switch while the bar's action runs. */
+    public void setProgressBarVisible(boolean visible) {
+        if (mProgressBar == null) {
+            if (!visible) {
+                return;
+            }
+            mProgressBar = new ProgressBar(getContext());
+            addView(mProgressBar, indexOfChild(mSwitch));
+        }
+        mProgressBar.setVisibility(visible ? VISIBLE : GONE);
+    }
+
     public void setChecked(boolean checked) {
         mSwitch.setChecked(checked);
         updateText();
@@ -79,6 +93,20 @@ public class SeslSwitchBar extends LinearLayout {
     /** The text that accessibility reads for the bar. */
     public void setSessionDescription(String description) {
         setContentDescription(description);
+    }
+
+    public SwitchCompat getSwitch() {
+        return mSwitch;
+    }
+
+    /** Adds a listener told, with the switch, whenever the switch flips. */
+    public void setOnSwitchCheckedChangeListener(OnSwitchChangeListener listener) {
+        addOnSwitchChangeListener(listener);
+    }
+
+    /** Adds a listener told, with the switch, whenever the switch flips. */
+    public void setOnCheckedChangeListener(android.widget.CompoundButton.OnCheckedChangeListener listener) {
+        addOnSwitchChangeListener(listener::onCheckedChanged);
     }
 
     private void updateText() {
