@@ -48,7 +48,7 @@ public abstract class FragmentWfCustomisePreviewBinding extends ViewDataBinding 
 
   @NonNull
   public static FragmentWfCustomisePreviewBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // This runs before delegating with a null component. The deprecated overload skips it.
     DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
@@ -57,7 +57,7 @@ public abstract class FragmentWfCustomisePreviewBinding extends ViewDataBinding 
   @NonNull
   @Deprecated
   public static FragmentWfCustomisePreviewBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FragmentWfCustomisePreviewBinding>inflateInternal(inflater, R.layout.fragment_wf_customise_preview, root, attachToRoot, component);
   }
 
