@@ -157,7 +157,7 @@ open class CustomizationAreaPresenter : MainInfoAreaContract.IPresenter {
             bandFaceViewModel = ViewModelProvider(mContext as MainInfoActivity).get(
                 MyBandFaceListViewModel::class.java
             )
-            bandFaceViewModel.getAvailableBandFaceList().observe(
+            bandFaceViewModel.availableBandFaceList?.observe(
                 mContext as MainInfoActivity,
                 bandFaceCategoryListObserver
             )
@@ -174,7 +174,7 @@ open class CustomizationAreaPresenter : MainInfoAreaContract.IPresenter {
         mModel.clear()
         HostManagerInterface.getInstance()!!.unregisterBadgeInfoListener()
 
-        bandFaceViewModel.getAvailableBandFaceList().removeObserver(bandFaceCategoryListObserver)
+        bandFaceViewModel.availableBandFaceList?.removeObserver(bandFaceCategoryListObserver)
     }
 
     override fun getModelResId(itemId: Int): Int {
