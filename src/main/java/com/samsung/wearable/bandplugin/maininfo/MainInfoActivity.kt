@@ -346,8 +346,8 @@ class MainInfoActivity : Hilt_MainInfoActivity() {
 
         val mainMenuToolbar = resources?.getDimensionPixelSize(R.dimen.sesl_action_bar_height_with_padding)?.toFloat() ?: 0f
         // The content is shown only while the app bar's bottom edge is below the toolbar height
-        // and c() returns false. Otherwise the expanded content is forced to alpha 0.
-        val showToolbarMenu = mAppBarLayout?.bottom!! > mainMenuToolbar.toInt() && !mAppBarLayout.c()
+        // and the bar is not lifted over scrolled content. Otherwise the expanded content is forced to alpha 0.
+        val showToolbarMenu = mAppBarLayout?.bottom!! > mainMenuToolbar.toInt() && !mAppBarLayout.isLifted
 
         val hideContent = !showToolbarMenu
 
