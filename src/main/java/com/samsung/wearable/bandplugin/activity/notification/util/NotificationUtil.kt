@@ -243,7 +243,8 @@ object NotificationUtil {
             // The method is looked up on Activity and invoked with the passed context as receiver,
             // so the context must be an Activity. Otherwise invoke throws, and like any other
             // failure here it is only logged and nothing is launched.
-            intArgs[1] = UserHandle.semOf(userId)
+            // the handle of user userId, as the vendor UserHandle.semOf(userId) gives it (100000 uids a user)
+            intArgs[1] = UserHandle.getUserHandleForUid(userId * 100000)
             val activityClass = Class.forName("android.app.Activity")
             val activity = activityClass.getConstructor().newInstance() as Activity
             val startActivityMethod = activity::class.java.getDeclaredMethod(

@@ -1,6 +1,7 @@
 package com.samsung.wearable.bandplugin.maininfo.drawer.util
 
 import android.app.Activity
+import com.samsung.android.app.semOverridePendingTransition
 import android.bluetooth.BluetoothAdapter
 import android.content.ActivityNotFoundException
 import android.content.Context
