@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.SeslSeekBar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.net.toFile
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,11 +43,13 @@ import kotlin.math.abs
 import app.photofilter.PhotoFilter
 import app.photofilter.PhotoFilterConfig
 
-import pk.j_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import w8.d_2
-import w8.f_2
-import w8.h_2
+import com.fenchtose.nocropper.CropMatrix
+import com.fenchtose.nocropper.CropState
+import com.fenchtose.nocropper.CropperCallback
 
 class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
 
@@ -69,7 +72,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
      * Last settled crop per photo index, written after every crop. When the user switches photos,
      * a stored entry is reused; otherwise setCropperCropMatrix recomputes the default.
      */
-    val cropMatrixHashMap = HashMap<Int, d_2>()
+    val cropMatrixHashMap = HashMap<Int, CropMatrix>()
 
     public override fun onConfigurationChanged(newConfig: Configuration) {
         BFLOG.w(TAG, "onConfigurationChanged()")
@@ -107,10 +110,10 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                 BFLOG.d(TAG, "cropDataItem[" + index + "] ->")
                 BFLOG.d(TAG, "data uri: " + cropDataItem.dataUri)
                 BFLOG.d(TAG, "output uri: " + cropDataItem.outputUri)
-                BFLOG.d(TAG, "extension: " + cropDataItem.fileExtension)
+                BFLOG.d(TAG, "extension: " + cropDataItem.getFileExtension())
 
                 // The first non-GIF item is selected initially
-                if (cropDataItem.fileExtension!! == ".gif") {
+                if (cropDataItem.getFileExtension()!! == ".gif") {
                     index++
                 } else {
                     selectedPhotoIndex = index
@@ -125,7 +128,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
         // Items whose decode returns null are skipped, so positions in originalImageBitmapList
         // line up with cropDataItemList only when every decode succeeds.
         for (cropDataItem in cropDataItemList) {
-            imageExtensionList.add(cropDataItem.fileExtension!!)
+            imageExtensionList.add(cropDataItem.getFileExtension()!!)
             val bitmap: Bitmap? = createBitmapForCropView(cropDataItem.dataUri!!)
             if (bitmap != null) {
                 originalImageBitmapList.add(bitmap)
@@ -316,7 +319,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
             runOnUiThread {
                 val cropperView: CropperView = viewBinding.cropperView
                 extractCropBlankMarginRatio()
-                photoFilter?.initPhotoFilter2(
+                photoFilter?.initPhotoFilter(
                     originalImageBitmapList[selectedPhotoIndex],
                     cropperView.layoutParams.width,
                     cropperView.layoutParams.height,
@@ -410,8 +413,8 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
             horizontalFlip = -1 * abs((width * defaultCropScale - viewBinding.cropperView.layoutParams.width) / 2)
             verticalFlip = -1 * abs((height * defaultCropScale - viewBinding.cropperView.layoutParams.height) / 2)
 
-            val cropMatrix = d_2(defaultCropScale, horizontalFlip, verticalFlip)
-            BFLOG.d(TAG, "setCropperCropMatrix cropMatrix " + cropMatrix.c + " " + cropMatrix.b + " " + cropMatrix.a + " " + viewBinding.cropperView.layoutParams.width + " " +
+            val cropMatrix = CropMatrix(defaultCropScale, horizontalFlip, verticalFlip)
+            BFLOG.d(TAG, "setCropperCropMatrix cropMatrix " + cropMatrix.translateY + " " + cropMatrix.translateX + " " + cropMatrix.scale + " " + viewBinding.cropperView.layoutParams.width + " " +
                     viewBinding.cropperView.layoutParams.height + " " + width + " " + height);
 
             // Applied on a later main-looper message rather than inside the current call.
@@ -446,7 +449,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
         BFLOG.w(TAG, "cropImageAsync()")
 
         val cropLiveData = viewBinding.cropperView
-            .d(object : h_2 {
+            .getCroppedBitmapAsync(object : CropperCallback {
                 public override fun onCropped(bitmap: Bitmap) {
                     BFLOG.d(TAG, "cropImageAsync() -> onCropped() " + bitmap.height)
                     val cropperView = viewBinding.cropperView;
@@ -459,13 +462,13 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                         } else {
                             cropperView.layoutParams.width.toFloat() / width
                         }
-                        BFLOG.d(TAG, "cropImageAsync() -> onCropped() cropMatrix.scale: " + cropperView.cropMatrix.a + ", defaultCropperViewScale: " + defaultCropperViewScale)
+                        BFLOG.d(TAG, "cropImageAsync() -> onCropped() cropMatrix.scale: " + cropperView.cropMatrix.scale + ", defaultCropperViewScale: " + defaultCropperViewScale)
 
                         var scaledBitmap: Bitmap
                         // Zoomed out below the scale at which the shorter side fills the view:
                         // snap back to that scale, centred along the longer axis, and use the
                         // centre square of the preview as the thumbnail.
-                        if(cropperView.cropMatrix.a < defaultCropperViewScale) {
+                        if(cropperView.cropMatrix.scale < defaultCropperViewScale) {
                             BFLOG.d(TAG, "cropImageAsync() -> onCropped() cropToCenter!")
 
                             if (width >= height) {
@@ -475,7 +478,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                                 // 800 in an 800 view.
                                 val verticalFlip = 0f;
 
-                                val cropMatrixV = d_2(defaultCropperViewScale, horizontalFlip, verticalFlip);
+                                val cropMatrixV = CropMatrix(defaultCropperViewScale, horizontalFlip, verticalFlip);
                                 cropperView.setCropMatrix(cropMatrixV, true)
                                 cropMatrixHashMap[selectedPhotoIndex] = cropMatrixV;
                                 // Centre square of the preview. Example: 3636x3000 gives x = 1818
@@ -485,7 +488,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                                 val horizontalFlip = 0f;
                                 val verticalFlip = -1 * abs((height * defaultCropperViewScale - cropperView.layoutParams.height) / 2)
 
-                                val cropMatrixV = d_2(defaultCropperViewScale, horizontalFlip, verticalFlip);
+                                val cropMatrixV = CropMatrix(defaultCropperViewScale, horizontalFlip, verticalFlip);
                                 cropperView.setCropMatrix(cropMatrixV, true)
                                 cropMatrixHashMap[selectedPhotoIndex] = cropMatrixV;
                                 scaledBitmap = Bitmap.createBitmap(image, 0, (height / 2 - width / 2), width, width)
@@ -493,34 +496,34 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                         } else {
                             BFLOG.d(TAG, "cropImageAsync() -> onCropped() Not cropToCenter!")
 
-                            val scale = cropperView.cropMatrix.a
-                            var horizontalFlip = cropperView.cropMatrix.b
-                            var verticalFlip = cropperView.cropMatrix.c
+                            val scale = cropperView.cropMatrix.scale
+                            var horizontalFlip = cropperView.cropMatrix.translateX
+                            var verticalFlip = cropperView.cropMatrix.translateY
                             var cropMatrixUpdateRequired = false
 
                             // Clamp the translation so the crop area stays inside the image
-                            if (cropperView.cropMatrix.b > 0f) {
+                            if (cropperView.cropMatrix.translateX > 0f) {
                                 horizontalFlip = 0f
                                 cropMatrixUpdateRequired = true
-                            } else if (cropperView.cropMatrix.b < 0f && abs(cropperView.cropMatrix.b) >= abs(width * scale - cropperView.layoutParams.width)) {
+                            } else if (cropperView.cropMatrix.translateX < 0f && abs(cropperView.cropMatrix.translateX) >= abs(width * scale - cropperView.layoutParams.width)) {
                                 horizontalFlip = abs(width * scale - cropperView.layoutParams.width) * -1
                                 cropMatrixUpdateRequired = true
                             }
 
-                            if (cropperView.cropMatrix.c > 0f) {
+                            if (cropperView.cropMatrix.translateY > 0f) {
                                 verticalFlip = 0f
                                 cropMatrixUpdateRequired = true
-                            } else if (cropperView.cropMatrix.c < 0f && abs(cropperView.cropMatrix.c) >= abs(height * scale - cropperView.layoutParams.height)) {
+                            } else if (cropperView.cropMatrix.translateY < 0f && abs(cropperView.cropMatrix.translateY) >= abs(height * scale - cropperView.layoutParams.height)) {
                                 verticalFlip = abs(height * scale - cropperView.layoutParams.height) * -1
                                 cropMatrixUpdateRequired = true
                             }
 
-                            val cropMatrixV: d_2;
+                            val cropMatrixV: CropMatrix;
                             // A new value is pushed to the view only when something was clamped.
                             // Either way it is stored per photo, so switching back restores this
                             // position.
                             if(cropMatrixUpdateRequired) {
-                                cropMatrixV = d_2(scale,horizontalFlip,verticalFlip);
+                                cropMatrixV = CropMatrix(scale,horizontalFlip,verticalFlip);
                                 cropperView.setCropMatrix(cropMatrixV, true);
                             } else {
                                 cropMatrixV = cropperView.cropMatrix;
@@ -541,7 +544,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
             })
 
         // A crop refused while a gesture is running is only logged, not retried.
-        if(cropLiveData == f_2.FAILURE_GESTURE_IN_PROCESS) {
+        if(cropLiveData == CropState.FAILURE_GESTURE_IN_PROCESS) {
             BFLOG.e(TAG, "cropImageAsync() -> FAILURE_GESTURE_IN_PROCESS");
         }
     }
@@ -565,16 +568,16 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                     val cropperView = viewBinding.cropperView;
                     // Filter setup for the new photo runs off the main thread. The preview then
                     // applies that photo's saved filter levels before it is shown.
-                    photoFilter?.initPhotoFilter2(originalImageBitmapList[selectedPhotoIndex], cropperView.layoutParams.width, cropperView.layoutParams.height, leftRightBlankMargin);
+                    photoFilter?.initPhotoFilter(originalImageBitmapList[selectedPhotoIndex], cropperView.layoutParams.width, cropperView.layoutParams.height, leftRightBlankMargin);
                     runOnUiThread {
-                        j_2.C(50L, TimeUnit.MILLISECONDS)
-                            .B(nl.a_2.b())
-                            .t(rk.a_2.a())
-                            .y {
-                                previewImageBitmap = photoFilter?.applyEffect2(filterDataList)
+                        Observable.timer(50L, TimeUnit.MILLISECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe {
+                                previewImageBitmap = photoFilter?.applyEffect(filterDataList)
                                 cropperView.setImageBitmap(previewImageBitmap)
 
-                                cropMatrixHashMap[selectedPhotoIndex]?.let { c: d_2 ->
+                                cropMatrixHashMap[selectedPhotoIndex]?.let { c: CropMatrix ->
                                     Handler(Looper.getMainLooper()).postDelayed({
                                         cropperView.setCropMatrix(c, false)
                                     }, 2)
@@ -729,7 +732,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val position = parent.getChildAdapterPosition(view)
-                val itemCount = state.b() - 1
+                val itemCount = state.itemCount - 1
 
                 BFLOG.d(TAG, "Position: $position")
 
@@ -773,13 +776,13 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                 // level 50.
                 filterDataList[currentEffect].level = seekBar.progress - 100
 
-                previewImageBitmap = photoFilter?.applyEffect2(filterDataList)
+                previewImageBitmap = photoFilter?.applyEffect(filterDataList)
 
-                j_2.C(50L, TimeUnit.MILLISECONDS)
-                    .B(nl.a_2.b())
-                    .t(rk.a_2.a())
-                    .y {
-                        viewBinding.cropperView.f(previewImageBitmap)
+                Observable.timer(50L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
+                        viewBinding.cropperView.replaceBitmap(previewImageBitmap)
                     }
             }
 
@@ -791,10 +794,10 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
             public override fun onStopTrackingTouch(seekBar: SeslSeekBar) {
                 BFLOG.w(TAG, "seekBar onStopTrackingTouch() " + seekBar.progress)
 
-                j_2.C(50L, TimeUnit.MILLISECONDS)
-                    .B(nl.a_2.b())
-                    .t(rk.a_2.a())
-                    .y {
+                Observable.timer(50L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         cropImageAsync()
                     }
             }
@@ -923,13 +926,13 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
         while (index < size) {
             // GIF items are left as they are. For others, the source is first copied to the output
             // URI, then overwritten with the scaled PNG.
-            if (!cropDataItemList[index].fileExtension.equals(".gif")) {
+            if (!cropDataItemList[index].getFileExtension().equals(".gif")) {
 
                 BandFaceUtils.copyUriToUri(this, cropDataItemList[index].dataUri!!, cropDataItemList[index].outputUri!!)
 
                 val format = Bitmap.CompressFormat.PNG
 
-                val fileSizeInBytes: Long = cropDataItemList[index].outputUri?.let { d2.b_2.a(it)?.length() }!!
+                val fileSizeInBytes: Long = cropDataItemList[index].outputUri?.let { it.toFile().length() }!!
                 val fileName: String = BandFaceUserImagePickerUtils.readableFileSize(fileSizeInBytes)
 
                 BFLOG.d(

@@ -29,7 +29,7 @@ private const val TAG = "BandFaceMyPhotoImageSelectionAdapter"
 class BandFaceMyPhotoImageSelectionAdapter(
     private val context: Context,
     private var selectedIndex: Int,
-    private val bitmapList: ArrayList<Bitmap>,
+    private val bitmapList: ArrayList<Bitmap?>,
     private val extensionList: ArrayList<String>
     ) :
     RecyclerView.Adapter<BandFaceMyPhotoImageSelectionAdapter.ViewHolder>() {
@@ -118,7 +118,7 @@ class BandFaceMyPhotoImageSelectionAdapter(
         }
     }
 
-    fun getFinalBitmapList(): ArrayList<Bitmap> {
+    fun getFinalBitmapList(): ArrayList<Bitmap?> {
         val outputSize = bitmapList.size
         BFLOG.w(TAG, "getFinalBitmapList $bitmapList, size: $outputSize")
         // Returns the adapter's own list, not a copy.

@@ -79,7 +79,7 @@ class BandFacePhotoFilterSelectionAdapter(
         notifyDataSetChanged()
     }
 
-    fun getOnSelectFilterFromList(): LiveData<Int> = _onSelectItem
+    val onSelectFilterFromList: LiveData<Int> get() = _onSelectItem
 
     inner class ViewHolder(val viewBinding: WfItemClockMyPhotoFilterBinding) :
         RecyclerView.ViewHolder(viewBinding.root) {
