@@ -9,7 +9,7 @@ import report.UpdateResultReporter;
 
 import settings.AutoUpdatePreferences;
 
-import device.FotaVersionProvider;
+import accessory.FotaVersionProvider;
 
 /**
  * Eagerly created singleton, reachable only through getInstance.

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import log.Logger2;
 
-import device.FotaVersionProvider;
+import accessory.FotaVersionProvider;
 
 public class UpdateChecker {
     public static final String CALLBACK_KEY_FOR_CONTENT_PROVIDER = "updateCheckerCallback";
