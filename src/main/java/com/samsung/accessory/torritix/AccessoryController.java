@@ -15,6 +15,7 @@ public class AccessoryController {
     protected ConnectionController connectionController;
     protected RequestController requestController;
     protected AccessoryUtil accessoryUtil;
+    private final AccessoryStateHandler accessoryStateHandler = new AccessoryStateHandler();
 
     public AccessoryController() {
         instance = this;
@@ -34,5 +35,9 @@ public class AccessoryController {
 
     public AccessoryUtil getAccessoryUtil() {
         return accessoryUtil;
+    }
+
+    public AccessoryStateHandler getAccessoryStateHandler() {
+        return accessoryStateHandler;
     }
 }

@@ -7,7 +7,7 @@ import datacharge.DataChargeWarningHelper;
 
 import report.UpdateResultReporter;
 
-import settings.AutoUpdatePreferences;
+import preferences.AutoUpdatePreferences;
 
 import accessory.FotaVersionProvider;
 
