@@ -1,8 +1,7 @@
 package accessory;
 
 /**
- * The accessory's identity as the update library keeps it: device id, firmware version, model
- * number, sales code, display name, region code, and the update status code.
+ * The accessory's identity and update status as the update library keeps it.
  */
 public class CopyCommand {
     private String deviceId = "";

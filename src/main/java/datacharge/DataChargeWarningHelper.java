@@ -1,22 +1,19 @@
 package datacharge;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.content.pm.PackageManager;
 
-import ui.AppContext;
+import library.FotaLibraryManager;
 
 /**
- * Whether the update menu warns that downloading may cost mobile data: the phone's active network
- * is a cellular one.
+ * Whether the update menu warns that a download may cost mobile data.
  */
 public final class DataChargeWarningHelper {
     private DataChargeWarningHelper() {
     }
 
+    /** Only a phone with mobile data can be charged for the download. */
     public static boolean needsDataChargeWarning() {
-        ConnectivityManager cm = (ConnectivityManager) AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
-        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+        return FotaLibraryManager.getContext().getPackageManager()
+                .hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
     }
 }

@@ -4,25 +4,24 @@ import com.samsung.accessory.torritix.controller.AccessoryUtil;
 import com.samsung.accessory.torritix.controller.ConnectionController;
 import com.samsung.accessory.torritix.controller.RequestController;
 
+import library.FotaLibraryManager;
+
 /**
- * The accessory side that the update library works through: its connection, its requests and its
- * update rules, which a subclass sets in its constructor. The controller made last (the one handed
- * to the library) is the one getInstance gives to the update screens.
+ * The accessory side of the update library: the app's subclass sets the connection, request and
+ * check objects that reach its accessory. FotaLibraryManager.initialize hands in the one in use.
  */
 public class AccessoryController {
-    private static volatile AccessoryController instance;
-
     protected ConnectionController connectionController;
     protected RequestController requestController;
     protected AccessoryUtil accessoryUtil;
     private final AccessoryStateHandler accessoryStateHandler = new AccessoryStateHandler();
 
     public AccessoryController() {
-        instance = this;
     }
 
+    /** The controller handed to FotaLibraryManager.initialize, or null before it. */
     public static AccessoryController getInstance() {
-        return instance;
+        return FotaLibraryManager.getAccessoryController();
     }
 
     public ConnectionController getConnectionController() {

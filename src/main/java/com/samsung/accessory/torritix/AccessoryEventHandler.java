@@ -9,7 +9,7 @@ import report.UpdateResultReporter;
 
 import preferences.AutoUpdatePreferences;
 
-import accessory.FotaVersionProvider;
+import device.FotaVersionProvider;
 
 /**
  * Eagerly created singleton, reachable only through getInstance.

@@ -1,10 +1,10 @@
 package com.samsung.accessory.torritix;
 
 /**
- * States of the accessory in the update library's flow, with the value the library stores and
- * reports: after an update, the accessory waits for its result to be reported.
+ * Where the accessory stands in an update, as stored in its info's status and sent with a result.
  */
 public enum AccessoryState {
+    IDLE(0),
     UPDATE_TO_REPORTING(1);
 
     private final int value;

@@ -3,11 +3,22 @@ package com.samsung.accessory.torritix;
 import com.samsung.accessory.torritix.controller.ConsumerInfo;
 
 /**
- * Moves the accessory's info through the update library's states.
+ * Keeps the accessory's update state and writes it into the accessory's info.
  */
 public class AccessoryStateHandler {
-    /** The accessory has finished an update, and its result is now to be reported. */
+    private AccessoryState state = AccessoryState.IDLE;
+
+    public AccessoryState getState() {
+        return state;
+    }
+
+    public void setState(AccessoryState state) {
+        this.state = state;
+    }
+
+    /** The update is over and its result goes out next: the info carries that state. */
     public void setStateForReportUpdateResult(ConsumerInfo consumerInfo) {
-        consumerInfo.setStatus(AccessoryState.UPDATE_TO_REPORTING.getValue());
+        state = AccessoryState.UPDATE_TO_REPORTING;
+        consumerInfo.setStatus(state.getValue());
     }
 }
