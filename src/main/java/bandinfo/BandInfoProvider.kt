@@ -22,6 +22,7 @@ class BandInfoProvider : BandInfoProviderInterface {
         @Volatile
         private var instance: BandInfoProvider? = null
 
+        @get:JvmName("getInstance")
         val INSTANCE: BandInfoProvider
             get() {
                 // Double-checked: the lock is taken only until the first instance exists.
