@@ -120,7 +120,7 @@ class BandFaceFit3ManageFragment : BandFaceManageFragment<FragmentManageBandface
             bandFacesRecyclerAdapter = BandFaceFit3ManageRecyclerAdapter(this, bandFacesList, itemSize)
         }
 
-        val actionButtonListener = object : BandFaceManageFragment.AdapterActionButtonListener {
+        val actionButtonListener = object : BandFaceManageFragment.AdapterActionButtonListener() {
             override fun onCustomizeButtonClicked(bandFace: BandFace) {
                 BFLOG.i(TAG, "onCustomizeButtonClicked(): $bandFace")
                 switchToCustomizationPage(bandFace)
@@ -230,7 +230,7 @@ class BandFaceFit3ManageFragment : BandFaceManageFragment<FragmentManageBandface
                     orderSpinnerAdapter?.setSelectedPosition(pos)
                     // order codes are one-based spinner positions
                     bandFaceCurrentOrder = pos + 1
-                    orderChanged = true
+                    isOrderChanged = true
                     // call view model to save current order
                     bandFaceViewModel.setBandFaceOrderType(bandFaceCurrentOrder)
                     // enable and disable draggable for recycler item view
@@ -564,9 +564,9 @@ class BandFaceFit3ManageFragment : BandFaceManageFragment<FragmentManageBandface
         // Observers are attached before each matching request is issued. Each request's result
         // then reaches a live observer.
         observeFavoriteBandFaces()
-        bandFaceViewModel.getFavoriteBandFaceList()
+        bandFaceViewModel.fetchFavoriteBandFaceList()
         observeBandFaceOrderType()
-        bandFaceViewModel.getBandFaceOrderType()
+        bandFaceViewModel.fetchBandFaceOrderType()
     }
 
     companion object {
