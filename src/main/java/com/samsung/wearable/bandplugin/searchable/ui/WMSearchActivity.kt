@@ -10,6 +10,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.seslGetUpButton
 import androidx.lifecycle.Observer
 import com.samsung.wearable.bandplugin.HostManagerInterface
 import com.samsung.wearable.bandplugin.R

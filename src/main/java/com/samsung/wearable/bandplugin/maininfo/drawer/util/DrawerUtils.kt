@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 
+import com.samsung.android.app.semOverridePendingTransition
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FeatureUtil
 import com.samsung.wearable.bandplugin.HostManagerApplication
 import com.samsung.wearable.bandplugin.HostManagerInterface

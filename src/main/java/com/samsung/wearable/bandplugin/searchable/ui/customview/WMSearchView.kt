@@ -11,6 +11,8 @@ import android.widget.ImageView
 import androidx.appcompat.R.id.search_back_btn
 import androidx.appcompat.R.id.search_voice_btn
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.seslSetSviEnabled
+import androidx.appcompat.widget.seslSetUpButtonVisibility
 
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.searchable.utils.SearchLog
@@ -53,7 +55,6 @@ class WMSearchView(context: Context) : SearchView(context) {
             visibility = VISIBLE
             setColorFilter(context.getColor(R.color.search_box_item_color), PorterDuff.Mode.SRC_IN)
 
-            @SuppressLint("ClickableViewAccessibility")
             setOnTouchListener { v, event ->
                 if (event?.action == MotionEvent.ACTION_DOWN) {
                     SALogUtil.insertSALog("SRCH001", "SRCH0001", "Voice search")
