@@ -14,6 +14,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.seslSetCollapsedHeight
+import com.google.android.material.appbar.seslSetCustomHeight
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.notification.dialog.NotiPermissionDialog
 import com.samsung.wearable.bandplugin.activity.setting.items.FixAppBarLayoutBehavior
@@ -94,7 +96,7 @@ object MainInfoUIUtils {
         val appBarLayout = activity.findViewById<View>(R.id.app_bar) as AppBarLayout
         val vto: ViewTreeObserver? = appBarLayout.viewTreeObserver
         vto?.addOnGlobalLayoutListener {
-            appBarLayout.W(
+            appBarLayout.seslSetCollapsedHeight(
                 (appBarLayout.getResources()
                     ?.getDimensionPixelSize(R.dimen.main_info_toolbar_top_margin)
                     ?: 0) + (appBarLayout.getResources()
@@ -103,7 +105,7 @@ object MainInfoUIUtils {
             )
         }
         appBarLayout.setExpanded(true)
-        appBarLayout.Y(
+        appBarLayout.seslSetCustomHeight(
             appBarLayout.getResources()?.getDimensionPixelSize(height)
                 ?: 0
         )
