@@ -33,6 +33,7 @@ fun bitAtGivenPosSetOrUnset(number: Int, bitPosition: Int): Int {
     return number.shr(bitPosition - 1) and 1
 }
 
+@JvmName("bitAtGivenPosOf")
 fun Int.bitAtGivenPosSetOrUnset(bitPosition: Int): Int = bitAtGivenPosSetOrUnset(this, bitPosition)
 
 /**

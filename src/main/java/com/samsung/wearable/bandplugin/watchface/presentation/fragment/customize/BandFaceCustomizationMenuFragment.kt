@@ -91,10 +91,12 @@ class BandFaceCustomizationMenuFragment : Fragment() {
         super.onDestroy()
     }
 
+    @JvmName("getCustomizationMenuSharedViewModelOf") // the delegated property's getter has the plain name
     private fun getCustomizationMenuSharedViewModel(): BandFaceCustomizationMenuSharedViewModel {
         return customizationMenuSharedViewModel
     }
 
+    @JvmName("getCustomizationViewModelOf") // the delegated property's getter has the plain name
     private fun getCustomizationViewModel(): BandFaceCustomizationViewModel {
         return customizationViewModel
     }
