@@ -69,11 +69,9 @@ public abstract class Hilt_SetupWizardPrivacyPolicyFragment extends BaseFragment
   }
 
   /**
-   * Overrides the parent's inject, so the parent's onAttach already runs this version and the flag
-   * turns the later call here into a no-op. The component is taken from the parent's
-   * generatedComponent, not from a manager of its own.
+   * Called from this class's onAttach; the flag makes a second call a no-op. The component is taken
+   * from the generatedComponent of the fragment, not from a manager of its own.
    */
-  @Override
   public void inject() {
     if (!injected) {
       injected = true;
