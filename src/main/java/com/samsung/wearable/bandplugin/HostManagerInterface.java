@@ -5302,10 +5302,13 @@ public class HostManagerInterface extends BaseHostManagerInterface {
 
     public void updateQuickMessage(List<QuickMessageItem> arrayList, int msgType, String path)
     {
-        // Nothing is caught here, so any exception from the remote call goes to the caller. A
-        // missing connection is only logged.
+        // A missing connection is only logged.
         if(mIUHostManager != null) {
-            mIUHostManager.updateQuickMessage(arrayList, msgType, path);
+            try {
+                mIUHostManager.updateQuickMessage(arrayList, msgType, path);
+            } catch(RemoteException e) {
+                e.printStackTrace();
+            }
         } else {
             Log.i(TAG, " updateQuickMessage() mHostManager is null");
         }
