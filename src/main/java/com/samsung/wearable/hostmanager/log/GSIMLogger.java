@@ -240,7 +240,7 @@ public class GSIMLogger {
 			new LoggerUtil.Builder(mContext, GSIMLogType.GSIM_STATUS_AUTO_CHECK_UPDATE)
 					.setOnOffValue(auto_update_notification == 1).saveBuilder();
 
-		} catch (RemoteException e) {
+		} catch (Exception e) { // the service's methods run in-process and throw no RemoteException
 			e.printStackTrace();
 		}
 
