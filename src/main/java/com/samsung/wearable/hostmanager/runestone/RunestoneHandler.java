@@ -250,7 +250,7 @@ public class RunestoneHandler extends Handler {
                             RSLog.i(TAG, "isConnected is true, posting notification");
                             postNotificationFontNotSupportedLanguages();
                         }
-                    } catch (RemoteException e) {
+                    } catch (Exception e) { // the in-process service declares no RemoteException
                         e.printStackTrace();
                     }
 
