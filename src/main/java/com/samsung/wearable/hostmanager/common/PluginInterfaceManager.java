@@ -60,7 +60,7 @@ public class PluginInterfaceManager {
                         try {
                             // 2: disconnected state
                             IUHostManager.getInstance().manageConnectionInfo(request.device_address, 2);
-                        } catch (RemoteException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         request.is_activated = true;
@@ -69,7 +69,7 @@ public class PluginInterfaceManager {
                         try {
                             Log.d(TAG, "ACTION_BATTERY_LEVEL");
                             IUHostManager.getInstance().getWearableInfo();
-                        } catch (RemoteException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         request.is_activated = true;

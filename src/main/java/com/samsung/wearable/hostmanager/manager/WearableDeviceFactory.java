@@ -300,7 +300,7 @@ public class WearableDeviceFactory {
                 if (IUHostManager.getInstance().isConnected(connectedId)) {
                     valid = false;
                 }
-            } catch (RemoteException exception) {
+            } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }

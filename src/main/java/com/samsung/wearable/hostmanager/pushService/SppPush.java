@@ -55,7 +55,7 @@ class SppPush implements PushServiceInterface {
         if (manager != null) {
             try {
                 myAppsSetupArrayList = manager.getMyAppsSetup(deviceID);
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 Log.e(TAG, "RemoteException" + e.getMessage());
             }
 

@@ -78,7 +78,7 @@ public class GearNotificationIconManager {
                 int connectedType = -1;
                 try {
                     connectedType = IUHostManager.getInstance().getConnectedType(deviceId);
-                } catch (RemoteException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Log.d(TAG, "connectedType : " + printConnectType(connectedType));

@@ -45,7 +45,7 @@ public class SAPHolder {
         Log.d(TAG, "disconnectDevice()::" + deviceid);
         try {
             IUHostManager.getInstance().manageConnectionInfo(deviceid, disconnectBy);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -96,7 +96,7 @@ public class SAPHolder {
         Log.d(TAG, "AutoSwitch" + "::connectDevice()::" + deviceId);
         try {
             IUHostManager.getInstance().manageConnectionInfo(deviceId, 1);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -110,7 +110,7 @@ public class SAPHolder {
         Log.d(TAG, "disconnectDeviceSwitch()::" + deviceid);
         try {
             IUHostManager.getInstance().manageConnectionInfo(deviceid, 9);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

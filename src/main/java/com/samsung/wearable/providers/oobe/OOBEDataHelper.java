@@ -149,7 +149,7 @@ public class OOBEDataHelper implements OOBEPacketHelper {
             // This receives the auto-switch flag after the framework check, not the raw value
             // reported by the watch.
             setDBData(mContext, address, deviceModel, isAutoSwitchSupported, aliasName, originalBTName);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             com.samsung.wearable.hostmanager.log.Log.i(TAG, e.getMessage());
         }
     }
@@ -468,7 +468,7 @@ public class OOBEDataHelper implements OOBEPacketHelper {
                     } else {
                         connectionState = 1;
                     }
-                } catch (RemoteException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     connectionState = 0;
                 }
