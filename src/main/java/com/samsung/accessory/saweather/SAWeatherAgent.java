@@ -236,7 +236,7 @@ public class SAWeatherAgent extends SAAgentV2 {
         IUHostManager manager = IUHostManager.getInstance();
         String connectedDeviceId = manager.getConnectedDeviceId();
         deviceInfo = IUHostManager.getInstance().getWearableStatus(connectedDeviceId);
-      } catch (RemoteException | NullPointerException e) {
+      } catch (NullPointerException e) { // the in-process service declares no RemoteException
         SLog.d(TAG, "Couldn't get the device info: " + e.getLocalizedMessage());
       }
       if(deviceInfo == null) {
