@@ -1001,8 +1001,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Mapper for the binding adapters library that comes with androidx data binding.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     // Mapper of the com.samsung.accessory.saweather module. Layouts from that module are resolved
-    // by its own mapper, not by the tables in this class.
-    result.add(new com.samsung.accessory.saweather.DataBinderMapperImpl());
+    // by its own mapper, not by the tables in this class. It is found by name: its layouts hold
+    // vendor widgets that this build leaves out (README), and without it they bind nothing.
+    try {
+      result.add((DataBinderMapper) Class.forName("com.samsung.accessory.saweather.DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException e) {
+      // the weather module's layouts are not in this build
+    }
     return result;
   }
 
