@@ -1,5 +1,6 @@
 package library;
 
+import android.app.AppGlobals;
 import android.app.Application;
 import android.content.Context;
 
@@ -41,8 +42,9 @@ public final class FotaLibraryManager {
         }
     }
 
+    /** The app's context; before initialize (a receiver made ahead of the application's onCreate), the process's application. */
     public static Context getContext() {
-        return context;
+        return context != null ? context : AppGlobals.getInitialApplication();
     }
 
     public static AccessoryController getAccessoryController() {

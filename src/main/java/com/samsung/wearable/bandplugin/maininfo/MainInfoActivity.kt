@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.appbar.seslIsCollapsed
 import com.samsung.wearable.bandplugin.ConnectionManager
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.ActivityStackManager
@@ -346,8 +347,8 @@ class MainInfoActivity : Hilt_MainInfoActivity() {
 
         val mainMenuToolbar = resources?.getDimensionPixelSize(R.dimen.sesl_action_bar_height_with_padding)?.toFloat() ?: 0f
         // The content is shown only while the app bar's bottom edge is below the toolbar height
-        // and the bar is not lifted over scrolled content. Otherwise the expanded content is forced to alpha 0.
-        val showToolbarMenu = mAppBarLayout?.bottom!! > mainMenuToolbar.toInt() && !mAppBarLayout.isLifted
+        // and the bar is not collapsed. Otherwise the expanded content is forced to alpha 0.
+        val showToolbarMenu = mAppBarLayout?.bottom!! > mainMenuToolbar.toInt() && !mAppBarLayout.seslIsCollapsed()
 
         val hideContent = !showToolbarMenu
 

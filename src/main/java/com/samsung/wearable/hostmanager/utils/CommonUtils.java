@@ -246,18 +246,29 @@ public final class CommonUtils {
         return operator != null && operator.length() > 3 ? operator.substring(3) : "";
     }
 
-    public static String getSimMcc(Context context) {
+    /** The SIM's country code as a number; FOTAConstants.INVALID_MCC without a SIM. */
+    public static int getSimMcc(Context context) {
         TelephonyManager tm = telephony(context);
-        return tm == null ? "" : getMCC(tm.getSimOperator());
+        return toMcc(tm == null ? null : tm.getSimOperator());
     }
 
-    public static String getNetMCC(Context context) {
+    /** The network's country code as a number; FOTAConstants.INVALID_MCC without a network. */
+    public static int getNetMCC(Context context) {
         TelephonyManager tm = telephony(context);
-        return tm == null ? "" : getMCC(tm.getNetworkOperator());
+        return toMcc(tm == null ? null : tm.getNetworkOperator());
+    }
+
+    private static int toMcc(String operator) {
+        try {
+            return Integer.parseInt(getMCC(operator));
+        } catch (NumberFormatException e) {
+            return com.samsung.wearable.hostmanager.suota.utils.FOTAConstants.INVALID_MCC;
+        }
     }
 
     public static String getMCC(Context context) {
-        return context == null ? "" : getSimMcc(context);
+        TelephonyManager tm = context == null ? null : telephony(context);
+        return tm == null ? "" : getMCC(tm.getSimOperator());
     }
 
     public static String getMNC(Context context) {

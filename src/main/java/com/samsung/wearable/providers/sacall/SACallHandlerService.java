@@ -489,7 +489,7 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
             if (mICHostManager != null) {
                 deviceIds = mICHostManager.getConnectedWearableDeviceID();
             }
-        } catch (Exception e) {
+        } catch (RemoteException e) {
             e.printStackTrace();
         }
         if (deviceIds != null && !deviceIds.isEmpty()) {
@@ -537,7 +537,7 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
         } else {
             try {
                 isCharging = mICHostManager.isBandCharging(deviceId);
-            } catch (Exception e) {
+            } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
@@ -553,7 +553,7 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
         } else {
             try {
                 isOnHand = mICHostManager.isBandOnHand(deviceId);
-            } catch (Exception e) {
+            } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }

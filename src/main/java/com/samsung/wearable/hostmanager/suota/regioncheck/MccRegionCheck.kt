@@ -42,9 +42,9 @@ class MccRegionCheck(context: Context) : RegionCheck<Int>() {
     private fun getMcc(context: Context): Int {
         val simMcc = CommonUtils.getSimMcc(context)
         val netMCC = CommonUtils.getNetMCC(context)
-        currentValue = simMcc?.toIntOrNull()
+        currentValue = simMcc
         if (!isValid()) {
-            currentValue = netMCC?.toIntOrNull()
+            currentValue = netMCC
         }
 
         return currentValue!!

@@ -18,20 +18,20 @@ public class SALbsServerGpsPlusDownloadService {
 
     private static final String TAG = "SALbsServerGpsPlusDownloadService";
 
-    /** Assistance data of chip type 1 (QCOM) and 2 (BCOM). */
-    private static final String GPSPLUS_QCOM_URL = "https://xtrapath1.izatcloud.net/xtra3grc.bin";
-    private static final String GPSPLUS_BCOM_URL = "https://gllto.glpals.com/7day/v5/latest/lto2.dat";
+    /** Settings naming the servers of the assistance data of chip type 1 (QCOM) and 2 (BCOM); unset: none. */
+    public static final String GPSPLUS_QCOM_URL_PROPERTY = "com.samsung.wearable.providers.salbsserver.gpsplus.qcom.url";
+    public static final String GPSPLUS_BCOM_URL_PROPERTY = "com.samsung.wearable.providers.salbsserver.gpsplus.bcom.url";
 
     /**
      * Returns 0 when the data was saved, 2 without a network, 3 for an unknown chip type, -1 when
-     * the download or the save failed.
+     * no server is set for the chip or the download or the save failed.
      */
     public int downloadGpsPlusData(Context context, int chipType) {
         String url;
         if (chipType == 1) {
-            url = GPSPLUS_QCOM_URL;
+            url = System.getProperty(GPSPLUS_QCOM_URL_PROPERTY);
         } else if (chipType == 2) {
-            url = GPSPLUS_BCOM_URL;
+            url = System.getProperty(GPSPLUS_BCOM_URL_PROPERTY);
         } else {
             return 3;
         }
@@ -40,7 +40,7 @@ public class SALbsServerGpsPlusDownloadService {
         if (info == null || !info.isConnected()) {
             return 2;
         }
-        byte[] data = SALbsServerHereMapDownloadService.doDownload(url);
+        byte[] data = url == null ? null : SALbsServerHereMapDownloadService.doDownload(url);
         if (data == null) {
             return -1;
         }
