@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.samsung.wearable.bandplugin.activity.labs.LabResponseHandler;
+import com.samsung.wearable.bandplugin.activity.labs.LabUiChangeController;
 import com.samsung.wearable.bandplugin.pm.apprating.AppRatingSettings;
 import com.samsung.wearable.bandplugin.util.CommonUtilities;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
@@ -315,6 +317,9 @@ public class ConnectionManager {
         HostManagerInterface.getInstance().setCMBondStateChangedSetupListener(mCMBondStateChangedSetupListener);
         HostManagerInterface.getInstance().setConnectListener(mCMBondStateChangedSetupListener);
         HostManagerInterface.getInstance().setUPSHandlerListener(mUPSModeHandler);
+        // The band's camera-controller answers (Labs) store its capability for the settings card.
+        HostManagerInterface.getInstance().setLabResponseHandler(
+                new LabResponseHandler(new LabUiChangeController(HostManagerApplication.getAppContext())));
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.android.app.watchmanager.widget.SAPCONNECT");
