@@ -37,6 +37,8 @@ public class CCSAPServiceTest {
     public void tearDown() {
         SABand.detach();
         IUHostManager.getInstance().unRegisterListener("plugin");
+        ProvidersApplication.INSTANCE.setHmSetupHandlerRequestInstance(null);
+        HostManagerApplication.setInstance(null);
         if (agent != null) {
             agent.releaseAgent();
         }
