@@ -1,0 +1,85 @@
+package com.samsung.wearable.hostmanager.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.android.sdk.accessorymanager.SamDevice;
+import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.lorrivik.TuhmPackage;
+import registry.DeviceDatabase;
+import registry.DeviceRecord;
+
+/** Job 3: the accessory framework's connect and disconnect reach the connection manager, which tells the app and the registry. */
+@RunWith(RobolectricTestRunner.class)
+public class BandConnectionTest {
+    private static final String BAND = "AA:BB:CC:DD:EE:03";
+
+    @After
+    public void tearDown() {
+        SABand.detach();
+    }
+
+    @Test
+    public void frameworkConnectAndDisconnectReachTheConnectionManager() {
+        Application app = RuntimeEnvironment.getApplication();
+        TuhmPackage.init2(app);
+        HMApplication.init(app);
+        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
+        DeviceDatabase registry = new DeviceDatabase();
+        registry.addDeviceRecord(new DeviceRecord(app.getPackageName(), "Band", "Band", BAND, 1, 1, "SM-R390", 0), app);
+        SABand.attach(BAND, "Band");
+        SAPConnectionController controller = SAPConnectionController.getInstance(app);
+
+        controller.onAccessoryConnected(new SamDevice(BAND, "Band"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BAND, wcm.getConnectedBTAddress());
+        assertEquals(WearableConnectionManager.SAP_CONNECTED, lastSapStatus(app));
+        // The band's main channels (set-up, faces, tiles) have not all reported ready yet.
+        assertFalse(wcm.isConnected(BAND));
+
+        controller.onAccessoryDisconnected(new SamDevice(BAND, "Band"), 0);
+        assertNull(wcm.getConnectedBTAddress());
+        assertEquals(WearableConnectionManager.SAP_DISCONNECTED, lastSapStatus(app));
+        assertEquals(1, registry.getDevicesById(BAND, app).get(0).connectionState);
+    }
+
+    @Test
+    public void companionConnectRequestStartsTheCoreServiceForTheBand() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.samsung.android.watchmanager.ACTION_HM_REQUEST_CONNECT")
+                .putExtra("device_address", BAND));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!"com.samsung.android.hostmanager.service.IUHostManager".equals(started.getAction()));
+        assertEquals(BAND, started.getStringExtra("device_address_to_connect"));
+    }
+
+    private static int lastSapStatus(Application app) {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (WearableConnectionManager.SAP_STATUS_ACTION.equals(sent.get(i).getAction())) {
+                return sent.get(i).getIntExtra(WearableConnectionManager.SAP_STATUS_KEY, -1);
+            }
+        }
+        return -1;
+    }
+}
