@@ -46,7 +46,7 @@ class QuickPanelCompanion(context: Context) : BaseCompanion() {
         quickPanelManager.sendQuickPanelItemUpdates(qpItems)
     }
 
-    fun setQuickPanelListener(listener: IQuickPanelListener) {
+    fun setQuickPanelListener(listener: IQuickPanelListener?) {
         quickPanelManager.setQuickPanelListener(listener)
     }
 

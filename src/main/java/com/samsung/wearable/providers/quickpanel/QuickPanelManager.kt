@@ -201,7 +201,7 @@ class QuickPanelManager internal constructor() : IBackupAndRestore, QuickPanelCa
     /**
      * The new listener immediately receives the currently stored items, which may be null.
      */
-    fun setQuickPanelListener(listener: IQuickPanelListener) {
+    fun setQuickPanelListener(listener: IQuickPanelListener?) {
         mQuickPanelListener = listener
         val qpItems = mQPStorageManager.getQuickPanelItems()
         mQuickPanelListener?.onUpdateQuickPanelItems(qpItems)

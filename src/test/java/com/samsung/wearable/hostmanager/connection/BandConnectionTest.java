@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,6 +14,7 @@ import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
+import com.samsung.wearable.hostmanager.connectionmanager.data.DeviceData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,6 +55,12 @@ public class BandConnectionTest {
         assertEquals(WearableConnectionManager.SAP_CONNECTED, lastSapStatus(app));
         // The band's main channels (set-up, faces, tiles) have not all reported ready yet.
         assertFalse(wcm.isConnected(BAND));
+
+        // While another band is the one asked for (a switch), this band's disconnect reaches only the set-up wizard.
+        DeviceData.getInstance().setDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:04"));
+        controller.onAccessoryDisconnected(new SamDevice(BAND, "Band"), 0);
+        assertEquals(BAND, wcm.getConnectedBTAddress());
+        DeviceData.getInstance().setDevice(null);
 
         controller.onAccessoryDisconnected(new SamDevice(BAND, "Band"), 0);
         assertNull(wcm.getConnectedBTAddress());

@@ -64,6 +64,8 @@ public class QuickPanelBandSyncTest {
         wcm.sendMessageToChannel(WearableConnectionManager.QS_AGENT_ID, request);
         SABand.Sent asked = last(band, request);
 
+        // A packet whose second item has a wrong tag is dropped whole, with no partial list.
+        band.reply(asked, new byte[] {0x40, 1, 2, 3, 5, 2, 2, 4, 7, 2, 1});
         // Panel of three: 5 second, 7 first, 9 switched off (order -1).
         band.reply(asked, new byte[] {0x40, 1, 3, 3, 5, 2, 2, 3, 7, 2, 1, 3, 9, 2, (byte) 0xFF});
         shadowOf(Looper.getMainLooper()).idle();
