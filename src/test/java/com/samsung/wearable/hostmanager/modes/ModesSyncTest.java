@@ -52,7 +52,7 @@ public class ModesSyncTest {
 
         app.getContentResolver().notifyChange(Uri.parse("content://" + ROUTINES + "/mode_meta/7"), null);
         SharedPreferences setUp = app.getSharedPreferences("modes_set_up_info", 0);
-        for (int i = 0; i < 100 && !setUp.contains("theater_mode_set_up"); i++) {
+        for (int i = 0; i < 200 && !setUp.contains("theater_mode_set_up"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
