@@ -9,13 +9,16 @@ class BNRConfigHelper {
 
     /**
      * This is checked on every read, so adding or removing the marker file switches hosts without
-     * a restart.
+     * a restart. The setting URL_PROPERTY, when given, names the server instead.
      */
     val baseUrl: String
         get() {
             val BASE_URL: String
 
-            if (isBnrTestModeEnable()) {
+            val setting = System.getProperty(URL_PROPERTY)
+            if (!setting.isNullOrEmpty()) {
+                BASE_URL = setting
+            } else if (isBnrTestModeEnable()) {
                 BASE_URL = "https://stg-api.samsungcloud.com"
             } else {
                 BASE_URL = "https://api.samsungcloud.com"
@@ -44,5 +47,10 @@ class BNRConfigHelper {
         }
         BNRLog.i(TAG, "isBnrTestModeEnable(): IsTestModeEnable = $isTestMode")
         return isTestMode
+    }
+
+    companion object {
+        /** The setting that names the cloud backup server (such as a loopback stand-in). */
+        const val URL_PROPERTY = "com.samsung.wearable.hostmanager.br.url"
     }
 }
