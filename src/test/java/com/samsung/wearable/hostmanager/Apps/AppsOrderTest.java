@@ -1,7 +1,7 @@
 package com.samsung.wearable.hostmanager.Apps;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -29,6 +29,7 @@ public class AppsOrderTest {
 
     @After
     public void tearDown() {
+        AppsMessageSender.INSTANCE.getAppsSAPService().releaseAgent();
         SABand.detach();
     }
 
@@ -40,20 +41,23 @@ public class AppsOrderTest {
         AppsMessageSender.INSTANCE.initializeSAPService();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // set apps order: version 1, two apps, then (app id, position) pairs
+        byte[] setOrder = {1, 2, 1, 3, 2, 0, 4, 1, 0, 0, 1, 1, 1};
         AppsMessageSender.INSTANCE.sendMessage(
                 SAMessageDataPacketConstructor.constructAppsPacketSetInfo(new ArrayList<>(Arrays.asList(4, 1))));
-        for (int i = 0; i < 250 && band.sent().isEmpty(); i++) {
+        SABand.Sent sent = null;
+        for (int i = 0; i < 250 && sent == null; i++) {
             Thread.sleep(20);
+            sent = band.sent().stream().filter(s -> Arrays.equals(s.data, setOrder)).findFirst().orElse(null);
         }
-        // set apps order: version 1, two apps, then (app id, position) pairs
-        assertArrayEquals(new byte[] {1, 2, 1, 3, 2, 0, 4, 1, 0, 0, 1, 1, 1}, band.sent().get(0).data);
+        assertNotNull("the order reaches the band", sent);
 
-        band.reply(band.sent().get(0), new byte[] {0x41, 2, 1, 3, 3, 0, 7, 1, 0, 0, 2, 1, 1, 0, 5, 1, 2});
+        band.reply(sent, new byte[] {0x41, 2, 1, 3, 3, 0, 7, 1, 0, 0, 2, 1, 1, 0, 5, 1, 2});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(7, 2, 5), AppsUtils.Companion.getAppsListFromSharedPref(BAND));
 
         // a packet whose tags are out of place changes nothing
-        band.reply(band.sent().get(0), new byte[] {0x41, 2, 1, 3, 1, 1, 9, 0, 0});
+        band.reply(sent, new byte[] {0x41, 2, 1, 3, 1, 1, 9, 0, 0});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(7, 2, 5), AppsUtils.Companion.getAppsListFromSharedPref(BAND));
     }

@@ -1,7 +1,7 @@
 package com.samsung.wearable.hostmanager.widgets;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
@@ -18,6 +19,7 @@ import com.samsung.wearable.hostmanager.manager.ManagerUtils;
 import com.samsung.wearable.hostmanager.setup.SetupManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -33,6 +35,18 @@ public class TilesOrderTest {
 
     @After
     public void tearDown() {
+        SAAgentV2.requestAgent(RuntimeEnvironment.getApplication(), WidgetsSAPService.class.getName(),
+                new SAAgentV2.RequestAgentCallback() {
+                    @Override
+                    public void onAgentAvailable(SAAgentV2 agent) {
+                        agent.releaseAgent();
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
         SABand.detach();
     }
 
@@ -45,12 +59,16 @@ public class TilesOrderTest {
         HMApplication.init(app);
         ((WearableConnectionManager) HMApplication.getWearableConnectionMgr()).onConnected(BAND);
         SABand band = SABand.attach(BAND, "Band");
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = band.sent().size();
         TilesMessageSender.INSTANCE.initializeSAPService();
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals("tiles info request", new byte[] {0}, band.sent().get(0).data);
+        SABand.Sent request = band.sent().subList(before, band.sent().size()).stream()
+                .filter(s -> Arrays.equals(s.data, new byte[] {0})).findFirst().orElse(null);
+        assertNotNull("tiles info request", request);
 
         // the user moved the tiles on the band: weather (2) first, then steps (20)
-        band.reply(band.sent().get(0), new byte[] {0x41, 1, 2, 3, 2, 2, 1, 3, 20, 2, 2});
+        band.reply(request, new byte[] {0x41, 1, 2, 3, 2, 2, 1, 3, 20, 2, 2});
         SetupManager setup = ManagerUtils.getSetupMgr(BAND);
         for (int i = 0; i < 250 && setup.manageSetupInfo(13) && setup.getWidgetOrderList().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

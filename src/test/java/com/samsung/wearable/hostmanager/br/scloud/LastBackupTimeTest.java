@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.samsung.scsp.framework.core.identity.ScspIdentity;
 import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.br.scloud.autobackup.AutoBackupUtil;
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.utils.BNRConfigHelper;
 import com.samsung.wearable.hostmanager.br.scloud.util.SharePrefDataRepository;
 import com.samsung.wearable.providers.samsungaccount.data.SaAuthInfo;
@@ -68,5 +69,7 @@ public class LastBackupTimeTest {
         }
         assertEquals(1_700_000_000_000L, companion.getLastBackupTimeStamp());
         assertTrue(companion.isAvailableBackup());
+        // that backup is more than a day old, so the next auto backup is due at once
+        assertEquals(0L, new AutoBackupUtil().getNextAutoBackupInterval());
     }
 }
