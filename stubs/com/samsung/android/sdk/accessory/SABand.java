@@ -76,6 +76,17 @@ public final class SABand {
         }
     }
 
+    /** Releases every agent, as when the phone's accessory service restarts: requestAgent then makes new ones. */
+    public static void releaseAgents() {
+        for (SAAgentV2 agent : SAAgentV2.agents()) {
+            try {
+                agent.releaseAgent();
+            } catch (RuntimeException e) {
+                Log.e(TAG, "releaseAgent failed: " + agent.getName(), e);
+            }
+        }
+    }
+
     static synchronized SABand attached() {
         return sAttached;
     }

@@ -29,7 +29,7 @@ public class AppsOrderTest {
 
     @After
     public void tearDown() {
-        AppsMessageSender.INSTANCE.getAppsSAPService().releaseAgent();
+        SABand.releaseAgents();
         SABand.detach();
     }
 

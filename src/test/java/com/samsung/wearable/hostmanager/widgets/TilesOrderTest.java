@@ -10,7 +10,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Looper;
 
-import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
@@ -35,18 +34,7 @@ public class TilesOrderTest {
 
     @After
     public void tearDown() {
-        SAAgentV2.requestAgent(RuntimeEnvironment.getApplication(), WidgetsSAPService.class.getName(),
-                new SAAgentV2.RequestAgentCallback() {
-                    @Override
-                    public void onAgentAvailable(SAAgentV2 agent) {
-                        agent.releaseAgent();
-                    }
-
-                    @Override
-                    public void onError(int code, String message) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
+        SABand.releaseAgents();
         SABand.detach();
     }
 

@@ -35,11 +35,10 @@ import org.robolectric.shadows.ShadowBuild;
 public class FindRingTest {
     private static final String BAND = "AA:BB:CC:DD:EE:28";
     private final Application app = RuntimeEnvironment.getApplication();
-    private FindProviderImpl agent;
 
     @After
     public void tearDown() {
-        agent.releaseAgent();
+        SABand.releaseAgents();
         SABand.detach();
     }
 
@@ -79,9 +78,8 @@ public class FindRingTest {
         SABand band = SABand.attach(BAND, "Band");
         SAAgentV2.requestAgent(app, FindProviderImpl.class.getName(), new SAAgentV2.RequestAgentCallback() {
             @Override
-            public void onAgentAvailable(SAAgentV2 available) {
-                agent = (FindProviderImpl) available;
-                agent.findPeers();
+            public void onAgentAvailable(SAAgentV2 agent) {
+                ((FindProviderImpl) agent).findPeers();
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
+import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.scsp.framework.core.identity.ScspIdentity;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.br.scloud.autobackup.AutoBackupUtil;
@@ -38,6 +39,7 @@ public class LastBackupTimeTest {
         System.clearProperty(ScspIdentity.URL_PROPERTY);
         System.clearProperty(BNRConfigHelper.URL_PROPERTY);
         cloud.close();
+        SABand.releaseAgents();
     }
 
     @Test
