@@ -27,6 +27,7 @@ import com.samsung.wearable.providers.torritix.TorriTixApplication;
 import com.samsung.wearable.providers.sacalendar.SACalendarSyncJob;
 
 import analytics.Tracker;
+import app.lorrivik.TuhmPackage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -268,6 +269,7 @@ public class HostManagerApplication extends Hilt_HostManagerApplication implemen
         Log.i(TAG, "init method starts 0 ModenPlugin::G1G2swtich::IU:: HMApplication is onCreate()");
         rh.a_2.c(this);
         super.onCreate();
+        TuhmPackage.init2(this);
         createNotificationChannel(this);
         if (!HostManagerUtils.isApplicationEnabled(this, getPackageName())) {
             Log.i(TAG, "ModenPlugin::G1G2swtich::IU:: package is disabled state.");

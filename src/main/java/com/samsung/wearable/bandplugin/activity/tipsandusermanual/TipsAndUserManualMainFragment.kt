@@ -480,7 +480,7 @@ class TipsAndUserManualMainFragment : TipsAndUserManualBaseFragment() {
             requireView().findViewById<FrameLayout>(R.id.imagebutton_get_more_info_next_arrow_layout)?.let {
                 val cd = String.format(
                     getString(R.string.tips_page_arrow_button_voice_assist) +
-                            getString(R.string.button_tts), (mCurrentPage + 1) % mNumPages + 1
+                            getString(R.string.button_tts), (mCurrentPage + 1) % mNumPages + 1, mNumPages
                 )
                 it.contentDescription = cd
             }

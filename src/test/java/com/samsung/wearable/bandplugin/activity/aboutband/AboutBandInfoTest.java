@@ -1,0 +1,54 @@
+package com.samsung.wearable.bandplugin.activity.aboutband;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.samsung.wearable.bandplugin.HostManagerApplication;
+import com.samsung.wearable.bandplugin.HostManagerInterface;
+import com.samsung.wearable.bandplugin.R;
+import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
+import com.samsung.wearable.bandplugin.activity.Navigator;
+import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextItem;
+import com.samsung.wearable.bandplugin.util.HostManagerUtils;
+import com.samsung.wearable.hostmanager.info.BandInfo;
+import com.samsung.wearable.hostmanager.info.BandInfoManager;
+import com.samsung.wearable.hostmanager.info.BatteryProperties;
+import com.samsung.wearable.hostmanager.service.HostManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 33: the band's details, kept by the core service, show on the about-band screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostManagerApplication.class)
+public class AboutBandInfoTest {
+    private static final String BAND = "AA:BB:CC:DD:EE:33";
+
+    @Test
+    public void batteryInformationShowsTheBandsRatedVoltageAndCurrent() {
+        Application app = RuntimeEnvironment.getApplication();
+        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder()
+                .setBatteryProperties(new BatteryProperties("200mAh", "0.5", "3.8")).build());
+        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class),
+                Robolectric.buildService(HostManager.class).create().get().onBind(bind));
+        HostManagerInterface.getInstance().init(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+
+        Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, HMSettingBatteryInformation.class, null)).setup().get();
+
+        assertEquals("3.8 ; 0.5", ((SettingDoubleTextItem) screen.findViewById(R.id.rated)).getSubText());
+    }
+}

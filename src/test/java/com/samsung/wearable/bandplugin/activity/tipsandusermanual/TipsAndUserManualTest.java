@@ -1,0 +1,49 @@
+package com.samsung.wearable.bandplugin.activity.tipsandusermanual;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import com.samsung.wearable.bandplugin.HostManagerApplication;
+import com.samsung.wearable.bandplugin.R;
+import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
+import com.samsung.wearable.bandplugin.activity.Navigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 35: the tips open on their first page, and the arrows turn the pages round. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostManagerApplication.class)
+public class TipsAndUserManualTest {
+
+    @Test
+    public void tipsOpenOnTheFirstOfThreePagesAndTheArrowsWrapAround() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, TipsAndUserManualMainFragment.class,
+                        intent -> intent.putExtra("tips_device_id", "AA:BB:CC:DD:EE:35"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView pageCount = screen.findViewById(R.id.textview_get_more_info_page_count);
+        assertEquals("1/3", pageCount.getText().toString());
+
+        screen.findViewById(R.id.imagebutton_get_more_info_prev_arrow).performClick();
+        assertEquals("3/3", pageCount.getText().toString());
+        // the pager jumps from the wrap page back to the real last page after 200 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        screen.findViewById(R.id.imagebutton_get_more_info_next_arrow).performClick();
+        assertEquals("1/3", pageCount.getText().toString());
+    }
+}
