@@ -16,6 +16,8 @@ import com.samsung.wearable.hostmanager.receiver.ExternalRequestReceiver;
 
 import app.lorrivik.TuhmPackage;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,14 +66,16 @@ public class ShowOnPhoneTest {
         shadowOf(Looper.getMainLooper()).idle();
         new ExternalRequestReceiver().onReceive(app,
                 new Intent("com.samsung.android.watchmanager.ACTION_CHECK_SUPPORT_BACKGROUND_UPDATE"));
+        // the question (message 3, "background update supported" 0), sent on its own thread
+        byte[] question = {3, 13, 0};
         long end = System.currentTimeMillis() + 5000;
-        while (band.sent().isEmpty() && System.currentTimeMillis() < end) {
+        while (band.sent().stream().noneMatch(s -> Arrays.equals(s.data, question)) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what started before the band's message
         }
-        band.reply(band.sent().get(0), message);
+        band.reply(band.sent().stream().filter(s -> Arrays.equals(s.data, question)).findFirst().get(), message);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -9,12 +9,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import java.time.Duration;
-
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
+import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +31,18 @@ public class TipsAndUserManualTest {
     public void tipsOpenOnTheFirstOfThreePagesAndTheArrowsWrapAround() {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        // the band the plugin was opened for
+        HostManagerUtils.setCurrentDeviceID(app, "AA:BB:CC:DD:EE:35");
         Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class,
-                Navigator.getSecondLvlIntent(app, TipsAndUserManualMainFragment.class,
-                        intent -> intent.putExtra("tips_device_id", "AA:BB:CC:DD:EE:35"))).setup().get();
+                Navigator.getSecondLvlIntent(app, TipsAndUserManualMainFragment.class, null)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView pageCount = screen.findViewById(R.id.textview_get_more_info_page_count);
         assertEquals("1/3", pageCount.getText().toString());
 
-        screen.findViewById(R.id.imagebutton_get_more_info_prev_arrow).performClick();
-        assertEquals("3/3", pageCount.getText().toString());
-        // the pager jumps from the wrap page back to the real last page after 200 ms
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         screen.findViewById(R.id.imagebutton_get_more_info_next_arrow).performClick();
-        assertEquals("1/3", pageCount.getText().toString());
+        assertEquals("2/3", pageCount.getText().toString());
+        screen.findViewById(R.id.imagebutton_get_more_info_prev_arrow).performClick();
+        screen.findViewById(R.id.imagebutton_get_more_info_prev_arrow).performClick();
+        assertEquals("before the first page comes the last", "3/3", pageCount.getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
@@ -17,6 +18,7 @@ import com.samsung.wearable.hostmanager.message.SAMessageData;
 import com.samsung.wearable.hostmanager.oobe.entities.SWConnectionState;
 import com.samsung.wearable.hostmanager.oobe.entities.SWEulaState;
 import com.samsung.wearable.hostmanager.oobe.entities.SWSyncState;
+import com.samsung.wearable.hostmanager.service.basecompanion.SAPExtendedCompanion;
 
 import java.util.Map;
 
@@ -47,29 +49,34 @@ public class SetupWizardCompanionTest {
         SABand band = SABand.attach(BAND, "Band");
         SetupWizardCompanion companion = new SetupWizardCompanion(app);
         SAPConnectionController controller = SAPConnectionController.getInstance(app);
-        Map<?, ?> callbacks = (Map<?, ?>) field(controller, "mCallbacks");
-        await(() -> callbacks.containsKey(SetupWizardSapService.class.getName()));
+        // the companion registers for the connection on its own thread
+        Map<?, ?> callbacks = (Map<?, ?>) field(SAPConnectionController.class, controller, "mCallbacks");
+        Object registered = field(SAPExtendedCompanion.class, companion, "mSAPConnectionCallback");
+        await(() -> callbacks.get(SetupWizardSapService.class.getName()) == registered);
         controller.onAccessoryConnected(new SamDevice(BAND, "Band"));
+        // the band's agent for setup (other services' agents may talk to the band too)
+        await(() -> peer(companion) != null);
+        SAPeerAgent setup = peer(companion);
 
-        answer(band, 1, response(1).addParam((byte) 1, "V1.0").addParam((byte) 2, "Band")
+        answer(band, setup, 1, response(1).addParam((byte) 1, "V1.0").addParam((byte) 2, "Band")
                 .addParamWithFixedStringValue((byte) 3, "MDL0001").addParam((byte) 4, (byte) 0)
                 .addParamWithFixedStringValue((byte) 5, "SERIAL00001"));
         SAMessageData.Builder status = response(2);
         for (byte param = 1; param <= 6; param++) {
             status.addParam(param, (byte) 1);
         }
-        answer(band, 2, status);
+        answer(band, setup, 2, status);
         // the device status request follows the handled watch information
         assertEquals("V1.0", BandInfoManager.getInstance().getBinaryVersion(BAND));
         assertEquals("MDL0001", HMApplication.getAppContext().getSharedPreferences("bnr_deviceinfo", Context.MODE_PRIVATE)
                 .getString("MODEL", null));
-        answer(band, 3, response(3).addParam((byte) 1, (byte) 0).addParam((byte) 2, (byte) 5)
+        answer(band, setup, 3, response(3).addParam((byte) 1, (byte) 0).addParam((byte) 2, (byte) 5)
                 .addParam((byte) 3, (byte) 1).addParam((byte) 4, (short) 12));
         await(() -> companion.retrieveSyncStatus(BAND) == SWSyncState.Synced);
         assertEquals(SWEulaState.NotAccepted, companion.retrieveEulaStatus(BAND));
 
         companion.tryToSendUserAgreementReq(BAND);
-        answer(band, 4, null);
+        answer(band, setup, 4, null);
         await(() -> companion.retrieveConnectionStatus(BAND) == SWConnectionState.FirstConnection);
         assertEquals(SWEulaState.Accepted, companion.retrieveEulaStatus(BAND));
         assertTrue(BandInfoManager.getInstance().getBandInfo(BAND).isInitialized);
@@ -80,9 +87,10 @@ public class SetupWizardCompanionTest {
     }
 
     /** Waits for the phone's request with this message id and answers it (an empty answer when null). */
-    private static void answer(SABand band, int id, SAMessageData.Builder answer) throws Exception {
-        await(() -> band.sent().stream().anyMatch(s -> (s.data[0] & 0x3f) == id));
-        SABand.Sent request = band.sent().stream().filter(s -> (s.data[0] & 0x3f) == id).findFirst().get();
+    private static void answer(SABand band, SAPeerAgent setup, int id, SAMessageData.Builder answer) throws Exception {
+        await(() -> band.sent().stream().anyMatch(s -> s.peerAgent == setup && (s.data[0] & 0x3f) == id));
+        SABand.Sent request = band.sent().stream().filter(s -> s.peerAgent == setup && (s.data[0] & 0x3f) == id)
+                .findFirst().get();
         band.reply(request, answer == null ? new byte[] {(byte) (0x40 | id)} : answer.build().getBytes());
     }
 
@@ -95,8 +103,17 @@ public class SetupWizardCompanionTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+    private static SAPeerAgent peer(SetupWizardCompanion companion) {
+        try {
+            SAPeerAgent[] peers = (SAPeerAgent[]) field(SAPExtendedCompanion.class, companion, "mSAPeerAgents");
+            return peers == null ? null : peers[0];
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
     }
