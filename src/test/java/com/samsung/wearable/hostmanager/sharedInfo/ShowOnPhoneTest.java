@@ -31,6 +31,9 @@ public class ShowOnPhoneTest {
 
     @After
     public void tearDown() {
+        // the agent would otherwise send the messages of later tests to their bands
+        SharedInfoMessageSender.INSTANCE.getSharedInfoSAPService().releaseAgent();
+        SharedInfoMessageSender.INSTANCE.setSharedInfoSAPService(null);
         SABand.detach();
     }
 

@@ -21,6 +21,8 @@ import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.info.BatteryProperties;
 import com.samsung.wearable.hostmanager.service.HostManager;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +37,14 @@ public class AboutBandInfoTest {
     private static final String BAND = "AA:BB:CC:DD:EE:33";
 
     @Test
-    public void batteryInformationShowsTheBandsRatedVoltageAndCurrent() {
+    public void batteryInformationShowsTheBandsRatedVoltageAndCurrent() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
+        // the store takes the application's context when its class loads, which an earlier test may have done first
+        Field context = BandInfoManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        if (context.get(BandInfoManager.getInstance()) == null) {
+            context.set(BandInfoManager.getInstance(), app);
+        }
         BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder()
                 .setBatteryProperties(new BatteryProperties("200mAh", "0.5", "3.8")).build());
         Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());

@@ -10,9 +10,10 @@ import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
-import com.samsung.android.sdk.accessorymanager.SamDevice;
+import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
+import com.samsung.wearable.hostmanager.connectionmanager.eventhandler.ConnectionCallback;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
 import com.samsung.wearable.hostmanager.oobe.entities.SWConnectionState;
@@ -35,9 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 public class SetupWizardCompanionTest {
     private static final String BAND = "AA:BB:CC:DD:EE:04";
     private final Application app = RuntimeEnvironment.getApplication();
+    private SetupWizardCompanion companion;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the agent and companion would otherwise answer the bands of later tests
+        ((SAAgentV2) field(SAPExtendedCompanion.class, companion, "mSAPAgent")).releaseAgent();
+        companion.onDestroy();
         SABand.detach();
     }
 
@@ -47,13 +52,14 @@ public class SetupWizardCompanionTest {
         TuhmPackage.init2(app);
         HMApplication.init(app);
         SABand band = SABand.attach(BAND, "Band");
-        SetupWizardCompanion companion = new SetupWizardCompanion(app);
+        companion = new SetupWizardCompanion(app);
         SAPConnectionController controller = SAPConnectionController.getInstance(app);
         // the companion registers for the connection on its own thread
         Map<?, ?> callbacks = (Map<?, ?>) field(SAPConnectionController.class, controller, "mCallbacks");
         Object registered = field(SAPExtendedCompanion.class, companion, "mSAPConnectionCallback");
         await(() -> callbacks.get(SetupWizardSapService.class.getName()) == registered);
-        controller.onAccessoryConnected(new SamDevice(BAND, "Band"));
+        // what the controller tells its listeners when the band connects
+        ((ConnectionCallback) registered).onConnected(BAND);
         // the band's agent for setup (other services' agents may talk to the band too)
         await(() -> peer(companion) != null);
         SAPeerAgent setup = peer(companion);
