@@ -16,6 +16,7 @@ import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.activity.setting.AccountAndBackupFragment;
+import com.samsung.wearable.bandplugin.activity.setting.items.CardDoubleTextMenuLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 11: the settings card opens the band settings list; without a band its band entries are greyed, and an entry opens its screen. */
+/** Job 11: the settings card opens the band settings list; its entries show their titles, without a band its band entries are greyed, and an entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
 public class SettingsListFragmentTest {
@@ -40,6 +41,8 @@ public class SettingsListFragmentTest {
         for (int id : new int[] {R.id.menu_display, R.id.menu_sound_and_vibration, R.id.menu_general, R.id.menu_advanced}) {
             assertFalse(screen.findViewById(id).isEnabled());
         }
+        CardDoubleTextMenuLayout display = screen.findViewById(R.id.menu_display);
+        assertEquals(app.getString(R.string.display_menu_title), display.getTitle());
         View accountAndBackup = screen.findViewById(R.id.menu_account_and_backup);
         assertTrue(accountAndBackup.isEnabled());
 

@@ -31,6 +31,7 @@ public class BandSALoggingSAPServiceTest {
 
     @After
     public void tearDown() {
+        SABand.releaseAgents();
         SABand.detach();
     }
 
