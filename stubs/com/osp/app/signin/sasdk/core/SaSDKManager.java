@@ -31,10 +31,11 @@ public class SaSDKManager {
     public void unBindCustomTabs() {
     }
 
+    /** Fails as the SDK does when no page can open: code 1001, which the sign-in callers read as "no browser". */
     private void notReachable(ISaSDKResponse response) {
         Bundle result = new Bundle();
         result.putString("result", "false");
-        result.putInt("code", Activity.RESULT_CANCELED);
+        result.putInt("code", 1001);
         response.onResponseReceived(result);
     }
 }

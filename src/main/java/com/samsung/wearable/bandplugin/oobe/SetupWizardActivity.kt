@@ -83,8 +83,9 @@ class SetupWizardActivity : Hilt_SetupWizardActivity(), SetupWizardBaseFragment.
     }
 
     /**
-     * Shows the page of the step, or skips a step whose page says it does not apply. At Completed
-     * the flow is finished and the main info screen takes over.
+     * Shows the page of the step, or skips a step whose page says it does not apply. NotStarted
+     * has no page and moves on to the first step. At Completed the flow is finished and the main
+     * info screen takes over.
      */
     private fun onStepChanged(state: SWInitState) {
         SWLog.i(TAG, "onStepChanged: $state")
@@ -92,7 +93,7 @@ class SetupWizardActivity : Hilt_SetupWizardActivity(), SetupWizardBaseFragment.
             finishSetupWizard()
             return
         }
-        val fClass = mViewModel.mStepViewMap[state] ?: return
+        val fClass = mViewModel.mStepViewMap[state] ?: return mViewModel.proceedToNextStep()
         val fragment = fClass.newInstance()
         fragment.arguments = Bundle().apply { putString(SetupWizardConstant.PK_DEVICE_ID, mBTAddress) }
         fragment.shouldShowThisFragment(this) { show ->

@@ -9,9 +9,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,21 +35,51 @@ final class PluginHost {
 
     PluginHost(Application app) {
         this.app = app;
+        // Every phone has one; the sign-in relay sends it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee0babe");
     }
 
-    /** Opens HMLaunchActivity for the band as the companion app does and returns the screen the program ends on. */
+    /**
+     * Opens HMLaunchActivity for the band as the companion app does and returns the screen the
+     * program ends on: the top one still open, or the last one if the program closed them all.
+     * A screen that finishes hands its result back to the one below it, as Android does.
+     */
     Activity launch(String bandAddress) throws Exception {
+        return launch(bandAddress, 10);
+    }
+
+    /** As launch(bandAddress), opening at most that many screens; the next one stays in the started list. */
+    Activity launch(String bandAddress, int screens) throws Exception {
         offerBinders();
         Intent intent = new Intent(app, HMLaunchActivity.class).putExtra("device_address", bandAddress);
+        Deque<Activity> open = new ArrayDeque<>();
         Activity screen = Robolectric.buildActivity(HMLaunchActivity.class, intent).setup().get();
-        for (int i = 0; i < 10; i++) {
+        open.push(screen);
+        for (int i = 0; i < 10 && !open.isEmpty(); i++) {
             settle();
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                if (--screens == 0) {
+                    break;
+                }
+                shadowOf(app).getNextStartedActivity();
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                screen = Robolectric.buildActivity(type, next).setup().get();
+                open.push(screen);
+            } else if (open.peek().isFinishing()) {
+                Activity done = open.pop();
+                if (!open.isEmpty() && !open.peek().isFinishing()) {
+                    try {
+                        shadowOf(open.peek()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    } catch (RuntimeException notStartedForResult) {
+                        // started without asking for a result
+                    }
+                }
+                open.removeIf(Activity::isFinishing);
+                screen = open.isEmpty() ? done : open.peek();
+            } else {
                 break;
             }
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
         }
         settle();
         return screen;
@@ -73,15 +107,15 @@ final class PluginHost {
         return service;
     }
 
-    /** Runs what is queued on the main thread and creates each service the program started meanwhile. */
+    /** Lets the main thread run for a few seconds and creates each service the program started meanwhile. */
     private void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             if (started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
                 service(started.getComponent().getClassName()).onStartCommand(started, 0, 1);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.wearable.bandplugin.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start command (not one of the tests: surefire runs it only when named):
@@ -32,6 +34,11 @@ public class StartPlugin {
         System.out.println("Screen: " + screen.getClass().getName());
         StringBuilder text = new StringBuilder();
         collect(screen.getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            text.append("\n  [dialog]");
+            collect(dialog.getWindow().getDecorView(), text);
+        }
         System.out.println("Text:" + text);
     }
 

@@ -17,11 +17,15 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Keeps its own wrapper and flags because the parent's are private, so each level builds its own
- * wrapper on attach.
+ * Keeps its own wrapper, flags and component manager because its plugin BaseFragment parent has
+ * none, so this level builds its own wrapper on attach.
  */
-public abstract class Hilt_SetupWizardPrivacyPolicyFragment extends BaseFragment {
+public abstract class Hilt_SetupWizardPrivacyPolicyFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
@@ -52,6 +56,22 @@ public abstract class Hilt_SetupWizardPrivacyPolicyFragment extends BaseFragment
     inject();
   }
 
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -69,13 +89,12 @@ public abstract class Hilt_SetupWizardPrivacyPolicyFragment extends BaseFragment
   }
 
   /**
-   * Called from this class's onAttach; the flag makes a second call a no-op. The component is taken
-   * from the generatedComponent of the fragment, not from a manager of its own.
+   * Called from this class's onAttach; the flag makes a second call a no-op.
    */
   public void inject() {
     if (!injected) {
       injected = true;
-      ((SetupWizardPrivacyPolicyFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSetupWizardPrivacyPolicyFragment((SetupWizardPrivacyPolicyFragment) UnsafeCasts.unsafeCast(this));
+      ((SetupWizardPrivacyPolicyFragment_GeneratedInjector) generatedComponent()).injectSetupWizardPrivacyPolicyFragment((SetupWizardPrivacyPolicyFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
