@@ -430,7 +430,8 @@ object BandFaceCategorySharedUtil {
 
         PrivacyLOG.d(TAG,"getCategoryListInfo - str :$str")
 
-        result = str!!.split(",");
+        // A missing asset reads as "", which gives no entries, so callers see "no version".
+        result = if (str.isNullOrEmpty()) emptyList() else str.split(",")
 
         var i = 0
         while (i < result.size) {
