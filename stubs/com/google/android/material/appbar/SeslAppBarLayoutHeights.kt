@@ -3,9 +3,9 @@
 
 package com.google.android.material.appbar
 
-/** The height the bar keeps when collapsed: its minimum height. */
+/** The height the bar keeps when collapsed: its minimum height (set again only when it changes, as it asks for a new layout). */
 fun AppBarLayout.seslSetCollapsedHeight(height: Float) {
-    minimumHeight = height.toInt()
+    if (minimumHeight != height.toInt()) minimumHeight = height.toInt()
 }
 
 /** The expanded height of the bar, in pixels. */

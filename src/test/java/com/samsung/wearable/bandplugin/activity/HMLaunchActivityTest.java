@@ -43,11 +43,11 @@ public class HMLaunchActivityTest {
     }
 
     @Test
-    public void aBandThatFinishedSetupOpensTheDashboard() throws Exception {
+    public void aBandThatFinishedSetupEndsOnTheDashboard() throws Exception {
         // Where the core service keeps a band's setup state: one preferences file per band.
         SWPreferenceManager band = new SWPreferenceManager(app, "AA:BB:CC:DD:EE:01");
         band.updateInitStatus(SWInitState.Completed);
         band.updateEulaStatus(SWEulaState.Accepted);
-        assertEquals(MainInfoActivity.class.getName(), screenAfterLaunch("AA:BB:CC:DD:EE:01").getComponent().getClassName());
+        assertEquals(MainInfoActivity.class, new PluginHost(app).launch("AA:BB:CC:DD:EE:01").getClass());
     }
 }
