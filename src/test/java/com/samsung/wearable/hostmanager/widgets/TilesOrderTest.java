@@ -13,9 +13,13 @@ import android.os.Looper;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
+import com.samsung.wearable.hostmanager.aidl.MyWidgetsSetup;
 import com.samsung.wearable.hostmanager.aidl.WidgetOrderList;
-import com.samsung.wearable.hostmanager.manager.ManagerUtils;
-import com.samsung.wearable.hostmanager.setup.SetupManager;
+import com.samsung.wearable.hostmanager.service.HostManager;
+import com.samsung.wearable.hostmanager.service.ICHostManager;
+import com.samsung.wearable.hostmanager.service.IUHostManager;
+import com.samsung.wearable.hostmanager.service.NSHostManager;
+import com.samsung.wearable.hostmanager.service.SystemEventReceiver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,16 +28,21 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the band is asked for its tiles when it is found, and the order it sets is kept for the tiles screen. */
+/** Job 8: the band is asked for its tiles when it is found; its answer is matched against the base tile list, and the order it sets is kept for the tiles screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TilesOrderTest {
     private static final String BAND = "AA:BB:CC:DD:EE:08";
 
     @After
     public void tearDown() {
+        IUHostManager.getInstance().setHostManager(null);
+        ICHostManager.getInstance().setHostManager(null);
+        NSHostManager.getInstance().setHostManager(null);
+        SystemEventReceiver.setHostManager(null);
         SABand.releaseAgents();
         SABand.detach();
     }
@@ -45,6 +54,7 @@ public class TilesOrderTest {
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getRemoteDevice(BAND)).setName("Galaxy Fit3 (0E08)");
         HMApplication.init(app);
+        HostManager core = Robolectric.buildService(HostManager.class).create().get();
         ((WearableConnectionManager) HMApplication.getWearableConnectionMgr()).onConnected(BAND);
         SABand band = SABand.attach(BAND, "Band");
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,17 +65,33 @@ public class TilesOrderTest {
                 .filter(s -> Arrays.equals(s.data, new byte[] {0})).findFirst().orElse(null);
         assertNotNull("tiles info request", request);
 
+        // the band answers with its tiles: weather (2) first, then steps (20), and a tile id that the base list lacks (10)
+        band.reply(request, new byte[] {0x40, 1, 3, 3, 2, 2, 1, 3, 20, 2, 2, 3, 10, 2, 3});
+        assertEquals(List.of("2@0", "20@1"), awaitOrder(core, List.of()));
+        // what the tiles screen reads from the core service: the matched tiles and their images
+        List<String> tiles = new ArrayList<>();
+        for (MyWidgetsSetup tile : core.getMyWidgetsSetup(BAND)) {
+            tiles.add(tile.getmClassName());
+            assertNotNull(tile.getmImageFileName(), core.getImageData(BAND, tile.getmImageFileName(), "Widget"));
+        }
+        assertEquals(List.of("2", "20"), tiles);
+
         // the user moved the tiles on the band: weather (2) first, then steps (20)
         band.reply(request, new byte[] {0x41, 1, 2, 3, 2, 2, 1, 3, 20, 2, 2});
-        SetupManager setup = ManagerUtils.getSetupMgr(BAND);
-        for (int i = 0; i < 250 && setup.manageSetupInfo(13) && setup.getWidgetOrderList().isEmpty(); i++) {
+        assertEquals(List.of("2@1", "20@2"), awaitOrder(core, List.of("2@0", "20@1")));
+    }
+
+    /** The tiles order that the core service gives the tiles screen, once it differs from the one before. */
+    private static List<String> awaitOrder(HostManager core, List<String> before) throws InterruptedException {
+        List<String> order = before;
+        for (int i = 0; i < 250 && order.equals(before); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            order = new ArrayList<>();
+            for (WidgetOrderList tile : core.getMyWidgetOrder(BAND)) {
+                order.add(tile.getWidgetID() + "@" + tile.getOrder());
+            }
         }
-        List<String> order = new ArrayList<>();
-        for (WidgetOrderList tile : setup.getWidgetOrderList()) {
-            order.add(tile.getWidgetID() + "@" + tile.getOrder());
-        }
-        assertEquals(List.of("2@1", "20@2"), order);
+        return order;
     }
 }
