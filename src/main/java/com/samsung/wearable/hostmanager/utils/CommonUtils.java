@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.samsung.android.sdk.accessory.SAPeerAccessory;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncryptionUtils;
+import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.constant.GlobalConst;
 
 import java.io.File;
@@ -500,10 +501,9 @@ public final class CommonUtils {
      * files/MODEL/ADDRESS/, where the widget and quick panel data folders live.
      */
     public static boolean unzipResourcesfromAssets(String assetFileName) {
-        Context context = appContext();
+        Context context = HMApplication.getAppContext();
         String model = context.getSharedPreferences("bnr_deviceinfo", Context.MODE_PRIVATE).getString("MODEL", null);
-        String address = PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(LAST_CONNECTED_BT_ADDRESS_KEY, null);
+        String address = HMApplication.getWearableConnectionMgr().getLastConnectedBtAddress();
         String path = context.getFilesDir().getAbsolutePath() + File.separator + model + File.separator + address;
         Log.i(TAG, "unzipResourcesfromAssets: " + assetFileName);
         return new Decompress(assetFileName, path).unzipWatchfacesFromAssets(context) == Decompress.RESULT_OK;

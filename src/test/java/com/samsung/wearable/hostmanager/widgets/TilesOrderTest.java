@@ -16,10 +16,7 @@ import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.aidl.MyWidgetsSetup;
 import com.samsung.wearable.hostmanager.aidl.WidgetOrderList;
 import com.samsung.wearable.hostmanager.service.HostManager;
-import com.samsung.wearable.hostmanager.service.ICHostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
-import com.samsung.wearable.hostmanager.service.NSHostManager;
-import com.samsung.wearable.hostmanager.service.SystemEventReceiver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,9 +37,6 @@ public class TilesOrderTest {
     @After
     public void tearDown() {
         IUHostManager.getInstance().setHostManager(null);
-        ICHostManager.getInstance().setHostManager(null);
-        NSHostManager.getInstance().setHostManager(null);
-        SystemEventReceiver.setHostManager(null);
         SABand.releaseAgents();
         SABand.detach();
     }
@@ -54,7 +48,9 @@ public class TilesOrderTest {
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getRemoteDevice(BAND)).setName("Galaxy Fit3 (0E08)");
         HMApplication.init(app);
-        HostManager core = Robolectric.buildService(HostManager.class).create().get();
+        // the core service as the plug-in screens reach it (its onCreate also starts every companion, which this test leaves out)
+        HostManager core = Robolectric.buildService(HostManager.class).get();
+        IUHostManager.getInstance().setHostManager(core);
         ((WearableConnectionManager) HMApplication.getWearableConnectionMgr()).onConnected(BAND);
         SABand band = SABand.attach(BAND, "Band");
         shadowOf(Looper.getMainLooper()).idle();
