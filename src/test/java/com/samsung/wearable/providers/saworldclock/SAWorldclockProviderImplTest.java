@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.wearable.providers.saworldclock.utils.SAWorldclockUtil;
 import com.samsung.wearable.providers.saworldclock.utils.WorldclockPacketConstructor;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Job 18: the world clock agent tells the band whether the phone's clock app is there and, if so, sends its cities and time zone. */
@@ -48,7 +50,14 @@ public class SAWorldclockProviderImplTest {
                     }
                 });
         shadowOf(Looper.getMainLooper()).idle();
-        List<SABand.Sent> sent = band.sent();
+        // only this agent's messages: other agents of the process may also talk to the band
+        SAPeerAgent peer = null;
+        for (SABand.Sent s : band.sent()) {
+            if (Arrays.equals(WorldclockPacketConstructor.createIsClockPackageInstalledPacket(0), s.data)) {
+                peer = s.peerAgent;
+            }
+        }
+        List<SABand.Sent> sent = sentTo(band, peer);
         assertEquals(1, sent.size());
         assertArrayEquals(WorldclockPacketConstructor.createIsClockPackageInstalledPacket(0), sent.get(0).data);
 
@@ -57,7 +66,7 @@ public class SAWorldclockProviderImplTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(clock);
         agent[0].findPeers();
         shadowOf(Looper.getMainLooper()).idle();
-        sent = band.sent();
+        sent = sentTo(band, peer);
         assertEquals(4, sent.size());
         assertArrayEquals(WorldclockPacketConstructor.createIsClockPackageInstalledPacket(1), sent.get(1).data);
         assertArrayEquals(WorldclockPacketConstructor.createWorldclockListPacket(new ArrayList<>(), 0, 0), sent.get(2).data);
@@ -68,5 +77,15 @@ public class SAWorldclockProviderImplTest {
         assertEquals("GMT+5:30", SAWorldclockUtil.Companion.getCurrentTimeGMT("Asia/Kolkata"));
         assertEquals("GMT-9:30", SAWorldclockUtil.Companion.getCurrentTimeGMT("Pacific/Marquesas"));
         assertEquals("GMT+0", SAWorldclockUtil.Companion.getCurrentTimeGMT("UTC"));
+    }
+
+    private static List<SABand.Sent> sentTo(SABand band, SAPeerAgent peer) {
+        List<SABand.Sent> own = new ArrayList<>();
+        for (SABand.Sent s : band.sent()) {
+            if (s.peerAgent == peer) {
+                own.add(s);
+            }
+        }
+        return own;
     }
 }
