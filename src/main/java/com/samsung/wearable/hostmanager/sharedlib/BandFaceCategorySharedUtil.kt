@@ -168,7 +168,7 @@ object BandFaceCategorySharedUtil {
 
         var versionInfo = getBandFaceVersionInfo(context, CATEGORY_LIST_VERSION_FILE_PATH)
 
-        if (versionInfo[0].isEmpty())
+        if (versionInfo.isEmpty())
         {
             PrivacyLOG.e(TAG,"version info null or empty")
             versionValue = -1

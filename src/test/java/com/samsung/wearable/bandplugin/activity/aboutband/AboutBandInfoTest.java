@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
@@ -23,7 +24,9 @@ import com.samsung.wearable.hostmanager.service.HostManager;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ServiceController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +38,15 @@ import org.robolectric.annotation.Config;
 @Config(application = HostManagerApplication.class)
 public class AboutBandInfoTest {
     private static final String BAND = "AA:BB:CC:DD:EE:33";
+    private ServiceController<HostManager> service;
+
+    @After
+    public void stopTheCoreService() {
+        if (service != null) {
+            service.destroy();
+        }
+        SABand.releaseAgents();
+    }
 
     @Test
     public void batteryInformationShowsTheBandsRatedVoltageAndCurrent() throws ReflectiveOperationException {
@@ -49,7 +61,7 @@ public class AboutBandInfoTest {
                 .setBatteryProperties(new BatteryProperties("200mAh", "0.5", "3.8")).build());
         Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class),
-                Robolectric.buildService(HostManager.class).create().get().onBind(bind));
+                (service = Robolectric.buildService(HostManager.class).create()).get().onBind(bind));
         HostManagerInterface.getInstance().init(app);
         shadowOf(Looper.getMainLooper()).idle();
         HostManagerUtils.setCurrentDeviceID(app, BAND);
