@@ -16,7 +16,9 @@ import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
 import com.samsung.wearable.hostmanager.connectionmanager.data.DeviceData;
 
+import com.samsung.wearable.hostmanager.service.IUHostManager;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,11 @@ import registry.DeviceRecord;
 @RunWith(RobolectricTestRunner.class)
 public class BandConnectionTest {
     private static final String BAND = "AA:BB:CC:DD:EE:03";
+
+    @Before
+    public void releaseEarlierAgents() {
+        SABand.releaseAgents(); // agents that earlier tests' connections started
+    }
 
     @After
     public void tearDown() {
@@ -71,6 +78,7 @@ public class BandConnectionTest {
     @Test
     public void companionConnectRequestStartsTheCoreServiceForTheBand() {
         Application app = RuntimeEnvironment.getApplication();
+        IUHostManager.getInstance().setHostManager(null); // the core service is not up
         app.sendBroadcast(new Intent("com.samsung.android.watchmanager.ACTION_HM_REQUEST_CONNECT")
                 .putExtra("device_address", BAND));
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,7 @@ import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.android.sdk.accessory.SABand;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The context-awareness agent finds the band that the accessory stand-in offers and sends to it. */
 @RunWith(RobolectricTestRunner.class)
 public class RunestoneSAPServiceTest {
+
+    @Before
+    public void releaseEarlierAgents() {
+        SABand.releaseAgents(); // agents that earlier tests' connections started
+    }
 
     @After
     public void tearDown() {

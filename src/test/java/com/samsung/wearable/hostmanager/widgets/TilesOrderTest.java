@@ -22,7 +22,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import java.lang.reflect.Field;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TilesOrderTest {
     private static final String BAND = "AA:BB:CC:DD:EE:08";
+
+    @Before
+    public void freshConnectionManager() throws ReflectiveOperationException {
+        // the core's connection manager is a process singleton: an earlier test's one holds that test's application
+        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
 
     @After
     public void tearDown() {
