@@ -716,6 +716,7 @@ public class DBMemory extends SQLiteOpenHelper {
 				+ notificationUnit.getApplicationPackage() + ", " + notificationUnit.getNotiWhen() + ")");
 
 		boolean ret = false;
+		boolean released = false;
 		Cursor cursor = null;
 		try {
 			// A duplicate must match windowId, package, title, text and time exactly; the time is
@@ -731,6 +732,7 @@ public class DBMemory extends SQLiteOpenHelper {
 			// getNotificationByWindowId acquires it again; holding it across that call would make
 			// this thread wait on itself forever.
 			releaseLock();
+			released = true;
 			if (cursor.getCount() > 0) {
 				if (getNotificationByWindowId(notificationUnit.getWindowId()) != null)
 					ret = true;
@@ -741,7 +743,8 @@ public class DBMemory extends SQLiteOpenHelper {
 			if (cursor != null) {
 				cursor.close();
 			}
-			if (db.isDbLockedByCurrentThread()) {
+			// a query that throws (such as a null title or text bound) has not given the permit back yet
+			if (!released || db.isDbLockedByCurrentThread()) {
 				releaseLock();
 			}
 		}
