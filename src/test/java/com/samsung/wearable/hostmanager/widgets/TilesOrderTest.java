@@ -72,8 +72,7 @@ public class TilesOrderTest {
         assertNotNull("tiles info request", request);
 
         // the band answers with its tiles: weather (2) first, then steps (20), and a tile id that the base list lacks (10)
-        band.reply(request, new byte[] {0x40, 1, 3, 3, 2, 2, 1, 3, 20, 2, 2, 3, 10, 2, 3});
-        assertEquals(List.of("2@0", "20@1"), awaitOrder(core, List.of()));
+        assertEquals(List.of("2@0", "20@1"), answer(band, request, new byte[] {0x40, 1, 3, 3, 2, 2, 1, 3, 20, 2, 2, 3, 10, 2, 3}, core, List.of()));
         // what the tiles screen reads from the core service: the matched tiles and their images
         List<String> tiles = new ArrayList<>();
         for (MyWidgetsSetup tile : core.getMyWidgetsSetup(BAND)) {
@@ -83,14 +82,19 @@ public class TilesOrderTest {
         assertEquals(List.of("2", "20"), tiles);
 
         // the user moved the tiles on the band: weather (2) first, then steps (20)
-        band.reply(request, new byte[] {0x41, 1, 2, 3, 2, 2, 1, 3, 20, 2, 2});
-        assertEquals(List.of("2@1", "20@2"), awaitOrder(core, List.of("2@0", "20@1")));
+        assertEquals(List.of("2@1", "20@2"), answer(band, request, new byte[] {0x41, 1, 2, 3, 2, 2, 1, 3, 20, 2, 2}, core, List.of("2@0", "20@1")));
     }
 
-    /** The tiles order that the core service gives the tiles screen, once it differs from the one before. */
-    private static List<String> awaitOrder(HostManager core, List<String> before) throws InterruptedException {
+    /**
+     * The band's answer, then the tiles order that the core service gives the tiles screen once it differs from the one before.
+     * The answer is given again each half second: the agent's parser drops what comes before its thread is up.
+     */
+    private static List<String> answer(SABand band, SABand.Sent request, byte[] data, HostManager core, List<String> before) throws InterruptedException {
         List<String> order = before;
-        for (int i = 0; i < 250 && order.equals(before); i++) {
+        for (int i = 0; i < 500 && order.equals(before); i++) {
+            if (i % 25 == 0) {
+                band.reply(request, data);
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             order = new ArrayList<>();
