@@ -32,6 +32,7 @@ public class BandFaceApplyTest {
     @After
     public void tearDown() {
         SABand.detach();
+        SABand.releaseAgents();
     }
 
     @Test

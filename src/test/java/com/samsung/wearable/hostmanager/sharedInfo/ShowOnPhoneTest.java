@@ -35,6 +35,7 @@ public class ShowOnPhoneTest {
         SharedInfoMessageSender.INSTANCE.getSharedInfoSAPService().releaseAgent();
         SharedInfoMessageSender.INSTANCE.setSharedInfoSAPService(null);
         SABand.detach();
+        SABand.releaseAgents();
     }
 
     @Test

@@ -42,6 +42,7 @@ public class CCSAPServiceTest {
         if (agent != null) {
             agent.releaseAgent();
         }
+        SABand.releaseAgents();
     }
 
     @Test

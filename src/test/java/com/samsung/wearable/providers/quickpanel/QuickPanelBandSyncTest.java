@@ -37,6 +37,7 @@ public class QuickPanelBandSyncTest {
     @After
     public void tearDown() {
         SABand.detach();
+        SABand.releaseAgents();
     }
 
     @Test

@@ -39,14 +39,13 @@ public class ReminderProviderTest {
 
     private Application app;
     private SABand band;
-    /**
-     * What the core service answers for the reminder app's target devices; null: notifications off.
-     * Static: the stand-in keeps one agent, and so one binding, for all tests.
-     */
-    private static List<String> devicesToSend;
+    /** What the core service answers for the reminder app's target devices; null: notifications off. */
+    private List<String> devicesToSend;
 
     @Before
     public void setUp() {
+        // agents that earlier tests left would hear of the band too, and send to it
+        SABand.releaseAgents();
         app = RuntimeEnvironment.getApplication();
         devicesToSend = Collections.singletonList("band");
         band = SABand.attach("AA:BB:CC:DD:EE:FF", "Band");
@@ -58,6 +57,7 @@ public class ReminderProviderTest {
 
     @After
     public void tearDown() {
+        SABand.releaseAgents();
         SABand.detach();
     }
 

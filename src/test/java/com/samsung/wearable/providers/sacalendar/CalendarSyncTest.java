@@ -58,6 +58,7 @@ public class CalendarSyncTest {
     @After
     public void tearDown() {
         SABand.detach();
+        SABand.releaseAgents();
     }
 
     @Test

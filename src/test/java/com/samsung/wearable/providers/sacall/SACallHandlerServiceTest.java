@@ -39,6 +39,7 @@ public class SACallHandlerServiceTest {
         if (agent != null) {
             agent.releaseAgent();
         }
+        SABand.releaseAgents();
     }
 
     @Test

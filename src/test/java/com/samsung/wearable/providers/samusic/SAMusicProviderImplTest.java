@@ -56,6 +56,7 @@ public class SAMusicProviderImplTest {
         if (agent != null) {
             agent.releaseAgent();
         }
+        SABand.releaseAgents();
     }
 
     private static boolean sent(SABand band, byte[] data) {

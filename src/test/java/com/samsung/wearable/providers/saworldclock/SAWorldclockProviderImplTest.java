@@ -31,6 +31,7 @@ public class SAWorldclockProviderImplTest {
     @After
     public void tearDown() {
         SABand.detach();
+        SABand.releaseAgents();
     }
 
     @Test

@@ -44,6 +44,7 @@ public class SetupWizardCompanionTest {
         ((SAAgentV2) field(SAPExtendedCompanion.class, companion, "mSAPAgent")).releaseAgent();
         companion.onDestroy();
         SABand.detach();
+        SABand.releaseAgents();
     }
 
     @Test
