@@ -48,6 +48,7 @@ public class ReminderProviderTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        SABand.releaseAgents(); // agents that earlier tests' connections started
         devicesToSend = Collections.singletonList("band");
         band = SABand.attach("AA:BB:CC:DD:EE:FF", "Band");
         bindCoreService("com.samsung.android.hostmanager.service.ICHostManager",
