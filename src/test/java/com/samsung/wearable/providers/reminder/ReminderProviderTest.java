@@ -47,7 +47,6 @@ public class ReminderProviderTest {
         // agents that earlier tests left would hear of the band too, and send to it
         SABand.releaseAgents();
         app = RuntimeEnvironment.getApplication();
-        SABand.releaseAgents(); // agents that earlier tests' connections started
         devicesToSend = Collections.singletonList("band");
         band = SABand.attach("AA:BB:CC:DD:EE:FF", "Band");
         bindCoreService("com.samsung.android.hostmanager.service.ICHostManager",
