@@ -195,7 +195,7 @@ public class AccountAndBackupFragment extends GearSettingFragment {
     private void checkSALoginAndProcess() {
         Log.i(TAG, "checkSALoginAndProcess");
 
-        SaPublicApi.INSTANCE.launchSaSignIn(getActivity().getApplicationContext(), false, resultLauncherSASignIn, "YOUR_SA_APP_ID", "offline.access");
+        SaPublicApi.INSTANCE.launchSaSignIn(getActivity().getApplicationContext(), false, resultLauncherSASignIn, "YOUR_SA_CLIENT_ID", "offline.access");
 
     }
 
@@ -254,7 +254,7 @@ public class AccountAndBackupFragment extends GearSettingFragment {
     private void checkNetworkStatusBeforeOpeningPage(int pageId) {
         this.pageId = pageId;
         boolean isSaSigned = SaPublicApi.INSTANCE.isSaSignedIn(getActivity().getApplicationContext(),
-                "YOUR_SA_APP_ID",
+                "YOUR_SA_CLIENT_ID",
                 "offline.access");
         boolean isNetworkAvailable = DataConnectionDialog.needToDisplayDataConnectionDialogWhileOpeningBNRPages(mContext);
         Log.i(TAG, "checkNetworkStatusBeforeOpeningPage(" + pageId + ") - samsungAccSignedIn: " + isSaSigned + " - needToDisplayDataDialog: " + isNetworkAvailable);
@@ -298,7 +298,7 @@ public class AccountAndBackupFragment extends GearSettingFragment {
                     // On success an access token is requested. A non-null birthdate from it is
                     // kept in BNRUtil before the UI update.
                     case -1:
-                        SaPublicApi.INSTANCE.requestAccessToken(getContext(), false, "offline.access", "YOUR_SA_APP_ID", saTokenData -> {
+                        SaPublicApi.INSTANCE.requestAccessToken(getContext(), false, "offline.access", "YOUR_SA_CLIENT_ID", saTokenData -> {
                             Log.i(TAG, "resultLauncherSASignIn: saTokenData - " + saTokenData.isSuccess());
                             if (saTokenData.getBirthdate() != null) {
                                 Log.i(TAG, "resultLauncherSASignIn: SA birthdate isn't null.");
@@ -336,7 +336,7 @@ public class AccountAndBackupFragment extends GearSettingFragment {
         SALogUtil.insertSALog(SettingsConstant.PageId.ACCOUNT_AND_BACKUP.id, SettingsConstant.Event.SAMSUNG_ACCOUNT.eventId, SettingsConstant.Event.SAMSUNG_ACCOUNT.eventName);
         if (SharedCommonUtils.isDataNetworkAvailable(mContext)) {
             boolean checkSASigned = SaPublicApi.INSTANCE.isSaSignedIn(getActivity().getApplicationContext(),
-                    "YOUR_SA_APP_ID",
+                    "YOUR_SA_CLIENT_ID",
                     "offline.access");
             if (checkSASigned) {
                 SaUiUtilsKt.handleSaMenuClick(mContext, mDeviceId);
@@ -643,7 +643,7 @@ public class AccountAndBackupFragment extends GearSettingFragment {
      * changeAutoBackupValueWithoutRequestToGear. The account row is made clickable in both cases.
      */
     private void refreshAccountUI() {
-        boolean isSignedIn = SaCommonUtils.INSTANCE.isSignedIn(mContext, "YOUR_SA_APP_ID", "offline.access");
+        boolean isSignedIn = SaCommonUtils.INSTANCE.isSignedIn(mContext, "YOUR_SA_CLIENT_ID", "offline.access");
         SaLog.INSTANCE.i(TAG, "refreshAccountUI: SA Login ID exists? : " + isSignedIn);
         if (isSignedIn) {
             mSamsungAccountLayout.setSubText(SaCommonUtils.INSTANCE.getLoginId(mContext));
@@ -1097,7 +1097,7 @@ public class AccountAndBackupFragment extends GearSettingFragment {
         HMAccountAndBackupUtils.handlePairedState(mContext, mDeviceId);
 
         boolean samsungAccSignedIn = SaPublicApi.INSTANCE.isSaSignedIn(getActivity().getApplicationContext(),
-                "YOUR_SA_APP_ID",
+                "YOUR_SA_CLIENT_ID",
                 "offline.access");
         Log.i(TAG, "samsungAccSignedIn - " + samsungAccSignedIn);
 
@@ -1198,7 +1198,7 @@ public class AccountAndBackupFragment extends GearSettingFragment {
         Log.i(TAG, "requiredScspSignOut");
 
         boolean isSignedIn = SaPublicApi.INSTANCE.isSaSignedIn(getActivity().getApplicationContext(),
-                "YOUR_SA_APP_ID",
+                "YOUR_SA_CLIENT_ID",
                 "offline.access");
         Log.i(TAG, "isSamsungAccountSigned " + isSignedIn);
         if (!isSignedIn) {
