@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -38,9 +39,13 @@ import org.robolectric.annotation.Config;
 public class AccountAndBackupFragmentTest {
     private static final String BAND = "AA:BB:CC:DD:EE:30";
     private ServiceController<HostManager> service;
+    private ActivityController<HMSecondFragmentActivity> opened;
 
     @After
     public void tearDown() {
+        if (opened != null) {
+            opened.pause().stop().destroy(); // the screen leaves the process singletons it subscribed to
+        }
         service.destroy();
         SABand.releaseAgents();
     }
@@ -65,8 +70,8 @@ public class AccountAndBackupFragmentTest {
         HostManagerInterface.getInstance().setSAUserBirthDate("19900101");
         new SharePrefDataRepository().setLastBackupTimeStamp(1_700_000_000_000L);
 
-        Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class,
-                Navigator.getSecondLvlIntent(app, AccountAndBackupFragment.class, null)).setup().get();
+        Activity screen = (opened = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, AccountAndBackupFragment.class, null))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bnr_main_layout).getVisibility());

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,9 +36,13 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = HostManagerApplication.class)
 public class FotaHomeFragmentTest {
     private ServiceController<HostManager> service;
+    private ActivityController<HMSecondFragmentActivity> opened;
 
     @After
     public void tearDown() {
+        if (opened != null) {
+            opened.pause().stop().destroy(); // the screen leaves the process singletons it subscribed to
+        }
         service.destroy();
         SABand.releaseAgents();
     }
@@ -53,8 +58,8 @@ public class FotaHomeFragmentTest {
         HostManagerInterface.getInstance().setLastManualUpdateVersionCheckTime(1_700_000_000_000L);
         HostManagerInterface.getInstance().setFotaAutoUpdateStatus(1);
 
-        Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class,
-                Navigator.getSecondLvlIntent(app, FotaHomeFragment.class, null)).setup().get();
+        Activity screen = (opened = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, FotaHomeFragment.class, null))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(app.getString(R.string.download_update_last_checked_on) + " " + FotaUtils.INSTANCE.getFormattedDateInStringFormat(1_700_000_000_000L),
