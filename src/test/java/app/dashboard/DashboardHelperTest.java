@@ -30,7 +30,7 @@ public class DashboardHelperTest {
 
     /** The phone's device-info provider: one row per device, selected by the column the selection names. */
     public static class DeviceInfoProvider extends ContentProvider {
-        static final List<ContentValues> rows = new ArrayList<>();
+        public static final List<ContentValues> rows = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 
@@ -123,5 +123,13 @@ public class DashboardHelperTest {
         helper.setConnectionStatus(context, "A", android.bluetooth.BluetoothProfile.STATE_CONNECTING);
         assertFalse(helper.isDeviceConnected2(context, "A"));
         assertEquals(DashboardHelper.ConnectionState.EMPTY.getValue(), helper.getConnectionStatusByDeviceId2(context, "Z"));
+    }
+
+    @Test
+    public void thisPluginCountsAsADashboardDevice() {
+        DashboardHelper helper = new DashboardHelper();
+
+        assertTrue(helper.isSupportedDashboard2(context, context.getPackageName()));
+        assertFalse(helper.isSupportedDashboard2(context, "com.example.none"));
     }
 }
