@@ -18,10 +18,9 @@ internal class SAMusicProviderImpl(private val context: Context) : SAAgentV2(TAG
     init
     {
         Log.i(TAG, "${LOG_HEADER}SAMusicProviderImpl(): [$context]")
-        // Started before the peer search so the controller is running when a response calls back
-        // into it.
+        // Started here so the controller is running when the peer search (findPeers, from the
+        // connection manager) calls back into it.
         mediaController.start()
-        findPeerAgents()
     }
     
     //region External Functions

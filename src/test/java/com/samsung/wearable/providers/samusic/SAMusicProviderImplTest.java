@@ -1,5 +1,6 @@
 package com.samsung.wearable.providers.samusic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,7 +105,10 @@ public class SAMusicProviderImplTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(sent(band, new SMediaChangedData(1).toMessageData()));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Answered once: the agent looks for the band once, so one message channel hears the request.
+        assertEquals(1, band.sent().stream().filter(s -> Arrays.equals(s.data, new SMediaChangedData(1).toMessageData())).count());
         assertTrue(sent(band, track));
     }
 }
