@@ -809,7 +809,7 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.hostmanager.action.ALARM_DELETE_NOTIFICATION");
         filter.addAction("android.intent.hostmanager.action.ALARM_DISMISS_NOTIFICATION");
-        getContext().registerReceiver(mDeleteAckReceiver, filter);
+        getContext().registerReceiver(mDeleteAckReceiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     private void unregisterUIUpdateReceiver() {
