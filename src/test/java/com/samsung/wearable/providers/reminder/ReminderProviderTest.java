@@ -49,6 +49,7 @@ public class ReminderProviderTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         devicesToSend = Collections.singletonList("band");
+        SABand.releaseAgents(); // agents that earlier tests left would also answer the band that attaches
         band = SABand.attach("AA:BB:CC:DD:EE:FF", "Band");
         bindCoreService("com.samsung.android.hostmanager.service.ICHostManager",
                 ICHostManagerInterface.class, ICHostManagerInterface.DESCRIPTOR);
