@@ -1,0 +1,94 @@
+package com.samsung.wearable.bandplugin.maininfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.HostManagerApplication;
+import com.samsung.wearable.bandplugin.HostManagerInterface;
+import com.samsung.wearable.bandplugin.R;
+import com.samsung.wearable.bandplugin.util.HostManagerUtils;
+import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
+import com.samsung.wearable.hostmanager.service.HostManager;
+import com.samsung.wearable.hostmanager.service.IUHostManager;
+import com.samsung.wearable.hostmanager.message.SAMessageData;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/** Job 6: the dashboard asks the band for its battery through the core service and shows the level and charging state that the band reports. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostManagerApplication.class)
+public class MainInfoActivityTest {
+    private static final String BAND = "AA:BB:CC:DD:EE:06";
+    private ServiceController<HostManager> service;
+
+    @Before
+    public void freshProcessSingletons() throws ReflectiveOperationException {
+        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
+        core.setAccessible(true);
+        core.set(HostManagerInterface.getInstance(), null);
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        IUHostManager.getInstance().setHostManager(null);
+        SABand.releaseAgents();
+        SABand.detach();
+    }
+
+    @Test
+    public void headerShowsTheBatteryThatTheBandReports() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
+        service = Robolectric.buildService(HostManager.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
+        HostManagerInterface.getInstance().init(app);
+        SABand band = SABand.attach(BAND, "Band");
+        ((WearableConnectionManager) HMApplication.getWearableConnectionMgr()).onConnected(BAND);
+        shadowOf(Looper.getMainLooper()).idle();
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+
+        MainInfoActivity screen = Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", BAND)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        byte[] request = new SAMessageData.Builder().setMessageType((byte) 0).setMessageFormat((byte) 0).setMessageID((byte) 2).build().getBytes();
+        SABand.Sent asked = band.sent().stream().filter(s -> Arrays.equals(request, s.data)).findFirst().orElse(null);
+        assertNotNull("battery request", asked);
+
+        // the band answers: level 75 (tag 5), charging (tag 6)
+        band.reply(asked, new byte[] {0x42, 5, 75, 6, 1});
+        TextView battery = screen.findViewById(R.id.watch_device_battery);
+        for (int i = 0; i < 200 && battery.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(String.format(app.getString(R.string.battery_level_dot_st), 75) + ", "
+                + app.getString(R.string.device_status_battery_charging_text), battery.getText().toString());
+    }
+}
