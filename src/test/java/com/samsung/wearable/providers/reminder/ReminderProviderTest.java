@@ -98,9 +98,11 @@ public class ReminderProviderTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+        // only what this job sends: agents that earlier tests left up may greet the band first
+        int before = band.sent().size();
         provider[0].onStartCommand(extras);
         shadowOf(Looper.getMainLooper()).idle();
-        return band.sent();
+        return band.sent().subList(before, band.sent().size());
     }
 
     @Test
