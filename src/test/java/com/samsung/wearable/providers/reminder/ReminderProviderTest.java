@@ -48,7 +48,6 @@ public class ReminderProviderTest {
         SABand.releaseAgents();
         app = RuntimeEnvironment.getApplication();
         devicesToSend = Collections.singletonList("band");
-        SABand.releaseAgents(); // agents that earlier tests left would also answer the band that attaches
         band = SABand.attach("AA:BB:CC:DD:EE:FF", "Band");
         bindCoreService("com.samsung.android.hostmanager.service.ICHostManager",
                 ICHostManagerInterface.class, ICHostManagerInterface.DESCRIPTOR);
@@ -99,11 +98,9 @@ public class ReminderProviderTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        // only what this job sends: agents that earlier tests left up may greet the band first
-        int before = band.sent().size();
         provider[0].onStartCommand(extras);
         shadowOf(Looper.getMainLooper()).idle();
-        return band.sent().subList(before, band.sent().size());
+        return band.sent();
     }
 
     @Test
