@@ -240,8 +240,8 @@ class DeviceBar(
 
     private fun isNotSupportedSwipeSwitchingDevice() : Boolean {
         for (data in DeviceDashboardModel.getConnectedDeviceData(mActivityOwner)) {
-            // Every record needs a non-null deviceId, or this throws. An empty list returns false.
-            if (!DashboardHelper().isSupportedDashboard2(mActivityOwner, data.deviceId!!)) {
+            // Every record needs a non-null packageName, or this throws. An empty list returns false.
+            if (!DashboardHelper().isSupportedDashboard2(mActivityOwner, data.packageName!!)) {
                 return true
             }
         }
