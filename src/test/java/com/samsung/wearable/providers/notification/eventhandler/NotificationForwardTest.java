@@ -1,0 +1,132 @@
+package com.samsung.wearable.providers.notification.eventhandler;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+
+import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
+import com.samsung.wearable.hostmanager.info.BandInfo;
+import com.samsung.wearable.hostmanager.info.BandInfoManager;
+import com.samsung.wearable.hostmanager.service.HostManager;
+import com.samsung.wearable.hostmanager.service.IUHostManager;
+import com.samsung.wearable.providers.notification.process.ForwardScheduler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.lorrivik.TuhmPackage;
+
+/** Job 14: a notification that the listener gets reaches the band once the band has told its capabilities and synced. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationForwardTest {
+    private static final String BAND = "AA:BB:CC:DD:EE:14";
+    private Field storeContext;
+    private Object earlierContext;
+    private ServiceController<NotificationListener> listener;
+
+    @Before
+    public void freshSingletons() throws ReflectiveOperationException {
+        // process singletons that earlier tests leave set: the connection manager, and the context the band store took when its class loaded
+        clearConnectionManager();
+        TuhmPackage.init2(RuntimeEnvironment.getApplication());
+        storeContext = BandInfoManager.class.getDeclaredField("mContext");
+        storeContext.setAccessible(true);
+        earlierContext = storeContext.get(BandInfoManager.getInstance());
+        storeContext.set(BandInfoManager.getInstance(), RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        if (listener != null) {
+            listener.destroy();
+        }
+        SABand.releaseAgents();
+        SABand.detach();
+        IUHostManager.getInstance().setHostManager(null);
+        storeContext.set(BandInfoManager.getInstance(), earlierContext);
+        clearConnectionManager();
+    }
+
+    @Test
+    public void postedNotificationIsSentToTheBand() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HMApplication.init(app);
+        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").build());
+        SABand band = SABand.attach(BAND, "Band");
+        // the core service as the plug-in screens reach it (its onCreate, which starts every companion, is left out)
+        IUHostManager.getInstance().setHostManager(Robolectric.buildService(HostManager.class).get());
+        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
+        wcm.onConnected(BAND);
+        // the set-up and tiles channels report ready, as their agents do once the band answers them
+        wcm.onPeerReady(WearableConnectionManager.OOBE_AGENT_ID);
+        wcm.onPeerReady(WearableConnectionManager.WIDGETS_AGENT_ID);
+        // the screen is off: a phone in use holds notifications back from the band
+        shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
+        listener = Robolectric.buildService(NotificationListener.class).create();
+        Set<SABand.Sent> answered = new HashSet<>();
+        for (int i = 0; i < 300 && !ForwardScheduler.getInstance().getConnectDataSyncDone(); i++) {
+            answer(band, answered);
+        }
+
+        Notification notification = new Notification.Builder(app, "band").setSmallIcon(android.R.drawable.sym_def_app_icon)
+                .setContentTitle("Lunch at noon").setContentText("Table for two").build();
+        StatusBarNotification posted = new StatusBarNotification(app.getPackageName(), app.getPackageName(), 7, "gear_needed",
+                Process.myUid(), 0, notification, Process.myUserHandle(), null, System.currentTimeMillis());
+        // Posted again each half second: the listener's worker threads start on first use, and their wait for it passes
+        // no real time under Robolectric.
+        for (int i = 0; i < 300 && !sentContains(band, "Lunch at noon"); i++) {
+            if (i % 5 == 0) {
+                listener.get().onNotificationPosted(posted);
+            }
+            answer(band, answered);
+        }
+        assertTrue("the notification's title reaches the band", sentContains(band, "Lunch at noon"));
+    }
+
+    private static void clearConnectionManager() throws ReflectiveOperationException {
+        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    /** The band answers the capability request (13) and the sync after connecting (14: nothing cleared). */
+    private static void answer(SABand band, Set<SABand.Sent> answered) throws InterruptedException {
+        for (SABand.Sent sent : band.sent()) {
+            int id = sent.data[0] & 0x3f;
+            if (answered.add(sent) && (id == 13 || id == 14)) {
+                band.reply(sent, id == 13 ? new byte[] {13, 3, 2, 1, 3, 0, 6, 2, 48, 72} : new byte[] {14, 1, 1, 0});
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+
+    private static boolean sentContains(SABand band, String text) {
+        for (SABand.Sent sent : band.sent()) {
+            if (new String(sent.data, StandardCharsets.UTF_8).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
