@@ -5,20 +5,20 @@ import org.simpleframework.xml.Root
 
 @Root(name = Constant.APP_INFO, strict = false)
 data class AppUpdateInfo @JvmOverloads constructor(
-    @Element(name = "resultCode", required = true)
+    @field:Element(name = "resultCode", required = true)
     var resultCode: Int = 0,
-    @Element(name = "resultMsg", required = false)
+    @field:Element(name = "resultMsg", required = false)
     var resultMsg: String? = null,
-    @Element(name = "productID", required = false)
+    @field:Element(name = "productID", required = false)
     var productID: Int = 0,
-    @Element(name = "productName", required = false)
+    @field:Element(name = "productName", required = false)
     var productName: String? = null,
-    @Element(name = Constant.APP_ID, required = false)
+    @field:Element(name = Constant.APP_ID, required = false)
     var appId: String? = null,
-    @Element(name = "versionName", required = false)
+    @field:Element(name = "versionName", required = false)
     var versionName: String? = null,
-    @Element(name = "versionCode", required = false)
+    @field:Element(name = "versionCode", required = false)
     var versionCode: Long = 0,
-    @Element(name = "contentSize", required = false)
+    @field:Element(name = "contentSize", required = false)
     var contentSize: Long = 0
 )

@@ -5,10 +5,10 @@ import org.simpleframework.xml.Root
 
 @Root(name = "result", strict = false)
 data class DownloadResult @JvmOverloads constructor(
-    @Element(name = Constant.APP_INFO, required = true)
+    @field:Element(name = Constant.APP_INFO, required = true)
     var appInfo: AppDownloadInfo? = null,
 
-    @Element(name = "serverType", required = true)
+    @field:Element(name = "serverType", required = true)
     var serverType: String? = null,
 
 )

@@ -28,6 +28,8 @@ object BandFaceStoreUtils {
     const val DEVICE_NAME_SAMSUNG: String = "samsung"
     private const val DEFAULT_CHINA_BASE_URL = "https://cn.store-api.example/"
     private const val DEFAULT_BASE_URL = "https://store-api.example/"
+    /** The setting that names the watch-face store server (such as a loopback stand-in). */
+    const val URL_PROPERTY = "com.samsung.wearable.hostmanager.bandface.store.url"
     const val TEST_FILE_NAME_FOR_UPDATE = "go_to_andromeda.test"
     const val TEST_FILE_NAME_FOR_BREAKING_UPDATE_INTERVAL = "go_to_breakfree_update.test"
 
@@ -157,11 +159,16 @@ object BandFaceStoreUtils {
     }
 
     /**
-     * China models get the China host. All other devices get the default host.
+     * China models get the China host. All other devices get the default host. The setting
+     * URL_PROPERTY, when given, names the server instead.
      */
     fun getStubBaseUrl( context : Context ): String {
         var baseUrl = DEFAULT_BASE_URL
-        if (SharedCommonUtils.isChinaModel(context)) {
+        val setting = System.getProperty(URL_PROPERTY)
+        if (!setting.isNullOrEmpty()) {
+            baseUrl = setting
+        }
+        else if (SharedCommonUtils.isChinaModel(context)) {
             baseUrl = DEFAULT_CHINA_BASE_URL
             BFLOG.d(TAG, "getStubBaseUrl:: DEFAULT_CHINA_BASE_URL:: " + baseUrl)
         }
