@@ -50,7 +50,6 @@ public final class CommonUtils {
 
     private static final String RETAIL_PACKAGE_NAME = "com.samsung.sea.retailagent";
     private static final String TEST_CONFIG_PATH = "test_web_store" + File.separator + "test_config.txt";
-    private static final String LAST_CONNECTED_BT_ADDRESS_KEY = "last_connected_bt_address_key";
     private static final String[] CHINA_SALES_CODES = {"CHC", "CHM", "CHU", "CTC", "CHN"};
     /** Locales the band can't show, each with the one shown instead. */
     private static final Locale[][] UNSUPPORTABLE_LOCALES = {
@@ -430,8 +429,7 @@ public final class CommonUtils {
         if (peerAgents.length == 1) {
             return peerAgents[0];
         }
-        String address = PreferenceManager.getDefaultSharedPreferences(appContext())
-                .getString(LAST_CONNECTED_BT_ADDRESS_KEY, null);
+        String address = HMApplication.getWearableConnectionMgr().getLastConnectedBtAddress();
         for (SAPeerAgent peerAgent : peerAgents) {
             SAPeerAccessory accessory = peerAgent.getAccessory();
             if (accessory != null && accessory.getAddress() != null && accessory.getAddress().equalsIgnoreCase(address)) {
