@@ -36,9 +36,6 @@ public class SACallHandlerServiceTest {
     @After
     public void tearDown() {
         SABand.detach();
-        if (agent != null) {
-            agent.releaseAgent();
-        }
         SABand.releaseAgents();
     }
 

@@ -54,9 +54,6 @@ public class SAMusicProviderImplTest {
     @After
     public void tearDown() {
         SABand.detach();
-        if (agent != null) {
-            agent.releaseAgent();
-        }
         SABand.releaseAgents();
     }
 
