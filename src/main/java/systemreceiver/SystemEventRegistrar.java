@@ -3,9 +3,9 @@ package systemreceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.samsung.android.fotaprovider.receiver.SystemEventReceiver;
+import com.samsung.wearable.hostmanager.service.SystemEventReceiver;
 
-import events.ActionList;
+import util.ActionList;
 import logging.Logger2;
 
 /**

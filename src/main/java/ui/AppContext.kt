@@ -9,4 +9,8 @@ import android.content.Context
 object AppContext {
     @JvmStatic
     fun get(): Context = ActivityThread.currentApplication()
+
+    /** The same context under the name that the update client's notification code calls. */
+    @JvmStatic
+    fun getContext(): Context = get()
 }

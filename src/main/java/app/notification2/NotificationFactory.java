@@ -8,8 +8,8 @@ import com.welveza.ui.XUINotificationConnectActivity;
 
 import log.Logger2;
 import util.ActionList;
-import notification.ExecCommand;
-import context.AppContext;
+import androidx.core.app.NotificationCompat;
+import ui.AppContext;
 
 public abstract class NotificationFactory {
     public enum Action {
@@ -73,7 +73,7 @@ public abstract class NotificationFactory {
 
     public static Notification buildNotification(NotificationIndicator indicator, Action action) {
         Logger2.d("get notification from " + indicator);
-        ExecCommand.NotificationBuilder notificationBuilder = indicator.getNotificationBuilder();
+        NotificationCompat.Builder notificationBuilder = indicator.getNotificationBuilder();
         // Content and delete intents are attached only for NOTIFY; a CANCEL build goes without
         // them.
         if (action == Action.NOTIFY) {
