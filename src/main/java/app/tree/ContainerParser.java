@@ -124,7 +124,7 @@ public class ContainerParser extends SyncMlUtils {
               addAtomic(reader.context, this);
               atomicPending = false;
             }
-            status = parse(reader);
+            status = new ContainerParser().parse(reader);
           }
         } else {
           if (atomicPending) {

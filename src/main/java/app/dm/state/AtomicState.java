@@ -1,0 +1,5 @@
+package app.dm.state;
+
+// Stand-in for the device-management engine's request handler, which the source does not hold.
+public class AtomicState {
+}
