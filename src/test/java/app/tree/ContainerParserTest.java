@@ -3,7 +3,6 @@ package app.tree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import app.dm.wbxml.FotaState;
 
@@ -46,7 +45,8 @@ public class ContainerParserTest {
         assertEquals(3, ((ItemParser) inner.extra.get(0)).length);
         assertEquals(4, ((Footer) outer.extra.get(1)).cmdId);
         assertSame(outer, session.bodyState.get(0));
-        assertTrue(session.cursorState.size == 0 && session.bodyState.size == 1);
+        assertEquals(1, session.bodyState.size);
+        assertEquals(0, session.cursorState.size);
     }
 
     private void open(int tag) {
