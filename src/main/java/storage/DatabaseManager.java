@@ -5,7 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import app.notification.CommonSchema;
 import app.notification.NotificationDao;
+import app.notification.ProfileSchema;
+import app.notification.ResyncSchema;
+import app.notification.SessionSchema;
 import ui.AppContext;
 
 /**
@@ -26,11 +30,19 @@ public final class DatabaseManager {
         @Override
         public void onCreate(SQLiteDatabase db) {
             NotificationDao.createTable(db);
+            CommonSchema.createTable(db);
+            ProfileSchema.createTable(db);
+            SessionSchema.createTable(db);
+            ResyncSchema.createTable(db);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             NotificationDao.dropTable(db);
+            CommonSchema.dropTable(db);
+            ProfileSchema.dropTable(db);
+            SessionSchema.dropTable(db);
+            ResyncSchema.dropTable(db);
             onCreate(db);
         }
     }

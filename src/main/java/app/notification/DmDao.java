@@ -933,7 +933,7 @@ public abstract class DmDao implements DbTable {
                     profileListInfo.notiEvent = cursor.getInt(7);
                     profileListInfo.notiOpMode = cursor.getInt(8);
                     profileListInfo.notiJobId = cursor.getInt(9);
-                    profileListInfo.destoryNotiTime = cursor.getInt(10);
+                    profileListInfo.destoryNotiTime = cursor.getLong(10);
                     profileListInfo.notiResyncMode = cursor.getInt(11);
                     profileListInfo.ddfParserNodeIndex = cursor.getInt(12);
                     if (cursor.getInt(13) == 0) {
