@@ -27,6 +27,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import device.DeviceInfo2;
 import device.FotaVersionProvider;
 import library.FotaLibraryManager;
 import log.Logger2;
@@ -139,6 +140,7 @@ public class SoftwareUpdater {
         HttpURLConnection connection = (HttpURLConnection) new URL(query).openConnection();
         try {
             int code = connection.getResponseCode();
+            AutoUpdatePreferences.get().edit().putInt(DeviceInfo2.KEY_LAST_STATUS_CODE, code).apply();
             if (code == HttpURLConnection.HTTP_NO_CONTENT) {
                 return null;
             }
@@ -146,7 +148,9 @@ public class SoftwareUpdater {
                 throw new IOException("update server answered " + code);
             }
             JSONObject json = new JSONObject(readText(connection.getInputStream()));
-            return new Firmware(json.getString("version"), json.getString("url"), json.optLong("size", -1));
+            Firmware firmware = new Firmware(json.getString("version"), json.getString("url"), json.optLong("size", -1));
+            AutoUpdatePreferences.get().edit().putLong(DeviceInfo2.KEY_FIRMWARE_SIZE, firmware.size).apply();
+            return firmware;
         } catch (JSONException e) {
             throw new IOException("bad answer from the update server", e);
         } finally {

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.library.LibraryConfig;
+import config.LibraryConfig;
 
 /**
  * Evaluated once when the interface is first loaded, so later config changes are not seen.

@@ -3,7 +3,7 @@ package app.fota;
 import app.devmgmt.SdkUtil;
 import appcheck.AppStrings;
 import common.DataCacheManager;
-import common.DataChargeWarningHelper;
+import datacharge.DataChargeWarningHelper;
 import dialog.DialogButtons;
 import torritix.resources.StringIds;
 import network.NetworkMonitor;

@@ -2,10 +2,10 @@ package app.fota;
 
 import app.devmgmt.SdkUtil;
 import app.dm.wbxml.EventReporter;
-import app.notification2.IndicatorType;
+import app.notification2.NotificationIndicator;
 import appcheck.AppStrings;
 import common.DataCacheManager;
-import common.DataChargeWarningHelper;
+import datacharge.DataChargeWarningHelper;
 import common.ItemUtil;
 import core.FotaContext;
 import device.DeviceInfo2;
@@ -42,7 +42,7 @@ public final class RetryConfirmDialog
         public void onClick() {
             // Order: clear the retry indicator, post the user-cancel event, reset the retry count,
             // then set the update state to NONE.
-            IndicatorManager.getInstance().remove(IndicatorType.XUI_INDICATOR_DOWNLOAD_RETRY_CONFIRM);
+            IndicatorManager.getInstance().remove(NotificationIndicator.XUI_INDICATOR_DOWNLOAD_RETRY_CONFIRM);
             DownloadEventQueue.post(EventCode.XEVENT_DL_USER_CANCEL_DOWNLOAD);
             FotaContext.getSettings().setRetryCount(0);
             PrefStore.setUpdateState(UpdateState.NONE);
@@ -64,7 +64,7 @@ public final class RetryConfirmDialog
         @Override
         public void onClick() {
             // The indicator is removed and the retry count reset before either path runs.
-            IndicatorManager.getInstance().remove(IndicatorType.XUI_INDICATOR_DOWNLOAD_RETRY_CONFIRM);
+            IndicatorManager.getInstance().remove(NotificationIndicator.XUI_INDICATOR_DOWNLOAD_RETRY_CONFIRM);
             FotaContext.getSettings().setRetryCount(0);
             // After a 200 status the download starts directly; any other status reconnects first
             // through XEVENT_DL_CONNECT.
