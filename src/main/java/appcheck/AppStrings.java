@@ -18,7 +18,7 @@ public final class AppStrings {
     }
 
     /** A tablet says so in its build characteristics. */
-    public boolean isTablet() {
+    private static boolean isTablet() {
         String characteristics = SystemProperties.get("ro.build.characteristics");
         return characteristics != null && characteristics.contains("tablet");
     }
