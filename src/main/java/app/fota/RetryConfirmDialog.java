@@ -5,7 +5,7 @@ import app.dm.wbxml.EventReporter;
 import app.notification2.NotificationIndicator;
 import appcheck.AppStrings;
 import common.DataCacheManager;
-import common.DataChargeWarningHelper;
+import datacharge.DataChargeWarningHelper;
 import common.ItemUtil;
 import core.FotaContext;
 import device.DeviceInfo2;
