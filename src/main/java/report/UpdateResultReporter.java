@@ -17,6 +17,7 @@ public final class UpdateResultReporter {
     public static final int RESULT_SUCCESS = 200;
     /** The app's receiver takes this action with the app's package name appended. */
     public static final String ACTION_LAST_UPDATE_INFO = "com.sec.android.torritix.LAST_UPDATE_INFO_";
+    private static final String KEY_LAST_SUCCESSFUL_UPDATE_TIME = "last_successful_update_time";
     private static final UpdateResultReporter instance = new UpdateResultReporter();
 
     private UpdateResultReporter() {
@@ -38,9 +39,15 @@ public final class UpdateResultReporter {
             controller.getAccessoryStateHandler().setState(AccessoryState.IDLE);
         }
         if (resultCode == RESULT_SUCCESS) {
+            AutoUpdatePreferences.get().edit().putLong(KEY_LAST_SUCCESSFUL_UPDATE_TIME, System.currentTimeMillis()).apply();
             Context context = FotaLibraryManager.getContext();
             context.sendBroadcast(new Intent(ACTION_LAST_UPDATE_INFO + context.getPackageName())
                     .setPackage(context.getPackageName()));
         }
+    }
+
+    /** When the accessory last updated successfully (the last-update screens show it); 0 before any. */
+    public long getLastSuccessfulUpdateTime() {
+        return AutoUpdatePreferences.get().getLong(KEY_LAST_SUCCESSFUL_UPDATE_TIME, 0);
     }
 }

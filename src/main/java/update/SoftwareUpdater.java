@@ -31,6 +31,7 @@ import device.FotaVersionProvider;
 import library.FotaLibraryManager;
 import log.Logger2;
 import preferences.AutoUpdatePreferences;
+import progress.ProgressDataRepository;
 
 /**
  * Updates the accessory: asks the update server (the URL in the system property
@@ -115,11 +116,13 @@ public class SoftwareUpdater {
             @Override
             public void onFileTransferStart() {
                 Logger2.info("copy started");
+                ProgressDataRepository.getInstance().setProgress(0);
             }
 
             @Override
             public void onFileProgress(int progress) {
                 Logger2.debug("copy progress: " + progress);
+                ProgressDataRepository.getInstance().setProgress(progress);
             }
         });
     }

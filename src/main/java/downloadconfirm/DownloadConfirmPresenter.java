@@ -1,0 +1,9 @@
+package downloadconfirm;
+
+import base.BasePresenter2;
+
+public interface DownloadConfirmPresenter extends BasePresenter2 {
+    void onFirstButtonClicked();
+
+    void onSecondButtonClicked();
+}

@@ -1,0 +1,15 @@
+package installconfirm;
+
+import base.FullscreenView;
+
+import views.ButtonBarView;
+import views.InstallContentView;
+
+public interface InstallConfirmView extends FullscreenView {
+    @Override
+    InstallContentView getContentView();
+
+    ButtonBarView getButtonBar();
+
+    void showScheduleInstallDialog();
+}

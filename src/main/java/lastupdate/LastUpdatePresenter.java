@@ -1,0 +1,6 @@
+package lastupdate;
+
+import base.BasePresenter2;
+
+public interface LastUpdatePresenter extends BasePresenter2 {
+}

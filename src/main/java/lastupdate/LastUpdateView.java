@@ -1,0 +1,6 @@
+package lastupdate;
+
+import base.FullscreenView;
+
+public interface LastUpdateView extends FullscreenView {
+}

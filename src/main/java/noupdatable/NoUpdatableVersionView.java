@@ -1,0 +1,6 @@
+package noupdatable;
+
+import base.FullscreenView;
+
+public interface NoUpdatableVersionView extends FullscreenView {
+}
