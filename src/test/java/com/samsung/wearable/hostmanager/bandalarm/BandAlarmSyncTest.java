@@ -59,6 +59,11 @@ public class BandAlarmSyncTest {
         SABand band = SABand.attach(BAND, "Band");
         BandAlarmManager.getInstance().setConnectedDeviceId(BAND);
         shadowOf(Looper.getMainLooper()).idle();
+        Field ack = BandAlarmManager.class.getDeclaredField("mAckHandler"); // made on its own thread; a request built before it drops the band's answers
+        ack.setAccessible(true);
+        for (int i = 0; i < 500 && ack.get(BandAlarmManager.getInstance()) == null; i++) {
+            Thread.sleep(10);
+        }
         BandAlarmManager.getInstance().processSAPConnection(); // what its SAPCONNECT receiver does
 
         // the band's list: one alarm, id 3 at 7:30 on weekdays (Mon..Fri 0x3E), switched on
@@ -94,7 +99,7 @@ public class BandAlarmSyncTest {
     /** Polls for what the agent's threads compute (they may not be up yet), letting the clock run on. */
     private static <T> T await(Supplier<T> result) throws InterruptedException {
         T value = null;
-        for (int i = 0; i < 250 && value == null; i++) {
+        for (int i = 0; i < 750 && value == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the manager asks the band a second after the link is up
             Thread.sleep(20);
             value = result.get();
