@@ -72,10 +72,13 @@ public class CCSAPServiceTest {
         assertArrayEquals(CCSAMessageDataPacketConstructor.constructCCCapabilityInfoReqPackage(), sent.get(0).data);
         assertFalse(HostManagerUtils.getPrefBoolean(app, "ccpref", "ccCapability", false));
 
-        // Capability response (type 1, id 0): parameter "support watch" = 1.
-        band.reply(sent.get(0), new byte[]{0x40, 0, 1});
+        // Capability response (type 1, id 0): parameter "support watch" = 1; given again each half second until
+        // the status request comes, as the agent's parser drops what comes before its thread is up.
         for (int i = 0; i < 500 && (band.sent().size() < 2
                 || !HostManagerUtils.getPrefBoolean(app, "ccpref", "ccCapability", false)); i++) {
+            if (i % 50 == 0 && band.sent().size() < 2) {
+                band.reply(sent.get(0), new byte[]{0x40, 0, 1});
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
