@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.hostmanager.bandSALogging.packet.PacketParser;
 import com.samsung.wearable.hostmanager.bandSALogging.sap.BandSALoggingSAPService;
 
 import org.junit.After;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -64,12 +66,14 @@ public class BandSALoggingSAPServiceTest {
     }
 
     /** A band is found, and a minute later the agent asks it for its logs. */
-    private static SABand bandAskedForLogs() {
+    private static SABand bandAskedForLogs() throws Exception {
         SABand band = SABand.attach("AA:BB:CC:DD:EE:FF", "Band");
+        SAAgentV2[] agent = new SAAgentV2[1];
         SAAgentV2.requestAgent(RuntimeEnvironment.getApplication(), BandSALoggingSAPService.class.getName(),
                 new SAAgentV2.RequestAgentCallback() {
                     @Override
                     public void onAgentAvailable(SAAgentV2 a) {
+                        agent[0] = a;
                     }
 
                     @Override
@@ -79,6 +83,14 @@ public class BandSALoggingSAPServiceTest {
                 });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("the log request", 1, band.sent().size());
+        // its parser drops the band's answers until the parser's own thread has made its handler
+        Field parser = BandSALoggingSAPService.class.getDeclaredField("mReceiveParser");
+        Field handler = PacketParser.class.getDeclaredField("mHandler");
+        parser.setAccessible(true);
+        handler.setAccessible(true);
+        for (int i = 0; i < 500 && handler.get(parser.get(agent[0])) == null; i++) {
+            Thread.sleep(10);
+        }
         return band;
     }
 

@@ -14,6 +14,7 @@ import com.samsung.wearable.hostmanager.aidl.quickpanel.IQuickPanelListener;
 import com.samsung.wearable.hostmanager.aidl.quickpanel.QuickPanelGlobalItem;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.utils.SAMessageDataPacketConstructor;
+import com.samsung.wearable.providers.quicksettings.QSSAPService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +66,11 @@ public class QuickPanelBandSyncTest {
         byte[] request = SAMessageDataPacketConstructor.constructQuickSettingsPacketReqInfo();
         wcm.sendMessageToChannel(WearableConnectionManager.QS_AGENT_ID, request);
         SABand.Sent asked = last(band, request);
+        Field handler = PacketParser.class.getDeclaredField("mHandler"); // made on the parser's own thread; packets before it are dropped
+        handler.setAccessible(true);
+        for (int i = 0; i < 500 && handler.get(QSSAPService.getReceiveParser(wcm.mQSSAPService)) == null; i++) {
+            Thread.sleep(10);
+        }
 
         // A packet whose second item has a wrong tag is dropped whole, with no partial list.
         band.reply(asked, new byte[] {0x40, 1, 2, 3, 5, 2, 2, 4, 7, 2, 1});

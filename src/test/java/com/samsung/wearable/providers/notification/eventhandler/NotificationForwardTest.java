@@ -85,6 +85,9 @@ public class NotificationForwardTest {
         listener = Robolectric.buildService(NotificationListener.class).create();
         Set<SABand.Sent> answered = new HashSet<>();
         for (int i = 0; i < 300 && !ForwardScheduler.getInstance().getConnectDataSyncDone(); i++) {
+            if (i % 25 == 24) {
+                answered.clear(); // answered again each half second: the agent's parser drops what comes before its thread is up
+            }
             answer(band, answered);
         }
 
