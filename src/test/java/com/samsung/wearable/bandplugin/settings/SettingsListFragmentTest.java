@@ -11,13 +11,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.lang.reflect.Field;
+
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
+import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.activity.setting.AccountAndBackupFragment;
 import com.samsung.wearable.bandplugin.activity.setting.items.CardDoubleTextMenuLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +34,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
 public class SettingsListFragmentTest {
+
+    @Before
+    public void freshProcessSingletons() throws ReflectiveOperationException {
+        // the plug-in's link to the core is a process singleton that an earlier test may leave bound to a core it took down
+        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
+        core.setAccessible(true);
+        core.set(HostManagerInterface.getInstance(), null);
+    }
 
     @Test
     public void settingsListOpensAndLeadsToItsScreens() {

@@ -50,6 +50,7 @@ public class FotaHomeFragmentTest {
     @Test
     public void showsTheCoresSettingsAndSavesTheChosenMode() {
         Application app = RuntimeEnvironment.getApplication();
+        HostManagerInterface.getInstance().connectCallback = null; // an earlier screen's callback would recreate that screen when this test connects
         Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class),
                 (service = Robolectric.buildService(HostManager.class).create()).get().onBind(bind));

@@ -56,6 +56,7 @@ public class QuickPanelFragmentTest {
         Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
         core.setAccessible(true);
         core.set(HostManagerInterface.getInstance(), null);
+        HostManagerInterface.getInstance().connectCallback = null; // an earlier screen's callback would recreate that screen when this test connects
     }
 
     @After
