@@ -10,7 +10,7 @@ import android.widget.TextView;
 /** A tip shown in a popup next to a target view. */
 public class SemTipPopup {
     public static final int STATE_DISMISSED = 0;
-    public static final int STATE_EXPANDED = 1;
+    public static final int STATE_EXPANDED = 2;
 
     private final View mParent;
     private final TextView mMessageView;
