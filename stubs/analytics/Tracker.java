@@ -49,17 +49,9 @@ public final class Tracker {
         mSettingPrefs.putAll(prefs);
     }
 
-    public synchronized Map<String, Set<String>> getSettingPrefs() {
-        return new HashMap<>(mSettingPrefs);
-    }
-
     public synchronized void enableAutoLogging() {
         checkConfigured();
         mAutoLogging = true;
-    }
-
-    public synchronized boolean isAutoLogging() {
-        return mAutoLogging && sTracking;
     }
 
     /** Turns on page tracking for the given tracking id. */

@@ -23,9 +23,4 @@ public class SearchItemCollector implements SearchItemSink {
     public List<SimpleSearchItem> getItems() {
         return items;
     }
-
-    /** The count the provider set, or the number of items when it set none. */
-    public int getTotalCount() {
-        return totalCount < 0 ? items.size() : totalCount;
-    }
 }

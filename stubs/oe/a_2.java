@@ -9,8 +9,4 @@ public class a_2 extends SearchItemCollector {
     public a_2(String query) {
         this.query = query;
     }
-
-    public String getQuery() {
-        return query;
-    }
 }

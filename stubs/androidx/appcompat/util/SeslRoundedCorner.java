@@ -8,7 +8,6 @@ import android.graphics.Path;
 import android.graphics.Rect;
 
 public class SeslRoundedCorner {
-    public static final int ROUNDED_CORNER_NONE = 0;
     public static final int ROUNDED_CORNER_TOP_LEFT = 1;
     public static final int ROUNDED_CORNER_TOP_RIGHT = 2;
     public static final int ROUNDED_CORNER_BOTTOM_LEFT = 4;
@@ -27,10 +26,6 @@ public class SeslRoundedCorner {
 
     public void setRoundedCorners(int corners) {
         mRoundedCorners = corners & ROUNDED_CORNER_ALL;
-    }
-
-    public int getRoundedCorners() {
-        return mRoundedCorners;
     }
 
     public void setRoundedCornerColor(int corners, int color) {

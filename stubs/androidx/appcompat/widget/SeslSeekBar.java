@@ -23,10 +23,6 @@ public class SeslSeekBar extends SeekBar {
         super(context, attrs);
     }
 
-    public SeslSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public SeslSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

@@ -25,10 +25,6 @@ public class SeslSwitchBar extends LinearLayout {
         void onSwitchChanged(SwitchCompat switchView, boolean isChecked);
     }
 
-    public SeslSwitchBar(Context context) {
-        this(context, null);
-    }
-
     public SeslSwitchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

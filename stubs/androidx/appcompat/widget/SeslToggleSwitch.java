@@ -5,15 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class SeslToggleSwitch extends SwitchCompat {
-    public SeslToggleSwitch(Context context) {
-        super(context);
-    }
-
     public SeslToggleSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SeslToggleSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

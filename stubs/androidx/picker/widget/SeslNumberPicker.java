@@ -3,16 +3,11 @@ package androidx.picker.widget;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
 public class SeslNumberPicker extends NumberPicker {
     public SeslNumberPicker(Context context) {
         super(context);
-    }
-
-    public SeslNumberPicker(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /** Android's NumberPicker draws its text with its own typeface, so this changes nothing. */

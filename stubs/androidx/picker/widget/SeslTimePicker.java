@@ -17,10 +17,6 @@ public class SeslTimePicker extends LinearLayout {
     private boolean mIs24HourView;
     private int mHour;
 
-    public SeslTimePicker(Context context) {
-        this(context, null);
-    }
-
     public SeslTimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -30,10 +30,6 @@ public class CropperView extends AppCompatImageView {
     private GridCallback gridCallback;
     private Bitmap bitmap;
 
-    public CropperView(Context context) {
-        this(context, null);
-    }
-
     public CropperView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);

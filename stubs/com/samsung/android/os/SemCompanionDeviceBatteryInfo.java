@@ -23,16 +23,6 @@ public class SemCompanionDeviceBatteryInfo {
         this.batteryStatus = batteryStatus;
     }
 
-    public void setExtraBattery(int levelLeft, int levelRight, int levelCradle,
-            int statusLeft, int statusRight, int statusCradle) {
-        extraBatteryLevelLeft = levelLeft;
-        extraBatteryLevelRight = levelRight;
-        extraBatteryLevelCradle = levelCradle;
-        extraBatteryStatusLeft = statusLeft;
-        extraBatteryStatusRight = statusRight;
-        extraBatteryStatusCradle = statusCradle;
-    }
-
     public String getAddress() { return address; }
     public String getDeviceName() { return deviceName; }
     public int getDeviceType() { return deviceType; }

@@ -118,11 +118,6 @@ public abstract class SAAgentV2 {
     protected void onError(SAPeerAgent peerAgent, String errorMessage, int errorCode) {
     }
 
-    /** Opens a socket to the peer; the answer comes through onServiceConnectionResponse. */
-    protected void requestServiceConnection(SAPeerAgent peerAgent) {
-        connect(peerAgent);
-    }
-
     /** The band asked for a connection; the default accepts it. */
     protected void onServiceConnectionRequested(SAPeerAgent peerAgent) {
         acceptServiceConnectionRequest(peerAgent);

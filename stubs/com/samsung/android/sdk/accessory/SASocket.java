@@ -5,7 +5,6 @@ import java.io.IOException;
 
 /** Sends bytes on a channel to the connected peer (the attached band records them) and receives its answers. */
 public abstract class SASocket {
-    public static final int CONNECTION_LOST_UNKNOWN_REASON = 512;
     public static final int CONNECTION_LOST_PEER_DISCONNECTED = 513;
 
     private final String mName;
