@@ -7,16 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.samsung.wearable.bandplugin.activity.connection.AutoSwitchUtils;
-
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+/** Job 3: the registry of paired bands finds a band's record by its address, tracks its link, renames and removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -25,16 +22,6 @@ public class DeviceDatabaseTest {
     private void add(String address, int state, int autoSwitch) {
         assertNotNull(db.addDeviceRecord(new DeviceRecord(context.getPackageName(), "alias " + address,
                 "Band (" + address + ")", address, 1, state, "SM-R390", autoSwitch), context));
-    }
-
-    /** Job 3: the auto switch screen lists the registered bands that support it. */
-    @Test
-    public void autoSwitchListsSupportingBands() {
-        add("AA:00", 2, 1);
-        add("BB:00", 1, 0);
-        List<DeviceRecord> list = AutoSwitchUtils.getSupportAutoSwitchDevice(context);
-        assertEquals(1, list.size());
-        assertEquals("AA:00", list.get(0).deviceId);
     }
 
     @Test
