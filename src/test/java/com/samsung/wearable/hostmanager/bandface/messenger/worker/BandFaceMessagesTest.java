@@ -23,20 +23,11 @@ public class BandFaceMessagesTest {
     }
 
     @Test
-    public void setCurrentBandFaceRequestReadsBackAsTheSamePair() {
-        ReceivedDataContainer received = MessageParserFactory.INSTANCE.parse(setCurrent(5, 2));
+    public void setCurrentBandFaceRequestReadsBackWithASignedSamplerIdAndAnUnsignedId() {
+        ReceivedDataContainer received = MessageParserFactory.INSTANCE.parse(setCurrent(200, 0xFF));
 
         assertEquals(CommandValue.SET_CURRENT_BANDFACE, received.getValue());
-        assertEquals(new ReceivedDataFromBand.BandFaceIdPair(5, 2), received.getReceivedData());
-    }
-
-    @Test
-    public void samplerIdByteIsSignedAndIdIsUnsigned() {
-        ReceivedDataFromBand.BandFaceIdPair pair = (ReceivedDataFromBand.BandFaceIdPair)
-                MessageParserFactory.INSTANCE.parse(setCurrent(200, 0xFF)).getReceivedData();
-
-        assertEquals(200, pair.getBandFaceId());
-        assertEquals(-1, pair.getSamplerId());
+        assertEquals(new ReceivedDataFromBand.BandFaceIdPair(200, -1), received.getReceivedData());
     }
 
     @Test
