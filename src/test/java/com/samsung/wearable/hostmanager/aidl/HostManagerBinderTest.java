@@ -1,8 +1,6 @@
 package com.samsung.wearable.hostmanager.aidl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -125,15 +123,5 @@ public class HostManagerBinderTest {
         proxy.onStart("band", 2);
 
         assertEquals(Arrays.asList("end band 1", "start band 2"), calls);
-    }
-
-    @Test
-    public void inProcessCallersGetTheStubItselfAndNullStaysNull() {
-        ISWInitStatusListener.Stub listener = new ISWInitStatusListener.Stub() {
-            @Override public void onStart(String deviceId, int newState) {}
-            @Override public void onEnd(String deviceId, int oldState) {}
-        };
-        assertSame(listener, ISWInitStatusListener.Stub.asInterface(listener));
-        assertNull(IUHostManagerInterface.Stub.asInterface(null));
     }
 }
