@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -19,22 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** Job 30: a refused or missing account gets no cloud token, and a refusal is reported to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ScspIdentityTest {
     private HttpServer server;
     private final AtomicInteger unauthorized = new AtomicInteger();
 
-    /** An identity server on loopback: the access token "good" gets the cloud token "sc-" + uid. */
+    /** An identity server on loopback that refuses every access token (the exchange itself: LastBackupTimeTest). */
     private void signIn(String accessToken) throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/identity", exchange -> {
-            boolean ok = "Bearer good".equals(exchange.getRequestHeaders().getFirst("Authorization"));
-            byte[] body = ("{\"token\":\"sc-" + exchange.getRequestHeaders().getFirst("x-sc-uid") + "\"}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(ok ? 200 : 401, ok ? body.length : -1);
-            if (ok) {
-                exchange.getResponseBody().write(body);
-            }
+            exchange.sendResponseHeaders(401, -1);
             exchange.close();
         });
         server.start();
@@ -67,12 +61,6 @@ public class ScspIdentityTest {
     public void stop() {
         System.clearProperty(ScspIdentity.URL_PROPERTY);
         server.stop(0);
-    }
-
-    @Test
-    public void accessTokenIsExchangedForTheCloudToken() throws Exception {
-        signIn("good");
-        assertEquals("sc-u7", ScspIdentity.getToken());
     }
 
     @Test
