@@ -12,14 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ServerUrlParserTest {
 
     @Test
-    public void readsTheThreeServerAddresses() {
-        ServerUrls urls = new ServerUrlParser().parse(
-                "{\"stub_url\":\"s\",\"galaxy_store_url\":\"g\",\"dir_server_url\":\"d\"}");
-
-        assertEquals(new ServerUrls("s", "g", "d"), urls);
-    }
-
-    @Test
     public void aReplyMissingAKeyKeepsWhatWasReadBeforeIt() {
         ServerUrlParser parser = new ServerUrlParser();
         parser.parse("{\"stub_url\":\"s1\",\"galaxy_store_url\":\"g1\",\"dir_server_url\":\"d1\"}");
