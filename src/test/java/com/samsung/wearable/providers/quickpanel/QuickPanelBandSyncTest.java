@@ -1,8 +1,6 @@
 package com.samsung.wearable.providers.quickpanel;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -31,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.lorrivik.TuhmPackage;
 
-/** Job 10: the band's quick panel reaches the screen's listener in order, and the phone's new order goes back to the band. */
+/** Job 10: a quick panel packet with a wrong tag is dropped whole; the next one reaches the screen's listener in order (the rest of the path: QuickPanelFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPanelBandSyncTest {
     private static final String BAND = "AA:BB:CC:DD:EE:10";
@@ -43,7 +41,7 @@ public class QuickPanelBandSyncTest {
     }
 
     @Test
-    public void bandPanelReachesTheListenerAndThePhoneOrderGoesBack() throws Exception {
+    public void aPanelWithAWrongTagIsDroppedWhole() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TuhmPackage.init2(app);
         HMApplication.init(app);
@@ -83,13 +81,6 @@ public class QuickPanelBandSyncTest {
             got.add(item.getAppId() + ":" + item.getOrder() + ":" + item.isLoaded());
         }
         assertEquals(Arrays.asList("7:1:1", "5:2:1", "9:-1:2"), got);
-
-        companion.sendQuickPanelItemUpdates(new ArrayList<>(Arrays.asList(
-                new QuickPanelGlobalItem("9", "", 1, QuickPanelGlobalItem.CREATOR.getIS_LOADED()),
-                new QuickPanelGlobalItem("7", "", 2, QuickPanelGlobalItem.CREATOR.getIS_LOADED()),
-                new QuickPanelGlobalItem("5", "", -1, QuickPanelGlobalItem.CREATOR.getIS_UNLOADED()))));
-        byte[] sent = band.sent().get(band.sent().size() - 1).data;
-        assertArrayEquals(new byte[] {1, 1, 2, 3, 9, 2, 1, 3, 7, 2, 2}, sent);
     }
 
     private static SABand.Sent last(SABand band, byte[] data) {
