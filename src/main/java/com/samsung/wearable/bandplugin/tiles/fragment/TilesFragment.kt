@@ -404,7 +404,7 @@ class TilesFragment : BaseFragment(), IBackPressListener {
     private fun updateTilesPageTitle() {
         val actionBar = getSupportActionBar()
         initActionBar(getString(R.string.app_name_tiles))
-        actionBar?.setDisplayShowHomeEnabled(false)
+        actionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     /**

@@ -61,8 +61,8 @@ class SOSDeleteContactFragment : SOSBaseFragment() {
         // 16: show the custom view
         supportActionBar.setDisplayOptions(16)
         supportActionBar.setDisplayShowCustomEnabled(true)
+        supportActionBar.setDisplayShowHomeEnabled(false)
         supportActionBar.setDisplayShowTitleEnabled(false)
-        supportActionBar.setDisplayHomeAsUpEnabled(false)
         // check for select all check box
 
         selectAllCheckBox = supportActionBar.customView.findViewById(R.id.sos_delete_contact_select_all_check_box)
