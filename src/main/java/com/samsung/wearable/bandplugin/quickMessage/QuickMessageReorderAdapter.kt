@@ -22,11 +22,10 @@ class QuickMessageReorderAdapter(
     override fun onBindViewHolder(holder: QuickMessageReorderViewHolder, position: Int) {
         // messageCount is refreshed in getItemCount, so the last row is position + 1 ==
         // messageCount. With 5 messages, position 4 is bound as last and hides its divider.
-        val messageInfo = listener.getMessageInfoAtIndex(position) ?: return
         if (position + 1 == messageCount) {
-            holder.bind(messageInfo, true)
+            holder.bind(listener.getMessageInfoAtIndex(position)!!, true)
         } else {
-            holder.bind(messageInfo, false)
+            holder.bind(listener.getMessageInfoAtIndex(position)!!, false)
         }
     }
 
