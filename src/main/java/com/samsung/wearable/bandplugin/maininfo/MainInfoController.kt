@@ -94,7 +94,7 @@ class MainInfoController(
      * Only a NotAccepted EULA during an ongoing sync sends the user back to setup. The wizard is
      * started before the stack is finished, so the app is not left without a screen.
      */
-    private val eulaStateObserver = Observer<SWEulaState?> {
+    private val eulaStateObserver = Observer<SWEulaState> {
         SWLog.i(TAG, "eula State change ... $it")
         if (it == SWEulaState.NotAccepted && HostManagerInterface.getInstance()
                 .retrieveSyncStatus(mBtAddress) == SWSyncState.Syncing
@@ -106,9 +106,9 @@ class MainInfoController(
         }
     }
 
-    private val deviceResetObserver = Observer<Boolean?> {
+    private val deviceResetObserver = Observer<Boolean> {
         SWLog.i(TAG, "deviceResetObserver State change ... $it")
-        if (it == true) {
+        if (it) {
             // If the new-device screen throws SecurityException, the stack is not finished or
             // removed and the current screens stay.
             try {
@@ -233,8 +233,8 @@ class MainInfoController(
             connectionProgressObserver,
             mActivity
         )
-        PluginConnectionListener.registerEulaStateObserver(eulaStateObserver as Observer<SWEulaState>, mActivity)
-        PluginConnectionListener.registerDeviceResetObserver(deviceResetObserver as Observer<Boolean>, mActivity)
+        PluginConnectionListener.registerEulaStateObserver(eulaStateObserver, mActivity)
+        PluginConnectionListener.registerDeviceResetObserver(deviceResetObserver, mActivity)
     }
 
     private fun registerMainReceiver() {
@@ -289,8 +289,8 @@ class MainInfoController(
         PluginConnectionListener.unRegisterWatchConnectionProgressObserver(
             connectionProgressObserver
         )
-        PluginConnectionListener.unRegisterEulaStateObserver(eulaStateObserver)
-        PluginConnectionListener.unRegisterDeviceResetObserver(deviceResetObserver)
+        PluginConnectionListener.unRegisterEulaStateObserver(eulaStateObserver as Observer<SWEulaState?>)
+        PluginConnectionListener.unRegisterDeviceResetObserver(deviceResetObserver as Observer<Boolean?>)
     }
 
     private fun unregisterMainReceiver() {

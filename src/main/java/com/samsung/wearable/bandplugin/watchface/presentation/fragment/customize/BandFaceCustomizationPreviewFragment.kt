@@ -48,7 +48,7 @@ class BandFaceCustomizationPreviewFragment : Fragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         BFLOG.d(TAG, "onCreateView()")
-        viewBinding = FragmentWfCustomisePreviewBinding.inflate(inflater, container!!, false)
+        viewBinding = FragmentWfCustomisePreviewBinding.inflate(inflater, container, false)
         return viewBinding.root
     }
 
