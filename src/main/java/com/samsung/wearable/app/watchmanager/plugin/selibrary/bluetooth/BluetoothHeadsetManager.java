@@ -9,31 +9,36 @@ import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.Re
 
 /**
  * Each method hands the device, plus any priority or setting value, to the matching sem method on
- * the ConstructorTag. setHeadsetSetting passes 200 unchanged ahead of p2.
+ * the BluetoothHeadset. setHeadsetSetting passes 200 unchanged ahead of p2.
  */
 public class BluetoothHeadsetManager implements BluetoothHeadsetInterface {
     @Override
     public boolean setPriority(BluetoothHeadset bluetoothHeadset, BluetoothDevice device, int priority) {
-        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semSetPriority", device, priority);
+        ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semSetPriority", device, priority);
+        throw null;
     }
 
     @Override
     public int getPriority(BluetoothHeadset bluetoothHeadset, BluetoothDevice device) {
-        return (int) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semGetPriority", device);
+        ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semGetPriority", device);
+        throw null;
     }
 
     @Override
     public boolean disconnect(BluetoothHeadset bluetoothHeadset, BluetoothDevice device) {
-        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semDisconnect", device);
+        ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semDisconnect", device);
+        throw null;
     }
 
     @Override
     public boolean connect(BluetoothHeadset bluetoothHeadset, BluetoothDevice device) {
-        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semConnect", device);
+        ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semConnect", device);
+        throw null;
     }
 
     @Override
     public boolean setHeadsetSetting(BluetoothHeadset bluetoothHeadset, BluetoothDevice device, int p2) {
-        return (boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semSetHeadsetSetting", device, 200, p2);
+        ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semSetHeadsetSetting", device, 200, p2);
+        throw null;
     }
 }
