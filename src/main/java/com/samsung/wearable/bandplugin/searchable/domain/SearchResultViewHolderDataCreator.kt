@@ -105,7 +105,7 @@ object SearchResultViewHolderDataCreator {
         }
 
         /**
-         * Throws ClassCastException if e() does not return a SearchResultItem. The list casts
+         * Throws ClassCastException if first is not a SearchResultItem. The list casts
          * below are unchecked.
          */
         fun createData(rawData: Pair<*, *>, rawQuery: String?): SearchResultViewData {
@@ -143,7 +143,7 @@ object SearchResultViewHolderDataCreator {
                     SearchResultViewData(category, rawData.second as List<SearchQuerySuggestionViewItemData>, (rawData.second as List<SearchQuerySuggestionViewItemData>).size)
                 }
                 else -> {
-                    // Any other category passes f() through (null as an empty list), with a count
+                    // Any other category passes second through (null as an empty list), with a count
                     // of 0.
                     SearchResultViewData(category, rawData.second as List<ISearchViewData>? ?: ArrayList(), 0)
                 }

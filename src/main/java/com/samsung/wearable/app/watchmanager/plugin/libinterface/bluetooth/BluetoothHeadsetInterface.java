@@ -10,7 +10,7 @@ import android.bluetooth.BluetoothHeadset;
  */
 public interface BluetoothHeadsetInterface {
     /**
-     * Every method needs the ConstructorTag as its first argument, passed in by the caller,
+     * Every method needs the BluetoothHeadset as its first argument, passed in by the caller,
      * together with the target device.
      */
     public boolean connect(BluetoothHeadset h, BluetoothDevice device);
