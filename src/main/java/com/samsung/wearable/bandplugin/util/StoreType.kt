@@ -1,7 +1,7 @@
 package com.samsung.wearable.bandplugin.util
 
 /**
- * Private to this file, so these store codes are read only within it.
+ * The store codes that ContactUsUtilities reads.
  */
 enum class StoreType(val storeType: Int) {
     GALAXY_STORE(0),
