@@ -6,10 +6,8 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.accu
  */
 public class AccuCurrentConditionsGSon {
     long EpochTime;
-    String LocalObservationDateTime;
     int WeatherIcon;
     String WeatherText;
-    boolean IsDayTime;
     AccuUnitValueGSon Temperature;
     AccuUnitValueGSon RealFeelTemperature;
     String RelativeHumidity;
@@ -18,14 +16,9 @@ public class AccuCurrentConditionsGSon {
     AccuUnitGSon Wind;
     AccuTemperatureSummaryGSon TemperatureSummary;
     String MobileLink;
-    String Link;
 
     public long getEpochTime() {
         return EpochTime;
-    }
-
-    public String getLocalObservationDateTime() {
-        return LocalObservationDateTime;
     }
 
     public int getWeatherIcon() {
@@ -34,10 +27,6 @@ public class AccuCurrentConditionsGSon {
 
     public String getWeatherText() {
         return WeatherText;
-    }
-
-    public boolean isDayTime() {
-        return IsDayTime;
     }
 
     public AccuUnitValueGSon getTemperature() {
@@ -70,9 +59,5 @@ public class AccuCurrentConditionsGSon {
 
     public String getMobileLink() {
         return MobileLink;
-    }
-
-    public String getLink() {
-        return Link;
     }
 }

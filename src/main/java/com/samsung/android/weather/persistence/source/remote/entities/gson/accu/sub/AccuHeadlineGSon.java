@@ -5,18 +5,8 @@ package com.samsung.android.weather.persistence.source.remote.entities.gson.accu
  */
 public class AccuHeadlineGSon {
     String Text;
-    String Category;
-    long EffectiveEpochDate;
 
     public String getText() {
         return Text;
-    }
-
-    public String getCategory() {
-        return Category;
-    }
-
-    public long getEffectiveEpochDate() {
-        return EffectiveEpochDate;
     }
 }

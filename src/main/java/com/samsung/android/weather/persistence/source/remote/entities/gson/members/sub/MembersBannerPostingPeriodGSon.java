@@ -9,10 +9,6 @@ public class MembersBannerPostingPeriodGSon extends GSonBase {
 	long from;
 	long to;
 
-	public long getFrom() {
-		return from;
-	}
-
 	public long getTo() {
 		return to;
 	}
