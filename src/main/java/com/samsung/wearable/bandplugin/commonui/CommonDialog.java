@@ -12,8 +12,6 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -25,16 +23,13 @@ import com.samsung.wearable.bandplugin.R;
  * A button without a listener just dismisses the dialog.
  */
 public class CommonDialog extends Dialog {
-    /** titleType: no title / a title line. */
-    private static final int TITLE_NONE = 0;
+    /** titleType: a title line (any other value: no title). */
     private static final int TITLE_SHOWN = 1;
-    /** bodyType: a message, a message with a check box, a message with a spinning progress. */
-    private static final int BODY_MESSAGE = 0;
+    /** bodyType: a message with a check box, a message with a spinning progress (else a message). */
     private static final int BODY_CHECKBOX = 1;
     private static final int BODY_PROGRESS = 4;
-    /** buttonType: none, ok only, cancel and ok (3 and 4), cancel, mid and ok. */
+    /** buttonType: none, cancel and ok (3 and 4), cancel, mid and ok (any other value: ok only). */
     private static final int BUTTONS_NONE = 0;
-    private static final int BUTTONS_OK = 1;
     private static final int BUTTONS_CANCEL_OK = 3;
     private static final int BUTTONS_CANCEL_OK_CONFIRM = 4;
     private static final int BUTTONS_CANCEL_MID_OK = 6;
@@ -49,7 +44,6 @@ public class CommonDialog extends Dialog {
     private TextView mMessage;
     private LinearLayout mScrollMessageLayout;
     private CheckBox mCheckBox;
-    private RadioGroup mRadioGroup;
     protected TextView mCancelBtn;
     private TextView mMidBtn;
     private TextView mOkBtn;
@@ -130,10 +124,6 @@ public class CommonDialog extends Dialog {
         mCheckBox.setId(R.id.checkbox);
         mCheckBox.setVisibility(mBodyType == BODY_CHECKBOX ? View.VISIBLE : View.GONE);
         mRoot.addView(mCheckBox, matchWrap());
-
-        mRadioGroup = new RadioGroup(context);
-        mRadioGroup.setVisibility(View.GONE);
-        mRoot.addView(mRadioGroup, matchWrap());
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setId(R.id.popup_button_layout);
@@ -277,10 +267,6 @@ public class CommonDialog extends Dialog {
         setMessage((CharSequence) message);
     }
 
-    public void setMessage(int messageId) {
-        setMessage(getContext().getText(messageId));
-    }
-
     public void setTextToOkBtn(CharSequence text) {
         createDialog();
         mOkBtn.setText(text);
@@ -376,17 +362,6 @@ public class CommonDialog extends Dialog {
 
     public void setColorToCancelSaveDiscardAndMessageBtn(int buttonColor, int messageColor) {
         setColorToCancelSaveAndMessageBtn(buttonColor, messageColor);
-    }
-
-    public void addRadioBtn(RadioButton radioButton) {
-        createDialog();
-        mRadioGroup.setVisibility(View.VISIBLE);
-        mRadioGroup.addView(radioButton);
-    }
-
-    public RadioGroup getRadioGroup() {
-        createDialog();
-        return mRadioGroup;
     }
 
     public TextView getMidBtn() {
