@@ -10,7 +10,6 @@ public abstract class Logger2 {
     private static final String TAG = "WearablePlugin";
 
     public static void verbose(String msg) { Log.v(TAG, msg); }
-    public static void verbose(String tag, String msg) { Log.v(tag, msg); }
     public static void d(String msg) { Log.d(TAG, msg); }
     public static void d(String tag, String msg) { Log.d(tag, msg); }
     public static void debug(String msg) { Log.d(TAG, msg); }

@@ -21,10 +21,6 @@ public final class ScspCorePreferences {
         public String get() {
             return prefs().getString(key, "");
         }
-
-        public void accept(String value) {
-            prefs().edit().putString(key, value).apply();
-        }
     }
 
     private static final ScspCorePreferences INSTANCE = new ScspCorePreferences();

@@ -100,20 +100,12 @@ public class ForecastProviderInfo {
         return webLink.getHomeUri(url, unit, lang);
     }
 
-    public Uri getCategoryUri(String url, int unit, String lang) {
-        return webLink.getCategoryUri(url, unit, lang);
-    }
-
     public Uri getTnCUri() {
         return webLink.getTnCUri();
     }
 
     public Uri getPrivacyUri(String packageName, String version) {
         return webLink.getPrivacyUri(packageName, version);
-    }
-
-    public Uri getReportUri(String packageName, String version, String lang, String cp, String model) {
-        return webLink.getReportUri(packageName, version, lang, cp, model);
     }
 
     public boolean isTheWeatherChannel() {
