@@ -11,7 +11,7 @@ import log.Logger2;
 import preferences.AutoUpdatePreferences;
 
 /**
- * Records the result of an accessory update and tells the app of a successful one.
+ * Records when an accessory update succeeded and tells the app of it.
  */
 public final class UpdateResultReporter {
     public static final int RESULT_SUCCESS = 200;
@@ -29,11 +29,6 @@ public final class UpdateResultReporter {
 
     public void reportResult(int resultCode, int accessoryState) {
         Logger2.info("reportResult: " + resultCode + ", state: " + accessoryState);
-        AutoUpdatePreferences.get().edit()
-                .putInt("last_update_result", resultCode)
-                .putInt("last_update_state", accessoryState)
-                .putLong("last_update_time", System.currentTimeMillis())
-                .apply();
         AccessoryController controller = AccessoryController.getInstance();
         if (controller != null) {
             controller.getAccessoryStateHandler().setState(AccessoryState.IDLE);
