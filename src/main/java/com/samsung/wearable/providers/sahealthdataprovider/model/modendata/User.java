@@ -32,15 +32,7 @@ public class User {
         return mTimeOffset;
     }
 
-    public void setId(Long mId) {
-        this.mId = mId;
-    }
-
     public void setName(String mName) {
         this.mName = mName;
-    }
-
-    public void setWdl(Boolean mWdl) {
-        this.mWdl = mWdl;
     }
 }

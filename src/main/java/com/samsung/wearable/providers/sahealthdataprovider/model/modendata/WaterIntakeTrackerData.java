@@ -20,12 +20,4 @@ public class WaterIntakeTrackerData extends CommonTrackerData {
     public Float getUnitAmount() {
         return unitAmount;
     }
-
-    public void setAmount(Float amount) {
-        this.amount = amount;
-    }
-
-    public void setUnitAmount(Float unitAmount) {
-        this.unitAmount = unitAmount;
-    }
 }
