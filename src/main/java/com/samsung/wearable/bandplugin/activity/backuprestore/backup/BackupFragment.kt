@@ -17,7 +17,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.wearable.bandplugin.HostManagerApplication
 import com.samsung.wearable.bandplugin.HostManagerInterface
-import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.IBackPressListener
 import com.samsung.wearable.bandplugin.activity.backuprestore.BNRUtil
@@ -341,7 +340,7 @@ class BackupFragment : BaseFragment(), View.OnClickListener, IBackPressListener,
         } else {
             BNRLog.i(TAG, "HostManagerInterface is not available")
             // The callback is set before init so the connection event reaches onServiceBound.
-            HostManagerInterface.getInstance().connectCallback = BaseHostManagerInterface.ConnectCallback {
+            HostManagerInterface.getInstance().setConnectCallback {
                 BNRLog.i(TAG, "HostManagerInterface: onConnected()")
                 onServiceBound()
             }
