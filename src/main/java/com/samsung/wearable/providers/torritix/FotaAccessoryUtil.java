@@ -79,19 +79,19 @@ public class FotaAccessoryUtil extends AccessoryUtil {
      */
     @Override
     public boolean isAvailableFreeSpaceForCopy(long binarySize) {
-        Logger2.debug("isAvailableFreeSpaceForCopy Accessory binarySize : " + binarySize);
+        Logger2.d("isAvailableFreeSpaceForCopy Accessory binarySize : " + binarySize);
         return true;
     }
 
     @Override
     public boolean isAvailableFreeSpaceForDownload(long binarySize) {
-        Logger2.debug("isAvailableFreeSpaceForDownload Accessory binarySize : " + binarySize);
+        Logger2.d("isAvailableFreeSpaceForDownload Accessory binarySize : " + binarySize);
         return true;
     }
 
     @Override
     public boolean isAvailableFreeSpaceForInstall(long binarySize) {
-        Logger2.debug("isAvailableFreeSpaceForInstall Accessory binarySize : " + binarySize);
+        Logger2.d("isAvailableFreeSpaceForInstall Accessory binarySize : " + binarySize);
         return true;
     }
 
