@@ -79,7 +79,7 @@ public final class WjpRemoteServiceImpl
                                         }
                                 )
                 )
-                .doOnSuccess(this::getInsightContent)
+                .flatMap(this::getInsightContent)
                 .map(gson -> reviser.revise(mMapper.local(gson), gson));
     }
 
