@@ -63,7 +63,7 @@ public class WXUAppUpdate {
                 // check the store at most once an hour
                 .map(res -> allowMarketUpdateCheck(context, 3600000L))
                 .filter(res -> res)
-                .flatMapSingle(res -> {
+                .toSingle().flatMap(res -> {
                     WXConfiguration config = WeatherContext.getConfiguration();
                     // forced() sends the same arguments, so keep the two calls in step.
                     return WXUStoreCheck.get().checkUpdate(config.getPackageName(), String.valueOf(config.getAndroidVersion()),
@@ -78,7 +78,7 @@ public class WXUAppUpdate {
                     return result;
                 })
                 .doOnSuccess(result -> setMarketUpdateCheckTime(context, System.currentTimeMillis()))
-                .defaultIfEmpty((Integer) WXUSetting.get().getRxValue("FORCED_UPDATE").blockingGet());
+                .onErrorReturnItem((Integer) WXUSetting.get().getRxValue("FORCED_UPDATE").blockingGet());
     }
 
     /**
@@ -92,7 +92,7 @@ public class WXUAppUpdate {
 
         return Single.fromCallable(() -> WXPackageInterface.get().isGalaxyStoreAvailable(context))
                 .filter(res -> res)
-                .flatMapSingle(res -> {
+                .toSingle().flatMap(res -> {
                     WXConfiguration config = WeatherContext.getConfiguration();
                     return WXUStoreCheck.get().checkUpdate(config.getPackageName(), String.valueOf(config.getAndroidVersion()),
                             config.getVersionCode(), WXTelephonyInterface.get().getMNC(context),
@@ -106,6 +106,6 @@ public class WXUAppUpdate {
                     return result;
                 })
                 .doOnSuccess(result -> setMarketUpdateCheckTime(context, System.currentTimeMillis()))
-                .defaultIfEmpty(isNetworkAvail ? ((int) WXUSetting.get().getRxValue("FORCED_UPDATE").blockingGet()) : 598);
+                .onErrorReturnItem(isNetworkAvail ? ((int) WXUSetting.get().getRxValue("FORCED_UPDATE").blockingGet()) : 598);
     }
 }
