@@ -1094,7 +1094,7 @@ public final class WXDao_Impl extends WXDao {
 
   /**
    * Returns every stored location with its six child lists, ordered by COL_WEATHER_ORDER. This
-   * method only prepares the query; all reading happens inside the Callable handed to Maybe.q.
+   * method only prepares the query; all reading happens inside the Callable handed to Maybe.fromCallable.
    */
   @Override
   public Maybe<List<WXRoomWeather>> getAll() {
@@ -1640,7 +1640,7 @@ public final class WXDao_Impl extends WXDao {
 
   /**
    * Returns one location with its six child lists, or null when no row has this key. As in getAll,
-   * the work runs inside the Callable handed to Maybe.q.
+   * the work runs inside the Callable handed to Maybe.fromCallable.
    */
   @Override
   public Maybe<WXRoomWeather> getByKey(final String key) {
