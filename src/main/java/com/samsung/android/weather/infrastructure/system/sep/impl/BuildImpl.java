@@ -10,12 +10,7 @@ public class BuildImpl implements IBuild {
      */
     @Override
     public int getSemInt() {
-        // SEM_INT exists on the vendor's platform only; the served android-all lacks it.
-        try {
-            return Build.VERSION.class.getField("SEM_INT").getInt(null);
-        } catch (ReflectiveOperationException e) {
-            return 0;
-        }
+        return Build.VERSION.SEM_INT;
     }
 
     @Override
