@@ -32,7 +32,7 @@ import com.samsung.wearable.hostmanager.oobe.entities.SWInitState
 import com.samsung.wearable.hostmanager.sharedlib.SharedCommonUtils
 import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface
 
-import com.samsung.wearable.hostmanager.utils.Settings
+import settings.SettingsHelper
 
 import app.dashboard.DashboardHelper
 
@@ -265,7 +265,7 @@ class HMLaunchActivity : Activity() {
 
     private fun updateSettingsDBValue(context: Context?, key: String?, value: String?) {
         if (context != null) {
-            Settings.System.putString(context, key, value)
+            SettingsHelper.Secure.putString(context.contentResolver, key, value)
         }
     }
 
@@ -290,11 +290,8 @@ class HMLaunchActivity : Activity() {
             val wrongValue = "empty"
 
             if (context != null) {
-                var settingValue = try {
-                    Settings.System.getString(context, keyField)
-                } catch (e: android.provider.Settings.SettingNotFoundException) {
-                    wrongValue
-                }
+                var settingValue =
+                    SettingsHelper.Secure.getString(context.contentResolver, keyField, wrongValue)
                 if (settingValue != wrongValue) {
                     try {
                         returnValue = settingValue.toBoolean()

@@ -107,7 +107,7 @@ internal class MainHeaderBattery(private var mActivity: Activity) {
             if (showBatteryGauge(batteryStatus)) {
                 findViewById<View>(R.id.view_battery_gauge).apply {
                     visibility = View.VISIBLE
-                    (this.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth =
+                    (this.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight =
                         (batteryLevel.toFloat() / 100)
                 }
 
