@@ -1,12 +1,9 @@
 package com.samsung.android.weather.app.util;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
 import com.samsung.android.weather.app.common.R;
-import com.samsung.android.weather.app.common.usecase.WXUTopDeviceSync;
 import com.samsung.android.weather.domain.usecase.WXUSetting;
 import com.samsung.android.weather.infrastructure.system.lib.WXViewInterface;
 import com.samsung.android.weather.infrastructure.system.libinterface.IView;
@@ -44,10 +41,6 @@ public class WXAppUtils {
         WXViewInterface.get().setHoverPopupType(view, tooltip ? IView.TYPE_TOOLTIP : IView.TYPE_NONE);
     }
 
-    public static void setRoundedCorners(Context context, View view, int flag) {
-        WXViewInterface.get().setRoundedCorners(view, flag);
-    }
-
     public static void setRoundedCornersNColor(View view, int flag, int color) {
         WXViewInterface.get().setRoundedCorners(view, flag);
         WXViewInterface.get().setRoundedCornerColor(view, flag, color);
@@ -55,23 +48,5 @@ public class WXAppUtils {
 
     public static void showCommonErrorToast(Context context) {
         WXToast.makeText(context, R.string.wx_common_error).show();
-    }
-
-    /**
-     * Asks whether the top widgets that show no city yet should show the chosen one too. Either
-     * answer closes the activity; yes also gives the city to those widgets.
-     */
-    public static void showTopDeviceSyncDialog(Activity activity, String cityKey, boolean mainScreen,
-                                               int appWidgetId) {
-        new AlertDialog.Builder(activity)
-                .setMessage(mainScreen ? R.string.main_screen_top_sync_dialog_text
-                        : R.string.cover_screen_top_sync_dialog_text)
-                .setPositiveButton(R.string.ok, (dialog, which) -> {
-                    WXUTopDeviceSync.updateNoCityWidgets(cityKey);
-                    activity.finish();
-                })
-                .setNegativeButton(R.string.cancel, (dialog, which) -> activity.finish())
-                .setOnCancelListener(dialog -> activity.finish())
-                .show();
     }
 }

@@ -37,10 +37,6 @@ public class SLog {
         return sEnableAES;
     }
 
-    public static void v(String tag, String msg) {
-        log(Log.VERBOSE, tag, msg);
-    }
-
     public static void d(String tag, String msg) {
         log(Log.DEBUG, tag, msg);
     }

@@ -12,32 +12,20 @@ import com.samsung.android.weather.app.search.entity.WXSearchUIMapper;
 import com.samsung.android.weather.domain.entity.location.WXLocation;
 import com.samsung.android.weather.domain.usecase.WXUFetch;
 import com.samsung.android.weather.domain.usecase.WXUForecast;
-import com.samsung.android.weather.domain.usecase.WXUSearch;
 import com.samsung.android.weather.infrastructure.debug.SLog;
 import com.samsung.android.weather.infrastructure.system.lib.WXLocaleInterface;
 import com.samsung.android.weather.ui.common.content.WeatherContext;
 import com.samsung.android.weather.ui.common.content.lifecycle.WXSingleLiveEvent;
-import com.samsung.android.weather.ui.common.content.precondition.WXPreconditionManager;
-import com.samsung.android.weather.ui.common.content.service.client.WXCLClientDelegate;
-import com.samsung.android.weather.ui.common.content.service.client.WXServiceClient;
-import com.samsung.android.weather.ui.common.content.service.client.WXServiceClientListener;
-import com.samsung.android.weather.ui.common.content.service.client.cl.WXCLDirectClient;
-import com.samsung.android.weather.ui.common.content.service.client.cl.WXCLRemoteClient;
 
 import java.io.IOException;
 import java.util.List;
 
-import javax.security.auth.DestroyFailedException;
-
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
- * The search tab: typed queries, recommended cities, the current-location entry and saving the
- * chosen city.
+ * The search tab: recommended cities, the current-location entry and saving the chosen city.
  */
 public class WXSearchModel {
-    private static final String CURRENT_LOCATION_KEY = "cityId:current";
-
     public final MutableLiveData<Boolean> searchListVisible = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> progressVisible = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> noticeVisible = new MutableLiveData<>(false);
@@ -49,47 +37,6 @@ public class WXSearchModel {
     public final WXSingleLiveEvent<Void> focusEvent = new WXSingleLiveEvent<>();
 
     private final WXSearchViewModel parent;
-    private WXServiceClient mCLClient;
-
-    private final WXServiceClientListener mCLListener = new WXServiceClientListener() {
-        @Override
-        public void onStart() {
-            progressVisible.postValue(true);
-        }
-
-        @Override
-        public void onSuccess() {
-            progressVisible.postValue(false);
-            parent.saveDoneEvent.postValue(CURRENT_LOCATION_KEY);
-        }
-
-        @Override
-        public void onError(int errorCode, int from) {
-            SLog.d("SEARCH", "current location error=" + errorCode + ", from=" + from);
-            progressVisible.postValue(false);
-            switch (errorCode) {
-                // 2 and 598 are the network failures, as on the locations screen.
-                case 2:
-                case 598:
-                    parent.searchViewModelError.postValue(11);
-                    break;
-                // Cancelled or still running: nothing to report.
-                case 4:
-                case 5:
-                case 6:
-                case 258:
-                    break;
-                default:
-                    parent.searchViewModelError.postValue(12);
-                    break;
-            }
-        }
-
-        @Override
-        public void onCancel() {
-            progressVisible.postValue(false);
-        }
-    };
 
     WXSearchModel(WXSearchViewModel parent) {
         this.parent = parent;
@@ -99,67 +46,16 @@ public class WXSearchModel {
         return parent.getApplication();
     }
 
-    /** direct: locate in this process (the band's screens); else through the refresh service. */
-    public void initCLClient(WXPreconditionManager manager, boolean direct) {
-        releaseCLClient();
-        WXServiceClient client = direct ? new WXCLDirectClient(getContext())
-                : new WXCLRemoteClient(getContext());
-        mCLClient = new WXCLClientDelegate(manager, client, 0);
-        mCLClient.setListener(mCLListener);
-    }
-
-    public void releaseCLClient() {
-        WXServiceClient client = mCLClient;
-        if (client == null) {
-            return;
-        }
-        mCLClient = null;
-        try {
-            client.close();
-            if (!client.isDestroyed()) {
-                client.destroy();
-            }
-        } catch (IOException | DestroyFailedException e) {
-            SLog.e("SEARCH", "" + e.getLocalizedMessage());
-        }
-    }
-
-    /** The current-location entry is offered only while no current location is saved. */
-    public void initCurrentLocation() {
-        isCLAvailable.setValue(!WXUForecast.get().isExist(CURRENT_LOCATION_KEY));
-    }
-
+    /**
+     * Reports CURRENT_LOCATION_FAIL_NEED_RETRY: the search activities that would start a
+     * current-location client stay out of the build.
+     */
     public void loadCurrentLocation() {
-        if (mCLClient == null) {
-            parent.postError(12);
-            return;
-        }
-        mCLClient.accept(0);
+        parent.postError(12);
     }
 
     public void focusSearchView() {
         focusEvent.call();
-    }
-
-    public void loadSearchResults(String query) {
-        if (query == null || TextUtils.isEmpty(query.trim())) {
-            parent.postError(15);
-            return;
-        }
-        highlightKey.setValue(query);
-        progressVisible.setValue(true);
-        WXUSearch.get().search(query.trim())
-                .map(list -> WXSearchUIMapper.convert2UIEntityList(getContext(), list))
-                .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> progressVisible.setValue(false))
-                .subscribe(items -> {
-                    itemsLiveData.setValue(items);
-                    searchListVisible.setValue(true);
-                    noticeVisible.setValue(false);
-                    if (items.isEmpty()) {
-                        parent.postError(1);
-                    }
-                }, throwable -> parent.postError(toErrorCode(throwable)));
     }
 
     public void loadRecommendItems() {

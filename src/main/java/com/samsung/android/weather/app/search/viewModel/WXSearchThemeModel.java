@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * The theme tab: a category list, then the category's regions, then the region's places
- * (WXSearchConstants.ThemeStep). Tapping a place saves it; back goes up one step.
+ * (WXSearchConstants.ThemeStep). Tapping a place saves it.
  */
 public class WXSearchThemeModel {
     public final MutableLiveData<Integer> themeStep = new MutableLiveData<>(-1);
@@ -31,11 +31,6 @@ public class WXSearchThemeModel {
         this.parent = parent;
     }
 
-    void loadCategories() {
-        category = null;
-        load(0, "", "", "");
-    }
-
     public void onThemeItemClicked(View view, int position, WXThemeEntity entity) {
         Integer step = themeStep.getValue();
         if (Boolean.TRUE.equals(isDataLoading.getValue()) || step == null || entity == null) {
@@ -49,20 +44,6 @@ public class WXSearchThemeModel {
             load(2, category.getId(), entity.getId(), entity.getPlaceName());
         } else if (step == 2) {
             parent.searchModel.save(WXSearchUIMapper.convert2Location(entity));
-        }
-    }
-
-    /** Goes up one step; the tab enables its back handling only while the step is above 0. */
-    public void checkBackPressedEvent() {
-        Integer step = themeStep.getValue();
-        if (step == null || step <= 0) {
-            return;
-        }
-        selectedItemPosition.set(-1);
-        if (step == 2 && category != null) {
-            load(1, category.getId(), "", category.getPlaceName());
-        } else {
-            loadCategories();
         }
     }
 

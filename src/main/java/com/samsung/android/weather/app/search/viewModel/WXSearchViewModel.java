@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.samsung.android.weather.app.common.usecase.WXUTopDeviceSync;
 import com.samsung.android.weather.app.search.WXSearchProvider;
 import com.samsung.android.weather.domain.usecase.WXUForecast;
 import com.samsung.android.weather.ui.common.content.lifecycle.WXSingleLiveEvent;
@@ -33,38 +32,11 @@ public class WXSearchViewModel extends AndroidViewModel {
         return provider;
     }
 
-    public void setProvider(WXSearchProvider provider) {
-        this.provider = provider;
-        searchModel.noticeVisible.setValue(provider.isSupportNotice());
-    }
-
-    public void onPageChangeListener(int position) {
-        currentTab.setValue(position);
-    }
-
-    /** Loads the theme categories on the tab's first creation; a recreated tab keeps its step. */
-    public void loadDataTheme(boolean first) {
-        if (first && provider.isSupportTheme()) {
-            themeModel.loadCategories();
-        }
-    }
-
     public boolean isSavedLocationEmpty() {
         return WXUForecast.get().getCount() == 0;
     }
 
-    /** After the first city is saved, the two top widgets may be offered that city too. */
-    public boolean isNeedToShowTopSyncPopUp() {
-        return WXUTopDeviceSync.isShowTopSyncPopUp(getApplication(), WXUForecast.get().getCount() == 1);
-    }
-
     void postError(int code) {
         searchViewModelError.setValue(code);
-    }
-
-    @Override
-    protected void onCleared() {
-        searchModel.releaseCLClient();
-        super.onCleared();
     }
 }

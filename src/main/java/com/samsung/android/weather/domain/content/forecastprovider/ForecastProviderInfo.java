@@ -96,10 +96,6 @@ public class ForecastProviderInfo {
         this.localeProvider = localeProvider;
     }
 
-    public Uri getHomeUri(String url, int unit, String lang) {
-        return webLink.getHomeUri(url, unit, lang);
-    }
-
     public Uri getTnCUri() {
         return webLink.getTnCUri();
     }
