@@ -33,10 +33,6 @@ public class AlertSlidingTab extends View {
     private float mDownX;
     private float mOffset;
 
-    public AlertSlidingTab(Context context) {
-        this(context, null);
-    }
-
     public AlertSlidingTab(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTrackPaint.setColor(Color.rgb(0x5f, 0x63, 0x68));
