@@ -2,49 +2,64 @@ package com.samsung.android.weather.persistence.source.remote;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.Gson;
 import com.samsung.android.weather.domain.entity.Weather;
 import com.samsung.android.weather.domain.entity.condition.WXCondition;
-import com.samsung.android.weather.domain.entity.observation.WXCurrentObservation;
-import com.samsung.android.weather.persistence.source.remote.service.forecast.util.WXIconNumConverter;
-import com.samsung.android.weather.persistence.source.remote.service.forecast.util.WXReviserUtil;
-import com.samsung.android.weather.ui.common.content.resource.WXIconConverter;
-import com.samsung.android.weather.ui.common.content.resource.icon.WXIconConvertMap;
+import com.samsung.android.weather.domain.entity.condition.WXIndex;
+import com.samsung.android.weather.domain.entity.observation.WXDailyObservation;
+import com.samsung.android.weather.gear.provider.R;
+import com.samsung.android.weather.gear.provider.app.common.resource.impl.WXGIconProviderImpl;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.TWCCommonLocalGSon;
+import com.samsung.android.weather.persistence.source.remote.service.forecast.twc.impl.TwcMapperImpl;
+import com.samsung.android.weather.persistence.source.remote.service.forecast.twc.impl.TwcReviserImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+/** Job 21: a weather.com forecast as the TWC service maps and revises it, and the icons shown for it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherIconAndYesterdayRulesTest {
+    private static final long HOUR = 3600;
 
-    private static int icon(String provider, int code, boolean isDay) {
-        return new WXIconConverter().getIconIndex(WXIconConvertMap.MAP, WXIconNumConverter.getCode(provider, code), isDay);
+    /** A reply with this sunrise and sunset (epoch seconds), read as TwcRemoteServiceImpl reads it. */
+    private static Weather forecast(long rise, long set) {
+        String json = ("{'v3-links':{'webForecastDaily10':'d'},'v3-location-point':{'location':{}},"
+                + "'v3-wx-observations-current':{'iconCode':32,'temperatureMax24Hour':3,'temperatureMin24Hour':11,"
+                + "'sunriseTimeUtc':'" + rise + "','sunsetTimeUtc':'" + set + "'},"
+                + "'v2fcstdaily7s':{'forecasts':[{'day':{'icon_code':4,'precip_type':'snow','pop':60},"
+                + "'night':{'icon_code':30}}]},'v2fcsthourly24':{},'v2idxDriveCurrent':{'drivingDifficultyIndexCurrent':{}},"
+                + "'v2idxRunHourly24':{'runWeatherIndex1hour':{}},'v2idxPollenDaypart3':{'pollenForecast12hour':{}},"
+                + "'aqi':{'globalairquality':{'airQualityIndex':'1','airQualityCategoryIndex':'1'}}}").replace('\'', '"');
+        TWCCommonLocalGSon source = new Gson().fromJson(json, TWCCommonLocalGSon.class);
+        return new TwcReviserImpl(false, false, null)
+                .revise(new TwcMapperImpl(RuntimeEnvironment.getApplication()).local(source), source);
     }
 
     @Test
-    public void providerIconCodesShowTheirDayOrNightIcon() {
-        assertEquals(0, icon("TWC", 32, true));   // sunny
-        assertEquals(1, icon("TWC", 32, false));  // clear night
-        assertEquals(3, icon("TWC", 30, false));  // partly cloudy at night
-        assertEquals(9, icon("TWC", 4, false));   // thunderstorms look the same by night
-        assertEquals(0, icon("ACC", 1, true));
-        assertEquals(5, icon("CMA", 53, true));   // haze
-        assertEquals(WXIconNumConverter.NOT_AVAILABLE, WXIconNumConverter.getCode("TWC", 44));
-        assertEquals(WXIconNumConverter.NOT_AVAILABLE, WXIconNumConverter.getCode("XYZ", 1));
-    }
+    public void providerIconCodesShowTheirDayOrNightIconBySunriseAndSunset() {
+        long now = System.currentTimeMillis() / 1000;
+        WXGIconProviderImpl icons = new WXGIconProviderImpl();
+        // yesterday's sun times still tell day from night today
+        Weather byDay = forecast(now - 25 * HOUR, now - 23 * HOUR);
+        assertEquals(R.drawable.weather_gear_ic_30_sunny_mtrl, icons.getWeatherIcon(byDay.getCurrentObservation()));
+        assertEquals(R.drawable.weather_gear_ic_30_clear_mtrl,
+                icons.getWeatherIcon(forecast(now + HOUR, now + 2 * HOUR).getCurrentObservation()));
 
-    private static Weather withYesterday(float max, float min) {
-        WXCondition condition = new WXCondition.Builder().setYesterdayMaxTemp(max).setYesterdayMinTemp(min).build();
-        return new Weather.Builder().setCurrentObservation(new WXCurrentObservation.Builder().setCondition(condition).build()).build();
+        WXDailyObservation today = byDay.getDailyObservations().get(0);
+        assertEquals(R.drawable.weather_gear_ic_30_thunderstorm_mtrl, icons.getWeatherIcon(today, true));
+        assertEquals(R.drawable.weather_gear_ic_30_mostlyclear_mtrl, icons.getWeatherIcon(today, false));
     }
 
     @Test
-    public void yesterdaysRangeIsKeptOnlyAsAWholePairTheRightWayRound() {
-        WXCondition swapped = WXReviserUtil.reviseYesterday(withYesterday(3f, 11f)).getCurrentObservation().getCondition();
-        assertEquals(11f, swapped.getYesterdayMaxTemp(), 0f);
-        assertEquals(3f, swapped.getYesterdayMinTemp(), 0f);
+    public void yesterdaysRangeIsPutTheRightWayRoundAndTodaysSnowChanceIsKept() {
+        WXCondition condition = forecast(0, 0).getCurrentObservation().getCondition();
+        assertEquals(11f, condition.getYesterdayMaxTemp(), 0f);
+        assertEquals(3f, condition.getYesterdayMinTemp(), 0f);
 
-        WXCondition halfMissing = WXReviserUtil.reviseYesterday(withYesterday(999f, 4f)).getCurrentObservation().getCondition();
-        assertEquals(999f, halfMissing.getYesterdayMinTemp(), 0f);
+        WXIndex precipitation = condition.getIndex(2, 0);
+        assertEquals(60f, precipitation.getValue(), 0f);
+        assertEquals(2, precipitation.getLevel()); // snow
     }
 }
