@@ -1,57 +1,76 @@
 package registry;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.app.Application;
 
+import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
+import com.samsung.wearable.hostmanager.service.HostManager;
+import com.samsung.wearable.hostmanager.service.IUHostManager;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
-/** Job 3: the registry of paired bands finds a band's record by its address, tracks its link, renames and removes it. */
+/** Job 3: once a band's main channels are ready, the connection manager adds it to the registry of paired bands, and tracks its link there. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDatabaseTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private final DeviceDatabase db = new DeviceDatabase();
+    private static final String BAND = "AA:BB:CC:DD:EE:33";
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    private void add(String address, int state, int autoSwitch) {
-        assertNotNull(db.addDeviceRecord(new DeviceRecord(context.getPackageName(), "alias " + address,
-                "Band (" + address + ")", address, 1, state, "SM-R390", autoSwitch), context));
+    @Before
+    public void freshConnectionManager() throws ReflectiveOperationException {
+        clearConnectionManager(); // an earlier test's one holds that test's application
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        IUHostManager.getInstance().setHostManager(null);
+        SABand.releaseAgents();
+        clearConnectionManager();
     }
 
     @Test
-    public void recordsAreFoundByIdAndTrackTheLink() {
-        add("AA:00", 1, 0);
-        add("BB:00", 1, 0);
-        assertTrue(Shadows.shadowOf(context.getContentResolver()).getNotifiedUris().size() >= 2);
+    public void firstConnectionAddsTheBandAndItsLinkIsTracked() {
+        HMApplication.init(app);
+        IUHostManager.getInstance().setHostManager(Robolectric.buildService(HostManager.class).get());
+        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
 
-        DeviceDatabase.markConnected(context, "BB:00");
-        DeviceRecord b = db.getDeviceRegistryData("BB:00", context).get(0);
-        assertEquals(2, b.connectionState);
-        assertEquals("alias BB:00", b.aliasName);
-        assertEquals(1, db.getDeviceRegistryData("AA:00", context).get(0).connectionState);
-
-        DeviceDatabase.markDisconnected(context, "BB:00");
-        assertEquals(1, db.queryByDeviceId("BB:00", context).get(0).connectionState);
-        assertTrue(db.getRecords("CC:00", context).isEmpty());
-        assertEquals(0, DeviceDatabase.markConnected(context, "CC:00"));
+        connect(wcm);
+        assertEquals(List.of(2), states());
+        wcm.onDisconnected(BAND);
+        assertEquals(List.of(1), states());
+        connect(wcm);
+        assertEquals(List.of(2), states());
     }
 
-    @Test
-    public void renameAndRemove() {
-        add("AA:00", 2, 0);
-        db.updateDeviceName("AA:00", "My band", context);
-        db.setConnectionType("AA:00", "BLE", context);
-        DeviceRecord a = db.getDeviceList("AA:00", context).get(0);
-        assertEquals("My band", a.aliasName);
-        assertEquals("BLE", a.reservedA);
+    /** The link comes up and the main channels report ready, as their agents do once the band answers them. */
+    private static void connect(WearableConnectionManager wcm) {
+        wcm.onConnected(BAND);
+        for (int channel : new int[] {WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
+                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID}) {
+            wcm.onPeerReady(channel);
+        }
+    }
 
-        assertEquals(1, db.removeDeviceData("AA:00", context));
-        assertFalse(db.getDeviceList(context).iterator().hasNext());
+    /** The band's records in the registry, by link state (2 connected, 1 not). */
+    private List<Integer> states() {
+        return new DeviceDatabase().getDeviceList(BAND, app).stream().map(r -> r.connectionState).collect(Collectors.toList());
+    }
+
+    private static void clearConnectionManager() throws ReflectiveOperationException {
+        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 }

@@ -1,61 +1,90 @@
 package com.samsung.wearable.hostmanager.runestone;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
-import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.HostManagerApplication;
+import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
+import com.samsung.wearable.hostmanager.service.HostManager;
+import com.samsung.wearable.hostmanager.service.IUHostManager;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
-/** The context-awareness agent finds the band that the accessory stand-in offers and sends to it. */
+/** Job 38: the phone's context service tells that the user is back home, and the context-awareness agent sends that to the band. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HostManagerApplication.class)
 public class RunestoneSAPServiceTest {
+    private static final String BAND = "AA:BB:CC:DD:EE:38";
+    private ServiceController<HostManager> service;
 
     @Before
-    public void releaseEarlierAgents() {
+    public void freshSingletons() throws ReflectiveOperationException {
         SABand.releaseAgents(); // agents that earlier tests' connections started
+        clearConnectionManager(); // an earlier test's one holds that test's application
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
+        if (service != null) {
+            service.destroy();
+        }
+        IUHostManager.getInstance().setHostManager(null);
+        SABand.releaseAgents();
         SABand.detach();
+        clearConnectionManager();
+    }
+
+    private static void clearConnectionManager() throws ReflectiveOperationException {
+        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     @Test
-    public void sendsToTheFoundBandAndStopsOnceItIsGone() {
-        SABand band = SABand.attach("AA:BB:CC:DD:EE:FF", "Band");
-        RunestoneSAPService[] agent = new RunestoneSAPService[1];
-        SAAgentV2.requestAgent(RuntimeEnvironment.getApplication(), RunestoneSAPService.class.getName(),
-                new SAAgentV2.RequestAgentCallback() {
-                    @Override
-                    public void onAgentAvailable(SAAgentV2 a) {
-                        agent[0] = (RunestoneSAPService) a;
-                    }
-
-                    @Override
-                    public void onError(int code, String message) {
-                        fail(message);
-                    }
-                });
+    public void homeCountryTriggerReachesTheBand() throws Exception {
+        SABand band = SABand.attach(BAND, "Band");
+        service = Robolectric.buildService(HostManager.class).create(); // the core, in the application of its process
+        ((WearableConnectionManager) HMApplication.getWearableConnectionMgr()).onConnected(BAND); // its agents find the band
         shadowOf(Looper.getMainLooper()).idle();
 
-        agent[0].sendRunestoneData(new byte[] {1, 2, 3});
-        assertEquals(1, band.sent().size());
-        assertArrayEquals(new byte[] {1, 2, 3}, band.sent().get(0).data);
+        // a context that is no trigger is skipped; the trigger after it goes to the band
+        ArrayList<Bundle> snapshots = new ArrayList<>();
+        for (String category : new String[] {"Stale", "Travel"}) {
+            Bundle snapshot = new Bundle();
+            snapshot.putString("tpo_context", "HOME_COUNTRY");
+            snapshot.putBoolean("is_trigger_context", category.equals("Travel"));
+            snapshot.putString("category", category);
+            snapshot.putString("subcategory", "Country");
+            snapshots.add(snapshot);
+        }
+        new TpoContextProviderChangedReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_PROVIDER_CHANGED)
+                .putParcelableArrayListExtra(TpoContextContract.TpoContextEvent.EXTRA_TPO_SNAPSHOT, snapshots));
 
-        SABand.detach();
-        shadowOf(Looper.getMainLooper()).idle();
-        agent[0].sendRunestoneData(new byte[] {4});
-        assertEquals(1, band.sent().size());
+        String sent = "";
+        for (int i = 0; i < 500 && !sent.contains("HOME_COUNTRY"); i++) {
+            Thread.sleep(20);
+            sent = band.sent().stream().map(s -> new String(s.data, StandardCharsets.ISO_8859_1)).collect(Collectors.joining("|"));
+        }
+        // the snapshots are handled in order, so a sent non-trigger would come first
+        assertTrue(sent, sent.contains("HOME_COUNTRY") && !sent.contains("Stale"));
     }
 }

@@ -1,88 +1,120 @@
 package com.samsung.wearable.hostmanager.sos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.os.Looper;
 
+import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.android.sdk.accessorymanager.SamDevice;
+import com.samsung.wearable.bandplugin.HostManagerApplication;
+import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.aidl.sos.SOSData;
-import com.samsung.wearable.hostmanager.constant.SOSConstants;
-import com.samsung.wearable.hostmanager.message.SAMessageData;
-import com.samsung.wearable.hostmanager.sos.manager.callback.SOSCallBackManager;
-import com.samsung.wearable.hostmanager.sos.manager.commands.rx.SOSHandleFDSensitivityStatusReqCommand;
-import com.samsung.wearable.hostmanager.sos.manager.commands.rx.SOSHandleFallDetectionReqCommand;
-import com.samsung.wearable.hostmanager.sos.manager.preference.SOSPreferenceManager;
+import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
+import com.samsung.wearable.hostmanager.constant.SOSConstants.ChangeValueReqId;
+import com.samsung.wearable.hostmanager.constant.SOSConstants.GetValueReqId;
+import com.samsung.wearable.hostmanager.constant.SOSConstants.SOSMsgId;
+import com.samsung.wearable.hostmanager.service.HostManager;
+import com.samsung.wearable.hostmanager.service.IUHostManager;
+import com.samsung.wearable.hostmanager.service.basecompanion.SAPExtendedCompanion;
 import com.samsung.wearable.hostmanager.sos.message.SOSMessageBuilder;
-import com.samsung.wearable.hostmanager.sos.message.SOSMessageParser;
-import com.samsung.wearable.hostmanager.sos.message.SOSMessageSender;
-import com.samsung.wearable.hostmanager.sos.message.SOSMsgFDSensitivityReq;
-import com.samsung.wearable.hostmanager.sos.message.SOSMsgFallDetectionReq;
-import com.samsung.wearable.hostmanager.sos.message.SOSPacketInfo;
+import com.samsung.wearable.hostmanager.sos.sap.SOSSAPAgent;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
 
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
-/**
- * Job 29: the band's SOS setting requests, decoded as the message handler decodes them and run
- * through their commands (the handler itself waits for the host manager core).
- */
+/** Job 29: the band's fall-detection settings reach the core's SOS data through its SOS agent, and the phone answers each request. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HostManagerApplication.class)
 public class SOSBandRequestsTest {
-
-    private static final String BAND = "00:11:22:33:44:55";
-    private final List<byte[]> sent = new ArrayList<>();
+    private static final String BAND = "AA:BB:CC:DD:EE:29";
     private final SOSMessageBuilder builder = new SOSMessageBuilder();
-    private SOSService sosService;
+    private ServiceController<HostManager> service;
 
     @Before
-    public void setUp() {
-        Context context = RuntimeEnvironment.getApplication();
-        SOSMessageSender sender = new SOSMessageSender((deviceId, bytes, ok, failed) -> sent.add(bytes), builder);
-        sosService = new SOSService(context, new SOSCallBackManager(), new SOSPreferenceManager(context),
-                CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), sender);
+    public void freshSingletons() throws ReflectiveOperationException {
+        SABand.releaseAgents(); // agents that earlier tests' connections started
+        field(HMApplication.class, "sWConnectionMgr").set(null, null); // an earlier test's connection manager
     }
 
-    private Object fromBand(SOSConstants.SOSMsgId id, SOSData data) {
-        return SOSMessageParser.INSTANCE.parse(builder.commonReqMsgBuilder(id.getByte(), data));
-    }
-
-    @Test
-    public void bandSwitchesFallDetectionOnAndIsAnswered() {
-        SOSMsgFallDetectionReq req = (SOSMsgFallDetectionReq) fromBand(SOSConstants.SOSMsgId.MGR_FALL_DETECTION, new SOSData(0, true, ""));
-        assertFalse(sosService.getPreferences().getSOSFallsDetectStatus(BAND));
-
-        new SOSHandleFallDetectionReqCommand(sosService, BAND, req.getFdStatus()).execute();
-
-        assertTrue(sosService.getPreferences().getSOSFallsDetectStatus(BAND));
-        assertEquals(1, sent.size());
-        SAMessageData answer = SAMessageData.createFromByteArray(sent.get(0), new SOSPacketInfo());
-        assertEquals(SOSConstants.SOSMsgId.MGR_FALL_DETECTION.getByte(), (byte) answer.getMessageID());
-        assertEquals(1, answer.getMessageType());
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        if (service != null) {
+            service.destroy();
+        }
+        IUHostManager.getInstance().setHostManager(null);
+        SABand.releaseAgents();
+        SABand.detach();
+        field(HMApplication.class, "sWConnectionMgr").set(null, null);
     }
 
     @Test
-    public void whenToDetectFallsModeIsKeptAsSent() {
-        SOSMsgFDSensitivityReq req = (SOSMsgFDSensitivityReq) fromBand(SOSConstants.SOSMsgId.MGR_FD_SENSITIVITY_MODE,
-                new SOSData(SOSConstants.SOS_FD_SETTING_VALUE_ON_DURING_WORKOUTS, false, ""));
+    public void bandsFallDetectionSettingsAreKeptAndAnswered() throws Exception {
+        SABand band = SABand.attach(BAND, "Band");
+        service = Robolectric.buildService(HostManager.class).create(); // the core, in the application of its process, starts every companion
+        IUHostManager core = IUHostManager.getInstance();
+        SAPConnectionController controller = SAPConnectionController.getInstance(RuntimeEnvironment.getApplication());
+        // the SOS companion registers for the link on its own thread
+        Object registered = field(SAPExtendedCompanion.class, "mSAPConnectionCallback").get(core.mCompanionManager.getMSOSCompanion());
+        Map<?, ?> callbacks = (Map<?, ?>) field(SAPConnectionController.class, "mCallbacks").get(controller);
+        await(() -> callbacks.get(SOSSAPAgent.class.getName()) == registered);
+        controller.onAccessoryConnected(new SamDevice(BAND, "Band"));
 
-        new SOSHandleFDSensitivityStatusReqCommand(sosService, BAND, req.getStatus()).execute();
+        // the user turns "send SOS" on, again each half second until the agent has found the band
+        byte[] ask = builder.commonReqMsgBuilder(SOSMsgId.MGR_SEND_SOS.getByte(), new SOSData(0, true, ""));
+        for (int i = 0; i < 500 && sent(band, ask) == 0; i++) {
+            if (i % 25 == 0) {
+                core.changeSosSettings(BAND, ChangeValueReqId.SOSSendSOSStatus.ordinal(), new SOSData(0, true, ""));
+            }
+            step();
+        }
+        SABand.Sent asked = band.sent().stream().filter(s -> Arrays.equals(s.data, ask)).findFirst().get();
+        // the band answers it, then switches fall detection on and detects falls during physical activity (1)
+        band.reply(asked, builder.commonResMsgBuilder(SOSMsgId.MGR_SEND_SOS.getByte()));
+        band.reply(asked, builder.commonReqMsgBuilder(SOSMsgId.MGR_FALL_DETECTION.getByte(), new SOSData(0, true, "")));
+        band.reply(asked, builder.commonReqMsgBuilder(SOSMsgId.MGR_FD_SENSITIVITY_MODE.getByte(), new SOSData(1, false, "")));
+        byte[] fallAnswer = builder.commonResMsgBuilder(SOSMsgId.MGR_FALL_DETECTION.getByte());
+        byte[] modeAnswer = builder.commonResMsgBuilder(SOSMsgId.MGR_FD_SENSITIVITY_MODE.getByte());
+        await(() -> sent(band, fallAnswer) == 1 && sent(band, modeAnswer) == 1);
 
-        assertEquals(SOSConstants.SOS_FD_SETTING_VALUE_ON_DURING_WORKOUTS, sosService.getPreferences().getWhenToDetectFallStatus(BAND));
+        assertTrue(core.getSosData(BAND, GetValueReqId.SOSFDDetectFallState.ordinal()).getBoolData());
+        assertEquals(1, core.getSosData(BAND, GetValueReqId.SOSWhenToDetectFallStatus.ordinal()).getIntData());
+        // the band's answer is taken for no request
+        assertEquals(0, sent(band, builder.commonResMsgBuilder(SOSMsgId.MGR_SEND_SOS.getByte())));
     }
 
-    @Test
-    public void answersFromTheBandStartNoCommand() {
-        assertNull(SOSMessageParser.INSTANCE.parse(builder.commonResMsgBuilder(SOSConstants.SOSMsgId.MGR_FALL_DETECTION.getByte())));
+    private static long sent(SABand band, byte[] data) {
+        return band.sent().stream().filter(s -> Arrays.equals(s.data, data)).count();
+    }
+
+    /** Lets the main thread and the companion's threads run. */
+    private static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            step();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
