@@ -7,6 +7,7 @@ import android.app.Application;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
+import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 
@@ -31,6 +32,10 @@ public class DeviceDatabaseTest {
     @Before
     public void freshConnectionManager() throws ReflectiveOperationException {
         clearConnectionManager(); // an earlier test's one holds that test's application
+        // The band-info store is made once per process, with the context the application had then.
+        Field context = BandInfoManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(BandInfoManager.getInstance(), app);
     }
 
     @After
