@@ -68,7 +68,8 @@ public class TwcSearchTest {
         }
         assertEquals(404, handler.handleError(unknownCity));
 
-        server.close();
+        // nothing listens on port 1 (a closed server's port can be taken again by another test run)
+        System.setProperty(TwcRetrofitServiceProvider.TWC_URL_PROPERTY, "http://127.0.0.1:1");
         Throwable offline = null;
         try {
             service.getSearch("Seoul", "en-US").blockingGet();
