@@ -300,7 +300,7 @@ public class CCSAMessageDataPacketConstructor {
         b.setMessageFormat((byte) 0);
         b.setMessageType((byte) 0);
         b.setMessageID((byte) 5);
-        b.addParam((byte) 5, (byte) 1);
+        b.addParam((byte) 5, (byte) data);
         bPack = b.build().getBytes();
         printByteArray(bPack);
         return bPack;

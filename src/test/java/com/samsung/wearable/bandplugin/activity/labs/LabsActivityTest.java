@@ -1,0 +1,120 @@
+package com.samsung.wearable.bandplugin.activity.labs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.HostManagerApplication;
+import com.samsung.wearable.bandplugin.HostManagerInterface;
+import com.samsung.wearable.bandplugin.R;
+import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
+import com.samsung.wearable.bandplugin.activity.Navigator;
+import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextWithSwitchItem;
+import com.samsung.wearable.bandplugin.util.HostManagerUtils;
+import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.info.BandInfo;
+import com.samsung.wearable.hostmanager.info.BandInfoManager;
+import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
+import com.samsung.wearable.hostmanager.service.HostManager;
+import com.samsung.wearable.hostmanager.service.IUHostManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+/** Job 26: the Labs switch tells the band the camera controller's new state, through the agent the core starts when the band is ready. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostManagerApplication.class)
+public class LabsActivityTest {
+    private static final String BAND = "AA:BB:CC:DD:EE:26";
+    private ServiceController<HostManager> service;
+    private Field storeContext;
+    private Object earlierContext;
+
+    @Before
+    public void freshProcessSingletons() throws ReflectiveOperationException {
+        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
+        core.setAccessible(true);
+        core.set(HostManagerInterface.getInstance(), null);
+        HostManagerInterface.getInstance().connectCallback = null;
+        storeContext = BandInfoManager.class.getDeclaredField("mContext");
+        storeContext.setAccessible(true);
+        earlierContext = storeContext.get(BandInfoManager.getInstance());
+        storeContext.set(BandInfoManager.getInstance(), RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        if (service != null) {
+            service.destroy();
+        }
+        IUHostManager.getInstance().setHostManager(null);
+        SABand.releaseAgents();
+        SABand.detach();
+        storeContext.set(BandInfoManager.getInstance(), earlierContext);
+    }
+
+    @Test
+    public void switchSendsTheBandEachNewState() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("samsung"); // the core starts the camera agent on a Samsung phone only
+        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
+        service = Robolectric.buildService(HostManager.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
+        HostManagerInterface.getInstance().init(app);
+        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
+        SABand band = SABand.attach(BAND, "Band");
+        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
+        wcm.onConnected(BAND);
+        // the main channels report ready, as their agents do once the band answers them
+        for (int channel : new int[] {WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
+                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID}) {
+            wcm.onPeerReady(channel);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+
+        Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, LabsActivity.class, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingDoubleTextWithSwitchItem item = screen.findViewById(R.id.camera_controller_switchItem);
+        boolean on = item.isChecked();
+        int from = band.sent().size();
+        item.performClick();
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<byte[]> visibility = new ArrayList<>();
+        for (SABand.Sent sent : band.sent().subList(from, band.sent().size())) {
+            if (sent.data.length == 3 && sent.data[0] == 5) {
+                visibility.add(sent.data);
+            }
+        }
+        assertEquals(2, visibility.size());
+        assertArrayEquals(new byte[] {5, 5, (byte) (on ? 0 : 1)}, visibility.get(0));
+        assertArrayEquals(new byte[] {5, 5, (byte) (on ? 1 : 0)}, visibility.get(1));
+        assertEquals(on, item.isChecked());
+    }
+}
