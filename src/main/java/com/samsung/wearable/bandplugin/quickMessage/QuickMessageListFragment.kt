@@ -32,8 +32,12 @@ import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
 class QuickMessageListFragment : BaseFragment() {
     companion object {
         private const val TAG = "QuickMessageListFragment"
-        /** The adapter's cap: at this count the add row disappears. */
-        const val MAX_MESSAGE_COUNT = 10
+        /**
+         * The adapter's cap: at this count the add row disappears. The band gets the list with its
+         * count in one byte (SAMessageDataPacketConstructor), so the list holds no more than that
+         * byte counts; the predefined lists of QuickMessageItemProvider fit below it.
+         */
+        const val MAX_MESSAGE_COUNT = Byte.MAX_VALUE.toInt()
     }
 
     private val viewModel = QuickMessageViewModel()
@@ -206,11 +210,10 @@ class QuickMessageListFragment : BaseFragment() {
         storeMessages()
     }
 
-    /** Renumbers the order, stores the list and sends it to the band. */
+    /** Renumbers the order and stores the list; the core sends the stored list to the band. */
     private fun storeMessages() {
         messageItems.forEachIndexed { index, item -> item.orderId = index }
         viewModel.updateQuickMessage(deviceId, messageItems, quickMessageType)
-        viewModel.sendMessageListToBand(deviceId, quickMessageType)
         refreshList()
     }
 
