@@ -28,6 +28,6 @@ public class CheckSoftwareUpdateCommand implements PackageRunnable {
             Logger2.info("auto update waits for Wi-Fi");
             return;
         }
-        new SoftwareUpdater().requestUpdate();
+        new SoftwareUpdater().requestDownload(false);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the update client's download engine: SoftwareUpdater checks, downloads and copies in one go.
+// Stand-in for the update client's download engine: SoftwareUpdater downloads and copies the update.
 package download;
 
 import log.Logger2;
@@ -10,6 +10,6 @@ public final class DownloadStarter {
 
     public static void start(int mode) {
         Logger2.info("download start: " + mode);
-        new SoftwareUpdater().requestUpdate();
+        new SoftwareUpdater().requestDownload(true);
     }
 }

@@ -27,6 +27,6 @@ public class DownloadConfirmDataRepository {
 
     /** Downloads the update and hands it to the accessory. */
     public void requestDownload() {
-        new SoftwareUpdater().requestUpdate();
+        new SoftwareUpdater().requestDownload(true);
     }
 }

@@ -7,21 +7,20 @@ import android.content.Intent;
 
 import com.samsung.android.torritix.externalevent.ExternalEventReceiver;
 
-import java.io.File;
-
+import device.DeviceInfo2;
 import device.FotaVersionProvider;
 import library.FotaLibraryManager;
 import preferences.AutoUpdatePreferences;
 import update.SoftwareUpdater;
 
 /**
- * What the install confirm screen reads of the update library (the downloaded package, the
+ * What the install confirm screen reads of the update library (the update's size, the
  * scheduled install), and the install it starts now or at a time: a scheduled install is the
  * software-update request that ExternalEventReceiver takes, sent by an alarm.
  */
 public class InstallConfirmDataRepository {
     private static final String KEY_SCHEDULED_INSTALL_TIME = "scheduled_install_time";
-    static final String CALLER_SCHEDULED_INSTALL = "scheduledInstall";
+    public static final String CALLER_SCHEDULED_INSTALL = "scheduledInstall";
     private static final InstallConfirmDataRepository instance = new InstallConfirmDataRepository();
 
     public static InstallConfirmDataRepository getInstance() {
@@ -32,11 +31,12 @@ public class InstallConfirmDataRepository {
         return new FotaVersionProvider().getCurrentVersion();
     }
 
-    /** The size in bytes of the downloaded package, or -1 when there is none. */
+    /**
+     * The size in bytes of the update, as the server gave it (the package is dropped once it is
+     * copied to the accessory), or -1 when it gave none.
+     */
     public long getPackageSize() {
-        String path = AutoUpdatePreferences.get().getString(SoftwareUpdater.KEY_PACKAGE_PATH, null);
-        File file = path == null ? null : new File(path);
-        return file != null && file.isFile() ? file.length() : -1;
+        return DeviceInfo2.getFirmwareSize();
     }
 
     /** When the install is scheduled (milliseconds since the epoch), or 0 when it isn't. */
@@ -52,7 +52,7 @@ public class InstallConfirmDataRepository {
     public void installNow() {
         AutoUpdatePreferences.get().edit().remove(KEY_SCHEDULED_INSTALL_TIME).apply();
         getAlarmManager().cancel(getInstallIntent());
-        new SoftwareUpdater().requestUpdate();
+        new SoftwareUpdater().requestInstall();
     }
 
     private static AlarmManager getAlarmManager() {

@@ -6,12 +6,15 @@ import android.content.Intent;
 import com.samsung.accessory.torritix.AccessoryController;
 import com.samsung.accessory.torritix.AccessoryState;
 
+import app.notification2.NotificationIndicator;
 import library.FotaLibraryManager;
 import log.Logger2;
 import preferences.AutoUpdatePreferences;
+import update.SoftwareUpdater;
 
 /**
- * Records when an accessory update succeeded and tells the app of it.
+ * Records when an accessory update succeeded and tells the app of it; the result's notification
+ * opens the last-update screen.
  */
 public final class UpdateResultReporter {
     public static final int RESULT_SUCCESS = 200;
@@ -39,6 +42,8 @@ public final class UpdateResultReporter {
             context.sendBroadcast(new Intent(ACTION_LAST_UPDATE_INFO + context.getPackageName())
                     .setPackage(context.getPackageName()));
         }
+        SoftwareUpdater.show(resultCode == RESULT_SUCCESS ? NotificationIndicator.XUI_INDICATOR_UPDATE_RESULT_SUCCESS
+                : NotificationIndicator.XUI_INDICATOR_UPDATE_RESULT_FAILURE, true);
     }
 
     /** When the accessory last updated successfully (the last-update screens show it); 0 before any. */

@@ -1,12 +1,11 @@
 package update;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.samsung.accessory.torritix.AccessoryController;
 import com.samsung.accessory.torritix.AccessoryEventHandler;
@@ -14,6 +13,8 @@ import com.samsung.accessory.torritix.controller.ConnectionController;
 import com.samsung.accessory.torritix.controller.ConsumerInfo;
 import com.samsung.accessory.torritix.controller.RequestController;
 import com.samsung.accessory.torritix.controller.RequestError;
+import com.welveza.ui.noupdatable.XUINoUpdatableVersionActivity;
+import com.welveza.ui.notification.manager.NotificationId;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,8 +28,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.notification2.NotificationFactory;
+import app.notification2.NotificationIndicator;
+import app.notification2.NotificationRegistry;
+
 import device.DeviceInfo2;
 import device.FotaVersionProvider;
+import indicator.IndicatorManager;
 import library.FotaLibraryManager;
 import log.Logger2;
 import preferences.AutoUpdatePreferences;
@@ -36,8 +42,9 @@ import progress.ProgressDataRepository;
 
 /**
  * Updates the accessory: asks the update server (the URL in the system property
- * com.samsung.android.fotaagent.server.url) for newer firmware than the accessory's, downloads it
- * and hands it to the accessory through the app's request controller.
+ * com.samsung.android.fotaagent.server.url) for newer firmware than the accessory's, downloads it,
+ * hands it to the accessory through the app's request controller and asks to install it; each
+ * stage shows in the update notification and the screen it leads to.
  */
 public class SoftwareUpdater {
     public static final String SERVER_URL_PROPERTY = "com.samsung.android.fotaagent.server.url";
@@ -59,7 +66,33 @@ public class SoftwareUpdater {
         }
     }
 
-    /** Connects to the accessory, reads its info and updates it when the server has newer firmware. */
+    /**
+     * Whether a check offers newer firmware on the download confirm screen, or shows the no-update
+     * screen (the user's check), rather than fetching the firmware and copying it to the accessory.
+     */
+    private boolean offer = true;
+    /** Whether the stages' screens open (the user asked), or only their notifications show. */
+    private boolean open = true;
+
+    /** Downloads newer firmware, when the server has some, and copies it to the accessory. */
+    public void requestDownload(boolean open) {
+        this.offer = false;
+        this.open = open;
+        requestUpdate();
+    }
+
+    /** Installs the firmware copied to the accessory. */
+    public void requestInstall() {
+        AccessoryController controller = AccessoryController.getInstance();
+        if (controller == null) {
+            Logger2.warn("requestInstall: library not initialized");
+            return;
+        }
+        IndicatorManager.getInstance().remove(NotificationIndicator.XUI_INDICATOR_FOTA_UPDATE);
+        controller.getRequestController().installPackage(installed -> Logger2.info("package installed"));
+    }
+
+    /** Connects to the accessory, reads its info and checks the server for newer firmware. */
     public void requestUpdate() {
         final AccessoryController controller = AccessoryController.getInstance();
         if (controller == null) {
@@ -93,8 +126,19 @@ public class SoftwareUpdater {
             firmware = check(consumerInfo);
             reportChecked(firmware != null);
             if (firmware == null) {
+                if (offer) {
+                    Context context = FotaLibraryManager.getContext();
+                    context.startActivity(new Intent(context, XUINoUpdatableVersionActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
                 return;
             }
+            if (offer) {
+                show(NotificationIndicator.XUI_INDICATOR_DOWNLOAD_START_CONFIRM, true);
+                return;
+            }
+            ProgressDataRepository.getInstance().setProgress(0);
+            show(NotificationIndicator.XUI_INDICATOR_DOWNLOAD_PROGRESS, open);
             file = download(firmware);
         } catch (IOException e) {
             Logger2.error("update failed: " + e);
@@ -103,9 +147,8 @@ public class SoftwareUpdater {
         requestController.sendPackage(file.getPath(), new RequestController.RequestCallback.Result() {
             @Override
             public void onSuccess(ConsumerInfo info) {
-                // the accessory installs the copied package; the app reports the result once it is back
-                new Handler(Looper.getMainLooper()).post(() ->
-                        requestController.installPackage(installed -> Logger2.info("package installed")));
+                // the accessory holds the package: the user is asked when to install it
+                show(NotificationIndicator.XUI_INDICATOR_FOTA_UPDATE, open);
             }
 
             @Override
@@ -117,6 +160,7 @@ public class SoftwareUpdater {
             @Override
             public void onFileTransferStart() {
                 Logger2.info("copy started");
+                show(NotificationIndicator.XUI_INDICATOR_COPY_PROGRESS, false);
                 ProgressDataRepository.getInstance().setProgress(0);
             }
 
@@ -126,6 +170,25 @@ public class SoftwareUpdater {
                 ProgressDataRepository.getInstance().setProgress(progress);
             }
         });
+    }
+
+    /**
+     * Shows an update stage in the update client's primary notification; open also opens the
+     * stage's screen, as a tap on the notification does.
+     */
+    public static void show(NotificationIndicator indicator, boolean open) {
+        Context context = FotaLibraryManager.getContext();
+        NotificationId id = NotificationId.XDM_NOTIFICATION_ID_PRIMARY;
+        NotificationRegistry.getInstance().setIndicator(id, indicator);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id.ordinal(),
+                NotificationFactory.buildNotification(indicator, NotificationFactory.Action.NOTIFY));
+        try {
+            if (open) {
+                NotificationFactory.getContentIntent(indicator).send();
+            }
+        } catch (PendingIntent.CanceledException e) {
+            Logger2.warn("cannot open " + indicator + ": " + e);
+        }
     }
 
     /** The firmware the server offers for this accessory, or null when it is up to date. */
@@ -164,16 +227,22 @@ public class SoftwareUpdater {
     private static String readText(InputStream in) throws IOException {
         try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            copy(input, out);
+            copy(input, out, -1);
             return out.toString("UTF-8");
         }
     }
 
-    private static void copy(InputStream in, OutputStream out) throws IOException {
+    /** Copies in to out; a known size (above 0) reports the percent copied as the progress. */
+    private static void copy(InputStream in, OutputStream out, long size) throws IOException {
         byte[] buffer = new byte[8192];
+        long copied = 0;
         int read;
         while ((read = in.read(buffer)) != -1) {
             out.write(buffer, 0, read);
+            copied += read;
+            if (size > 0) {
+                ProgressDataRepository.getInstance().setProgress((int) (copied * 100 / size));
+            }
         }
     }
 
@@ -187,7 +256,7 @@ public class SoftwareUpdater {
         File file = new File(dir, "package.zip");
         HttpURLConnection connection = (HttpURLConnection) new URL(firmware.url).openConnection();
         try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-            copy(in, out);
+            copy(in, out, firmware.size);
         } finally {
             connection.disconnect();
         }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.samsung.accessory.torritix.AccessoryController;
 import com.samsung.accessory.torritix.AccessoryEventHandler;
 import com.samsung.accessory.torritix.AccessoryType;
-import com.samsung.accessory.torritix.TorriTixEventHandler;
 import com.samsung.accessory.torritix.controller.ConsumerInfo;
 import com.samsung.wearable.hostmanager.HMApplication;
+import com.welveza.ui.XUINotificationConnectActivity;
 
 import library.FotaLibraryManager;
 
@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import torritix.resources.IdResources;
 import torritix.resources.StringIds;
 
-/** Job 31: after a successful band update, the app's "last update" request opens the last-update screen through the update agent; it shows when and to which version, and its up button closes it. */
+/** Job 31: a successful band update's result opens the last-update screen through its notification's connect screen; it shows when and to which version, and its up button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class XUILastUpdateActivityTest {
     private static final int DATE_TIME = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME;
@@ -48,7 +48,7 @@ public class XUILastUpdateActivityTest {
                 new ConsumerInfo("AA:BB:CC:DD:EE:31", "SM-R390", "XAR", "R390XXU1AWK1", "Band", "US"), true);
         long after = System.currentTimeMillis();
 
-        TorriTixEventHandler.lastUpdate(app);
+        Robolectric.buildActivity(XUINotificationConnectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(XUILastUpdateActivity.class.getName(), started.getComponent().getClassName());
         XUILastUpdateActivity activity = Robolectric.buildActivity(XUILastUpdateActivity.class, started).setup().get();

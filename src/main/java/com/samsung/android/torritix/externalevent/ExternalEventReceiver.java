@@ -6,6 +6,7 @@ import com.samsung.android.fotaagent.SafeBroadcastReceiver;
 
 import log.Logger2;
 
+import installconfirm.InstallConfirmDataRepository;
 import update.SoftwareUpdater;
 
 import library.FotaLibraryManager;
@@ -30,13 +31,17 @@ public class ExternalEventReceiver extends SafeBroadcastReceiver {
 
     public void handleCallerIntent() {
         String str = intent.getStringExtra("caller");
-        // A broadcast without a non-empty caller extra is dropped; the caller value is only
-        // logged.
+        // A broadcast without a non-empty caller extra is dropped; a scheduled install's alarm
+        // installs, any other caller checks for an update.
         if (TextUtils.isEmpty(str)) {
             Logger2.warn("caller is empty, return");
             return;
         }
         Logger2.info("caller: " + str);
+        if (InstallConfirmDataRepository.CALLER_SCHEDULED_INSTALL.equals(str)) {
+            newSoftwareUpdater().requestInstall();
+            return;
+        }
         newSoftwareUpdater().requestUpdate();
     }
 
