@@ -8,21 +8,26 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.android.sdk.accessory.SAPeerAgent;
+import com.samsung.android.sdk.accessorymanager.SamDevice;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
+import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
 import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -35,7 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the dashboard asks the band for its battery through the core service and shows the level and charging state that the band reports. */
+/**
+ * Job 6: the dashboard asks the band for its battery through the core service and shows the level and charging state that the band reports;
+ * jobs 3 and 6: an open dashboard follows the band connecting and dropping, news that the core sends in the app's own protected broadcasts.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
 public class MainInfoActivityTest {
@@ -62,14 +70,18 @@ public class MainInfoActivityTest {
         SABand.detach();
     }
 
-    @Test
-    public void headerShowsTheBatteryThatTheBandReports() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
+    private SABand bindCoreAndAttachBand(Application app) {
         Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
         service = Robolectric.buildService(HostManager.class).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
         HostManagerInterface.getInstance().init(app);
-        SABand band = SABand.attach(BAND, "Band");
+        return SABand.attach(BAND, "Band");
+    }
+
+    @Test
+    public void headerShowsTheBatteryThatTheBandReports() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        SABand band = bindCoreAndAttachBand(app);
         ((WearableConnectionManager) HMApplication.getWearableConnectionMgr()).onConnected(BAND);
         shadowOf(Looper.getMainLooper()).idle();
         HostManagerUtils.setCurrentDeviceID(app, BAND);
@@ -93,5 +105,64 @@ public class MainInfoActivityTest {
         }
         assertEquals(String.format(app.getString(R.string.battery_level_dot_st), 75) + ", "
                 + app.getString(R.string.device_status_battery_charging_text), battery.getText().toString());
+    }
+
+    @Test
+    public void openDashboardFollowsTheBandConnectingAndDropping() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SABand band = bindCoreAndAttachBand(app);
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+        MainInfoActivity screen = Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", BAND)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen follows the core once its binding is told
+        View disconnected = screen.findViewById(R.id.status_textview);
+        assertEquals(View.VISIBLE, disconnected.getVisibility());
+
+        // the accessory framework reports the band connected; the band answers the setup agent's exchange
+        // (watch info, device status, init settings), after which the core tells the plug-in
+        SAPConnectionController.getInstance(app).onAccessoryConnected(new SamDevice(BAND, "Galaxy Fit3"));
+        answerSetupRequest(band, new SAMessageData.Builder().setMessageFormat((byte) 1).setMessageType((byte) 1).setMessageID((byte) 1)
+                .addParam((byte) 1, "R390XXU1AWA1").addParam((byte) 2, "Galaxy Fit3").addParamWithFixedStringValue((byte) 3, "SM-R390")
+                .addParam((byte) 4, (byte) 0).addParamWithFixedStringValue((byte) 5, "SERIAL00001"));
+        SAMessageData.Builder status = new SAMessageData.Builder().setMessageFormat((byte) 1).setMessageType((byte) 1).setMessageID((byte) 2);
+        for (byte param = 1; param <= 6; param++) {
+            status.addParam(param, (byte) 1);
+        }
+        answerSetupRequest(band, status);
+        answerSetupRequest(band, new SAMessageData.Builder().setMessageFormat((byte) 1).setMessageType((byte) 1).setMessageID((byte) 3)
+                .addParam((byte) 1, (byte) 0).addParam((byte) 2, (byte) 5).addParam((byte) 3, (byte) 1).addParam((byte) 4, (short) 12));
+        for (int i = 0; i < 100 && disconnected.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(View.GONE, disconnected.getVisibility());
+
+        SAPConnectionController.getInstance(app).onAccessoryDisconnected(new SamDevice(BAND, "Galaxy Fit3"), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, disconnected.getVisibility());
+    }
+
+    /** Waits for the setup agent's request with the answer's message id and answers it. */
+    private static void answerSetupRequest(SABand band, SAMessageData.Builder answer) throws Exception {
+        byte id = answer.build().getBytes()[0];
+        Field agent = SAPeerAgent.class.getDeclaredField("mLocalAgent");
+        agent.setAccessible(true);
+        for (int i = 0; i < 200; i++) {
+            SABand.Sent asked = null;
+            for (SABand.Sent s : band.sent()) {
+                if (s.data.length > 0 && (s.data[0] & 0x3f) == (id & 0x3f)
+                        && agent.get(s.peerAgent).getClass().getSimpleName().equals("SetupWizardSapService")) {
+                    asked = s;
+                    break;
+                }
+            }
+            if (asked != null) {
+                band.reply(asked, answer.build().getBytes());
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the setup agent did not ask for message " + (id & 0x3f));
     }
 }
