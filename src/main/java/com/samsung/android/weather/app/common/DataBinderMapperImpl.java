@@ -14,7 +14,6 @@ import com.samsung.android.weather.app.common.databinding.WxFragmentActivityBind
 import com.samsung.android.weather.app.common.databinding.WxHelpActivityBindingImpl;
 import com.samsung.android.weather.app.common.databinding.WxLocationsActivityBindingImpl;
 import com.samsung.android.weather.app.common.databinding.WxLocationsCurrentLocationBindingImpl;
-import com.samsung.android.weather.app.common.databinding.WxLocationsFragmentBindingImpl;
 import com.samsung.android.weather.app.common.databinding.WxLocationsListItemBindingImpl;
 import com.samsung.android.weather.app.common.databinding.WxLocationsSelectAllBindingImpl;
 import com.samsung.android.weather.app.common.databinding.WxLocationsSelectListItemBindingImpl;
@@ -168,7 +167,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_WXLOCATIONSFRAGMENT: {
           if("layout/wx_locations_fragment_0".equals(tag)) {
-            return new WxLocationsFragmentBindingImpl(bindingComponent, view);
+            // Found by name, as the plug-in's mapper finds this module's: the locations list calls
+            // vendor RecyclerView members and stays out of the build (README).
+            try {
+              return (ViewDataBinding) Class.forName("com.samsung.android.weather.app.common.databinding.WxLocationsFragmentBindingImpl")
+                  .getConstructor(DataBindingComponent.class, View.class).newInstance(bindingComponent, view);
+            } catch (ReflectiveOperationException e) {
+              return null;
+            }
           }
           throw new IllegalArgumentException("The tag for wx_locations_fragment is invalid. Received: " + tag);
         }

@@ -24,6 +24,7 @@ import com.samsung.android.weather.ui.common.app.gear.WXGUIModeProvider;
 import com.samsung.android.weather.ui.common.content.WeatherContext;
 import com.samsung.android.weather.ui.common.content.resource.WXTextProvider;
 import com.samsung.android.weather.ui.common.widget.preference.WXPreference;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -179,7 +180,7 @@ public class WXGSettingsFragment extends PreferenceFragmentCompat
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.wxg_settings_preference);
-        seslSetRoundedCorner(true);
+        ReflectUtil.callMethod(this, "seslSetRoundedCorner", true);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.preference.DropDownPreference;
 import androidx.preference.PreferenceViewHolder;
 
 import com.samsung.accessory.saweather.R;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.ReflectUtil;
 
 import androidx.core.content.ContextCompat;
 
@@ -73,12 +74,12 @@ public class WXGDropDownPreference extends DropDownPreference {
             summaryText.setTextColor(ContextCompat.getColor(getContext(), this.getSummaryColor()));
         }
 
-        final Spinner sp = super.seslGetSpinner();
+        final Spinner sp = (Spinner) ReflectUtil.callMethod(this, "seslGetSpinner");
         if (sp != null) {
             // Rounded corners are applied only on devices that report the feature checked by
             // isSemAvailable. The popup background is set on every device.
             if (isSemAvailable(getContext())) {
-                sp.semSetRoundedCorners(15);
+                ReflectUtil.callMethod(sp, "semSetRoundedCorners", 15);
             }
             sp.setPopupBackgroundDrawable(getContext().getDrawable(R.drawable.wxg_popup_rounded_with_stroke_bg));
         }
@@ -94,9 +95,9 @@ public class WXGDropDownPreference extends DropDownPreference {
         // getParent() must be non-null here, so the preference has to be attached to a group
         // before setEnabled is called.
         if (enabled) {
-            this.getParent().t(this);
+            this.getParent().addPreference(this);
         } else {
-            this.getParent().C(this);
+            this.getParent().removePreference(this);
         }
     }
 
