@@ -77,7 +77,8 @@ public class WXGDropDownPreference extends DropDownPreference {
         final Spinner sp = (Spinner) ReflectUtil.callMethod(this, "seslGetSpinner");
         if (sp != null) {
             // Rounded corners are applied only on devices that report the feature checked by
-            // isSemAvailable. The popup background is set on every device.
+            // isSemAvailable. The popup background is set wherever the vendor's seslGetSpinner gives the
+            // spinner (not on a stock phone).
             if (isSemAvailable(getContext())) {
                 ReflectUtil.callMethod(sp, "semSetRoundedCorners", 15);
             }
