@@ -929,11 +929,11 @@ class ScloudBackupProcess(val moduleBNRProvider: ModulesBNRServiceProvider, val 
         BNRLog.i(TAG, "setCurrentCID")
 
         when (curItem) {
-            "app" -> authData.cid = "YOUR_APP_CID"
-            "set" -> authData.cid = "YOUR_SET_CID"
-            "wat" -> authData.cid = "YOUR_WAT_CID"
-            "til" -> authData.cid = "YOUR_TIL_CID"
-            "qpa" -> authData.cid = "YOUR_QPA_CID"
+            "app" -> authData.cid = "MijQ5yH7eD"
+            "set" -> authData.cid = "XoOG3OVXUY"
+            "wat" -> authData.cid = "GANieuMy79"
+            "til" -> authData.cid = "NPStrRfQ2D"
+            "qpa" -> authData.cid = "qmCKLUZFk9"
         }
     }
 
