@@ -62,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,6 +83,7 @@ public class BackupRestoreCycleTest {
     private ServiceController<HostManager> service;
     private LoopbackBackupServer cloud;
     private SABand band;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
@@ -92,6 +94,8 @@ public class BackupRestoreCycleTest {
 
     @After
     public void tearDown() {
+        // the screens leave the process singletons that they subscribed to
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         System.clearProperty(ScspIdentity.URL_PROPERTY);
         System.clearProperty(BNRConfigHelper.URL_PROPERTY);
         if (cloud != null) cloud.close();
@@ -122,7 +126,7 @@ public class BackupRestoreCycleTest {
         HostManagerInterface.getInstance().setSAUserBirthDate("19900101");
         byte[] backedUp = bandReportsSettings(9);
         // the dashboard, where the plug-in opens for a connected band, starts the plug-in's connection watch
-        Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class).putExtra("device_address", BAND)).setup();
+        opened.add(Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class).putExtra("device_address", BAND)).setup());
         Activity accountScreen = open(Navigator.getSecondLvlIntent(app, AccountAndBackupFragment.class, null));
 
         // Back up data: every item the band has, then Back up
@@ -260,9 +264,10 @@ public class BackupRestoreCycleTest {
     }
 
     private Activity open(Intent intent) {
-        Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class, intent).setup().get();
+        ActivityController<HMSecondFragmentActivity> screen = Robolectric.buildActivity(HMSecondFragmentActivity.class, intent).setup();
+        opened.add(screen);
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return screen.get();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
