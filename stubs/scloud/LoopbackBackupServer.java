@@ -48,8 +48,9 @@ public final class LoopbackBackupServer {
     private final Set<String> issued = ConcurrentHashMap.newKeySet();
     /** tdid to cid to item key to {key, timestamp, file_list}. */
     private final Map<String, Map<String, Map<String, JSONObject>>> items = new HashMap<>();
-    /** tdid to the device record of its last commit, with the cids committed and their backup times. */
+    /** tdid to the device record of its last commit. */
     private final Map<String, JSONObject> devices = new LinkedHashMap<>();
+    /** tdid to the cids committed and their backup times. */
     private final Map<String, Map<String, Long>> committed = new HashMap<>();
     private final Map<String, String> uploadTokens = new HashMap<>();
     private final Map<String, byte[]> binaries = new HashMap<>();
