@@ -140,7 +140,16 @@ public class SetupManager extends SetupBase implements ISetupManager {
     public void setChangedTTSSetup(ArrayList<TTSSetup> list) { mTTSSetupList = list; }
     public void setChangedIMESetup(ArrayList<IMESetup> list) { mIMESetupList = list; }
     public void setChangedWidgetsSetup(ArrayList<MyWidgetsSetup> list) { mMyWidgetsSetupList = list; }
-    public void setChangedWidgetsOrderSetup(ArrayList<WidgetOrderList> list) { mWidgetOrderList = list; }
+    /**
+     * The list is in the tiles' order: each entry's order becomes its zero-based place, as the band's
+     * answer is stored, and as the set packet sends it (the tiles screen hands its new order this way).
+     */
+    public void setChangedWidgetsOrderSetup(ArrayList<WidgetOrderList> list) {
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setOrder(i);
+        }
+        mWidgetOrderList = list;
+    }
 
     public boolean saveMyAppsXML() { return save("myapps.json", mMyAppsSetupList); }
     public boolean saveAppsOrderXML() { return save("appsorder.json", mAppsOrderSetupList); }

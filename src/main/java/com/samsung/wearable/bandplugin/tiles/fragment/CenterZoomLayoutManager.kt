@@ -62,8 +62,10 @@ class CenterZoomLayoutManager(
                         val scale =
                             (mShrinkAmount3 - 1.0f) * (childOffset - 0.0f) / (mShrinkAmount2 - 0.0f) + 1.0f
 
-                        // Sizes are left untouched while the adapter reports a drag in progress.
-                        if (!adapter!!.getDragStartedStatus()) {
+                        // Sizes are left untouched while the adapter reports a drag in progress,
+                        // and a child already at its size is not laid out again (a request on
+                        // every pass would lay the list out again on every frame).
+                        if (!adapter!!.getDragStartedStatus() && child.layoutParams.width != (scale * adapter!!.defaultWidth).toInt()) {
                             val scaleView = child!!.findViewById(R.id.scaleView) as View
                             val imgdel = child!!.findViewById(R.id.imgDelete) as View
                             val childLayoutParams = child.layoutParams
