@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the dashboard asks the band for its battery through the core service and shows the level and charging state that the band reports. */
+/** Job 6: the dashboard shows its customization entries, asks the band for its battery through the core service and shows the level and charging state that the band reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
 public class MainInfoActivityTest {
@@ -77,6 +77,12 @@ public class MainInfoActivityTest {
         MainInfoActivity screen = Robolectric.buildActivity(MainInfoActivity.class,
                 new Intent(app, MainInfoActivity.class).putExtra("device_address", BAND)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the customization entries show their titles
+        int[] entries = {R.id.customization_watchface_layout, R.id.customization_apps_layout, R.id.customization_widgets_layout, R.id.customization_quick_settings_layout};
+        int[] titles = {R.string.header_watchfaces, R.string.main_custom_apps, R.string.main_custom_tiles, R.string.app_name_quick_panel};
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(app.getString(titles[i]), ((TextView) screen.findViewById(entries[i]).findViewById(R.id.customization_item_title)).getText().toString());
+        }
         byte[] request = new SAMessageData.Builder().setMessageType((byte) 0).setMessageFormat((byte) 0).setMessageID((byte) 2).build().getBytes();
         SABand.Sent asked = band.sent().stream().filter(s -> Arrays.equals(request, s.data)).findFirst().orElse(null);
         assertNotNull("battery request", asked);

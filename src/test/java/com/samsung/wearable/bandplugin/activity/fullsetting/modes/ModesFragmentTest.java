@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,6 +105,9 @@ public class ModesFragmentTest {
         SettingSingleTextWithSwitchItem sync = screen.findViewById(R.id.modes_switch);
         assertFalse(sync.isChecked());
         assertEquals(View.GONE, screen.findViewById(R.id.description_layout).getVisibility());
+
+        TextView link = screen.findViewById(R.id.modes_link_text); // "modes" in it opens the phone's Modes settings
+        assertEquals(1, ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class).length);
 
         sync.performClick();
         shadowOf(Looper.getMainLooper()).idle();

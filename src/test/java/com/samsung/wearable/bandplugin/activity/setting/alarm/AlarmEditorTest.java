@@ -1,0 +1,166 @@
+package com.samsung.wearable.bandplugin.activity.setting.alarm;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.HostManagerApplication;
+import com.samsung.wearable.bandplugin.HostManagerInterface;
+import com.samsung.wearable.bandplugin.R;
+import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
+import com.samsung.wearable.bandplugin.activity.Navigator;
+import com.samsung.wearable.bandplugin.util.HostManagerUtils;
+import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.bandalarm.BandAlarmManager;
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
+import com.samsung.wearable.hostmanager.info.BandInfo;
+import com.samsung.wearable.hostmanager.info.BandInfoManager;
+import com.samsung.wearable.hostmanager.service.HostManager;
+import com.samsung.wearable.hostmanager.service.IUHostManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import app.lorrivik.TuhmPackage;
+
+/** Job 17: the alarm list shows the band's alarms; the editor adds an alarm and edits one, and the band gets both. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostManagerApplication.class)
+public class AlarmEditorTest {
+    private static final String BAND = "AA:BB:CC:DD:EE:17";
+    private ServiceController<HostManager> service;
+
+    @Before
+    public void freshProcessSingletons() throws ReflectiveOperationException {
+        SABand.releaseAgents(); // agents that earlier tests' connections started
+        // the alarm manager and the core's connection manager hold an earlier test's application and agent
+        for (Field field : new Field[] {BandAlarmManager.class.getDeclaredField("mInstance"), HMApplication.class.getDeclaredField("sWConnectionMgr")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
+        core.setAccessible(true);
+        core.set(HostManagerInterface.getInstance(), null);
+        HostManagerInterface.getInstance().connectCallback = null; // an earlier screen's callback would recreate that screen when this test connects
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        IUHostManager.getInstance().setHostManager(null);
+        SABand.releaseAgents();
+        SABand.detach();
+    }
+
+    @Test
+    public void addsAnAlarmAndEditsOneOnTheBand() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TuhmPackage.init2(app); // as the application does at start
+        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
+        service = Robolectric.buildService(HostManager.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
+        HostManagerInterface.getInstance().init(app);
+        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").build());
+        SABand band = SABand.attach(BAND, "Band");
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+        BandAlarmManager.getInstance().setConnectedDeviceId(BAND);
+        Field ack = BandAlarmManager.class.getDeclaredField("mAckHandler"); // made on its own thread; a request built before it drops the band's answers
+        ack.setAccessible(true);
+        await(() -> readField(ack));
+        BandAlarmManager.getInstance().processSAPConnection(); // what its SAPCONNECT receiver does
+        // the band's list: one alarm, id 3 at 7:30 on weekdays (Mon..Fri 0x3E), switched on
+        SABand.Sent sync = await(() -> band.sent().stream().filter(s -> Arrays.equals(s.data, new byte[] {6})).findFirst().orElse(null));
+        band.reply(sync, new byte[] {0x46, 9, 1, 0, 3, 1, 7, 2, 30, 3, 0x3E, 4, 1});
+        await(() -> IUHostManager.getInstance().getAllBandAlarms().isEmpty() ? null : true);
+
+        // the screen that the band settings' alarm entry opens
+        Activity list = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, AlarmListFragment.class, null)).setup().get();
+        assertEquals("7:30", ((TextView) list.findViewById(R.id.alarm_item_time)).getText().toString());
+
+        // add: the editor opens at 6:00; saving sends the new alarm, and the band's ack closes the editor
+        Activity editor = open(app, list, R.id.btn_addAlarm);
+        int before = band.sent().size();
+        editor.findViewById(R.id.save_btn).performClick();
+        SABand.Sent added = await(() -> band.sent().size() > before ? band.sent().get(before) : null);
+        assertArrayEquals(new byte[] {0, 0, 1, 1, 6, 2, 0, 3, 0, 4, 1}, Arrays.copyOf(added.data, 11)); // id 1, 6:00, no repeat, on
+        band.reply(added, new byte[] {0x40, 0, 1, 5, 1});
+        await(() -> editor.isFinishing() ? true : null);
+
+        // edit: the user opens the band's alarm, taps Sunday and saves; the band gets it with Sunday (0x40) added
+        Activity edited = open(app, list, R.id.clickable_area);
+        tap(edited.findViewById(R.id.alarm_item_days_layout), app.getString(R.string.sun1));
+        int beforeEdit = band.sent().size();
+        edited.findViewById(R.id.save_btn).performClick();
+        SABand.Sent update = await(() -> band.sent().size() > beforeEdit ? band.sent().get(beforeEdit) : null);
+        assertArrayEquals(new byte[] {0, 0, 3, 1, 7, 2, 30, 3, 0x7E, 4, 1}, Arrays.copyOf(update.data, 11));
+        band.reply(update, new byte[] {0x40, 0, 3, 5, 1});
+        await(() -> edited.isFinishing() ? true : null);
+        assertEquals(0x7E, IUHostManager.getInstance().getBandAlarmByAlarmId(3).getRepeatVal());
+    }
+
+    /** Clicks a view of the screen and opens the screen that the click started. */
+    private static Activity open(Application app, Activity from, int viewId) throws ClassNotFoundException {
+        shadowOf(app).clearNextStartedActivities();
+        from.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** Taps the day that shows that text. */
+    private static void tap(View days, String day) {
+        if (days instanceof TextView && ((TextView) days).getText().toString().equals(day)) {
+            ((View) days.getParent()).performClick();
+        } else if (days instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) days).getChildCount(); i++) {
+                tap(((ViewGroup) days).getChildAt(i), day);
+            }
+        }
+    }
+
+    private static Object readField(Field field) {
+        try {
+            return field.get(BandAlarmManager.getInstance());
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Polls for what the agent's threads compute (they may not be up yet), letting the clock run on. */
+    private static <T> T await(Supplier<T> result) throws InterruptedException {
+        T value = null;
+        for (int i = 0; i < 750 && value == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            value = result.get();
+        }
+        assertTrue("nothing came", value != null);
+        return value;
+    }
+}

@@ -1,0 +1,141 @@
+package com.samsung.wearable.bandplugin.tiles.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.Finger;
+import com.samsung.wearable.bandplugin.HostManagerApplication;
+import com.samsung.wearable.bandplugin.HostManagerInterface;
+import com.samsung.wearable.bandplugin.R;
+import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
+import com.samsung.wearable.bandplugin.activity.Navigator;
+import com.samsung.wearable.bandplugin.util.HostManagerUtils;
+import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
+import com.samsung.wearable.hostmanager.service.HostManager;
+import com.samsung.wearable.hostmanager.service.IUHostManager;
+import com.samsung.wearable.hostmanager.widgets.TilesMessageSender;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/** Job 8: the tiles screen shows the band's tiles in the band's order; the user drags one over the other and saves, and the band gets the new order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostManagerApplication.class)
+public class TilesFragmentTest {
+    private static final String BAND = "AA:BB:CC:DD:EE:08";
+    private ServiceController<HostManager> service;
+
+    @Before
+    public void freshProcessSingletons() throws ReflectiveOperationException {
+        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
+        core.setAccessible(true);
+        core.set(HostManagerInterface.getInstance(), null);
+        HostManagerInterface.getInstance().connectCallback = null; // an earlier screen's callback would recreate that screen when this test connects
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        IUHostManager.getInstance().setHostManager(null);
+        SABand.releaseAgents();
+        SABand.detach();
+    }
+
+    @Test
+    public void showsTheBandsTilesAndSendsTheDraggedOrder() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter.getRemoteDevice(BAND)).setName("Galaxy Fit3 (0E08)"); // the paired band, as the core recognises it
+        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
+        service = Robolectric.buildService(HostManager.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
+        HostManagerInterface.getInstance().init(app);
+        SABand band = SABand.attach(BAND, "Band");
+        ((WearableConnectionManager) HMApplication.getWearableConnectionMgr()).onConnected(BAND);
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+        shadowOf(Looper.getMainLooper()).idle();
+        int connected = band.sent().size();
+        TilesMessageSender.INSTANCE.initializeSAPService(); // what the tiles' connection callback does when the band connects
+        shadowOf(Looper.getMainLooper()).idle();
+        SABand.Sent asked = band.sent().subList(connected, band.sent().size()).stream().filter(s -> Arrays.equals(s.data, new byte[] {0})).findFirst().orElseThrow();
+        // the band's tiles: weather (2) first, steps (20) second, and a tile id that the base list lacks (10);
+        // given again each half second, since the agent's parser drops what comes before its thread is up
+        byte[] tiles = {0x40, 1, 3, 3, 2, 2, 1, 3, 20, 2, 2, 3, 10, 2, 3};
+        for (int i = 0; i < 400 && service.get().getMyWidgetOrder(BAND).size() < 2; i++) {
+            if (i % 25 == 0) {
+                band.reply(asked, tiles);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        // the screen that the dashboard's tiles entry opens
+        Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, TilesFragment.class, null)).setup().get();
+        RecyclerView active = screen.findViewById(R.id.activeTilesRecyclerView);
+        assertEquals(Arrays.asList(app.getString(R.string.tile_name_weather), app.getString(R.string.tile_name_steps)), shown(active));
+        assertEquals("1/2", ((TextView) screen.findViewById(R.id.activeTilesCount)).getText().toString());
+
+        // the user holds steps and drags it over weather, then saves: steps goes to the band first
+        Finger.drag(active.findViewHolderForAdapterPosition(1).itemView, active.findViewHolderForAdapterPosition(2).itemView, true);
+        assertEquals(Arrays.asList(app.getString(R.string.tile_name_steps), app.getString(R.string.tile_name_weather)), shown(active));
+        int before = band.sent().size();
+        screen.findViewById(R.id.save_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new byte[] {1, 1, 2, 3, 2, 2, 1, 3, 20, 2, 0}, band.sent().get(before).data);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The tiles' names from left to right, as the screen shows them (each tile tells its name first). */
+    private static List<String> shown(RecyclerView active) {
+        List<View> children = new ArrayList<>();
+        for (int i = 0; i < active.getChildCount(); i++) {
+            if (active.getChildAt(i).getContentDescription() != null) {
+                children.add(active.getChildAt(i));
+            }
+        }
+        children.sort(Comparator.comparingInt(View::getLeft));
+        List<String> names = new ArrayList<>();
+        for (View child : children) {
+            names.add(child.getContentDescription().toString().split(",")[0]);
+        }
+        return names;
+    }
+}
