@@ -87,7 +87,8 @@ public final class SABand {
         }
     }
 
-    static synchronized SABand attached() {
+    /** The band attached now, or null. */
+    public static synchronized SABand attached() {
         return sAttached;
     }
 

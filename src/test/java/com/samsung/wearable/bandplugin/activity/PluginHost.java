@@ -7,14 +7,22 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+
+import com.samsung.accessory.api.ISAGenFrameworkManager;
+import com.samsung.accessory.api.SAManagerConfig;
+import com.samsung.android.sdk.accessory.SAFrameworkManager;
 
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +30,8 @@ import java.util.Map;
 /**
  * Plays Android's part for the plugin inside Robolectric: creates the services that the program
  * starts or binds (as the system would on BIND_AUTO_CREATE), and opens the activities that it
- * starts, one after the other, the way the companion app opens the plugin.
+ * starts, one after the other, the way the companion app opens the plugin. The phone's accessory
+ * framework app answers its manager service's bind intent (the stand-in SAFrameworkManager).
  */
 final class PluginHost {
     private static final String[] BOUND_ACTIONS = {
@@ -32,6 +41,7 @@ final class PluginHost {
 
     private final Application app;
     private final Map<String, Service> services = new HashMap<>();
+    private final SAFrameworkManager framework = new SAFrameworkManager();
 
     PluginHost(Application app) {
         this.app = app;
@@ -50,6 +60,7 @@ final class PluginHost {
 
     /** As launch(bandAddress), opening at most that many screens; the next one stays in the started list. */
     Activity launch(String bandAddress, int screens) throws Exception {
+        grantOwnPermissions();
         offerBinders();
         Intent intent = new Intent(app, HMLaunchActivity.class).putExtra("device_address", bandAddress);
         Deque<Activity> open = new ArrayDeque<>();
@@ -85,6 +96,16 @@ final class PluginHost {
         return screen;
     }
 
+    /** As Android does when it installs the app: the permissions that the app declares and uses are granted. */
+    private void grantOwnPermissions() throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        for (PermissionInfo declared : info.permissions) {
+            if (Arrays.asList(info.requestedPermissions).contains(declared.name)) {
+                shadowOf(app).grantPermissions(declared.name);
+            }
+        }
+    }
+
     private void offerBinders() throws Exception {
         for (String action : BOUND_ACTIONS) {
             Intent intent = new Intent(action).setPackage(app.getPackageName());
@@ -95,6 +116,10 @@ final class PluginHost {
             ComponentName name = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, service(name.getClassName()).onBind(intent));
         }
+        String frameworkApp = SAManagerConfig.ACCESSORY_FRAMEWORK_PACKAGE;
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(ISAGenFrameworkManager.class.getName()).setPackage(frameworkApp),
+                new ComponentName(frameworkApp, SAFrameworkManager.class.getName()), framework);
     }
 
     private Service service(String className) throws Exception {
