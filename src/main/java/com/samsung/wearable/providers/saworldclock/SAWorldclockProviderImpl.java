@@ -336,6 +336,7 @@ public class SAWorldclockProviderImpl
 
     @Override
     public void releaseAgent() {
+        super.releaseAgent();
         WLog.i(TAG, "on releaseAgent IN");
         // Expects a prior onPeerConnected, since the receivers and the parser are created there.
         mContext.unregisterReceiver(mClockPackageAddRemReceiver);
