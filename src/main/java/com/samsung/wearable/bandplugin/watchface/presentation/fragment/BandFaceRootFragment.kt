@@ -85,10 +85,9 @@ abstract class BandFaceRootFragment<VB : ViewBinding>(
             categoryListFragment.arguments = fragmentArguments
 
             childFragmentManager.beginTransaction().also { transaction ->
+                // Shown at once: a hidden list is never laid out, so its header never creates the
+                // favorite list whose loading the list waits for before it shows its rows.
                 transaction.replace(R.id.watchFaceCategoryView, categoryListFragment)
-                // Replace and hide in one transaction so the list fragment is attached but never
-                // shown before something unhides it.
-                transaction.hide(categoryListFragment)
                 transaction.commit()
             }
         }
