@@ -506,7 +506,7 @@ class BandFaceCustomizationMenuFragment : Fragment() {
     private fun reduceDragSensitivity(viewPager2: ViewPager2) {
         // Reflection relies on these exact field names being present at runtime. getDeclaredField
         // throws NoSuchFieldException otherwise.
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("j")
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(viewPager2) as RecyclerView
 
