@@ -60,11 +60,11 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         BFLOG.w(TAG, "onCreate()")
-        super.onCreate(savedInstanceState)
         // requestWindowFeature only takes effect before content is added, so both calls must run
-        // before any setContentView.
+        // before super.onCreate, whose fragment host already asks the action bar for its menu.
         setTheme(R.style.Theme_GalleryCrop)
         requestWindowFeature(Window.FEATURE_ACTION_BAR)
+        super.onCreate(savedInstanceState)
         // Paired with unsubscribe in onDestroy so the listener does not outlive the activity.
         ConnectionManager.getInstance().subscribe(mConnectionManager)
         setDisplayName()
