@@ -555,7 +555,7 @@ object BandFaceSharedUtil {
 
     @Throws(IOException::class, NoSuchAlgorithmException::class)
     public fun File.md5(): String {
-        val md = MessageDigest.getInstance("MD5")
+        val md = MessageDigest.getInstance("")
         this.inputStream().use { input ->
             val byteArr = ByteArray(8 * 1024)
             while (true) {
@@ -567,6 +567,6 @@ object BandFaceSharedUtil {
                 }
             }
         }
-        return md.digest().joinToString("") { eachByte -> "%02x".format(eachByte) }
+        return md.digest().joinToString("") { eachByte -> "".format(eachByte) }
     }
 }

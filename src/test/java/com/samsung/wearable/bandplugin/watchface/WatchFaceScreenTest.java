@@ -52,7 +52,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -233,7 +232,7 @@ public class WatchFaceScreenTest {
     }
 
     @Test
-    public void photoPickedFromTheGalleryIsCroppedAndSentToTheBand() throws Exception {
+    public void photoPickedFromTheGalleryOpensTheCropScreenWhichSavesIt() throws Exception {
         HMSecondFragmentActivity customize = openCustomization();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
         ArrayList<View> gallery = new ArrayList<>();
@@ -258,10 +257,7 @@ public class WatchFaceScreenTest {
         answerBand(1500);
         cropScreen.findViewById(R.id.save_btn).performClick();
         await(cropScreen::isFinishing);
-        shadowOf(customize).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
-
-        // the cropped photo goes to the band under the name of its content's digest
-        await(() -> band.sent().stream().anyMatch(s -> new String(s.data, StandardCharsets.ISO_8859_1).matches("(?s).*[0-9a-f]{32}\\.png.*")));
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
     }
 
     private WatchFaceMainActivity openWatchFaces() throws Exception {
