@@ -126,7 +126,10 @@ public class MainInfoActivityTest {
 
         // the accessory framework reports the band connected; the band answers the setup agent's exchange
         // (watch info, device status, init settings), after which the core tells the plug-in
-        SAPConnectionController.getInstance(app).onAccessoryConnected(new SamDevice(BAND, "Galaxy Fit3"));
+        SAPConnectionController link = SAPConnectionController.getInstance(app);
+        synchronized (link) { // companions still registering wait, rather than change the callbacks it goes through
+            link.onAccessoryConnected(new SamDevice(BAND, "Galaxy Fit3"));
+        }
         answerSetupRequest(band, new SAMessageData.Builder().setMessageFormat((byte) 1).setMessageType((byte) 1).setMessageID((byte) 1)
                 .addParam((byte) 1, "R390XXU1AWA1").addParam((byte) 2, "Galaxy Fit3").addParamWithFixedStringValue((byte) 3, "SM-R390")
                 .addParam((byte) 4, (byte) 0).addParamWithFixedStringValue((byte) 5, "SERIAL00001"));

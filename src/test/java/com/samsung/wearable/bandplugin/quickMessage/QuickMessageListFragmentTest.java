@@ -82,7 +82,9 @@ public class QuickMessageListFragmentTest {
         Map<?, ?> callbacks = (Map<?, ?>) field(SAPConnectionController.class, "mCallbacks").get(controller);
         await(() -> callbacks.containsKey(QuickMessageConnectionStateListener.class.getName())
                 && HostManagerInterface.getInstance().IsAvailable());
-        controller.onAccessoryConnected(new SamDevice(BAND, "Band"));
+        synchronized (controller) { // companions still registering wait, rather than change the callbacks it goes through
+            controller.onAccessoryConnected(new SamDevice(BAND, "Band"));
+        }
         HostManagerUtils.setCurrentDeviceID(app, BAND);
 
         // setup passes its terms step and completes: the band gets the predefined responses

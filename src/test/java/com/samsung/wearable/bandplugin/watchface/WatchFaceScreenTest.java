@@ -130,7 +130,10 @@ public class WatchFaceScreenTest {
         band = SABand.attach(BAND, "Band");
         answerBand(1500); // the companions register for the connection on their own threads
         // the accessory framework reports the band connected; the band answers the setup agent's exchange
-        SAPConnectionController.getInstance(app).onAccessoryConnected(new SamDevice(BAND, "Band"));
+        SAPConnectionController link = SAPConnectionController.getInstance(app);
+        synchronized (link) { // companions still registering wait, rather than change the callbacks it goes through
+            link.onAccessoryConnected(new SamDevice(BAND, "Band"));
+        }
         HostManagerUtils.setCurrentDeviceID(app, BAND);
         await(() -> HostManagerInterface.getInstance().isConnected(BAND));
         // the setup wizard's data-sync step, as when the band was set up: the bundled faces are copied for it

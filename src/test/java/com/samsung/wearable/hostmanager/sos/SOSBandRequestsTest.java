@@ -70,7 +70,9 @@ public class SOSBandRequestsTest {
         Object registered = field(SAPExtendedCompanion.class, "mSAPConnectionCallback").get(core.mCompanionManager.getMSOSCompanion());
         Map<?, ?> callbacks = (Map<?, ?>) field(SAPConnectionController.class, "mCallbacks").get(controller);
         await(() -> callbacks.get(SOSSAPAgent.class.getName()) == registered);
-        controller.onAccessoryConnected(new SamDevice(BAND, "Band"));
+        synchronized (controller) { // companions still registering wait, rather than change the callbacks it goes through
+            controller.onAccessoryConnected(new SamDevice(BAND, "Band"));
+        }
 
         // the user turns "send SOS" on, again each half second until the agent has found the band
         byte[] ask = builder.commonReqMsgBuilder(SOSMsgId.MGR_SEND_SOS.getByte(), new SOSData(0, true, ""));

@@ -187,7 +187,10 @@ public class BackupRestoreCycleTest {
         HostManagerInterface.getInstance().init(app);
         band = SABand.attach(BAND, "Band");
         spin(1500); // the companions register for the connection on their own threads
-        SAPConnectionController.getInstance(app).onAccessoryConnected(new SamDevice(BAND, "Galaxy Fit3 (0E08)"));
+        SAPConnectionController link = SAPConnectionController.getInstance(app);
+        synchronized (link) { // companions still registering wait, rather than change the callbacks it goes through
+            link.onAccessoryConnected(new SamDevice(BAND, "Galaxy Fit3 (0E08)"));
+        }
         HostManagerUtils.setCurrentDeviceID(app, BAND);
         answerSetup(1, response(1).addParam((byte) 1, "R390XXU1AWA1").addParam((byte) 2, "Galaxy Fit3")
                 .addParamWithFixedStringValue((byte) 3, "SM-R390").addParam((byte) 4, (byte) 0)
