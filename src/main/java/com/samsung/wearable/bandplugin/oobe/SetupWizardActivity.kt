@@ -150,6 +150,12 @@ class SetupWizardActivity : Hilt_SetupWizardActivity(), SetupWizardBaseFragment.
         mViewModel.proceedToNextStep()
     }
 
+    // The terms page asks the system to associate the band through this activity.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.swcontainer)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         supportFragmentManager.findFragmentById(R.id.swcontainer)

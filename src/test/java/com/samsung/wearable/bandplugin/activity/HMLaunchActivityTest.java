@@ -1,14 +1,11 @@
 package com.samsung.wearable.bandplugin.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
-import com.samsung.wearable.bandplugin.oobe.SetupWizardActivity;
 import com.samsung.wearable.hostmanager.oobe.entities.SWEulaState;
 import com.samsung.wearable.hostmanager.oobe.entities.SWInitState;
 import com.samsung.wearable.hostmanager.oobe.main.SWPreferenceManager;
@@ -23,24 +20,12 @@ import org.robolectric.annotation.Config;
 /**
  * The companion app opens HMLaunchActivity with a band's address; the plugin binds the core
  * service, asks it for the band's setup and EULA state, and opens the setup wizard or the main
- * dashboard for that band.
+ * dashboard for that band (a new band's way through the wizard: FirstTimeSetupTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
 public class HMLaunchActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private Intent screenAfterLaunch(String band) throws Exception {
-        new PluginHost(app).launch(band, 1);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(band, next.getStringExtra("device_address"));
-        return next;
-    }
-
-    @Test
-    public void aFirstStartOpensTheSetupWizard() throws Exception {
-        assertEquals(SetupWizardActivity.class.getName(), screenAfterLaunch("AA:BB:CC:DD:EE:02").getComponent().getClassName());
-    }
 
     @Test
     public void aBandThatFinishedSetupEndsOnTheDashboard() throws Exception {

@@ -90,7 +90,7 @@ class ChildAccountVerification : SetupWizardBaseFragment() {
     private fun checkShouldShowThisFragment(context:Context, onCompleteHandler: (Boolean) -> Unit) {
         when {
             SetupWizardUtils.isKorea(context) -> {
-                if (Utils.isFamilyAndChildAccount(requireContext())) {
+                if (Utils.isFamilyAndChildAccount(context)) {
                         onCompleteHandler.invoke(true)
                 } else {
                     VerifyAgeManager.isAgeVerificationNeeded(context) { currentAge ->
