@@ -26,6 +26,7 @@ import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
+import com.samsung.wearable.hostmanager.connectionmanager.data.DeviceData;
 import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
@@ -76,6 +77,11 @@ public class FirstTimeSetupTest {
 
     @After
     public void tearDown() {
+        // The loading page asked the core to connect this band: a later test's band would be a switch away from it.
+        DeviceData.getInstance().setDevice(null);
+        if (IUHostManager.getInstance().getmHostManager() != null) {
+            IUHostManager.getInstance().getmHostManager().onDestroy(); // the core service that PluginHost made
+        }
         IUHostManager.getInstance().setHostManager(null);
         SABand.releaseAgents();
         SABand.detach();
