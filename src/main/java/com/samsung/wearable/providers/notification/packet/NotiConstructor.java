@@ -44,7 +44,7 @@ public class NotiConstructor {
         component.setMessageType(1);
         component.setFrameType(0);
         component.setMessageId(messageId);
-        byte[] params = new byte[0];
+        byte[] params = {11};   // result
         component.setParamNames(params);
         component.setParamCount(1);
 
@@ -65,7 +65,7 @@ public class NotiConstructor {
         component.setFrameType(0);
         component.setMessageId(messageId);
 
-        byte[] params = new byte[0];
+        byte[] params = {1, 11};   // sequence number, result
         component.setParamNames(params);
         component.setParamCount(2);
 
@@ -84,7 +84,7 @@ public class NotiConstructor {
         component.setMessageType(1);
         component.setFrameType(0);
         component.setMessageId((byte) 3);   // Message ID (type of command)
-        component.setParamNames(new byte[0]);       // Parameter Name array
+        component.setParamNames(new byte[] {9, 35, 7});       // Parameter Name array: image URL, required icon size, app icon
         component.setParamCount(3);       // Parameter Count
 
         return component;
@@ -231,7 +231,7 @@ public class NotiConstructor {
         component.setMessageType(0);
         component.setFrameType(0);
         component.setMessageId((byte) 11);
-        component.setParamNames(new byte[0]);
+        component.setParamNames(new byte[] {6});
         component.setParamCount(1);
 
         return component;
@@ -248,7 +248,7 @@ public class NotiConstructor {
         component.setMessageType(1);
         component.setFrameType(0);
         component.setMessageId((byte) 11);
-        component.setParamNames(new byte[0]);
+        component.setParamNames(new byte[] {6, 11});
         component.setParamCount(2);
 
         return component;
@@ -283,7 +283,7 @@ public class NotiConstructor {
         component.setFrameType(0);
         component.setMessageId((byte) 1);
         component.setParamCount(1);
-        component.setParamNames(new byte[0]);
+        component.setParamNames(new byte[] {1});
 
         return component;
     }
@@ -302,7 +302,7 @@ public class NotiConstructor {
         component.setFrameType(0);
         component.setMessageId((byte) 16);
 
-        component.setParamNames(new byte[0]);
+        component.setParamNames(new byte[] {6});
         component.setParamCount(1);
 
         return component;
@@ -320,7 +320,7 @@ public class NotiConstructor {
         component.setMessageType(1);
         component.setFrameType(0);
         component.setMessageId((byte) 16);
-        component.setParamNames(new byte[0]);
+        component.setParamNames(new byte[] {6, 11});
         component.setParamCount(2);
 
         return component;

@@ -31,18 +31,22 @@ import org.robolectric.android.controller.ServiceController;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import app.lorrivik.TuhmPackage;
 
-/** Job 14: a notification that the listener gets reaches the band once the band has told its capabilities and synced. */
+/** Job 14: a notification that the listener gets reaches the band once the band has told its capabilities and synced, and its removal follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationForwardTest {
     private static final String BAND = "AA:BB:CC:DD:EE:14";
     private Field storeContext;
     private Object earlierContext;
     private ServiceController<NotificationListener> listener;
+    private SABand band;
+    private final Set<SABand.Sent> answered = new HashSet<>();
+    private StatusBarNotification posted;
 
     @Before
     public void freshSingletons() throws ReflectiveOperationException {
@@ -68,11 +72,34 @@ public class NotificationForwardTest {
     }
 
     @Test
-    public void postedNotificationIsSentToTheBand() throws Exception {
+    public void postedNotificationIsSentToTheBandAndItsRemovalFollows() throws Exception {
+        byte[] forwarded = forwardToConnectedBand().data;
+
+        // removed on the phone: the band is sent the removal (1) with the sequence number the notification went with (its
+        // second parameter, after the type)
+        byte[] removal = {1, 1, forwarded[5], forwarded[6], forwarded[7], forwarded[8]};
+        listener.get().onNotificationRemoved(posted);
+        assertTrue("the removal names the forwarded notification", awaitSent(removal));
+    }
+
+    /** The band's own removals are answered: one notification's with its sequence number and the result, clear all with the result. */
+    @Test
+    public void bandRemovalsAreAcknowledged() throws Exception {
+        SABand.Sent forwarded = forwardToConnectedBand();
+        byte[] seq = Arrays.copyOfRange(forwarded.data, 5, 9);
+
+        band.reply(forwarded, new byte[] {2, 1, seq[0], seq[1], seq[2], seq[3]});
+        assertTrue("the removal from the band is acknowledged", awaitSent(new byte[] {0x42, 1, seq[0], seq[1], seq[2], seq[3], 11, 1}));
+        band.reply(forwarded, new byte[] {9});
+        assertTrue("clear all from the band is acknowledged", awaitSent(new byte[] {0x49, 11, 1}));
+    }
+
+    /** Connects the band, which answers the capability and sync requests, and forwards a posted notification; returns what the band got. */
+    private SABand.Sent forwardToConnectedBand() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HMApplication.init(app);
         BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").build());
-        SABand band = SABand.attach(BAND, "Band");
+        band = SABand.attach(BAND, "Band");
         // the core service as the plug-in screens reach it (its onCreate, which starts every companion, is left out)
         IUHostManager.getInstance().setHostManager(Robolectric.buildService(HostManager.class).get());
         WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
@@ -83,7 +110,6 @@ public class NotificationForwardTest {
         // the screen is off: a phone in use holds notifications back from the band
         shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
         listener = Robolectric.buildService(NotificationListener.class).create();
-        Set<SABand.Sent> answered = new HashSet<>();
         for (int i = 0; i < 300 && !ForwardScheduler.getInstance().getConnectDataSyncDone(); i++) {
             if (i % 25 == 24) {
                 answered.clear(); // answered again each half second: the agent's parser drops what comes before its thread is up
@@ -93,7 +119,7 @@ public class NotificationForwardTest {
 
         Notification notification = new Notification.Builder(app, "band").setSmallIcon(android.R.drawable.sym_def_app_icon)
                 .setContentTitle("Lunch at noon").setContentText("Table for two").build();
-        StatusBarNotification posted = new StatusBarNotification(app.getPackageName(), app.getPackageName(), 7, "gear_needed",
+        posted = new StatusBarNotification(app.getPackageName(), app.getPackageName(), 7, "gear_needed",
                 Process.myUid(), 0, notification, Process.myUserHandle(), null, System.currentTimeMillis());
         // Posted again each half second: the listener's worker threads start on first use, and their wait for it passes
         // no real time under Robolectric.
@@ -104,6 +130,14 @@ public class NotificationForwardTest {
             answer(band, answered);
         }
         assertTrue("the notification's title reaches the band", sentContains(band, "Lunch at noon"));
+        return sentWith(band, "Lunch at noon");
+    }
+
+    private boolean awaitSent(byte[] data) throws InterruptedException {
+        for (int i = 0; i < 100 && !sentEquals(band, data); i++) {
+            answer(band, answered);
+        }
+        return sentEquals(band, data);
     }
 
     private static void clearConnectionManager() throws ReflectiveOperationException {
@@ -125,8 +159,21 @@ public class NotificationForwardTest {
     }
 
     private static boolean sentContains(SABand band, String text) {
+        return sentWith(band, text) != null;
+    }
+
+    private static SABand.Sent sentWith(SABand band, String text) {
         for (SABand.Sent sent : band.sent()) {
             if (new String(sent.data, StandardCharsets.UTF_8).contains(text)) {
+                return sent;
+            }
+        }
+        return null;
+    }
+
+    private static boolean sentEquals(SABand band, byte[] data) {
+        for (SABand.Sent sent : band.sent()) {
+            if (Arrays.equals(sent.data, data)) {
                 return true;
             }
         }
