@@ -57,20 +57,27 @@ public abstract class SAAgentV2 {
     /** Makes the agent of this class (by its constructor taking a Context) unless it exists, then hands it over. */
     public static void requestAgent(Context context, String agentImplClass, RequestAgentCallback callback) {
         SAAgentV2 agent;
+        try {
+            agent = agentFor(context, agentImplClass);
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            String message = "Agent creation failed: " + agentImplClass + ": " + e;
+            sHandler.post(() -> callback.onError(ERROR_AGENT_CREATION, message));
+            return;
+        }
+        sHandler.post(() -> callback.onAgentAvailable(agent));
+    }
+
+    /** The agent of this class: the one that exists, else a new one made by its constructor taking a Context. */
+    static SAAgentV2 agentFor(Context context, String agentImplClass) throws ReflectiveOperationException {
+        SAAgentV2 agent;
         synchronized (sAgents) {
             agent = sAgents.get(agentImplClass);
         }
         if (agent == null) {
-            try {
-                Constructor<?> constructor = Class.forName(agentImplClass).getDeclaredConstructor(Context.class);
-                constructor.setAccessible(true);
-                Context appContext = context.getApplicationContext();
-                agent = (SAAgentV2) constructor.newInstance(appContext != null ? appContext : context);
-            } catch (ReflectiveOperationException | ClassCastException e) {
-                String message = "Agent creation failed: " + agentImplClass + ": " + e;
-                sHandler.post(() -> callback.onError(ERROR_AGENT_CREATION, message));
-                return;
-            }
+            Constructor<?> constructor = Class.forName(agentImplClass).getDeclaredConstructor(Context.class);
+            constructor.setAccessible(true);
+            Context appContext = context.getApplicationContext();
+            agent = (SAAgentV2) constructor.newInstance(appContext != null ? appContext : context);
             synchronized (sAgents) {
                 SAAgentV2 raced = sAgents.get(agentImplClass);
                 if (raced != null) {
@@ -80,8 +87,7 @@ public abstract class SAAgentV2 {
                 }
             }
         }
-        SAAgentV2 available = agent;
-        sHandler.post(() -> callback.onAgentAvailable(available));
+        return agent;
     }
 
     static List<SAAgentV2> agents() {

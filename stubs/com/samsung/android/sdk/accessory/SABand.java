@@ -1,8 +1,16 @@
 // Test hook of the accessory SDK stand-in (no part of the real SDK): the one band that agents can find.
 package com.samsung.android.sdk.accessory;
 
+import android.content.Context;
 import android.util.Log;
+import android.util.Xml;
 
+import com.samsung.android.sdk.accessorymanager.ConstructorTag;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,12 +123,17 @@ public final class SABand {
 
     /** Answers what was sent: on the same socket channel, or to the sending agent's SAMessage objects. */
     public void reply(Sent to, byte[] data) {
-        SAAgentV2 agent = to.peerAgent.mLocalAgent;
-        if (to.channelId < 0) {
+        send(to.peerAgent, to.channelId, data);
+    }
+
+    /** The band sends to the agent that its peer agent serves: on a socket channel, or as a message (channelId -1). */
+    public void send(SAPeerAgent peerAgent, int channelId, byte[] data) {
+        SAAgentV2 agent = peerAgent.mLocalAgent;
+        if (channelId < 0) {
             for (SAMessage message : agent.mMessages) {
                 SAAgentV2.sHandler.post(() -> {
                     try {
-                        message.onReceive(to.peerAgent, data);
+                        message.onReceive(peerAgent, data);
                     } catch (IOException e) {
                         Log.e(TAG, "onReceive failed", e);
                     }
@@ -128,10 +141,52 @@ public final class SABand {
             }
         } else {
             for (SASocket socket : agent.mSockets) {
-                if (socket.getConnectedPeerAgent() == to.peerAgent) {
-                    SAAgentV2.sHandler.post(() -> socket.onReceive(to.channelId, data));
+                if (socket.getConnectedPeerAgent() == peerAgent) {
+                    SAAgentV2.sHandler.post(() -> socket.onReceive(channelId, data));
                 }
             }
         }
+    }
+
+    /**
+     * The band opens a service of the app's accessory services XML, as the framework hands it on: the provider
+     * agent that the profile of this id names is made unless it exists (as requestAgent makes it) and gets the
+     * band's connection request. Returns the band's peer agent of that service; null when no provider profile
+     * has this id or its agent can't be made.
+     */
+    public SAPeerAgent openService(Context context, String profileId) {
+        String agentImplClass = providerOf(context, profileId);
+        if (agentImplClass == null) {
+            Log.e(TAG, "no provider profile " + profileId);
+            return null;
+        }
+        SAAgentV2 agent;
+        try {
+            agent = SAAgentV2.agentFor(context, agentImplClass);
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            Log.e(TAG, "agent creation failed: " + agentImplClass, e);
+            return null;
+        }
+        SAPeerAgent peer = peerFor(agent);
+        SAAgentV2.sHandler.post(() -> agent.onServiceConnectionRequested(peer));
+        return peer;
+    }
+
+    /** The serviceImpl of the provider profile of this id, read from the XML as ConstructorTag gives it to the framework. */
+    private static String providerOf(Context context, String profileId) {
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new ByteArrayInputStream(ConstructorTag.getInstance(context).getXmlBytes()), null);
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && "serviceProfile".equals(parser.getName())
+                        && profileId.equals(parser.getAttributeValue(null, "id"))
+                        && "provider".equals(parser.getAttributeValue(null, "role"))) {
+                    return parser.getAttributeValue(null, "serviceImpl");
+                }
+            }
+        } catch (XmlPullParserException | IOException | RuntimeException e) {
+            Log.e(TAG, "accessory services XML can't be read", e);
+        }
+        return null;
     }
 }
