@@ -51,8 +51,7 @@ public class SALbsServerProviderImplTest {
         SAPeerAgent peer = band.openService(app, "/salbsserver");
         assertNotNull(peer);
 
-        band.send(peer, -1, new byte[]{(byte) 0x86}); // location settings
-        byte[] settings = await(band, peer, (byte) 0xc6);
+        byte[] settings = answer(band, peer, new byte[]{(byte) 0x86}, (byte) 0xc6); // location settings
         assertArrayEquals(new byte[]{(byte) 0xc6, 0x02, 0x47, 2, 0x48, 1}, settings); // GPS on, network off
 
         // location start: method 1 (GPS) at byte 5, action 1 at byte 3, a 1 s interval at bytes 7-10, no batching
@@ -64,7 +63,7 @@ public class SALbsServerProviderImplTest {
         fix.setTime(1_700_000_000_000L);
         gps.simulateLocation(fix);
 
-        ByteBuffer location = ByteBuffer.wrap(await(band, peer, (byte) 0xc1)).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer location = ByteBuffer.wrap(answer(band, peer, null, (byte) 0xc1)).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(80, location.capacity());
         assertEquals(1, location.get(3)); // status: a fix
         assertEquals(1, location.get(7)); // method: GPS
@@ -73,19 +72,29 @@ public class SALbsServerProviderImplTest {
         assertEquals(127.0286, location.getDouble(27), 0);
     }
 
-    /** The first packet of this type that the location agent sent the band (of the location packets, one with a fix). */
-    private static byte[] await(SABand band, SAPeerAgent peer, byte type) {
+    /**
+     * The first packet of this type (of the location packets, one with a fix) that the agent sent the band; the
+     * band asks again until it comes, since the agent drops a request that comes before its handler thread is up.
+     */
+    private static byte[] answer(SABand band, SAPeerAgent peer, byte[] request, byte type) {
+        int[] tries = {0};
         byte[][] found = new byte[1][];
         waitUntil(() -> {
-            for (SABand.Sent s : band.sent()) {
-                if (s.peerAgent == peer && s.data[0] == type && (type != (byte) 0xc1 || s.data[3] == 1)) {
-                    found[0] = s.data;
-                    return true;
-                }
+            if (request != null && tries[0]++ % 50 == 0) {
+                band.send(peer, -1, request);
             }
-            return false;
+            return (found[0] = sent(band, peer, type)) != null;
         });
         return found[0];
+    }
+
+    private static byte[] sent(SABand band, SAPeerAgent peer, byte type) {
+        for (SABand.Sent s : band.sent()) {
+            if (s.peerAgent == peer && s.data[0] == type && (type != (byte) 0xc1 || s.data[3] == 1)) {
+                return s.data;
+            }
+        }
+        return null;
     }
 
     /** The agent works on its own thread: lets time run on until the condition holds. */
