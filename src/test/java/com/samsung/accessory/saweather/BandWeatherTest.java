@@ -24,7 +24,7 @@ import com.samsung.accessory.saweather.app.setting.activity.WXGEulaActivity;
 import com.samsung.accessory.saweather.app.setting.activity.WXGSettingsActivity;
 import com.samsung.accessory.saweather.app.setting.fragment.WXGSettingsFragment;
 import com.samsung.accessory.saweather.app.setting.fragment.WXGSettingsFragment.PreferenceKey;
-import com.samsung.android.sdk.accessory.BandMessages;
+import com.samsung.android.sdk.accessory.BandPush;
 import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.weather.domain.usecase.WXUForecast;
@@ -114,7 +114,7 @@ public class BandWeatherTest {
         // the weather changes on the server; the band asks for it
         server.putWeather("p-seoul", week(new LoopbackWeatherServer.Forecast(17, 12, "Rain", 40, 1, 3)));
         int before = band.sent().size();
-        BandMessages.send(band, agent, new byte[] {1, 0, 1});
+        BandPush.push(band, agent.getClass(), new byte[] {1, 0, 1});
         waitWithGpsFixes(() -> forecastSentSince(before) != null);
         settle();
 
@@ -132,7 +132,7 @@ public class BandWeatherTest {
     public void withoutConsentTheBandsRequestOpensTheWeatherSettingsWithTheBandsItems() throws Exception {
         SAAgentV2 agent = weatherAgent();
         shadowOf(app).clearNextStartedActivities();
-        BandMessages.send(band, agent, new byte[] {1, 0, 1});
+        BandPush.push(band, agent.getClass(), new byte[] {1, 0, 1});
         shadowOf(Looper.getMainLooper()).idle();
 
         Activity settings = open(shadowOf(app).getNextStartedActivity());

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.android.sdk.accessory.BandPush;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
@@ -32,6 +33,7 @@ import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.widgets.TilesMessageSender;
+import com.samsung.wearable.hostmanager.widgets.WidgetsSAPService;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -94,13 +96,13 @@ public class TilesFragmentTest {
         int connected = band.sent().size();
         TilesMessageSender.INSTANCE.initializeSAPService(); // what the tiles' connection callback does when the band connects
         shadowOf(Looper.getMainLooper()).idle();
-        SABand.Sent asked = band.sent().subList(connected, band.sent().size()).stream().filter(s -> Arrays.equals(s.data, new byte[] {0})).findFirst().orElseThrow();
+        assertTrue(band.sent().subList(connected, band.sent().size()).stream().anyMatch(s -> Arrays.equals(s.data, new byte[] {0})));
         // the band's tiles: weather (2) first, steps (20) second, and a tile id that the base list lacks (10);
         // given again each half second, since the agent's parser drops what comes before its thread is up
         byte[] tiles = {0x40, 1, 3, 3, 2, 2, 1, 3, 20, 2, 2, 3, 10, 2, 3};
         for (int i = 0; i < 400 && service.get().getMyWidgetOrder(BAND).size() < 2; i++) {
             if (i % 25 == 0) {
-                band.reply(asked, tiles);
+                BandPush.push(band, WidgetsSAPService.class, tiles); // to the tiles agent (the watch-face agent asks with the same byte)
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
