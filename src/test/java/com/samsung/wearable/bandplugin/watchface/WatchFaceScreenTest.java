@@ -36,6 +36,7 @@ import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.bandplugin.watchface.presentation.activity.WatchFaceCropImageActivity;
 import com.samsung.wearable.bandplugin.watchface.presentation.activity.WatchFaceMainActivity;
 import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.bandface.cache.BandFaceDataCache;
 import com.samsung.wearable.hostmanager.bandface.data.remote.util.BandFaceStoreUtils;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
 import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
@@ -99,8 +100,11 @@ public class WatchFaceScreenTest {
         core.setAccessible(true);
         core.set(HostManagerInterface.getInstance(), null);
         HostManagerInterface.getInstance().connectCallback = null;
-        // the setup events' hub and the watch-face companion's setup listener live as long as the process:
-        // the ones an earlier test made would copy the bundled faces into that test's files
+        // the setup events' hub, the watch-face companion's setup listener and its faces' cache live as long as the process:
+        // the ones an earlier test made would copy the bundled faces into, and read them from, that test's files
+        Field cache = BandFaceDataCache.class.getDeclaredField("INSTANCE");
+        cache.setAccessible(true);
+        cache.set(null, null);
         Field oobe = BandFaceOobeManager.class.getDeclaredField("instance");
         oobe.setAccessible(true);
         oobe.set(null, null);
