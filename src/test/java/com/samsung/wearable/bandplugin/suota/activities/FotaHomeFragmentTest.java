@@ -1,5 +1,6 @@
 package com.samsung.wearable.bandplugin.suota.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,9 +33,12 @@ import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.providers.torritix.FotaAccessoryController;
 import com.sun.net.httpserver.HttpServer;
 import com.welveza.ui.downloadconfirm.XUIDownloadConfirmActivity;
+import com.welveza.ui.installconfirm.XUIInstallConfirmActivity;
 import com.welveza.ui.noupdatable.XUINoUpdatableVersionActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -54,7 +61,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import spp.SppBase;
 import torritix.resources.IdResources;
 import update.SoftwareUpdater;
 
@@ -119,7 +128,9 @@ public class FotaHomeFragmentTest {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             out.putNextEntry(new ZipEntry("R390XXU1AXA1.bin"));
-            out.write(new byte[20000]);
+            for (int i = 0; i < 20000; i++) {
+                out.write(i);
+            }
         }
         int[] answer = {204};
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -156,6 +167,13 @@ public class FotaHomeFragmentTest {
             link.onAccessoryConnected(new SamDevice("AA:BB:CC:DD:EE:31", "Band"));
         }
         HostManagerUtils.setCurrentDeviceID(app, "AA:BB:CC:DD:EE:31");
+        // the band's end of the Bluetooth SPP link: the socket the shadow device hands out, for that device as the framework makes it
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:31");
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SppBase.SPP_UUID);
+        ReflectionHelpers.setField(socket, "mDevice", device);
+        PipedInputStream phone = new PipedInputStream(1 << 16); // room for all the phone writes
+        shadowOf(socket).setOutputStream(new PipedOutputStream(phone));
+        PipedOutputStream toPhone = shadowOf(socket).getInputStreamFeeder();
         opened = Robolectric.buildActivity(HMSecondFragmentActivity.class, Navigator.getSecondLvlIntent(app, FotaHomeFragment.class, null)).setup();
 
         opened.get().findViewById(R.id.download_updates_manually_layout).performClick();
@@ -174,13 +192,52 @@ public class FotaHomeFragmentTest {
         fileInfo.write(new byte[] {1, 3, 21, 4, 16});
         fileInfo.write("R390XXU1AXA1.bin".getBytes(StandardCharsets.US_ASCII));
         fileInfo.write(new byte[] {5, 0x20, 0x4e, 0, 0});
-        boolean asked = false;
-        for (int i = 0; i < 500 && !asked; i++) {
+        SABand.Sent asked = null;
+        for (int i = 0; i < 500 && asked == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            asked = band.sent().stream().anyMatch(sent -> Arrays.equals(fileInfo.toByteArray(), sent.data));
+            asked = band.sent().stream().filter(sent -> Arrays.equals(fileInfo.toByteArray(), sent.data)).findFirst().orElse(null);
         }
-        assertTrue(asked);
+        // it takes the file (status 1, reason 0, feature 21, 1 MB free), is asked to open Bluetooth and does
+        band.reply(asked, new byte[] {0x41, 1, 1, 2, 0, 3, 21, 6, 0, 0, 0x10, 0});
+        SABand.Sent transfer = asked, open = null;
+        for (int i = 0; i < 500 && open == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            open = band.sent().stream().filter(sent -> sent.peerAgent == transfer.peerAgent && Arrays.equals(new byte[] {2}, sent.data))
+                    .findFirst().orElse(null);
+        }
+        band.reply(open, new byte[] {0x42, 1, 1, 2, 0});
+        // the phone connects the SPP socket and copies the binary: each step as the band answers it
+        assertEquals("30", new String(answered(phone, 2, toPhone, "300"), StandardCharsets.US_ASCII));
+        assertEquals("user/ota/R390XXU1AXA1.bin", new String(answered(phone, 1, toPhone, "330"), StandardCharsets.US_ASCII));
+        ByteArrayOutputStream binary = new ByteArrayOutputStream();
+        for (int i = 0; i < 20000; i++) {
+            binary.write(i);
+        }
+        binary.write(new byte[] {(byte) 0x8b, 0x72}); // its CRC-16/CCITT (start 0xFFFF), for the band to check
+        assertArrayEquals(binary.toByteArray(), answered(phone, binary.size(), toPhone, "310"));
+        assertEquals("32", new String(answered(phone, 2, toPhone, "320"), StandardCharsets.US_ASCII));
+        assertEquals("34", new String(answered(phone, 2, toPhone, "340"), StandardCharsets.US_ASCII));
+        Activity next = nextScreen(app);
+        for (int i = 0; i < 4 && !(next instanceof XUIInstallConfirmActivity); i++) {
+            next = nextScreen(app); // the connect screens that the update's notifications open on the way
+        }
+        assertEquals(XUIInstallConfirmActivity.class, next.getClass());
+    }
+
+    /** What the phone writes on the band's end of the SPP socket, at least size bytes while the program runs, which the band then answers. */
+    private static byte[] answered(PipedInputStream phone, int size, PipedOutputStream band, String answer) throws Exception {
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        for (int i = 0; i < 500 && got.size() < size; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            byte[] chunk = new byte[phone.available()];
+            got.write(chunk, 0, phone.read(chunk, 0, chunk.length));
+        }
+        band.write(answer.getBytes(StandardCharsets.US_ASCII));
+        band.flush(); // wakes the phone's read
+        return got.toByteArray();
     }
 
     /** The next screen the program starts (from the update's own thread, after the band info's delay), created. */
