@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
@@ -31,7 +32,7 @@ public class DeviceDatabaseTest {
 
     @Before
     public void freshConnectionManager() throws ReflectiveOperationException {
-        clearConnectionManager(); // an earlier test's one holds that test's application
+        BoundCore.dropConnectionManager(); // an earlier test's one holds that test's application
         // The band-info store is made once per process, with the context the application had then.
         Field context = BandInfoManager.class.getDeclaredField("mContext");
         context.setAccessible(true);
@@ -42,7 +43,7 @@ public class DeviceDatabaseTest {
     public void tearDown() throws ReflectiveOperationException {
         IUHostManager.getInstance().setHostManager(null);
         SABand.releaseAgents();
-        clearConnectionManager();
+        BoundCore.dropConnectionManager();
     }
 
     @Test
@@ -71,11 +72,5 @@ public class DeviceDatabaseTest {
     /** The band's records in the registry, by link state (2 connected, 1 not). */
     private List<Integer> states() {
         return new DeviceDatabase().getDeviceList(BAND, app).stream().map(r -> r.connectionState).collect(Collectors.toList());
-    }
-
-    private static void clearConnectionManager() throws ReflectiveOperationException {
-        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
-        manager.setAccessible(true);
-        manager.set(null, null);
     }
 }

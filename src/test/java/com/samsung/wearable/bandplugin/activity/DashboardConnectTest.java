@@ -17,19 +17,16 @@ import android.widget.TextView;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
-import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
-import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connectionmanager.data.DeviceData;
-import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
 import com.samsung.wearable.hostmanager.oobe.entities.SWEulaState;
 import com.samsung.wearable.hostmanager.oobe.entities.SWInitState;
 import com.samsung.wearable.hostmanager.oobe.main.SWPreferenceManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -53,12 +50,7 @@ public class DashboardConnectTest {
     public void freshProcessState() throws ReflectiveOperationException {
         // what earlier tests left in the process: the core's connection manager, the plug-in's core link
         // and the accessory link's state (a band connected by hand, with no framework behind it)
-        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
-        core.setAccessible(true);
-        core.set(HostManagerInterface.getInstance(), null);
+        BoundCore.dropEarlierCore();
         DeviceData.getInstance().setConnectionState(0);
     }
 

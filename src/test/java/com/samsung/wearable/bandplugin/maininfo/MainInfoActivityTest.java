@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,16 +13,14 @@ import android.widget.TextView;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
-import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
-import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.service.HostManager;
-import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
 
 import java.lang.reflect.Field;
@@ -52,29 +49,16 @@ public class MainInfoActivityTest {
 
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
-        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
-        core.setAccessible(true);
-        core.set(HostManagerInterface.getInstance(), null);
+        BoundCore.dropEarlierCore();
     }
 
     @After
     public void tearDown() {
-        if (service != null) {
-            service.destroy();
-        }
-        IUHostManager.getInstance().setHostManager(null);
-        SABand.releaseAgents();
-        SABand.detach();
+        BoundCore.takeDown(service);
     }
 
     private SABand bindCoreAndAttachBand(Application app) {
-        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
-        service = Robolectric.buildService(HostManager.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
-        HostManagerInterface.getInstance().init(app);
+        service = BoundCore.bind(app);
         return SABand.attach(BAND, "Band");
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,20 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
-import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.aidl.QuickMessageItem;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
-import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.oobe.entities.SWInitState;
 import com.samsung.wearable.hostmanager.quickMessage.QuickMessageItemProvider;
 import com.samsung.wearable.hostmanager.service.HostManager;
-import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.utils.SAMessageDataPacketConstructor;
 import com.samsung.wearable.providers.quickmessages.QuickMessageConnectionStateListener;
 
@@ -67,14 +64,9 @@ public class QuickMessageListFragmentTest {
 
     @Before
     public void bandSetUp() throws Exception {
-        field(HMApplication.class, "sWConnectionMgr").set(null, null); // an earlier test's connection manager
-        field(BaseHostManagerInterface.class, "mIUHostManager").set(HostManagerInterface.getInstance(), null);
-        HostManagerInterface.getInstance().connectCallback = null; // an earlier screen's callback would recreate that screen
+        BoundCore.dropEarlierCoreAndCallback();
         SABand.releaseAgents();
-        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
-        service = Robolectric.buildService(HostManager.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
-        HostManagerInterface.getInstance().init(app);
+        service = BoundCore.bind(app);
         band = SABand.attach(BAND, "Band");
         // the plug-in's core link comes up, the quick message sender registers for the band's link on
         // its own thread, then the band connects
@@ -107,12 +99,7 @@ public class QuickMessageListFragmentTest {
 
     @After
     public void tearDown() {
-        if (service != null) {
-            service.destroy();
-        }
-        IUHostManager.getInstance().setHostManager(null);
-        SABand.releaseAgents();
-        SABand.detach();
+        BoundCore.takeDown(service);
     }
 
     @Test

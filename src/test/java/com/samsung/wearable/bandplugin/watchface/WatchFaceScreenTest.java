@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
@@ -35,10 +36,8 @@ import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.bandplugin.watchface.presentation.activity.WatchFaceCropImageActivity;
 import com.samsung.wearable.bandplugin.watchface.presentation.activity.WatchFaceMainActivity;
-import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.bandface.data.remote.util.BandFaceStoreUtils;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
-import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.bandface.oobe.BandFaceOobeManager;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
 import com.samsung.wearable.hostmanager.oobe.SetupWizardEventHandler;
@@ -92,13 +91,7 @@ public class WatchFaceScreenTest {
 
     @Before
     public void bandConnected() throws Exception {
-        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
-        core.setAccessible(true);
-        core.set(HostManagerInterface.getInstance(), null);
-        HostManagerInterface.getInstance().connectCallback = null;
+        BoundCore.dropEarlierCoreAndCallback();
         // the setup events' hub and the watch-face companion's setup listener live as long as the process:
         // the ones an earlier test made would copy the bundled faces into that test's files
         Field oobe = BandFaceOobeManager.class.getDeclaredField("instance");
@@ -147,10 +140,7 @@ public class WatchFaceScreenTest {
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).pause().stop().destroy();
         }
-        service.destroy();
-        IUHostManager.getInstance().setHostManager(null);
-        SABand.releaseAgents();
-        SABand.detach();
+        BoundCore.takeDown(service);
         System.clearProperty(BandFaceStoreUtils.URL_PROPERTY);
         store.close();
     }

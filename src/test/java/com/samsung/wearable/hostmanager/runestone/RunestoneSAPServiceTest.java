@@ -8,13 +8,12 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
-import com.samsung.wearable.hostmanager.service.IUHostManager;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.stream.Collectors;
@@ -39,24 +38,13 @@ public class RunestoneSAPServiceTest {
     @Before
     public void freshSingletons() throws ReflectiveOperationException {
         SABand.releaseAgents(); // agents that earlier tests' connections started
-        clearConnectionManager(); // an earlier test's one holds that test's application
+        BoundCore.dropConnectionManager(); // an earlier test's one holds that test's application
     }
 
     @After
     public void tearDown() throws ReflectiveOperationException {
-        if (service != null) {
-            service.destroy();
-        }
-        IUHostManager.getInstance().setHostManager(null);
-        SABand.releaseAgents();
-        SABand.detach();
-        clearConnectionManager();
-    }
-
-    private static void clearConnectionManager() throws ReflectiveOperationException {
-        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        BoundCore.takeDown(service);
+        BoundCore.dropConnectionManager();
     }
 
     @Test

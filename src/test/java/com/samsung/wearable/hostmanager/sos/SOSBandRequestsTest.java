@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.aidl.sos.SOSData;
@@ -51,12 +52,7 @@ public class SOSBandRequestsTest {
 
     @After
     public void tearDown() throws ReflectiveOperationException {
-        if (service != null) {
-            service.destroy();
-        }
-        IUHostManager.getInstance().setHostManager(null);
-        SABand.releaseAgents();
-        SABand.detach();
+        BoundCore.takeDown(service);
         field(HMApplication.class, "sWConnectionMgr").set(null, null);
     }
 

@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
-import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
@@ -59,10 +57,7 @@ public class AboutBandInfoTest {
         }
         BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder()
                 .setBatteryProperties(new BatteryProperties("200mAh", "0.5", "3.8")).build());
-        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class),
-                (service = Robolectric.buildService(HostManager.class).create()).get().onBind(bind));
-        HostManagerInterface.getInstance().init(app);
+        service = BoundCore.bind(app);
         shadowOf(Looper.getMainLooper()).idle();
         HostManagerUtils.setCurrentDeviceID(app, BAND);
 

@@ -25,6 +25,7 @@ import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
 import com.samsung.scsp.framework.core.identity.ScspIdentity;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
@@ -33,12 +34,10 @@ import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.activity.setting.AccountAndBackupFragment;
 import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
-import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.aidl.DisplaySetting;
 import com.samsung.wearable.hostmanager.aidl.SoundSetting;
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.utils.BNRConfigHelper;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
-import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
 import com.samsung.wearable.hostmanager.oobe.entities.SWEulaState;
 import com.samsung.wearable.hostmanager.oobe.entities.SWInitState;
@@ -87,9 +86,7 @@ public class BackupRestoreCycleTest {
 
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
-        setField(HMApplication.class, null, "sWConnectionMgr", null);
-        setField(BaseHostManagerInterface.class, HostManagerInterface.getInstance(), "mIUHostManager", null);
-        HostManagerInterface.getInstance().connectCallback = null;
+        BoundCore.dropEarlierCoreAndCallback();
     }
 
     @After
@@ -99,10 +96,7 @@ public class BackupRestoreCycleTest {
         System.clearProperty(ScspIdentity.URL_PROPERTY);
         System.clearProperty(BNRConfigHelper.URL_PROPERTY);
         if (cloud != null) cloud.close();
-        if (service != null) service.destroy();
-        IUHostManager.getInstance().setHostManager(null);
-        SABand.releaseAgents();
-        SABand.detach();
+        BoundCore.takeDown(service);
     }
 
     @Test
@@ -287,11 +281,5 @@ public class BackupRestoreCycleTest {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void setField(Class<?> type, Object owner, String name, Object value) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
     }
 }

@@ -5,12 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
@@ -53,10 +52,7 @@ public class AccountAndBackupFragmentTest {
     @Test
     public void showsTheLastBackupTimeOfTheCore() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class),
-                (service = Robolectric.buildService(HostManager.class).create()).get().onBind(bind));
-        HostManagerInterface.getInstance().init(app);
+        service = BoundCore.bind(app);
         shadowOf(Looper.getMainLooper()).idle();
         HostManagerUtils.setCurrentDeviceID(app, BAND);
         // signed in as the setup wizard signs in

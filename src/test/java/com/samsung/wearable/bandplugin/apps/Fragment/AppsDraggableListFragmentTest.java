@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.sdk.accessory.BandPush;
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
-import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
@@ -27,12 +25,9 @@ import com.samsung.wearable.hostmanager.Apps.AppsMessageSender;
 import com.samsung.wearable.hostmanager.Apps.AppsSAPAgent;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
-import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.service.HostManager;
-import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.utils.AppsUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,32 +51,18 @@ public class AppsDraggableListFragmentTest {
 
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
-        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
-        core.setAccessible(true);
-        core.set(HostManagerInterface.getInstance(), null);
-        HostManagerInterface.getInstance().connectCallback = null; // an earlier screen's callback would recreate that screen when this test connects
+        BoundCore.dropEarlierCoreAndCallback();
     }
 
     @After
     public void tearDown() {
-        if (service != null) {
-            service.destroy();
-        }
-        IUHostManager.getInstance().setHostManager(null);
-        SABand.releaseAgents();
-        SABand.detach();
+        BoundCore.takeDown(service);
     }
 
     @Test
     public void showsTheBandsOrderAndSendsTheDraggedOne() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
-        service = Robolectric.buildService(HostManager.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
-        HostManagerInterface.getInstance().init(app);
+        service = BoundCore.bind(app);
         SABand band = SABand.attach(BAND, "Band");
         ((WearableConnectionManager) HMApplication.getWearableConnectionMgr()).onConnected(BAND);
         HostManagerUtils.setCurrentDeviceID(app, BAND);

@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
@@ -46,10 +45,7 @@ public class AppRatingPopUpActivityTest {
     @Test
     public void laterLowersTheCappedCountAndRemindsAgain() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class),
-                (service = Robolectric.buildService(HostManager.class).create()).get().onBind(bind));
-        HostManagerInterface.getInstance().init(app);
+        service = BoundCore.bind(app);
         shadowOf(Looper.getMainLooper()).idle();
         HostManagerUtils.setCurrentDeviceID(app, BAND);
         HostManagerInterface.getInstance().setPreferenceWithFilename(BAND, "app_rating_count_pref", "app_rating_count", "25");

@@ -11,6 +11,7 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.info.BandInfo;
@@ -51,7 +52,7 @@ public class NotificationForwardTest {
     @Before
     public void freshSingletons() throws ReflectiveOperationException {
         // process singletons that earlier tests leave set: the connection manager, and the context the band store took when its class loaded
-        clearConnectionManager();
+        BoundCore.dropConnectionManager();
         TuhmPackage.init2(RuntimeEnvironment.getApplication());
         storeContext = BandInfoManager.class.getDeclaredField("mContext");
         storeContext.setAccessible(true);
@@ -68,7 +69,7 @@ public class NotificationForwardTest {
         SABand.detach();
         IUHostManager.getInstance().setHostManager(null);
         storeContext.set(BandInfoManager.getInstance(), earlierContext);
-        clearConnectionManager();
+        BoundCore.dropConnectionManager();
     }
 
     @Test
@@ -138,12 +139,6 @@ public class NotificationForwardTest {
             answer(band, answered);
         }
         return sentEquals(band, data);
-    }
-
-    private static void clearConnectionManager() throws ReflectiveOperationException {
-        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
-        manager.setAccessible(true);
-        manager.set(null, null);
     }
 
     /** The band answers the capability request (13) and the sync after connecting (14: nothing cleared). */

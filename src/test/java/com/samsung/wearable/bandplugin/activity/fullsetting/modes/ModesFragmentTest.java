@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
@@ -16,8 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
-import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
@@ -25,12 +23,9 @@ import com.samsung.wearable.bandplugin.activity.setting.items.SettingSingleTextW
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
-import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.modes.ModesSyncTest;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
-
-import java.lang.reflect.Field;
 
 import cj.SettingManager;
 
@@ -64,13 +59,7 @@ public class ModesFragmentTest {
 
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
-        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
-        core.setAccessible(true);
-        core.set(HostManagerInterface.getInstance(), null);
-        HostManagerInterface.getInstance().connectCallback = null; // an earlier screen's callback would recreate that screen when this test connects
+        BoundCore.dropEarlierCoreAndCallback();
     }
 
     @After
@@ -86,10 +75,7 @@ public class ModesFragmentTest {
     public void listsThePhonesModesAndTurnsSyncOnInTheBandSettings() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PhoneModes.class, "com.samsung.android.app.routines.modeinfoprovider");
-        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
-        service = Robolectric.buildService(HostManager.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
-        HostManagerInterface.getInstance().init(app);
+        service = BoundCore.bind(app);
         ((WearableConnectionManager) HMApplication.getWearableConnectionMgr()).onConnected(BAND);
         // the band's settings files, as the core writes them when the band asks for a full sync
         SettingManager.getInstance().createSettingsXmlWithDefaultValues();

@@ -6,27 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
-import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
-import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.service.HostManager;
-import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.utils.SAMessageDataPacketConstructor;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,32 +45,18 @@ public class QuickPanelFragmentTest {
 
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
-        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
-        core.setAccessible(true);
-        core.set(HostManagerInterface.getInstance(), null);
-        HostManagerInterface.getInstance().connectCallback = null; // an earlier screen's callback would recreate that screen when this test connects
+        BoundCore.dropEarlierCoreAndCallback();
     }
 
     @After
     public void tearDown() {
-        if (service != null) {
-            service.destroy();
-        }
-        IUHostManager.getInstance().setHostManager(null);
-        SABand.releaseAgents();
-        SABand.detach();
+        BoundCore.takeDown(service);
     }
 
     @Test
     public void showsTheBandsPanelAndSendsTheEditedOneBack() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
-        service = Robolectric.buildService(HostManager.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
-        HostManagerInterface.getInstance().init(app);
+        service = BoundCore.bind(app);
         SABand band = SABand.attach(BAND, "Band");
         WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
         wcm.onConnected(BAND);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,15 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
-import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
-import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.bandalarm.BandAlarmManager;
-import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 import com.samsung.wearable.hostmanager.info.BandInfo;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
@@ -57,34 +54,22 @@ public class AlarmEditorTest {
     public void freshProcessSingletons() throws ReflectiveOperationException {
         SABand.releaseAgents(); // agents that earlier tests' connections started
         // the alarm manager and the core's connection manager hold an earlier test's application and agent
-        for (Field field : new Field[] {BandAlarmManager.class.getDeclaredField("mInstance"), HMApplication.class.getDeclaredField("sWConnectionMgr")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
-        core.setAccessible(true);
-        core.set(HostManagerInterface.getInstance(), null);
-        HostManagerInterface.getInstance().connectCallback = null; // an earlier screen's callback would recreate that screen when this test connects
+        Field alarms = BandAlarmManager.class.getDeclaredField("mInstance");
+        alarms.setAccessible(true);
+        alarms.set(null, null);
+        BoundCore.dropEarlierCoreAndCallback();
     }
 
     @After
     public void tearDown() {
-        if (service != null) {
-            service.destroy();
-        }
-        IUHostManager.getInstance().setHostManager(null);
-        SABand.releaseAgents();
-        SABand.detach();
+        BoundCore.takeDown(service);
     }
 
     @Test
     public void addsAnAlarmAndEditsOneOnTheBand() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TuhmPackage.init2(app); // as the application does at start
-        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
-        service = Robolectric.buildService(HostManager.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
-        HostManagerInterface.getInstance().init(app);
+        service = BoundCore.bind(app);
         BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").build());
         SABand band = SABand.attach(BAND, "Band");
         HostManagerUtils.setCurrentDeviceID(app, BAND);

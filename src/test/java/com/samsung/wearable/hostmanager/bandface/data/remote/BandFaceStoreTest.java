@@ -12,6 +12,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.bandface.BandFaceCompanion;
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceItem;
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import app.lorrivik.TuhmPackage;
@@ -46,9 +46,7 @@ public class BandFaceStoreTest {
 
     @Before
     public void freshConnectionManager() throws ReflectiveOperationException {
-        Field manager = HMApplication.class.getDeclaredField("sWConnectionMgr");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        BoundCore.dropConnectionManager();
     }
 
     @After
