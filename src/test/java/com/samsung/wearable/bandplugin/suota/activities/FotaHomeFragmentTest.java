@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import com.samsung.accessory.torritix.AccessoryType;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
+import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
@@ -95,10 +95,7 @@ public class FotaHomeFragmentTest {
     public void showsTheCoresSettingsAndSavesTheChosenMode() {
         Application app = RuntimeEnvironment.getApplication();
         HostManagerInterface.getInstance().connectCallback = null; // an earlier screen's callback would recreate that screen when this test connects
-        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class),
-                (service = Robolectric.buildService(HostManager.class).create()).get().onBind(bind));
-        HostManagerInterface.getInstance().init(app);
+        service = BoundCore.bind(app);
         shadowOf(Looper.getMainLooper()).idle();
         HostManagerInterface.getInstance().setLastManualUpdateVersionCheckTime(1_700_000_000_000L);
         HostManagerInterface.getInstance().setFotaAutoUpdateStatus(1);
@@ -151,10 +148,7 @@ public class FotaHomeFragmentTest {
         // the update library, as the application hands it in (TorriTixApplication does so once a process, for an earlier test's application)
         FotaLibraryManager.initialize(app, new FotaAccessoryController(), AccessoryType.BAND);
         HostManagerInterface.getInstance().connectCallback = null;
-        Intent bind = new Intent("com.samsung.android.hostmanager.service.IUHostManager").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class),
-                (service = Robolectric.buildService(HostManager.class).create()).get().onBind(bind));
-        HostManagerInterface.getInstance().init(app);
+        service = BoundCore.bind(app);
         SABand band = SABand.attach("AA:BB:CC:DD:EE:31", "Band");
         // the accessory framework reports the band once the file transfer agent has registered for it (on its own thread)
         SAPConnectionController link = SAPConnectionController.getInstance(app);
