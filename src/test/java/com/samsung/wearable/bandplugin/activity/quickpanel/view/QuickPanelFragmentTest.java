@@ -84,7 +84,8 @@ public class QuickPanelFragmentTest {
         grid.getChildAt(0).findViewById(R.id.remove_icon).performClick();
         screen.findViewById(R.id.apply_changes_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(new byte[] {1, 1, 1, 3, 5, 2, 1}, band.sent().get(band.sent().size() - 1).data);
+        // the last the quick panel's agent sent (another agent may send to the band meanwhile)
+        assertArrayEquals(new byte[] {1, 1, 1, 3, 5, 2, 1}, band.sent().stream().filter(s -> s.peerAgent == asked.peerAgent).reduce((a, b) -> b).get().data);
     }
 
     private static List<String> titles(ViewGroup grid) {
