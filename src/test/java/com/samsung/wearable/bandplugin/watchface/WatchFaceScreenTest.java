@@ -37,6 +37,8 @@ import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.bandplugin.watchface.presentation.activity.WatchFaceCropImageActivity;
 import com.samsung.wearable.bandplugin.watchface.presentation.activity.WatchFaceMainActivity;
 import com.samsung.wearable.hostmanager.bandface.cache.BandFaceDataCache;
+import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceItem;
+import com.samsung.wearable.hostmanager.bandface.data.remote.util.BandFaceProductListUtil;
 import com.samsung.wearable.hostmanager.bandface.data.remote.util.BandFaceStoreUtils;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
 import com.samsung.wearable.hostmanager.bandface.oobe.BandFaceOobeManager;
@@ -260,6 +262,11 @@ public class WatchFaceScreenTest {
     private WatchFaceMainActivity openWatchFaces() throws Exception {
         MainInfoActivity dashboard = open(MainInfoActivity.class, new Intent(app, MainInfoActivity.class).putExtra("device_address", BAND));
         answerBand(500);
+        // the dashboard asks the store for its faces: the face screens read them once they are kept
+        await(() -> {
+            List<BandFaceItem> faces = BandFaceProductListUtil.INSTANCE.readBandFaceListJson(app, null);
+            return faces != null && faces.stream().anyMatch(face -> face.getId() == 107);
+        });
         shadowOf(app).clearNextStartedActivities();
         dashboard.findViewById(R.id.customization_watchface_layout).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
