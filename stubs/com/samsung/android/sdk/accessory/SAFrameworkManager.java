@@ -98,7 +98,11 @@ public final class SAFrameworkManager extends ISAGenFrameworkManager.Stub {
         tell(SamAccessoryManager.EVENT_ACCESSORY_DISCONNECTED, address);
     }
 
-    /** The callback's binder, which the framework's process holds of a receiver handed to it. */
+    /**
+     * The callback's binder, which the framework's process holds of a receiver handed to it. Calling
+     * send on the receiver itself won't do: Robolectric's ResultReceiver shadow calls the object's own
+     * onReceiveResult, which is empty for the receiver rebuilt from a parcel that the adapter hands in.
+     */
     private static IResultReceiver binderOf(ResultReceiver callback) {
         Parcel parcel = Parcel.obtain();
         try {
