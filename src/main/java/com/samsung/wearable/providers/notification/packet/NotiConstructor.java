@@ -3,6 +3,7 @@ package com.samsung.wearable.providers.notification.packet;
 import com.samsung.wearable.hostmanager.notification.util.NSHMLog;
 import com.samsung.wearable.providers.notification.define.ModenNotiComponent;
 import com.samsung.wearable.providers.notification.define.NotiPacketConstants;
+import com.samsung.wearable.providers.notification.define.NotiPacketConstants.CommonParams;
 import com.samsung.wearable.providers.notification.define.NotificationUnit;
 import com.samsung.wearable.providers.notification.log.NSLog;
 
@@ -44,7 +45,7 @@ public class NotiConstructor {
         component.setMessageType(1);
         component.setFrameType(0);
         component.setMessageId(messageId);
-        byte[] params = {11};   // result
+        byte[] params = {CommonParams.RESULT};
         component.setParamNames(params);
         component.setParamCount(1);
 
@@ -65,7 +66,7 @@ public class NotiConstructor {
         component.setFrameType(0);
         component.setMessageId(messageId);
 
-        byte[] params = {1, 11};   // sequence number, result
+        byte[] params = {CommonParams.SEQUENCE_ID, CommonParams.RESULT};
         component.setParamNames(params);
         component.setParamCount(2);
 
@@ -84,7 +85,7 @@ public class NotiConstructor {
         component.setMessageType(1);
         component.setFrameType(0);
         component.setMessageId((byte) 3);   // Message ID (type of command)
-        component.setParamNames(new byte[] {9, 35, 7});       // Parameter Name array: image URL, required icon size, app icon
+        component.setParamNames(new byte[] {CommonParams.IMAGE_URL, CommonParams.NOTI_REQUIRED_ICON_SIZE, CommonParams.IMAGE});       // Parameter Name array
         component.setParamCount(3);       // Parameter Count
 
         return component;
@@ -231,7 +232,7 @@ public class NotiConstructor {
         component.setMessageType(0);
         component.setFrameType(0);
         component.setMessageId((byte) 11);
-        component.setParamNames(new byte[] {6});
+        component.setParamNames(new byte[] {CommonParams.APP_ID});
         component.setParamCount(1);
 
         return component;
@@ -248,7 +249,7 @@ public class NotiConstructor {
         component.setMessageType(1);
         component.setFrameType(0);
         component.setMessageId((byte) 11);
-        component.setParamNames(new byte[] {6, 11});
+        component.setParamNames(new byte[] {CommonParams.APP_ID, CommonParams.RESULT});
         component.setParamCount(2);
 
         return component;
@@ -283,7 +284,7 @@ public class NotiConstructor {
         component.setFrameType(0);
         component.setMessageId((byte) 1);
         component.setParamCount(1);
-        component.setParamNames(new byte[] {1});
+        component.setParamNames(new byte[] {CommonParams.SEQUENCE_ID});
 
         return component;
     }
@@ -302,7 +303,7 @@ public class NotiConstructor {
         component.setFrameType(0);
         component.setMessageId((byte) 16);
 
-        component.setParamNames(new byte[] {6});
+        component.setParamNames(new byte[] {CommonParams.APP_ID});
         component.setParamCount(1);
 
         return component;
@@ -320,7 +321,7 @@ public class NotiConstructor {
         component.setMessageType(1);
         component.setFrameType(0);
         component.setMessageId((byte) 16);
-        component.setParamNames(new byte[] {6, 11});
+        component.setParamNames(new byte[] {CommonParams.APP_ID, CommonParams.RESULT});
         component.setParamCount(2);
 
         return component;
