@@ -1,6 +1,7 @@
 package update;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -180,11 +181,11 @@ public class SoftwareUpdater {
         Context context = FotaLibraryManager.getContext();
         NotificationId id = NotificationId.XDM_NOTIFICATION_ID_PRIMARY;
         NotificationRegistry.getInstance().setIndicator(id, indicator);
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id.ordinal(),
-                NotificationFactory.buildNotification(indicator, NotificationFactory.Action.NOTIFY));
+        Notification notification = NotificationFactory.buildNotification(indicator, NotificationFactory.Action.NOTIFY);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id.ordinal(), notification);
         try {
             if (open) {
-                NotificationFactory.getContentIntent(indicator).send();
+                notification.contentIntent.send();
             }
         } catch (PendingIntent.CanceledException e) {
             Logger2.warn("cannot open " + indicator + ": " + e);
