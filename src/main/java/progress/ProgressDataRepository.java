@@ -1,8 +1,8 @@
 package progress;
 
 /**
- * The progress of the package copy to the accessory, as the update library reports it, and the
- * screen that follows it.
+ * The progress of the update's download and of the package copy to the accessory, as the update
+ * library reports it, and the screen that follows it.
  */
 public class ProgressDataRepository {
     private static final ProgressDataRepository instance = new ProgressDataRepository();

@@ -233,16 +233,21 @@ public class SoftwareUpdater {
         }
     }
 
-    /** Copies in to out; a known size (above 0) reports the percent copied as the progress. */
+    /**
+     * Copies in to out; a known size (above 0) reports the percent copied as the progress, each
+     * time it grows (not on every buffer, which would redraw the progress screen as often).
+     */
     private static void copy(InputStream in, OutputStream out, long size) throws IOException {
         byte[] buffer = new byte[8192];
         long copied = 0;
+        int percent = 0;
         int read;
         while ((read = in.read(buffer)) != -1) {
             out.write(buffer, 0, read);
             copied += read;
-            if (size > 0) {
-                ProgressDataRepository.getInstance().setProgress((int) (copied * 100 / size));
+            if (size > 0 && copied * 100 / size != percent) {
+                percent = (int) (copied * 100 / size);
+                ProgressDataRepository.getInstance().setProgress(percent);
             }
         }
     }
