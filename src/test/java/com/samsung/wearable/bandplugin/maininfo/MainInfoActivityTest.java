@@ -83,12 +83,12 @@ public class MainInfoActivityTest {
         SABand.Sent asked = band.sent().stream().filter(s -> Arrays.equals(request, s.data)).findFirst().orElse(null);
         assertNotNull("battery request", asked);
 
-        // the band answers: level 75 (tag 5), charging (tag 6); given again each half second until it shows,
-        // as the settings agent's parser drops what comes before its thread is up
+        // the band answers each battery request it was sent: level 75 (tag 5), charging (tag 6); given again each half second
+        // until it shows, as the settings agent's parser drops what comes before its thread is up
         TextView battery = screen.findViewById(R.id.watch_device_battery);
         for (int i = 0; i < 200 && battery.getText().length() == 0; i++) {
             if (i % 10 == 0) {
-                band.reply(asked, new byte[] {0x42, 5, 75, 6, 1});
+                band.sent().stream().filter(s -> Arrays.equals(request, s.data)).forEach(s -> band.reply(s, new byte[] {0x42, 5, 75, 6, 1}));
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
