@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SABand;
@@ -19,6 +24,7 @@ import com.samsung.wearable.hostmanager.constant.SOSConstants.SOSMsgId;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.service.basecompanion.SAPExtendedCompanion;
+import com.samsung.wearable.hostmanager.sos.message.MedicalInfoData;
 import com.samsung.wearable.hostmanager.sos.message.SOSMessageBuilder;
 import com.samsung.wearable.hostmanager.sos.sap.SOSSAPAgent;
 
@@ -36,13 +42,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** Job 29: the band's fall-detection settings reach the core's SOS data through its SOS agent, and the phone answers each request. */
+/** Job 29: the band's fall-detection settings reach the core's SOS data through its SOS agent, and the phone answers each request, the medical info one with the owner's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
 public class SOSBandRequestsTest {
     private static final String BAND = "AA:BB:CC:DD:EE:29";
     private final SOSMessageBuilder builder = new SOSMessageBuilder();
     private ServiceController<HostManager> service;
+
+    /** The phone's contacts provider, whose profile holds the owner's emergency (medical) info. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
+            Map<String, String> info = Map.of("mimetype", "vnd.sec.cursor.item/emergency_info", "data5", "O-", "data6", "Maren", "data8", "Holt");
+            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor.RowBuilder row = cursor.newRow();
+            for (String column : projection) row.add(info.get(column));
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String sel, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String sel, String[] args) { return 0; }
+    }
 
     @Before
     public void freshSingletons() throws ReflectiveOperationException {
@@ -58,6 +80,7 @@ public class SOSBandRequestsTest {
 
     @Test
     public void bandsFallDetectionSettingsAreKeptAndAnswered() throws Exception {
+        Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
         SABand band = SABand.attach(BAND, "Band");
         service = Robolectric.buildService(HostManager.class).create(); // the core, in the application of its process, starts every companion
         IUHostManager core = IUHostManager.getInstance();
@@ -91,6 +114,11 @@ public class SOSBandRequestsTest {
         assertEquals(1, core.getSosData(BAND, GetValueReqId.SOSWhenToDetectFallStatus.ordinal()).getIntData());
         // the band's answer is taken for no request
         assertEquals(0, sent(band, builder.commonResMsgBuilder(SOSMsgId.MGR_SEND_SOS.getByte())));
+
+        // the band asks for the owner's medical info and gets what the phone's profile holds
+        band.reply(asked, builder.commonReqMsgBuilder(SOSMsgId.MGR_SOS_MEDICALINFO.getByte(), new SOSData()));
+        byte[] medicalInfo = builder.medicalInfoDataResBuilder(SOSMsgId.MGR_SOS_MEDICALINFO.getByte(), new MedicalInfoData("Maren Holt", "", "", "", "O-", "", "", ""));
+        await(() -> sent(band, medicalInfo) == 1);
     }
 
     private static long sent(SABand band, byte[] data) {

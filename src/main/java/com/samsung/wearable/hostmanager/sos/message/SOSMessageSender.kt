@@ -134,12 +134,12 @@ class SOSMessageSender(private val senderApi: SenderApi, private val sosMessageB
     }
 
     /**
-     * The payload is built from a new MedicalInfoData(). Callers cannot supply its contents.
+     * The payload is built from the medicalInfoData the caller supplies.
      */
-    fun sendMedicalInfoDataRes(deviceId: String, successListener: OnSuccessCallBack?, failedListener: OnFailedCallBack?) {
+    fun sendMedicalInfoDataRes(deviceId: String, medicalInfoData: MedicalInfoData, successListener: OnSuccessCallBack?, failedListener: OnFailedCallBack?) {
         val bArr = sosMessageBuilder.medicalInfoDataResBuilder(
             SOSConstants.SOSMsgId.MGR_SOS_MEDICALINFO.byte,
-            MedicalInfoData()
+            medicalInfoData
         )
 
         senderApi.sendMessage(deviceId, bArr, successListener, failedListener)

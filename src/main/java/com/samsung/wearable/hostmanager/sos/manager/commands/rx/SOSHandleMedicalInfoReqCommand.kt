@@ -7,6 +7,8 @@ import com.samsung.wearable.hostmanager.sos.SOSService
 import com.samsung.wearable.hostmanager.sos.manager.log.sosE
 import com.samsung.wearable.hostmanager.sos.manager.log.sosI
 import com.samsung.wearable.hostmanager.sos.manager.log.sosI2
+import com.samsung.wearable.hostmanager.sos.message.MedicalInfoData
+import com.samsung.wearable.providers.contacts.util.SAMedicalInfoUtil
 
 /**
  * The band asked for the medical information; the phone answers with it.
@@ -18,7 +20,10 @@ class SOSHandleMedicalInfoReqCommand(private val sosService: SOSService, private
 
     override fun execute() {
         sosI2("[$TAG] execute [$deviceId]")
+        val item = SAMedicalInfoUtil.getMedicalInfoData(sosService.context)
         sosService.messageSender.sendMedicalInfoDataRes(deviceId,
+            MedicalInfoData(item.name ?: "", item.medicalConditions ?: "", item.allergies ?: "", item.medication ?: "",
+                item.bloodType ?: "", item.medicalNotes ?: "", item.address ?: "", item.organDonor ?: ""),
             object: OnSuccessCallBack {
                 override fun onMessageSendSuccessful() {
                     sosI("[$TAG] sendMedicalInfoDataRes onMessageSendSuccessful()")
