@@ -70,15 +70,6 @@ public class DeviceItem {
             BNRLog.e(TAG, e.getMessage());
             e.printStackTrace();
         }
-
-        // Runs even after a parse error. Item sizes are added to the stored total_size, so
-        // total_size 100 with items of 20 and 30 gives 150.
-        if (mBackupItemList != null) {
-            for (int i = 0; i < mBackupItemList.size(); i++) {
-                BackupItem backupItem = mBackupItemList.get(i);
-                mTotalSize += backupItem.backupSize;
-            }
-        }
     }
 
     public DeviceItem(String strDeviceName, String strDeviceID) {

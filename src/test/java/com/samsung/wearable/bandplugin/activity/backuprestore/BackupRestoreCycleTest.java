@@ -152,10 +152,14 @@ public class BackupRestoreCycleTest {
         waitFor(() -> settingsSentSince(sentBefore) != null);
         assertArrayEquals(backedUp, settingsSentSince(sentBefore));
 
-        // Delete backups: the band's backup, confirmed; Restore data then finds nothing
+        // Delete backups lists the band's backup at the size of its items; deleting it, confirmed, leaves Restore data nothing
         Activity delete = click(accountScreen, R.id.delete_backup_menu);
         TextView deleteButton = delete.findViewById(R.id.save_btn);
         waitFor(() -> deleteButton.getVisibility() == View.VISIBLE && deleteButton.isEnabled());
+        long size = 0;
+        for (BackupItem item : backedUpBand.mBackupItemList) size += item.backupSize;
+        View row = ((ListView) delete.findViewById(R.id.cloudDeviceList)).getChildAt(0);
+        assertEquals(BNRUtil.Companion.getBacupSizeString(size), ((TextView) row.findViewById(R.id.deviceBackupSize)).getText());
         deleteButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         waitFor(() -> deleteButton.getText().equals(app.getText(R.string.done_button_text)));
