@@ -141,14 +141,19 @@ public class SetupManager extends SetupBase implements ISetupManager {
     public void setChangedIMESetup(ArrayList<IMESetup> list) { mIMESetupList = list; }
     public void setChangedWidgetsSetup(ArrayList<MyWidgetsSetup> list) { mMyWidgetsSetupList = list; }
     /**
-     * The list is in the tiles' order: each entry's order becomes its zero-based place, as the band's
-     * answer is stored, and as the set packet sends it (the tiles screen hands its new order this way).
+     * The list is in the tiles' order: the loaded entries are kept, each numbered by its zero-based
+     * place among them, as the band's answer is stored and as the set packet sends it (the tiles
+     * screen hands its new order this way, the unshown tiles marked unloaded after the shown ones).
      */
     public void setChangedWidgetsOrderSetup(ArrayList<WidgetOrderList> list) {
-        for (int i = 0; i < list.size(); i++) {
-            list.get(i).setOrder(i);
+        ArrayList<WidgetOrderList> loaded = new ArrayList<>();
+        for (WidgetOrderList entry : list) {
+            if (entry.getIsLoaded() == WidgetOrderList.IS_LOADED) {
+                entry.setOrder(loaded.size());
+                loaded.add(entry);
+            }
         }
-        mWidgetOrderList = list;
+        mWidgetOrderList = loaded;
     }
 
     public boolean saveMyAppsXML() { return save("myapps.json", mMyAppsSetupList); }

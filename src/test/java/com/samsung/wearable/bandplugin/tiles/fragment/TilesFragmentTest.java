@@ -31,6 +31,7 @@ import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.widgets.TilesMessageSender;
 import com.samsung.wearable.hostmanager.widgets.WidgetsSAPService;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -46,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** Job 8: the tiles screen shows the band's tiles in the band's order; the user drags one over the other and saves, and the band gets the new order. */
+/** Job 8: the tiles screen shows the band's tiles in the band's order; the user drags one over another, deletes one and saves, and the band gets the tiles still shown in their new order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
 public class TilesFragmentTest {
@@ -64,7 +65,7 @@ public class TilesFragmentTest {
     }
 
     @Test
-    public void showsTheBandsTilesAndSendsTheDraggedOrder() throws InterruptedException {
+    public void showsTheBandsTilesAndSendsTheShownOnesInTheirNewOrder() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -78,10 +79,10 @@ public class TilesFragmentTest {
         TilesMessageSender.INSTANCE.initializeSAPService(); // what the tiles' connection callback does when the band connects
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(band.sent().subList(connected, band.sent().size()).stream().anyMatch(s -> Arrays.equals(s.data, new byte[] {0})));
-        // the band's tiles: weather (2) first, steps (20) second, and a tile id that the base list lacks (10);
+        // the band's tiles: weather (2) first, steps (20) second, timer (4) third, and a tile id that the base list lacks (10);
         // given again each half second, since the agent's parser drops what comes before its thread is up
-        byte[] tiles = {0x40, 1, 3, 3, 2, 2, 1, 3, 20, 2, 2, 3, 10, 2, 3};
-        for (int i = 0; i < 400 && service.get().getMyWidgetOrder(BAND).size() < 2; i++) {
+        byte[] tiles = {0x40, 1, 4, 3, 2, 2, 1, 3, 20, 2, 2, 3, 4, 2, 3, 3, 10, 2, 4};
+        for (int i = 0; i < 400 && service.get().getMyWidgetOrder(BAND).size() < 3; i++) {
             if (i % 25 == 0) {
                 BandPush.push(band, WidgetsSAPService.class, tiles); // to the tiles agent (the watch-face agent asks with the same byte)
             }
@@ -93,17 +94,37 @@ public class TilesFragmentTest {
         Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class,
                 Navigator.getSecondLvlIntent(app, TilesFragment.class, null)).setup().get();
         RecyclerView active = screen.findViewById(R.id.activeTilesRecyclerView);
-        assertEquals(Arrays.asList(app.getString(R.string.tile_name_weather), app.getString(R.string.tile_name_steps)), shown(active));
-        assertEquals("1/2", ((TextView) screen.findViewById(R.id.activeTilesCount)).getText().toString());
+        assertEquals(Arrays.asList(app.getString(R.string.tile_name_weather), app.getString(R.string.tile_name_steps),
+                app.getString(R.string.tile_name_timer)), shown(active));
+        assertEquals("1/3", ((TextView) screen.findViewById(R.id.activeTilesCount)).getText().toString());
 
-        // the user holds steps and drags it over weather, then saves: steps goes to the band first
-        Finger.drag(active.findViewHolderForAdapterPosition(1).itemView, active.findViewHolderForAdapterPosition(2).itemView, true);
-        assertEquals(Arrays.asList(app.getString(R.string.tile_name_steps), app.getString(R.string.tile_name_weather)), shown(active));
+        // the user holds steps and drags it over weather, deletes timer, then saves: the band gets steps first, weather second, no timer
+        Finger.drag(tile(active, app.getString(R.string.tile_name_steps)), tile(active, app.getString(R.string.tile_name_weather)), true);
+        tile(active, app.getString(R.string.tile_name_timer)).findViewById(R.id.imgDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> kept = Arrays.asList(app.getString(R.string.tile_name_steps), app.getString(R.string.tile_name_weather));
+        assertEquals(kept, shown(active));
         int before = band.sent().size();
         screen.findViewById(R.id.save_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new byte[] {1, 1, 2, 3, 2, 2, 1, 3, 20, 2, 0}, band.sent().get(before).data);
         assertTrue(screen.isFinishing());
+
+        // opened again, the screen shows the tiles kept alone
+        Activity again = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, TilesFragment.class, null)).setup().get();
+        assertEquals(kept, shown(again.findViewById(R.id.activeTilesRecyclerView)));
+    }
+
+    /** The shown tile with that name. */
+    private static View tile(RecyclerView active, String name) {
+        for (int i = 0; i < active.getChildCount(); i++) {
+            CharSequence tile = active.getChildAt(i).getContentDescription();
+            if (tile != null && tile.toString().split(",")[0].equals(name)) {
+                return active.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " is not shown");
     }
 
     /** The tiles' names from left to right, as the screen shows them (each tile tells its name first). */
