@@ -1662,11 +1662,13 @@ public final class R {
         public static int menu_account_and_backup = 2131363176;
         public static int menu_account_and_backup_divider = 2131363177;
         public static int menu_advanced = 2131363178;
+        public static int menu_alarm = 2131363179;
         public static int menu_band_software_update = 2131363180;
         public static int menu_contact_us = 2131363181;
         public static int menu_display = 2131363182;
         public static int menu_faq = 2131363183;
         public static int menu_general = 2131363184;
+        public static int menu_hand_wash = 2131363186;
         public static int menu_labs = 2131363185;
         public static int menu_mobile_plans_divider = 2131363192;
         public static int menu_modes = 2131363193;

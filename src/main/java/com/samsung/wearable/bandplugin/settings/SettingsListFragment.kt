@@ -21,6 +21,8 @@ import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.Navigator
 import com.samsung.wearable.bandplugin.activity.backuprestore.BNRUtil
 import com.samsung.wearable.bandplugin.activity.fullsetting.common.SettingsConstant
+import com.samsung.wearable.bandplugin.activity.hometab.HostManagerConnectionInterface
+import com.samsung.wearable.bandplugin.activity.hometab.Settings
 import com.samsung.wearable.bandplugin.activity.setting.items.CardDoubleTextMenuLayout
 import com.samsung.wearable.bandplugin.commonui.UIUtils
 import com.samsung.wearable.bandplugin.databinding.SettingsListLayoutBinding
@@ -32,6 +34,7 @@ import com.samsung.wearable.bandplugin.util.HostManagerUtils
 import com.samsung.wearable.bandplugin.util.SALogUtil
 import com.samsung.wearable.bandplugin.watchface.ConnectionStatus
 import com.samsung.wearable.hostmanager.aidl.fota.FotaUpdateBadgeInfoListener
+import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface
 import com.samsung.wearable.hostmanager.sharedlib.SettingsSharedUtil
 import com.samsung.wearable.providers.samsungaccount.utils.SaLog
 import com.samsung.wearable.providers.samsungaccount.utils.PROFILE_DATA_SINGLE_URI
@@ -86,6 +89,9 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_safety_and_emergency),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_advanced),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_weather),
+                requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_alarm),
+                requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_hand_wash),
+                requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_labs),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_general),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_watch_software_update)
             ), true)
@@ -101,12 +107,28 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_safety_and_emergency),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_advanced),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_weather),
+                requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_alarm),
+                requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_hand_wash),
+                requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_labs),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_general),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_watch_software_update)
             ), false)
         }
 
         override fun onReceived(intent: Intent) {}
+    }
+
+    private val homeTabRows = listOf(R.id.menu_alarm to Settings.ALARM,
+        R.id.menu_hand_wash to Settings.HANDWASH, R.id.menu_labs to Settings.LABS)
+
+    /**
+     * As the home tab's settings card: a row whose setting needs a band feature shows once the
+     * band reports it, checked again when the core connects.
+     */
+    private val mBackendListener = HostManagerConnectionInterface {
+        val context = context ?: return@HostManagerConnectionInterface
+        homeTabRows.filter { (_, setting) -> setting.isCapabilitySupportCheckRequired && setting.isSettingSupported(context) }
+            .forEach { (id, _) -> view?.findViewById<View>(id)?.visibility = View.VISIBLE }
     }
 
     /**
@@ -306,6 +328,9 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
                     requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_safety_and_emergency),
                     requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_advanced),
                     requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_weather),
+                    requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_alarm),
+                    requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_hand_wash),
+                    requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_labs),
                     requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_general),
                     requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_watch_software_update)
                 ), true)
@@ -319,6 +344,9 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_safety_and_emergency),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_advanced),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_weather),
+                requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_alarm),
+                requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_hand_wash),
+                requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_labs),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_general),
                 requireView().findViewById<CardDoubleTextMenuLayout>(R.id.menu_watch_software_update)
             ), false)
@@ -328,6 +356,16 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
         if (CommonUtils.isSamsungDevice()) {
             registerProfileObserver()
         }
+        // The home tab's alarm, hand wash and Labs rows open their screens as its settings cards
+        // do. Labs shows only on a Samsung phone whose band has the camera controller.
+        homeTabRows.forEach { (id, setting) ->
+            view.findViewById<View>(id).setOnClickListener { setting.openSecondLevelFragment(it.context) }
+        }
+        if (CommonUtils.isSamsungDevice() && HostManagerUtils.getPrefBoolean(context, "ccpref", "ccCapability", false)) {
+            view.findViewById<View>(R.id.menu_labs).visibility = View.VISIBLE
+        }
+        mBackendListener.onBackendConnected()
+        BaseHostManagerInterface.getObject().setListenerForBackendConnection(mBackendListener)
     }
 
     /**
@@ -588,6 +626,7 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
         // From here on, binding throws. Anything still pending must not reach it after this point.
         _binding = null
         ConnectionManager.getInstance().unsubscribe(mConnectionListener)
+        BaseHostManagerInterface.getObject().removeListenerForBackendConnection(mBackendListener)
         if (CommonUtils.isSamsungDevice()) {
             unRegisterProfileObserver()
         }

@@ -2,11 +2,14 @@ package com.samsung.wearable.bandplugin.activity.labs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.bandplugin.BoundCore;
@@ -15,6 +18,7 @@ import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextWithSwitchItem;
+import com.samsung.wearable.bandplugin.settings.SettingsListFragment;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.info.BandInfo;
@@ -37,7 +41,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Job 26: the Labs switch tells the band the camera controller's new state, through the agent the core starts when the band is ready. */
+/** Job 26: on a Samsung phone whose band has the camera controller, Band settings' Labs row opens Labs; its switch tells the band the camera controller's new state, through the agent the core starts when the band is ready. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
 public class LabsActivityTest {
@@ -78,8 +82,18 @@ public class LabsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         HostManagerUtils.setCurrentDeviceID(app, BAND);
 
-        Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class,
-                Navigator.getSecondLvlIntent(app, LabsActivity.class, null)).setup().get();
+        HostManagerUtils.putPrefBoolean(app, "ccpref", "ccCapability", true); // as the band's camera-controller answer stores it
+
+        // Band settings, as the dashboard opens it; its Labs row opens Labs
+        Activity settings = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, SettingsListFragment.class, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = settings.findViewById(R.id.menu_labs);
+        assertTrue(row.isShown() && row.isEnabled());
+        row.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LabsActivity.class.getName(), next.getStringExtra("class"));
+        Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SettingDoubleTextWithSwitchItem item = screen.findViewById(R.id.camera_controller_switchItem);
         boolean on = item.isChecked();

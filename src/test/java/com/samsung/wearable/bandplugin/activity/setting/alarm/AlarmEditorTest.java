@@ -19,10 +19,14 @@ import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
+import com.samsung.wearable.bandplugin.settings.SettingsListFragment;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
+import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.bandalarm.BandAlarmManager;
+import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.info.BandInfo;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
+import com.samsung.wearable.hostmanager.info.DeviceStatus;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 
@@ -43,7 +47,7 @@ import org.robolectric.annotation.Config;
 
 import app.lorrivik.TuhmPackage;
 
-/** Job 17: the alarm list shows the band's alarms; the editor adds an alarm and edits one, and the band gets both. */
+/** Job 17: Band settings' alarm row opens the alarm list; it shows the band's alarms; the editor adds an alarm and edits one, and the band gets both. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
 public class AlarmEditorTest {
@@ -70,29 +74,40 @@ public class AlarmEditorTest {
         Application app = RuntimeEnvironment.getApplication();
         TuhmPackage.init2(app); // as the application does at start
         service = BoundCore.bind(app);
-        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").build());
+        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
+        BandInfoManager.getInstance().addDeviceStatus(BAND, new DeviceStatus.Builder().setIsSupported(1, true).build()); // the band has alarms
         SABand band = SABand.attach(BAND, "Band");
         HostManagerUtils.setCurrentDeviceID(app, BAND);
         BandAlarmManager.getInstance().setConnectedDeviceId(BAND);
         Field ack = BandAlarmManager.class.getDeclaredField("mAckHandler"); // made on its own thread; a request built before it drops the band's answers
         ack.setAccessible(true);
         await(() -> readField(ack));
-        BandAlarmManager.getInstance().processSAPConnection(); // what its SAPCONNECT receiver does
+        // the core connects the band: its main channels report ready, and the alarm agent asks for the band's list
+        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
+        wcm.onConnected(BAND);
+        for (int channel : new int[] {WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
+                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID}) {
+            wcm.onPeerReady(channel);
+        }
         // the band's list: one alarm, id 3 at 7:30 on weekdays (Mon..Fri 0x3E), switched on
         SABand.Sent sync = await(() -> band.sent().stream().filter(s -> Arrays.equals(s.data, new byte[] {6})).findFirst().orElse(null));
         band.reply(sync, new byte[] {0x46, 9, 1, 0, 3, 1, 7, 2, 30, 3, 0x3E, 4, 1});
         await(() -> IUHostManager.getInstance().getAllBandAlarms().isEmpty() ? null : true);
 
-        // the screen that the band settings' alarm entry opens
-        Activity list = Robolectric.buildActivity(HMSecondFragmentActivity.class,
-                Navigator.getSecondLvlIntent(app, AlarmListFragment.class, null)).setup().get();
+        // Band settings, as the dashboard opens it; its alarm row opens the alarm list
+        Activity settings = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, SettingsListFragment.class, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = settings.findViewById(R.id.menu_alarm);
+        assertTrue(row.isShown() && row.isEnabled());
+        Activity list = open(app, settings, R.id.menu_alarm);
         assertEquals("7:30", ((TextView) list.findViewById(R.id.alarm_item_time)).getText().toString());
 
         // add: the editor opens at 6:00; saving sends the new alarm, and the band's ack closes the editor
         Activity editor = open(app, list, R.id.btn_addAlarm);
         int before = band.sent().size();
         editor.findViewById(R.id.save_btn).performClick();
-        SABand.Sent added = await(() -> band.sent().size() > before ? band.sent().get(before) : null);
+        SABand.Sent added = await(() -> band.sent().stream().skip(before).filter(s -> s.data.length > 10 && s.data[0] == 0).findFirst().orElse(null));
         assertArrayEquals(new byte[] {0, 0, 1, 1, 6, 2, 0, 3, 0, 4, 1}, Arrays.copyOf(added.data, 11)); // id 1, 6:00, no repeat, on
         band.reply(added, new byte[] {0x40, 0, 1, 5, 1});
         await(() -> editor.isFinishing() ? true : null);
@@ -102,7 +117,7 @@ public class AlarmEditorTest {
         tap(edited.findViewById(R.id.alarm_item_days_layout), app.getString(R.string.sun1));
         int beforeEdit = band.sent().size();
         edited.findViewById(R.id.save_btn).performClick();
-        SABand.Sent update = await(() -> band.sent().size() > beforeEdit ? band.sent().get(beforeEdit) : null);
+        SABand.Sent update = await(() -> band.sent().stream().skip(beforeEdit).filter(s -> s.data.length > 10 && s.data[0] == 0).findFirst().orElse(null));
         assertArrayEquals(new byte[] {0, 0, 3, 1, 7, 2, 30, 3, 0x7E, 4, 1}, Arrays.copyOf(update.data, 11));
         band.reply(update, new byte[] {0x40, 0, 3, 5, 1});
         await(() -> edited.isFinishing() ? true : null);
