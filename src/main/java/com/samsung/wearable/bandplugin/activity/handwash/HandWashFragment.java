@@ -328,7 +328,22 @@ public class HandWashFragment extends BaseFragment
     @Override
     public void onClick(View v) {
         Log.i(TAG, "onClick: ui update in progress: " + uiUpdateInProgress);
-        v.getId();
+        // The dialogs open on what the screen shows: the edit while one is in progress.
+        HandWashData shown = uiUpdateInProgress
+                ? handWashDataHelper.getTempHandWashData() : handWashDataHelper.getHandWashData();
+        int id = v.getId();
+        if (id == R.id.switch_container) {
+            enableHandWashFromSwitch(!mMasterSwitch.isChecked());
+        } else if (id == R.id.start_time) {
+            handWashUIHelper.loadTimePicker(HandWashUIHelper.TIMEPICKERTYPE.START,
+                    shown.getStartHours(), shown.getStartMinutes());
+        } else if (id == R.id.end_time) {
+            handWashUIHelper.loadTimePicker(HandWashUIHelper.TIMEPICKERTYPE.END,
+                    shown.getEndHours(), shown.getEndMinutes());
+        } else if (id == R.id.interval) {
+            handWashUIHelper.showIntervalDialog(shown.getIntervalMinutes() / 60,
+                    shown.getEndStartTimeDifference());
+        }
     }
 
     @Override
