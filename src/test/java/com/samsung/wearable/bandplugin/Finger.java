@@ -9,9 +9,21 @@ import android.view.View;
 
 import java.time.Duration;
 
-/** A finger on a screen: touches a view, holds it (a long press when asked), slides it past the middle of another and lifts. */
+/** A finger on a screen: taps the middle of a view, or touches a view, holds it (a long press when asked), slides it past the middle of another and lifts. */
 public final class Finger {
     private Finger() {
+    }
+
+    /** Touches the window where the view's middle shows and lifts: whatever view is there takes the tap. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public static void drag(View from, View over, boolean longPress) {

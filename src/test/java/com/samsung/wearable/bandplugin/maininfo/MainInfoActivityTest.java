@@ -2,20 +2,24 @@ package com.samsung.wearable.bandplugin.maininfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
 import com.samsung.wearable.bandplugin.BoundCore;
+import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.R;
+import com.samsung.wearable.bandplugin.settings.SettingsListFragment;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
@@ -38,7 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 6: the dashboard shows its customization entries, asks the band for its battery through the core service and shows the level and charging state that the band reports;
+ * Job 6: the dashboard shows its customization entries and settings rows with room for a finger, asks the band for its battery through the core service and shows the level and charging state that the band reports;
  * jobs 3 and 6: an open dashboard follows the band connecting and dropping, news that the core sends in the app's own protected broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,7 @@ public class MainInfoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void headerShowsTheBatteryThatTheBandReports() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         SABand band = bindCoreAndAttachBand(app);
@@ -78,7 +83,19 @@ public class MainInfoActivityTest {
         int[] titles = {R.string.header_watchfaces, R.string.main_custom_apps, R.string.main_custom_tiles, R.string.app_name_quick_panel};
         for (int i = 0; i < entries.length; i++) {
             assertEquals(app.getString(titles[i]), ((TextView) screen.findViewById(entries[i]).findViewById(R.id.customization_item_title)).getText().toString());
+            assertTrue(screen.findViewById(entries[i]).getHeight() > 0);
         }
+        // laid out on a phone's screen, the settings rows have room too, and a finger on Band settings opens it
+        ViewGroup rows = screen.findViewById(R.id.settings_recycler_view);
+        assertEquals(3, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertTrue(rows.getChildAt(i).getHeight() > 0);
+        }
+        View bandSettings = rows.getChildAt(0);
+        assertEquals(app.getString(R.string.band_settings), ((TextView) bandSettings.findViewById(R.id.settings_item_title)).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        Finger.tap(bandSettings);
+        assertEquals(SettingsListFragment.class.getName(), shadowOf(app).getNextStartedActivity().getStringExtra("class"));
         byte[] request = new SAMessageData.Builder().setMessageType((byte) 0).setMessageFormat((byte) 0).setMessageID((byte) 2).build().getBytes();
         SABand.Sent asked = band.sent().stream().filter(s -> Arrays.equals(request, s.data)).findFirst().orElse(null);
         assertNotNull("battery request", asked);
