@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.Fragment
+import com.samsung.wearable.uhm.framework.ui.base.BaseFragment
 
 import com.samsung.wearable.bandplugin.activity.Navigator
 import com.samsung.wearable.bandplugin.activity.aboutband.PermissionMainFragment
@@ -22,7 +22,7 @@ import com.samsung.wearable.bandplugin.maininfo.util.HomeLog
  * notifications and "about". The dashboard passes "connected_bt_address" and "is_badge_showed"
  * (an update is waiting) in the activity's intent.
  */
-class DrawerSettingView : Fragment() {
+class DrawerSettingView : BaseFragment() {
     companion object {
         private val TAG = "[Drawer]" + DrawerSettingView::class.java.simpleName
     }
