@@ -34,7 +34,7 @@ public abstract class SAAgentV2 {
     private final String mName;
     private final Context mContext;
     private final Class<? extends SASocket> mSocketClass;
-    final List<SAMessage> mMessages = new CopyOnWriteArrayList<>();
+    volatile SAMessage mMessage;
     final List<SASocket> mSockets = new CopyOnWriteArrayList<>();
 
     /** Hands over the agent that requestAgent made or found. */

@@ -122,7 +122,7 @@ public final class SABand {
         return new ArrayList<>(mSent);
     }
 
-    /** Answers what was sent: on the same socket channel, or to the sending agent's SAMessage objects. */
+    /** Answers what was sent: on the same socket channel, or to the sending agent's SAMessage object. */
     public void reply(Sent to, byte[] data) {
         send(to.peerAgent, to.channelId, data);
     }
@@ -131,7 +131,8 @@ public final class SABand {
     public void send(SAPeerAgent peerAgent, int channelId, byte[] data) {
         SAAgentV2 agent = peerAgent.mLocalAgent;
         if (channelId < 0) {
-            for (SAMessage message : agent.mMessages) {
+            SAMessage message = agent.mMessage;
+            if (message != null) {
                 SAAgentV2.sHandler.post(() -> {
                     try {
                         message.onReceive(peerAgent, data);

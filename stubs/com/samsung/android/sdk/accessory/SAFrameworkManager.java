@@ -24,8 +24,9 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Answers the commands that SAGenericAdapter sends, in the Bundles it reads: a framework connection
  * gives the client an id, and the client's accessory callback is told of each connect and disconnect.
- * A connect attaches the band at that address to SABand, a disconnect detaches it, and the
- * connected-accessories query lists the band attached.
+ * A connect attaches the band at that address to SABand (a band already attached is reported with
+ * ERROR_ACCESSORY_ALREADY_CONNECTED), a disconnect detaches it, and the connected-accessories query
+ * lists the band attached.
  */
 public final class SAFrameworkManager extends ISAGenFrameworkManager.Stub {
     private static final int COMMAND_MAKE_FW_CONNECTION = 1;
@@ -36,6 +37,7 @@ public final class SAFrameworkManager extends ISAGenFrameworkManager.Stub {
     private static final int COMMAND_CONNECT_RETRY = 8;
     private static final int STATUS_SUCCESS = 0;
     private static final int STATUS_UNKNOWN_COMMAND = -1;
+    private static final int ERROR_ACCESSORY_ALREADY_CONNECTED = -1879048177;
     private static final String TAG = "SAFrameworkManager";
 
     private final Map<Long, IResultReceiver> mCallbacks = new ConcurrentHashMap<>();
@@ -84,10 +86,12 @@ public final class SAFrameworkManager extends ISAGenFrameworkManager.Stub {
 
     private void connect(String address) {
         SABand band = SABand.attached();
-        if (band == null || !band.getAccessory().getAddress().equals(address)) {
-            SABand.attach(address, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).getName());
+        if (band != null && band.getAccessory().getAddress().equals(address)) {
+            tell(SamAccessoryManager.EVENT_ERROR, address, ERROR_ACCESSORY_ALREADY_CONNECTED);
+            return;
         }
-        tell(SamAccessoryManager.EVENT_ACCESSORY_CONNECTED, address);
+        SABand.attach(address, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).getName());
+        tell(SamAccessoryManager.EVENT_ACCESSORY_CONNECTED, address, 0);
     }
 
     private void disconnect(String address) {
@@ -95,7 +99,7 @@ public final class SAFrameworkManager extends ISAGenFrameworkManager.Stub {
         if (band != null && band.getAccessory().getAddress().equals(address)) {
             SABand.detach();
         }
-        tell(SamAccessoryManager.EVENT_ACCESSORY_DISCONNECTED, address);
+        tell(SamAccessoryManager.EVENT_ACCESSORY_DISCONNECTED, address, 0);
     }
 
     /**
@@ -114,11 +118,11 @@ public final class SAFrameworkManager extends ISAGenFrameworkManager.Stub {
         }
     }
 
-    private void tell(int event, String address) {
+    private void tell(int event, String address, int code) {
         Bundle data = new Bundle();
         data.putParcelable(SamAccessoryManager.EXTRA_DEVICE,
                 new SamDevice(address, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).getName()));
-        data.putInt(SamAccessoryManager.EXTRA_CODE, 0);
+        data.putInt(SamAccessoryManager.EXTRA_CODE, code);
         for (IResultReceiver callback : mCallbacks.values()) {
             try {
                 callback.send(event, data);

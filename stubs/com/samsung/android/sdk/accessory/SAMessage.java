@@ -15,7 +15,7 @@ public abstract class SAMessage {
             throw new IllegalArgumentException("agent is null");
         }
         mAgent = agent;
-        agent.mMessages.add(this);
+        agent.mMessage = this; // an agent has one message object: a new one replaces the one it had
     }
 
     protected abstract void onReceive(SAPeerAgent peerAgent, byte[] message) throws IOException;

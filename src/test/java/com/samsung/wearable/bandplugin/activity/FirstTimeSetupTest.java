@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.companion.CompanionDeviceManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -50,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import registry.DeviceDatabase;
+
 /**
  * Job 4: the companion app opens the plugin for a new band; the setup wizard's pages are passed by
  * their own buttons while the band answers the setup agent, and the dashboard opens at the end.
@@ -89,6 +93,10 @@ public class FirstTimeSetupTest {
         account.setRefreshTokenExpiresIn(7200L);
         new SaAuthInfo(app).setAuthInfo(account, "YOUR_SA_CLIENT_ID", "offline.access", true);
 
+        // The companion app paired the band with the phone before it opens the plugin.
+        BluetoothDevice paired = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(BAND);
+        shadowOf(paired).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(paired).setName("Galaxy Fit3 (0E29)");
         FragmentActivity wizard = (FragmentActivity) new PluginHost(app).launch(BAND, 2);
         band = SABand.attach(BAND, "Band");
         connect();
@@ -114,11 +122,14 @@ public class FirstTimeSetupTest {
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
         }
-        // The loading page waits for the band's answers to the connection exchange.
+        // The loading page waits for the band's answers to the connection exchange. It asks the core to connect the
+        // band, which connects it again: the band answers the watch info request of each connection.
         waitFor(wizard, "LoadingFragment");
-        answer(1, response(1).addParam((byte) 1, "R390XXU1AWA1").addParam((byte) 2, "Galaxy Fit3")
+        byte[] watchInfo = response(1).addParam((byte) 1, "R390XXU1AWA1").addParam((byte) 2, "Galaxy Fit3")
                 .addParamWithFixedStringValue((byte) 3, "SM-R390").addParam((byte) 4, (byte) 0)
-                .addParamWithFixedStringValue((byte) 5, "SERIAL00001").build().getBytes());
+                .addParamWithFixedStringValue((byte) 5, "SERIAL00001").build().getBytes();
+        answer(1, watchInfo);
+        answer(1, watchInfo);
         SAMessageData.Builder status = response(2);
         for (byte param = 1; param <= 6; param++) {
             status.addParam(param, (byte) 1);
@@ -144,6 +155,8 @@ public class FirstTimeSetupTest {
         assertEquals(SWEulaState.Accepted, state.retrieveEulaStatus());
         assertEquals("R390XXU1AWA1", BandInfoManager.getInstance().getBinaryVersion(BAND));
         assertTrue(BandInfoManager.getInstance().getBandInfo(BAND).isInitialized);
+        // connected twice, the band is registered once
+        assertEquals(1, new DeviceDatabase().getDeviceRecords(BAND, app).size());
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(sent -> "com.samsung.android.wearable.action.ACTION_OOBE_FINISHED".equals(sent.getAction())));
         Intent dashboard = shadowOf(app).getNextStartedActivity();
