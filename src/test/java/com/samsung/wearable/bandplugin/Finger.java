@@ -9,9 +9,23 @@ import android.view.View;
 
 import java.time.Duration;
 
-/** A finger on a screen: touches a view, holds it (a long press when asked), slides it past the middle of another and lifts. */
+/** A finger on a screen: taps a view, or touches it, holds it (a long press when asked), slides it past the middle of another and lifts. */
 public final class Finger {
     private Finger() {
+    }
+
+    /** Lands on the middle of a view, rests as a tap does and lifts. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public static void drag(View from, View over, boolean longPress) {

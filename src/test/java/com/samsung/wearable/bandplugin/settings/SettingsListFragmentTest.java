@@ -1,5 +1,6 @@
 package com.samsung.wearable.bandplugin.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,34 +14,61 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 
-import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
+import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.BoundCore;
+import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
-import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.activity.setting.AccountAndBackupFragment;
 import com.samsung.wearable.bandplugin.activity.setting.items.CardDoubleTextMenuLayout;
+import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextWithSwitchItem;
+import com.samsung.wearable.bandplugin.util.HostManagerUtils;
+import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
+import com.samsung.wearable.hostmanager.info.BandInfo;
+import com.samsung.wearable.hostmanager.info.BandInfoManager;
+import com.samsung.wearable.hostmanager.service.HostManager;
 
+import cj.SettingManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** Job 11: the settings card opens the band settings list; its entries show their titles, without a band its band entries are greyed, and an entry opens its screen. */
+/**
+ * Job 11: the settings card opens the band settings list; its entries show their titles, without a band its band entries are greyed, and an entry opens its screen;
+ * with a band, a finger on a row's switch sends the row's change.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
 public class SettingsListFragmentTest {
+    private static final String BAND = "AA:BB:CC:DD:EE:11";
+    private ServiceController<HostManager> service;
+    private Field storeContext;
+    private Object earlierContext;
 
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
-        // the plug-in's link to the core is a process singleton that an earlier test may leave bound to a core it took down
-        Field core = BaseHostManagerInterface.class.getDeclaredField("mIUHostManager");
-        core.setAccessible(true);
-        core.set(HostManagerInterface.getInstance(), null);
+        // the core's connection manager, the plug-in's link to the core and the band store's context are process singletons that an earlier test may leave
+        BoundCore.dropEarlierCoreAndCallback();
+        storeContext = BandInfoManager.class.getDeclaredField("mContext");
+        storeContext.setAccessible(true);
+        earlierContext = storeContext.get(BandInfoManager.getInstance());
+        storeContext.set(BandInfoManager.getInstance(), RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        BoundCore.takeDown(service);
+        storeContext.set(BandInfoManager.getInstance(), earlierContext);
     }
 
     @Test
@@ -63,5 +91,34 @@ public class SettingsListFragmentTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(HMSecondFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AccountAndBackupFragment.class.getName(), next.getStringExtra("class"));
+    }
+
+    @Test
+    public void aFingerOnTheScreenWakeSwitchSendsTheChangeToTheBand() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = BoundCore.bind(app);
+        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
+        SABand band = SABand.attach(BAND, "Band");
+        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
+        wcm.onConnected(BAND);
+        wcm.onPeerReady(WearableConnectionManager.FULL_SETTINGS_AGENT_ID);
+        // the band's settings files, as the core writes them when the band asks for a full sync
+        SettingManager.getInstance().createSettingsXmlWithDefaultValues();
+        shadowOf(Looper.getMainLooper()).idle();
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+        Activity list = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, SettingsListFragment.class, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.menu_display).performClick();
+        Activity display = Robolectric.buildActivity(HMSecondFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SettingDoubleTextWithSwitchItem wake = display.findViewById(R.id.wake_on_wrist_raised);
+        boolean on = wake.isChecked();
+        int from = band.sent().size();
+        Finger.tap(wake.getSwitch());
+        assertEquals(!on, wake.isChecked());
+        assertEquals(1, band.sent().size() - from);
+        assertArrayEquals(new byte[] {6, 10, (byte) (on ? 0 : 1)}, band.sent().get(from).data);
     }
 }

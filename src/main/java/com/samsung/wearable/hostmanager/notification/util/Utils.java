@@ -282,17 +282,8 @@ public class Utils extends NotificationUtilBase {
         if (context.getPackageName().equals(packageName)) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
-        try {
-            ApplicationInfo info = getApplicationInfo(context, packageName, app.getUserId());
-            if (info == null) {
-                return true;
-            }
-            android.app.INotificationManager service = android.app.INotificationManager.Stub.asInterface(
-                    android.os.ServiceManager.getService(Context.NOTIFICATION_SERVICE));
-            return service == null || service.areNotificationsEnabledForPackage(packageName, info.uid);
-        } catch (Throwable e) {
-            return true;
-        }
+        // a phone tells no app but the system another package's switch: taken as on
+        return true;
     }
 
     // ---- users -------------------------------------------------------------------------------
