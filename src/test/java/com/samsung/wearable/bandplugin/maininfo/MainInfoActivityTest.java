@@ -94,6 +94,8 @@ public class MainInfoActivityTest {
         View bandSettings = rows.getChildAt(0);
         assertEquals(app.getString(R.string.band_settings), ((TextView) bandSettings.findViewById(R.id.settings_item_title)).getText().toString());
         shadowOf(app).clearNextStartedActivities();
+        screen.findViewById(R.id.whole_main_layout).scrollBy(0, rows.getBottom()); // scrolled to the settings area, as a user does
+        shadowOf(Looper.getMainLooper()).idle();
         Finger.tap(bandSettings);
         assertEquals(SettingsListFragment.class.getName(), shadowOf(app).getNextStartedActivity().getStringExtra("class"));
         byte[] request = new SAMessageData.Builder().setMessageType((byte) 0).setMessageFormat((byte) 0).setMessageID((byte) 2).build().getBytes();
@@ -112,6 +114,8 @@ public class MainInfoActivityTest {
         }
         assertEquals(String.format(app.getString(R.string.battery_level_dot_st), 75) + ", "
                 + app.getString(R.string.device_status_battery_charging_text), battery.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the header gives the battery room", battery.getHeight() > 0);
     }
 
     @Test
