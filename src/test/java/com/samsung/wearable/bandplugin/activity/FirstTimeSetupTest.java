@@ -69,6 +69,10 @@ public class FirstTimeSetupTest {
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
         BoundCore.dropEarlierCoreAndCallback();
+        // an earlier test's connection controller holds that test's application and no accessory manager of this one
+        Field controller = SAPConnectionController.class.getDeclaredField("mSapController");
+        controller.setAccessible(true);
+        controller.set(null, null);
     }
 
     @After
