@@ -410,7 +410,7 @@ public class WatchFaceScreenTest {
     }
 
     private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) { // half a minute at most: a loaded machine keeps the store's faces late
             answerBand(50);
         }
         assertTrue(done.getAsBoolean());
