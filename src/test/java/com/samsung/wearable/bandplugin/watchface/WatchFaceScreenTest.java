@@ -95,6 +95,8 @@ public class WatchFaceScreenTest {
     @Before
     public void bandConnected() throws Exception {
         BoundCore.dropEarlierCoreAndCallback();
+        SABand.releaseAgents(); // agents an earlier test left would send the faces' requests to that test's band
+        SABand.detach();
         // the setup events' hub, the watch-face companion's setup listener and its faces' cache live as long as the process:
         // the ones an earlier test made would copy the bundled faces into, and read them from, that test's files
         Field cache = BandFaceDataCache.class.getDeclaredField("INSTANCE");
