@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
+import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 
@@ -41,6 +42,15 @@ public final class BoundCore {
     public static void dropEarlierCoreAndCallback() throws ReflectiveOperationException {
         dropEarlierCore();
         HostManagerInterface.getInstance().connectCallback = null; // an earlier screen's callback would recreate that screen when this test connects
+    }
+
+    /** Points the band store (a process singleton) at this context and returns the one it had, for a test to give back when it ends. */
+    public static Object pointBandStoreAt(Object context) throws ReflectiveOperationException {
+        Field store = BandInfoManager.class.getDeclaredField("mContext");
+        store.setAccessible(true);
+        Object earlier = store.get(BandInfoManager.getInstance());
+        store.set(BandInfoManager.getInstance(), context);
+        return earlier;
     }
 
     /** Creates the core service, binds it for the plug-in's IUHostManager intent and lets the plug-in bind it. */

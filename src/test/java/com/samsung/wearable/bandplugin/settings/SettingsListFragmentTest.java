@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import java.lang.reflect.Field;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.bandplugin.BoundCore;
@@ -52,23 +51,19 @@ import org.robolectric.annotation.Config;
 public class SettingsListFragmentTest {
     private static final String BAND = "AA:BB:CC:DD:EE:11";
     private ServiceController<HostManager> service;
-    private Field storeContext;
     private Object earlierContext;
 
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
         // the core's connection manager, the plug-in's link to the core and the band store's context are process singletons that an earlier test may leave
         BoundCore.dropEarlierCoreAndCallback();
-        storeContext = BandInfoManager.class.getDeclaredField("mContext");
-        storeContext.setAccessible(true);
-        earlierContext = storeContext.get(BandInfoManager.getInstance());
-        storeContext.set(BandInfoManager.getInstance(), RuntimeEnvironment.getApplication());
+        earlierContext = BoundCore.pointBandStoreAt(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws ReflectiveOperationException {
         BoundCore.takeDown(service);
-        storeContext.set(BandInfoManager.getInstance(), earlierContext);
+        BoundCore.pointBandStoreAt(earlierContext);
     }
 
     @Test

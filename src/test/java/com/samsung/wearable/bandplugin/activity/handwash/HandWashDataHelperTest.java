@@ -53,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class HandWashDataHelperTest {
     private static final String BAND = "AA:BB:CC:DD:EE:24";
     private ServiceController<HostManager> service;
-    private Field storeContext;
     private Object earlierContext;
 
     @Before
@@ -62,16 +61,13 @@ public class HandWashDataHelperTest {
         Field manager = HandWashManager.class.getDeclaredField("INSTANCE"); // holds an earlier test's application and agent
         manager.setAccessible(true);
         manager.set(null, null);
-        storeContext = BandInfoManager.class.getDeclaredField("mContext");
-        storeContext.setAccessible(true);
-        earlierContext = storeContext.get(BandInfoManager.getInstance());
-        storeContext.set(BandInfoManager.getInstance(), RuntimeEnvironment.getApplication());
+        earlierContext = BoundCore.pointBandStoreAt(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws ReflectiveOperationException {
         BoundCore.takeDown(service);
-        storeContext.set(BandInfoManager.getInstance(), earlierContext);
+        BoundCore.pointBandStoreAt(earlierContext);
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,22 +46,18 @@ import org.robolectric.shadows.ShadowBuild;
 public class LabsActivityTest {
     private static final String BAND = "AA:BB:CC:DD:EE:26";
     private ServiceController<HostManager> service;
-    private Field storeContext;
     private Object earlierContext;
 
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
         BoundCore.dropEarlierCoreAndCallback();
-        storeContext = BandInfoManager.class.getDeclaredField("mContext");
-        storeContext.setAccessible(true);
-        earlierContext = storeContext.get(BandInfoManager.getInstance());
-        storeContext.set(BandInfoManager.getInstance(), RuntimeEnvironment.getApplication());
+        earlierContext = BoundCore.pointBandStoreAt(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws ReflectiveOperationException {
         BoundCore.takeDown(service);
-        storeContext.set(BandInfoManager.getInstance(), earlierContext);
+        BoundCore.pointBandStoreAt(earlierContext);
     }
 
     @Test

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
@@ -42,7 +41,6 @@ import app.lorrivik.TuhmPackage;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationForwardTest {
     private static final String BAND = "AA:BB:CC:DD:EE:14";
-    private Field storeContext;
     private Object earlierContext;
     private ServiceController<NotificationListener> listener;
     private SABand band;
@@ -54,10 +52,7 @@ public class NotificationForwardTest {
         // process singletons that earlier tests leave set: the connection manager, and the context the band store took when its class loaded
         BoundCore.dropConnectionManager();
         TuhmPackage.init2(RuntimeEnvironment.getApplication());
-        storeContext = BandInfoManager.class.getDeclaredField("mContext");
-        storeContext.setAccessible(true);
-        earlierContext = storeContext.get(BandInfoManager.getInstance());
-        storeContext.set(BandInfoManager.getInstance(), RuntimeEnvironment.getApplication());
+        earlierContext = BoundCore.pointBandStoreAt(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -68,7 +63,7 @@ public class NotificationForwardTest {
         SABand.releaseAgents();
         SABand.detach();
         IUHostManager.getInstance().setHostManager(null);
-        storeContext.set(BandInfoManager.getInstance(), earlierContext);
+        BoundCore.pointBandStoreAt(earlierContext);
         BoundCore.dropConnectionManager();
     }
 
