@@ -18,8 +18,10 @@ import android.widget.TextView;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.wearable.bandplugin.BoundCore;
+import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.R;
+import com.samsung.wearable.bandplugin.maininfo.devicedashboard.DeviceDashboardActivity;
 import com.samsung.wearable.hostmanager.connectionmanager.data.DeviceData;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
 import com.samsung.wearable.hostmanager.oobe.entities.SWEulaState;
@@ -38,11 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 3 and 6: on the dashboard of a band whose setup is completed, Connect has the phone's accessory
- * framework connect the band, and the companion app's disconnect request has it disconnect the band.
+ * Jobs 3 and 6: on the dashboard of a band whose setup is completed, laid out on a phone's screen, a finger on the
+ * device button opens the device switcher, a finger on Connect has the phone's accessory framework connect the band,
+ * and the companion app's disconnect request has it disconnect the band.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostManagerApplication.class)
+@Config(application = HostManagerApplication.class, qualifiers = "w360dp-h640dp")
 public class DashboardConnectTest {
     private static final String BAND = "AA:BB:CC:DD:EE:36";
 
@@ -73,8 +76,11 @@ public class DashboardConnectTest {
         TextView status = dashboard.findViewById(R.id.status_textview);
         View connect = dashboard.findViewById(R.id.main_connect_btn);
         assertTrue(connect.isShown());
+        shadowOf(app).clearNextStartedActivities();
+        Finger.tap(dashboard.findViewById(R.id.fab_button_layout));
+        assertEquals(DeviceDashboardActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        connect.performClick();
+        Finger.tap(connect);
         await(() -> SABand.attached() != null);
         SABand band = SABand.attached();
         // the band answers the setup agent's connection exchange: watch information, device status, settings
