@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -13,16 +15,23 @@ import android.bluetooth.BluetoothManager;
 import android.companion.CompanionDeviceManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.msc.sa.aidl.ConstructorTag;
+import com.msc.sa.aidl.ISaService;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
+import com.samsung.wearable.app.watchmanager.plugin.libfactory.modes.BuildFactory;
+import com.samsung.wearable.app.watchmanager.plugin.libinterface.modes.BuildInterface;
 import com.samsung.wearable.bandplugin.BoundCore;
+import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
@@ -34,8 +43,7 @@ import com.samsung.wearable.hostmanager.oobe.entities.SWEulaState;
 import com.samsung.wearable.hostmanager.oobe.entities.SWInitState;
 import com.samsung.wearable.hostmanager.oobe.main.SWPreferenceManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
-import com.samsung.wearable.providers.samsungaccount.data.SaAuthInfo;
-import com.samsung.wearable.providers.samsungaccount.server.response.SaAuthInfoResponse;
+import com.samsung.wearable.providers.samsungaccount.aidlImpl.InternalSaTokenService;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -47,19 +55,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import registry.DeviceDatabase;
 
 /**
  * Job 4: the companion app opens the plugin for a new band; the setup wizard's pages are passed by
- * their own buttons while the band answers the setup agent, and the dashboard opens at the end.
+ * their own buttons while the band answers the setup agent, and the dashboard opens at the end. The phone is a
+ * vendor phone with its UI 6.1, which shows the SOS page, laid out at a phone's size.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostManagerApplication.class)
+@Config(application = HostManagerApplication.class, qualifiers = "w360dp-h640dp")
 public class FirstTimeSetupTest {
     private static final String BAND = "AA:BB:CC:DD:EE:29";
     private final Application app = RuntimeEnvironment.getApplication();
@@ -85,17 +97,44 @@ public class FirstTimeSetupTest {
         IUHostManager.getInstance().setHostManager(null);
         SABand.releaseAgents();
         SABand.detach();
+        ReflectionHelpers.setStaticField(BuildFactory.class, "mInterface", null);
     }
 
     @Test
     public void aNewBandIsSetUpPageByPageAndTheDashboardOpens() throws Exception {
-        // The phone is signed in to the account, as a sign-in stores it (the sign-in service is a stand-in).
-        SaAuthInfoResponse account = new SaAuthInfoResponse();
-        account.setAccessToken("access-29");
-        account.setRefreshToken("refresh");
-        account.setAccessTokenExpiresIn(7200L);
-        account.setRefreshTokenExpiresIn(7200L);
-        new SaAuthInfo(app).setAuthInfo(account, "YOUR_SA_CLIENT_ID", "offline.access", true);
+        // The vendor's platform tells its UI version (SEM_PLATFORM_INT 150100 is UI 6.1); stock Android has none.
+        ShadowBuild.setManufacturer("samsung");
+        ReflectionHelpers.setStaticField(BuildFactory.class, "mInterface", (BuildInterface) () -> 60100);
+        // The phone is signed in to its account; the phone's account app hands out the tokens through the app's token service.
+        shadowOf(AccountManager.get(app)).addAccount(new Account("owner@example.com", "com.osp.app.signin"));
+        Intent tokens = new Intent("Fit3.provider.samsungaccount.InternalSaTokenService")
+                .setClassName(app, InternalSaTokenService.class.getName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tokens, tokens.getComponent(),
+                Robolectric.buildService(InternalSaTokenService.class).create().get().onBind(tokens));
+        Intent accountApp = new Intent("com.msc.action.samsungaccount.REQUEST_SERVICE")
+                .setClassName("com.osp.app.signin", "com.msc.sa.service.RequestService");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(accountApp, accountApp.getComponent(), new ISaService.Stub() {
+            private ConstructorTag callback;
+
+            @Override
+            public String registerCallback(String clientId, String clientSecret, String packageName, ConstructorTag callback) {
+                this.callback = callback;
+                return "registration-29";
+            }
+
+            @Override
+            public boolean unregisterCallback(String registrationCode) {
+                return true;
+            }
+
+            @Override
+            public boolean requestAccessToken(int requestId, String registrationCode, Bundle data) {
+                Bundle token = new Bundle();
+                token.putString("access_token", "access-29");
+                new Handler(Looper.getMainLooper()).post(() -> callback.onReceiveAccessToken(requestId, true, token));
+                return true;
+            }
+        });
 
         // The companion app paired the band with the phone before it opens the plugin.
         BluetoothDevice paired = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(BAND);
@@ -142,7 +181,12 @@ public class FirstTimeSetupTest {
         answer(3, response(3).addParam((byte) 1, (byte) 0).addParam((byte) 2, (byte) 5)
                 .addParam((byte) 3, (byte) 1).addParam((byte) 4, (short) 12).build().getBytes());
 
-        for (String next : new String[] {"SetupWizardWristPreferenceFragment", "SetupWizardDailyActivityFragment", "SetupWizardSleepFragment"}) {
+        waitFor(wizard, "SetupWizardWristPreferenceFragment");
+        wizard.findViewById(R.id.posative_btn).performClick();
+        // a finger on the SOS page's Next, where it is drawn
+        waitFor(wizard, "SetupWizardSOSFragment");
+        Finger.tap(wizard.findViewById(R.id.posative_btn));
+        for (String next : new String[] {"SetupWizardDailyActivityFragment", "SetupWizardSleepFragment"}) {
             waitFor(wizard, next);
             wizard.findViewById(R.id.posative_btn).performClick();
         }
