@@ -44,18 +44,6 @@ class PermissionsFragment : AboutGalaxyWearableBaseFragment() {
         // Every row's visibility is set in both branches. The result never depends on the layout's
         // defaults or on an earlier pass.
         binding.run {
-            // These titles name the app that asks for the permission
-            val appName = getString(R.string.gearmanager_app_name)
-            permissionTitle2.text = getString(R.string.oobe_permission_storage_title, appName)
-            permissionTitle3.text = getString(R.string.oobe_permission_phone_title, appName)
-            permissionTitle4.text = getString(R.string.oobe_permission_contacts_title, appName)
-            permissionTitle5.text = getString(R.string.oobe_permission_sms_title, appName)
-            permissionTitle6.text = getString(R.string.oobe_permission_calendar_title, appName)
-            permissionTitle7.text = getString(R.string.oobe_permission_calllog_title, appName)
-            permissionTitle8.text = getString(R.string.oobe_permission_appearontop_title, appName)
-            permissionTitle9.text = getString(R.string.oobe_permission_notification_title, appName)
-            permissionTitle10.text = getString(R.string.oobe_permission_camera_title, appName)
-
             // The system alert window and notification listener entries are shown on China phones only
             if (HostManagerUtils.isChinaPhoneByGoogleLogic(context)) {
                 systemAlertWindowPermission.visibility =
