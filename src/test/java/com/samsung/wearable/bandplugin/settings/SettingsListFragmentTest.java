@@ -22,7 +22,9 @@ import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.activity.setting.AccountAndBackupFragment;
 import com.samsung.wearable.bandplugin.activity.setting.items.CardDoubleTextMenuLayout;
+import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextItem;
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextWithSwitchItem;
+import com.samsung.wearable.bandplugin.activity.setting.items.SettingSingleTextWithSwitchItem;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
@@ -43,8 +45,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 11: the settings card opens the band settings list; its entries show their titles, without a band its band entries are greyed, and an entry opens its screen;
- * with a band, a finger on a row's switch sends the row's change.
+ * Job 11: the settings card opens the band settings list; its entries show their titles (the account row its subtitle below), without a band its band entries are greyed, and an entry opens its screen;
+ * with a band, a finger on a row's switch (display's wake on wrist raise, sound's touch vibration) sends the row's change.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
@@ -79,6 +81,9 @@ public class SettingsListFragmentTest {
         }
         CardDoubleTextMenuLayout display = screen.findViewById(R.id.menu_display);
         assertEquals(app.getString(R.string.display_menu_title), display.getTitle());
+        // the account row's subtitle lies below its title
+        View account = screen.findViewById(R.id.item_samsung_account);
+        assertTrue(account.findViewById(R.id.sa_settings_subtitle).getTop() >= account.findViewById(R.id.sa_settings_title).getBottom());
         View accountAndBackup = screen.findViewById(R.id.menu_account_and_backup);
         assertTrue(accountAndBackup.isEnabled());
 
@@ -91,16 +96,7 @@ public class SettingsListFragmentTest {
     @Test
     public void aFingerOnTheScreenWakeSwitchSendsTheChangeToTheBand() {
         Application app = RuntimeEnvironment.getApplication();
-        service = BoundCore.bind(app);
-        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
-        SABand band = SABand.attach(BAND, "Band");
-        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
-        wcm.onConnected(BAND);
-        wcm.onPeerReady(WearableConnectionManager.FULL_SETTINGS_AGENT_ID);
-        // the band's settings files, as the core writes them when the band asks for a full sync
-        SettingManager.getInstance().createSettingsXmlWithDefaultValues();
-        shadowOf(Looper.getMainLooper()).idle();
-        HostManagerUtils.setCurrentDeviceID(app, BAND);
+        SABand band = bandConnected(app);
         Activity list = Robolectric.buildActivity(HMSecondFragmentActivity.class,
                 Navigator.getSecondLvlIntent(app, SettingsListFragment.class, null)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,5 +111,50 @@ public class SettingsListFragmentTest {
         assertEquals(!on, wake.isChecked());
         assertEquals(1, band.sent().size() - from);
         assertArrayEquals(new byte[] {6, 10, (byte) (on ? 0 : 1)}, band.sent().get(from).data);
+        // the screen timeout row tells its number of seconds
+        assertTrue(((SettingDoubleTextItem) display.findViewById(R.id.screen_timeout)).getSubText().matches(".*\\d.*"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFingerOnTouchVibrationsSwitchSendsTheChangeToTheBand() {
+        Application app = RuntimeEnvironment.getApplication();
+        SABand band = bandConnected(app);
+        Activity list = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, SettingsListFragment.class, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(list.findViewById(R.id.menu_sound_and_vibration));
+        Activity sound = Robolectric.buildActivity(HMSecondFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(sound.findViewById(R.id.system_vibration));
+        Activity vibration = Robolectric.buildActivity(HMSecondFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SettingSingleTextWithSwitchItem touch = vibration.findViewById(R.id.touch_vibration);
+        boolean on = touch.isChecked();
+        int from = band.sent().size();
+        Finger.tap(touch.getSwitch());
+        assertEquals(1, band.sent().size() - from);
+        assertArrayEquals(new byte[] {3, 3, (byte) (on ? 0 : 1)}, band.sent().get(from).data);
+        assertEquals(!on, touch.isChecked());
+    }
+
+    /** The core bound, with a band connected whose settings the core holds, as after the band's full sync. */
+    private SABand bandConnected(Application app) {
+        service = BoundCore.bind(app);
+        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
+        SABand band = SABand.attach(BAND, "Band");
+        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
+        wcm.onConnected(BAND);
+        // its main channels report ready: the band settings' rows are enabled
+        for (int channel : new int[] {WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
+                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID}) {
+            wcm.onPeerReady(channel);
+        }
+        // the band's settings files, as the core writes them when the band asks for a full sync
+        SettingManager.getInstance().createSettingsXmlWithDefaultValues();
+        shadowOf(Looper.getMainLooper()).idle();
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+        return band;
     }
 }
