@@ -28,6 +28,7 @@ import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
 import com.samsung.wearable.bandplugin.BoundCore;
+import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
@@ -77,7 +78,7 @@ import bandface.LoopbackStoreServer;
 
 /**
  * Job 7: the dashboard's watch-face entry opens the watch-face screen, with a band that lists faces 22 (sampler 0),
- * 254 (the photo face, customizable) and 79 (sampler 1), and the store holding one more face.
+ * 254 (the photo face, customizable) and 79 (sampler 1), and the store holding one more face; a finger on Manage opens the manage screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
@@ -185,9 +186,11 @@ public class WatchFaceScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void manageScreenSendsTheChosenOrderToTheBand() throws Exception {
         WatchFaceMainActivity screen = openWatchFaces();
-        screen.findViewById(R.id.manageMyWatchFacesButton).performClick();
+        // a finger on Manage, drawn beside the favourites' title above the favourites
+        Finger.tap(screen.findViewById(R.id.manageMyWatchFacesButton));
         answerBand(1000);
 
         Spinner order = screen.findViewById(R.id.orderSpinner);
