@@ -34,6 +34,9 @@ import com.samsung.wearable.hostmanager.service.HostManager;
 
 import cj.SettingManager;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -109,8 +112,8 @@ public class SettingsListFragmentTest {
         int from = band.sent().size();
         Finger.tap(wake.getSwitch());
         assertEquals(!on, wake.isChecked());
-        assertEquals(1, band.sent().size() - from);
-        assertArrayEquals(new byte[] {6, 10, (byte) (on ? 0 : 1)}, band.sent().get(from).data);
+        assertEquals(1, sentSince(band, from, 6).size());
+        assertArrayEquals(new byte[] {6, 10, (byte) (on ? 0 : 1)}, sentSince(band, from, 6).get(0));
         // the screen timeout row tells its number of seconds
         assertTrue(((SettingDoubleTextItem) display.findViewById(R.id.screen_timeout)).getSubText().matches(".*\\d.*"));
     }
@@ -134,9 +137,14 @@ public class SettingsListFragmentTest {
         boolean on = touch.isChecked();
         int from = band.sent().size();
         Finger.tap(touch.getSwitch());
-        assertEquals(1, band.sent().size() - from);
-        assertArrayEquals(new byte[] {3, 3, (byte) (on ? 0 : 1)}, band.sent().get(from).data);
+        assertEquals(1, sentSince(band, from, 3).size());
+        assertArrayEquals(new byte[] {3, 3, (byte) (on ? 0 : 1)}, sentSince(band, from, 3).get(0));
         assertEquals(!on, touch.isChecked());
+    }
+
+    /** The settings messages of that id sent to the band from the given one on (the connected band's other channels talk too). */
+    private static List<byte[]> sentSince(SABand band, int from, int id) {
+        return band.sent().subList(from, band.sent().size()).stream().map(s -> s.data).filter(d -> d.length > 0 && d[0] == id).collect(Collectors.toList());
     }
 
     /** The core bound, with a band connected whose settings the core holds, as after the band's full sync. */
