@@ -1,6 +1,7 @@
 package com.samsung.wearable.bandplugin.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -26,6 +27,10 @@ public class LoadingProgressButton extends FrameLayout {
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // A word given in the layout (android:text) shows until the code sets another.
+        TypedArray given = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        textView.setText(given.getText(0));
+        given.recycle();
         progressBar = new ProgressBar(context);
         progressBar.setIndeterminate(true);
         progressBar.setVisibility(View.GONE);
