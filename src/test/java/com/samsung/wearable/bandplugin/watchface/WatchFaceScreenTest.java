@@ -236,12 +236,13 @@ public class WatchFaceScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void photoPickedFromTheGalleryOpensTheCropScreenWhichSavesIt() throws Exception {
         HMSecondFragmentActivity customize = openCustomization();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
         ArrayList<View> gallery = new ArrayList<>();
         customize.getWindow().getDecorView().findViewsWithText(gallery, "Gallery", View.FIND_VIEWS_WITH_TEXT);
-        ((View) gallery.get(0).getParent()).performClick();
+        Finger.tap(gallery.get(0)); // a finger on the word, drawn below its icon
         answerBand(500);
         Intent pick = shadowOf(customize).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -259,7 +260,7 @@ public class WatchFaceScreenTest {
         assertEquals(WatchFaceCropImageActivity.class.getName(), app.getPackageManager().resolveActivity(crop, 0).activityInfo.name);
         WatchFaceCropImageActivity cropScreen = open(WatchFaceCropImageActivity.class, new Intent(crop).setClass(app, WatchFaceCropImageActivity.class));
         answerBand(1500);
-        cropScreen.findViewById(R.id.save_btn).performClick();
+        Finger.tap(cropScreen.findViewById(R.id.save_btn));
         await(cropScreen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
     }
