@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
+import com.samsung.wearable.hostmanager.info.BandInfo;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
+
+import cj.SettingManager;
 
 import java.lang.reflect.Field;
 
@@ -60,6 +66,25 @@ public final class BoundCore {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, HostManager.class), service.get().onBind(bind));
         HostManagerInterface.getInstance().init(app);
         return service;
+    }
+
+    /**
+     * With the core bound: a band connected whose settings the core holds, as after the band's full sync, and the given
+     * main channels of the core reporting ready (a ready channel enables the band settings' rows it serves).
+     */
+    public static SABand connectSyncedBand(Application app, String address, int... readyChannels) {
+        BandInfoManager.getInstance().addBandInfo(address, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
+        SABand band = SABand.attach(address, "Band");
+        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
+        wcm.onConnected(address);
+        for (int channel : readyChannels) {
+            wcm.onPeerReady(channel);
+        }
+        // the band's settings files, as the core writes them when the band asks for a full sync
+        SettingManager.getInstance().createSettingsXmlWithDefaultValues();
+        shadowOf(Looper.getMainLooper()).idle();
+        HostManagerUtils.setCurrentDeviceID(app, address);
+        return band;
     }
 
     /** Destroys the core service (if one was made), forgets it, and releases the band's agents and the band. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.Finger;
@@ -25,14 +24,8 @@ import com.samsung.wearable.bandplugin.activity.setting.items.CardDoubleTextMenu
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextItem;
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextWithSwitchItem;
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingSingleTextWithSwitchItem;
-import com.samsung.wearable.bandplugin.util.HostManagerUtils;
-import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
-import com.samsung.wearable.hostmanager.info.BandInfo;
-import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
-
-import cj.SettingManager;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -150,19 +143,8 @@ public class SettingsListFragmentTest {
     /** The core bound, with a band connected whose settings the core holds, as after the band's full sync. */
     private SABand bandConnected(Application app) {
         service = BoundCore.bind(app);
-        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
-        SABand band = SABand.attach(BAND, "Band");
-        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
-        wcm.onConnected(BAND);
         // its main channels report ready: the band settings' rows are enabled
-        for (int channel : new int[] {WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
-                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID}) {
-            wcm.onPeerReady(channel);
-        }
-        // the band's settings files, as the core writes them when the band asks for a full sync
-        SettingManager.getInstance().createSettingsXmlWithDefaultValues();
-        shadowOf(Looper.getMainLooper()).idle();
-        HostManagerUtils.setCurrentDeviceID(app, BAND);
-        return band;
+        return BoundCore.connectSyncedBand(app, BAND, WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
+                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
@@ -21,14 +20,8 @@ import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.searchable.ui.searchhome.SearchHomeFragment;
 import com.samsung.wearable.bandplugin.searchable.ui.searchresult.SearchResultFragment;
 import com.samsung.wearable.bandplugin.settings.SettingsListFragment;
-import com.samsung.wearable.bandplugin.util.HostManagerUtils;
-import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
-import com.samsung.wearable.hostmanager.info.BandInfo;
-import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
-
-import cj.SettingManager;
 
 import java.time.Duration;
 
@@ -69,14 +62,7 @@ public class WMSearchActivityTest {
     public void aFingerOnTheClearButtonOverResultsClearsTheWord() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         service = BoundCore.bind(app);
-        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
-        SABand.attach(BAND, "Band");
-        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
-        wcm.onConnected(BAND);
-        wcm.onPeerReady(WearableConnectionManager.FULL_SETTINGS_AGENT_ID);
-        SettingManager.getInstance().createSettingsXmlWithDefaultValues();
-        shadowOf(Looper.getMainLooper()).idle();
-        HostManagerUtils.setCurrentDeviceID(app, BAND);
+        BoundCore.connectSyncedBand(app, BAND, WearableConnectionManager.FULL_SETTINGS_AGENT_ID);
         Activity settings = Robolectric.buildActivity(HMSecondFragmentActivity.class,
                 Navigator.getSecondLvlIntent(app, SettingsListFragment.class, null)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
