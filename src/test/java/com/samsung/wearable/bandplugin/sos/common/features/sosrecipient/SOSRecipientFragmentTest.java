@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
@@ -24,12 +23,7 @@ import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.sos.common.features.createcontact.SosCreateContactFragment;
 import com.samsung.wearable.bandplugin.sos.ui.main.SOSMainFragment;
-import com.samsung.wearable.bandplugin.util.HostManagerUtils;
-import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.aidl.sos.SOSContact;
-import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
-import com.samsung.wearable.hostmanager.info.BandInfo;
-import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.sos.manager.preference.SOSPreferenceManager;
 
@@ -89,11 +83,7 @@ public class SOSRecipientFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.SEND_SMS);
         service = BoundCore.bind(app);
         // a band connected (the second-level screens close when the band's state changes)
-        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setIsInitialized(true).build());
-        SABand.attach(BAND, "Band");
-        ((WearableConnectionManager) HMApplication.getWearableConnectionMgr()).onConnected(BAND);
-        shadowOf(Looper.getMainLooper()).idle();
-        HostManagerUtils.setCurrentDeviceID(app, BAND);
+        BoundCore.connectSyncedBand(app, BAND);
         // one emergency contact, kept by the core from an earlier visit and still in the phone's contacts
         SOSContact contact = new SOSContact();
         contact.setName("Ann");
