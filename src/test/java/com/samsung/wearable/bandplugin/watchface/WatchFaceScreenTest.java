@@ -192,6 +192,9 @@ public class WatchFaceScreenTest {
         // a finger on Manage, drawn beside the favourites' title above the favourites
         Finger.tap(screen.findViewById(R.id.manageMyWatchFacesButton));
         answerBand(1000);
+        // each face wraps its picture and its name below it, so a second row of faces shows on the screen too
+        RecyclerView faces = screen.findViewById(R.id.shownClockGridview);
+        assertTrue(2 * faces.getChildAt(0).getHeight() <= faces.getHeight());
 
         Spinner order = screen.findViewById(R.id.orderSpinner);
         assertEquals(app.getResources().getStringArray(R.array.watch_face_order_spinner_items_heart).length, order.getCount());
