@@ -390,6 +390,7 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setCustomView(R.layout.actionbar_alarm_menu);
+        putTitlePlaceholderLast();
 
         customView = actionBar.getCustomView();
         ViewGroup.LayoutParams params = customView.getLayoutParams();
@@ -445,9 +446,21 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
         }
 
         getSupportActionBar().setCustomView(mDeleteToolbarLayout);
+        putTitlePlaceholderLast();
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         updateSelectionMenu(false);
         Objects.requireNonNull((AppCompatActivity) getActivity()).supportInvalidateOptionsMenu();
+    }
+
+    /**
+     * The collapsing bar's title keeps a full-width placeholder in the toolbar from its first
+     * layout on, and a custom view set after it gets no room. Turning the title off and on again
+     * puts the placeholder back after the custom view just set.
+     */
+    private void putTitlePlaceholderLast() {
+        CollapsingToolbarLayout extendedActionBar = ((GeneralActivity) getActivity()).getExtendedActionBar();
+        extendedActionBar.setTitleEnabled(false);
+        extendedActionBar.setTitleEnabled(true);
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.bandplugin.BoundCore;
+import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
@@ -47,7 +48,7 @@ import org.robolectric.annotation.Config;
 
 import app.lorrivik.TuhmPackage;
 
-/** Job 17: Band settings' alarm row opens the alarm list; it shows the band's alarms; the editor adds an alarm and edits one, and the band gets both. */
+/** Job 17: Band settings' alarm row opens the alarm list; it shows the band's alarms; the editor adds an alarm and edits one, and the band gets both; the list deletes one, and its + still opens the editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
 public class AlarmEditorTest {
@@ -70,6 +71,7 @@ public class AlarmEditorTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void addsAnAlarmAndEditsOneOnTheBand() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TuhmPackage.init2(app); // as the application does at start
@@ -122,6 +124,19 @@ public class AlarmEditorTest {
         band.reply(update, new byte[] {0x40, 0, 3, 5, 1});
         await(() -> edited.isFinishing() ? true : null);
         assertEquals(0x7E, IUHostManager.getInstance().getBandAlarmByAlarmId(3).getRepeatVal());
+
+        // delete: a finger on the delete icon, on the band's alarm and on Delete; after the band's ack a finger on + opens the editor
+        Finger.tap(list.findViewById(R.id.btn_deleteAlarm));
+        Finger.tap(list.findViewById(R.id.clickable_area));
+        int beforeDelete = band.sent().size();
+        Finger.tap(list.findViewById(R.id.delete_layout));
+        SABand.Sent deleted = await(() -> band.sent().stream().skip(beforeDelete).filter(s -> s.data[0] == 2).findFirst().orElse(null));
+        band.reply(deleted, new byte[] {0x42, 0, 1});
+        await(() -> list.findViewById(R.id.btn_addAlarm)); // the ack takes the list back to list mode
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(app).clearNextStartedActivities();
+        Finger.tap(list.findViewById(R.id.btn_addAlarm));
+        assertEquals(AlarmAddFragment.class.getName(), shadowOf(app).getNextStartedActivity().getStringExtra("class"));
     }
 
     /** Clicks a view of the screen and opens the screen that the click started. */
