@@ -11,12 +11,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.bandplugin.BoundCore;
+import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
@@ -54,6 +54,7 @@ public class HandWashDataHelperTest {
     private static final String BAND = "AA:BB:CC:DD:EE:24";
     private ServiceController<HostManager> service;
     private Object earlierContext;
+    private SABand band;
 
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
@@ -72,11 +73,40 @@ public class HandWashDataHelperTest {
 
     @Test
     public void aWindowPickedOnTheScreenReachesTheBandWithAnIntervalThatFitsIt() throws Exception {
+        Activity screen = openTheScreen();
+
+        // start 8:30, end 10:00: a window of one whole hour, so the interval goes to 60 minutes
+        pick(screen, R.id.start_time, 8, 30);
+        pick(screen, R.id.end_time, 10, 0);
+        int before = band.sent().size();
+        screen.findViewById(R.id.save_layout).performClick();
+        byte[] window = {(byte) 0x80, 6, 0, 1, 1, 8, 2, 30, 3, 10, 4, 0, 5, 60, 0, 0, 0}; // on, 8:30 to 10:00, every 60 minutes
+        SABand.Sent saved = await(() -> band.sent().stream().skip(before).filter(s -> Arrays.equals(s.data, window)).findFirst().orElse(null));
+        band.reply(saved, new byte[] {0x40, 0, 1});
+        await(() -> screen.isFinishing() ? true : null);
+        assertEquals(60, HandWashManager.getInstance().getHandWashData().getIntervalMinutes());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void backWithAChangeAsksAndAFingerOnSaveSendsIt() throws Exception {
+        Activity screen = openTheScreen();
+        pick(screen, R.id.start_time, 8, 30);
+        int before = band.sent().size();
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
+        byte[] window = {(byte) 0x80, 6, 0, 1, 1, 8, 2, 30, 3, 18, 4, 0, 5, 120, 0, 0, 0}; // on, 8:30 to 18:00, every 120 minutes
+        await(() -> band.sent().stream().skip(before).filter(s -> Arrays.equals(s.data, window)).findFirst().orElse(null));
+    }
+
+    /** The band (hand wash on, 9:00 to 18:00) connected and synced; Band settings' hand-wash row opens the screen. */
+    private Activity openTheScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         service = BoundCore.bind(app);
         BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
         BandInfoManager.getInstance().addDeviceStatus(BAND, new DeviceStatus.Builder().setIsSupported(9, true).build()); // the band has hand wash
-        SABand band = SABand.attach(BAND, "Band");
+        band = SABand.attach(BAND, "Band");
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getRemoteDevice(BAND)).setName("Galaxy Fit3"); // the core tells the plug-in about the devices it knows by name
@@ -99,19 +129,7 @@ public class HandWashDataHelperTest {
         assertTrue(row.isShown() && row.isEnabled());
         shadowOf(app).clearNextStartedActivities();
         row.performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class, next).setup().get();
-
-        // start 8:30, end 10:00: a window of one whole hour, so the interval goes to 60 minutes
-        pick(screen, R.id.start_time, 8, 30);
-        pick(screen, R.id.end_time, 10, 0);
-        int before = band.sent().size();
-        screen.findViewById(R.id.save_layout).performClick();
-        byte[] window = {(byte) 0x80, 6, 0, 1, 1, 8, 2, 30, 3, 10, 4, 0, 5, 60, 0, 0, 0}; // on, 8:30 to 10:00, every 60 minutes
-        SABand.Sent saved = await(() -> band.sent().stream().skip(before).filter(s -> Arrays.equals(s.data, window)).findFirst().orElse(null));
-        band.reply(saved, new byte[] {0x40, 0, 1});
-        await(() -> screen.isFinishing() ? true : null);
-        assertEquals(60, HandWashManager.getInstance().getHandWashData().getIntervalMinutes());
+        return Robolectric.buildActivity(HMSecondFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     /** Taps the row and sets the time in the dialog that it opens. */
