@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -145,6 +146,12 @@ public class FirstTimeSetupTest {
         connect();
 
         waitFor(wizard, "SetupWizardTncFragment");
+        // a finger on the privacy notice row's arrow opens the notice, the bundled one while none is downloaded
+        Finger.tap(wizard.findViewById(R.id.tnc_cb2_layout).findViewById(R.id.navigate_to_next));
+        Activity notice = Robolectric.buildActivity(HMSecondFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(1);
+        TextView noticeText = notice.findViewById(R.id.tnc_privacy_txt);
+        assertTrue(noticeText.getText().toString().startsWith("Privacy notice\n\nThis notice explains how the app handles your information"));
         ViewGroup agreeAll = wizard.findViewById(R.id.tnc_cb6_layout).findViewById(R.id.containerCB);
         agreeAll.getChildAt(0).performClick();
         wizard.findViewById(R.id.positive_btn).performClick(); // "more" shows the agree button
