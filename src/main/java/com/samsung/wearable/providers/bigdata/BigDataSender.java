@@ -135,6 +135,16 @@ public class BigDataSender {
             retVal = generateMessageId();
             obj = new QueueObject(retVal, data, tryCount);
 
+            //add object in the queue, if the sync confirmation req is set, before the sender thread can send it
+            if (sequenceId != 0) {
+                // A sequenceId of 0 disables tracking. The entry is matched later by this message id
+                // or by the send id of its chunks.
+                mListener.printLogD(TAG, "add to notificationSyncConfirmationQueue: seqId: " + sequenceId + " assignedMsgId: " + retVal);
+                NotificationSyncObject notificationSyncObject = new NotificationSyncObject(sequenceId);
+                notificationSyncObject.setMsgId(retVal);
+                notificationSyncConfirmationQueue.add(notificationSyncObject);
+            }
+
             if (mNormalQueue.add(obj) == true) {
                 if (mMessageHandler != null) {
                     mMessageHandler.sendEmptyMessage(SEND_DATA);
@@ -147,16 +157,6 @@ public class BigDataSender {
         }
 
         mListener.printLogD(TAG, "sendNormalMessage() - retVal: " + retVal);
-
-        //add object in the queue, if the sync confirmation req is set
-        if (retVal > 0 && sequenceId != 0) {
-            // A sequenceId of 0 disables tracking. The entry is matched later by this message id
-            // or by the send id of its chunks.
-            mListener.printLogD(TAG, "add to notificationSyncConfirmationQueue: seqId: " + sequenceId + " assignedMsgId: " + retVal);
-            NotificationSyncObject notificationSyncObject = new NotificationSyncObject(sequenceId);
-            notificationSyncObject.setMsgId(retVal);
-            notificationSyncConfirmationQueue.add(notificationSyncObject);
-        }
 
         return retVal;
     }

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Process;
@@ -18,6 +22,8 @@ import com.samsung.wearable.hostmanager.info.BandInfo;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
+import com.samsung.wearable.providers.bigdata.BigDataSender;
+import com.samsung.wearable.providers.notification.messagesender.NotiMessageSender;
 import com.samsung.wearable.providers.notification.process.ForwardScheduler;
 
 import org.junit.After;
@@ -28,12 +34,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.locks.LockSupport;
 
 import app.lorrivik.TuhmPackage;
 
@@ -46,6 +57,7 @@ public class NotificationForwardTest {
     private SABand band;
     private final Set<SABand.Sent> answered = new HashSet<>();
     private StatusBarNotification posted;
+    private String poster;
 
     @Before
     public void freshSingletons() throws ReflectiveOperationException {
@@ -65,6 +77,7 @@ public class NotificationForwardTest {
         IUHostManager.getInstance().setHostManager(null);
         BoundCore.pointBandStoreAt(earlierContext);
         BoundCore.dropConnectionManager();
+        ShadowLog.stream = null;
     }
 
     @Test
@@ -76,6 +89,46 @@ public class NotificationForwardTest {
         byte[] removal = {1, 1, forwarded[5], forwarded[6], forwarded[7], forwarded[8]};
         listener.get().onNotificationRemoved(posted);
         assertTrue("the removal names the forwarded notification", awaitSent(removal));
+    }
+
+    /** The first notification sent after the connection is confirmed as sent: its app blocked from the band, the band is sent its removal. */
+    @Test
+    public void firstNotificationIsRemovedWhenTheBandBlocksItsApp() throws Exception {
+        poster = "com.sds.teams"; // a launcher app whose notifications go to the band from the start
+        ComponentName chat = new ComponentName(poster, poster + ".Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chat,
+                new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        // whoever hands the sender's thread a message waits at its next log line until that thread has sent it, the order
+        // the first send after a connection takes
+        NotiMessageSender notifications = NotiMessageSender.Companion.getInstance();
+        ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream()) {
+            @Override
+            public void println(String line) {
+                awaitSender(notifications);
+            }
+        };
+        SABand.Sent forwarded = forwardToConnectedBand();
+        awaitSender(notifications);
+        answer(band, answered); // the sends' confirmations land
+
+        // the band blocks the app (11, one parameter: the app id as the notification carried it)
+        byte[] block = Arrays.copyOfRange(forwarded.data, 7, 11 + forwarded.data[10]);
+        block[0] = (byte) 0x8B;
+        block[1] = 1;
+        band.reply(forwarded, block);
+        byte[] seq = Arrays.copyOfRange(forwarded.data, 5, 9);
+        assertTrue("the blocked app's notification is removed from the band", awaitSent(new byte[] {1, 1, seq[0], seq[1], seq[2], seq[3]}));
+    }
+
+    /** Waits, up to a second, while the notification sender's thread (not this one) has a message still to send. */
+    private static void awaitSender(NotiMessageSender notifications) {
+        BigDataSender sender = notifications.getBigDataSender();
+        Handler thread = sender == null ? null : ReflectionHelpers.getField(sender, "mMessageHandler");
+        for (int i = 0; i < 1000 && thread != null && thread.getLooper().getThread() != Thread.currentThread()
+                && !shadowOf(thread.getLooper()).isIdle(); i++) {
+            LockSupport.parkNanos(1_000_000);
+        }
     }
 
     /** The band's own removals are answered: one notification's with its sequence number and the result, clear all with the result. */
@@ -115,7 +168,8 @@ public class NotificationForwardTest {
 
         Notification notification = new Notification.Builder(app, "band").setSmallIcon(android.R.drawable.sym_def_app_icon)
                 .setContentTitle("Lunch at noon").setContentText("Table for two").build();
-        posted = new StatusBarNotification(app.getPackageName(), app.getPackageName(), 7, "gear_needed",
+        String pkg = poster != null ? poster : app.getPackageName();
+        posted = new StatusBarNotification(pkg, pkg, 7, "gear_needed",
                 Process.myUid(), 0, notification, Process.myUserHandle(), null, System.currentTimeMillis());
         // Posted again each half second: the listener's worker threads start on first use, and their wait for it passes
         // no real time under Robolectric.
