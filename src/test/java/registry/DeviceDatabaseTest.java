@@ -63,8 +63,7 @@ public class DeviceDatabaseTest {
     /** The link comes up and the main channels report ready, as their agents do once the band answers them. */
     private static void connect(WearableConnectionManager wcm) {
         wcm.onConnected(BAND);
-        for (int channel : new int[] {WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
-                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID}) {
+        for (int channel : BoundCore.MAIN_CHANNELS) {
             wcm.onPeerReady(channel);
         }
     }

@@ -68,6 +68,10 @@ public final class BoundCore {
         return service;
     }
 
+    /** The core's main channels: ready once the band answers their agents, they enable the band settings' rows. */
+    public static final int[] MAIN_CHANNELS = {WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
+            WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID};
+
     /**
      * With the core bound: a band connected whose settings the core holds, as after the band's full sync, and the given
      * main channels of the core reporting ready (a ready channel enables the band settings' rows it serves).

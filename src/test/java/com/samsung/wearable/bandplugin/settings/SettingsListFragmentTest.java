@@ -24,7 +24,6 @@ import com.samsung.wearable.bandplugin.activity.setting.items.CardDoubleTextMenu
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextItem;
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextWithSwitchItem;
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingSingleTextWithSwitchItem;
-import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
 
 import java.util.List;
@@ -144,7 +143,6 @@ public class SettingsListFragmentTest {
     private SABand bandConnected(Application app) {
         service = BoundCore.bind(app);
         // its main channels report ready: the band settings' rows are enabled
-        return BoundCore.connectSyncedBand(app, BAND, WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
-                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID);
+        return BoundCore.connectSyncedBand(app, BAND, BoundCore.MAIN_CHANNELS);
     }
 }

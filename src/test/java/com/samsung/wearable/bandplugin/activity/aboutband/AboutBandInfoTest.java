@@ -21,7 +21,6 @@ import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextItem;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
-import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.info.BandInfo;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.info.BatteryProperties;
@@ -93,8 +92,7 @@ public class AboutBandInfoTest {
         shadowOf(adapter.getRemoteDevice(BAND)).setName("Galaxy Fit3"); // the paired band, as Bluetooth names it
         shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice(BAND)));
         service = BoundCore.bind(app);
-        BoundCore.connectSyncedBand(app, BAND, WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
-                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID);
+        BoundCore.connectSyncedBand(app, BAND, BoundCore.MAIN_CHANNELS);
         Activity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class,
                 Navigator.getSecondLvlIntent(app, AboutBandMainFragment.class, null)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

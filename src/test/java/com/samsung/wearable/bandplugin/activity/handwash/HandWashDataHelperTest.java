@@ -113,8 +113,7 @@ public class HandWashDataHelperTest {
         HostManagerUtils.setCurrentDeviceID(app, BAND);
         WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
         wcm.onConnected(BAND);
-        for (int channel : new int[] {WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
-                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID}) {
+        for (int channel : BoundCore.MAIN_CHANNELS) {
             wcm.onPeerReady(channel);
         }
         // the phone asks the band for its hand-wash settings; the band: on, 9:00 to 18:00, every 120 minutes

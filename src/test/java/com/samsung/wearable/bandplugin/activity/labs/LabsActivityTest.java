@@ -70,8 +70,7 @@ public class LabsActivityTest {
         WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
         wcm.onConnected(BAND);
         // the main channels report ready, as their agents do once the band answers them
-        for (int channel : new int[] {WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
-                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID}) {
+        for (int channel : BoundCore.MAIN_CHANNELS) {
             wcm.onPeerReady(channel);
         }
         shadowOf(Looper.getMainLooper()).idle();

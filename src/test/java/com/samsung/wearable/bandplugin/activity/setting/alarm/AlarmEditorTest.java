@@ -87,8 +87,7 @@ public class AlarmEditorTest {
         // the core connects the band: its main channels report ready, and the alarm agent asks for the band's list
         WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
         wcm.onConnected(BAND);
-        for (int channel : new int[] {WearableConnectionManager.BAND_FACE_AGENT_ID, WearableConnectionManager.OOBE_AGENT_ID,
-                WearableConnectionManager.FULL_SETTINGS_AGENT_ID, WearableConnectionManager.WIDGETS_AGENT_ID, WearableConnectionManager.QS_AGENT_ID}) {
+        for (int channel : BoundCore.MAIN_CHANNELS) {
             wcm.onPeerReady(channel);
         }
         // the band's list: one alarm, id 3 at 7:30 on weekdays (Mon..Fri 0x3E), switched on
