@@ -538,27 +538,31 @@ class BandFaceDownloadApi(val context: Context) {
             .getWatchfaceFolderPathWithLocalLanguageForImage(context)
 
         BFLOG.d(TAG, "path : $watchFaceFolderPath context: $context")
-        val bandFaceLists = prepareBandFaceData(appInfoList, context, pdType, watchFaceFolderPath)
-        // Save the list for every supported locale
-        BandFaceSharedConstants.supportedLocaleListForJson.forEach { locale ->
-            if (locale == BandFaceSharedUtil.getStringLocaleForJson(context)) {
-                BandFaceProductListUtil.writeToJSON(
-                    bandFaceLists,
-                    BandFaceSharedUtil.getWatchfaceFolderPathWithLocalLanguage(context, locale)
-                )
-            } else {
-                val updatedListOfSupportedLanguage = BandFaceProductListUtil
-                    .updateVersionAndStatusInfo(context, bandFaceLists, locale)
-                BandFaceProductListUtil.writeToJSON(
-                    BandFaceLists(updatedListOfSupportedLanguage),
-                    BandFaceSharedUtil.getWatchfaceFolderPathWithLocalLanguage(context, locale)
-                )
+        // The product list is read, merged and written while no other writer (the installed faces' update) can
+        // write it between the read and the writes.
+        synchronized(BandFaceProductListUtil) {
+            val bandFaceLists = prepareBandFaceData(appInfoList, context, pdType, watchFaceFolderPath)
+            // Save the list for every supported locale
+            BandFaceSharedConstants.supportedLocaleListForJson.forEach { locale ->
+                if (locale == BandFaceSharedUtil.getStringLocaleForJson(context)) {
+                    BandFaceProductListUtil.writeToJSON(
+                        bandFaceLists,
+                        BandFaceSharedUtil.getWatchfaceFolderPathWithLocalLanguage(context, locale)
+                    )
+                } else {
+                    val updatedListOfSupportedLanguage = BandFaceProductListUtil
+                        .updateVersionAndStatusInfo(context, bandFaceLists, locale)
+                    BandFaceProductListUtil.writeToJSON(
+                        BandFaceLists(updatedListOfSupportedLanguage),
+                        BandFaceSharedUtil.getWatchfaceFolderPathWithLocalLanguage(context, locale)
+                    )
+                }
             }
-        }
-        // A null list is returned as empty, so callers never receive null.
-        return  bandFaceLists.bandFaceLists ?: run {
-            BFLOG.e(TAG, "downloadResourcesFromServer:: list is null")
-            emptyList()
+            // A null list is returned as empty, so callers never receive null.
+            return  bandFaceLists.bandFaceLists ?: run {
+                BFLOG.e(TAG, "downloadResourcesFromServer:: list is null")
+                emptyList()
+            }
         }
     }
 

@@ -62,6 +62,7 @@ object BandFaceProductListUtil {
     /**
      * Update the Installed Json file
      */
+    @Synchronized
     fun updateInstalledBandFaceInfo(
         context: Context, installedBandFace: java.util.ArrayList<BandFace>
     ): Boolean {
