@@ -32,6 +32,8 @@ class CardContent {
                     values.putBoolean(key, (Boolean) value);
                 } else if (value instanceof Integer) {
                     values.putInt(key, (Integer) value);
+                } else if (value instanceof Double) {
+                    values.putDouble(key, (Double) value);
                 } else if (value instanceof Number) {
                     values.putLong(key, ((Number) value).longValue());
                 } else if (value instanceof JSONArray && isTextList((JSONArray) value)) {
