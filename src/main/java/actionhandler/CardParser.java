@@ -251,7 +251,7 @@ public abstract class CardParser {
 				baseUrl = baseJson.getString("bURL");
 				String fileName = baseJson.getString("fname");
 				return getResUrlByLocale("type2", baseUrl, fileName, 
-						type2Lang, url2);
+						type2Lang, TextUtils.isEmpty(url2) ? url1 : url2);
 			}
 			return TextUtils.isEmpty(url2) ? url1 : url2;
 		}
