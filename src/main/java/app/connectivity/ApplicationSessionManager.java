@@ -243,7 +243,7 @@ public class ApplicationSessionManager extends SessionRegistry {
                 return true;
             } else {
                 // close session
-                closeSession2(session.getSessionId());
+                closeSession2(packageName);
                 Log.w("[HealthConnectivity]", "HealthConnectivityApplicationSession >> session listener was not found.");
                 // process go on
             }
