@@ -271,7 +271,7 @@ public class ConnectivityDevice {
         } else {
             // Only the last character of the id is logged. For example, "abc123" appears as
             // "3***".
-            Log.i("[HealthConnectivity]", "HealthConnectivityDevice >> setConnectionStatus(), deviceId : " + deviceId.substring(deviceId.length() - 1) + "***, connectionStatus : " + connectionStatus + ", suspendedMode : " + action);
+            Log.i("[HealthConnectivity]", "HealthConnectivityDevice >> setConnectionStatus(), deviceId : " + deviceId.substring(Math.max(0, deviceId.length() - 1)) + "***, connectionStatus : " + connectionStatus + ", suspendedMode : " + action);
 
             ResultCode finalResult;
             try {
@@ -337,7 +337,7 @@ public class ConnectivityDevice {
             Log.e("[HealthConnectivity]", "HealthConnectivityDevice >> iService is null.");
             return ResultCode.ERROR_BINDING_FAIL;
         } else {
-            Log.i("[HealthConnectivity]", "HealthConnectivityDevice >> setRegisterStatus(), deviceId : " + deviceId.substring(deviceId.length() - 1) + "***, registerStatus : " + registerStatus);
+            Log.i("[HealthConnectivity]", "HealthConnectivityDevice >> setRegisterStatus(), deviceId : " + deviceId.substring(Math.max(0, deviceId.length() - 1)) + "***, registerStatus : " + registerStatus);
 
             ResultCode finalResult;
             try {

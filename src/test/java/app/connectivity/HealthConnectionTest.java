@@ -73,6 +73,24 @@ public class HealthConnectionTest {
     }
 
     @Test
+    public void aStatusForADeviceWithAnEmptyIdGetsAResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = HEALTH_APP;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(HEALTH_APP, "com.samsung.android.app.shealth.wearable.service.WearableService"), new HealthApp());
+        HealthConnection.connectService2(app, new Listener());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the health app answers nothing it knows, so both calls come back as ERROR_UNKNOWN
+        assertEquals(ConnectivityDevice.ResultCode.ERROR_UNKNOWN,
+                ConnectivityDevice.setConnectionStatus2("", "com.samsung.wearable.fit3plugin", 2, 0));
+        assertEquals(ConnectivityDevice.ResultCode.ERROR_UNKNOWN,
+                ConnectivityDevice.setRegisterStatus2("", "com.samsung.wearable.fit3plugin", "Galaxy Fit3", 12));
+    }
+
+    @Test
     public void withoutTheHealthAppNothingIsBound() {
         Listener listener = new Listener();
         assertEquals(HealthConnection.ConnectResult.NOT_INSTALLED,
