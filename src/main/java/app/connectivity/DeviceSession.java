@@ -153,7 +153,7 @@ public class DeviceSession extends SessionRegistry {
                 lstr.onConnected(mClientSession.getSessionId());
                 return true;
             } else {
-                closeSession3(mClientSession.getSessionId());
+                closeSession3(clientId);
                 Log.w("[HealthConnectivity]", LOG_TAG + "session listener was not found.");
             }
         }
