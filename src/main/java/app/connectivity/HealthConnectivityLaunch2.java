@@ -268,6 +268,7 @@ public abstract class HealthConnectivityLaunch2 {
             // user can enable it.
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.parse("package:com.sec.android.app.shealth"));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
 
         }
