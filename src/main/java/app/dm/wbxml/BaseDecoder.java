@@ -58,7 +58,7 @@ public abstract class BaseDecoder {
             tr.length = readMultiByteInt();
             tr.label = readInlineString();
             // The inline label becomes the string table that readTableString indexes into.
-            stringTable = new String(tr.label);
+            stringTable = tr.label;
         } catch (IOException ioException) {
             Logger2.error(ioException.toString());
         }
