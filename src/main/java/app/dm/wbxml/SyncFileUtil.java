@@ -42,11 +42,12 @@ public class SyncFileUtil {
     public static DataOutputStream writeString(DataOutputStream os, String str)
             throws IOException {
         //write length
-        os.writeInt(TextUtils.isEmpty(str) ? 0 : str.length());
+        byte[] bytes = TextUtils.isEmpty(str) ? null : str.getBytes(Charset.defaultCharset());
+        os.writeInt(bytes == null ? 0 : bytes.length);
         //write string
-        if (!TextUtils.isEmpty(str)) {
+        if (bytes != null) {
             try {
-                os.write(str.getBytes());
+                os.write(bytes);
             } catch (IOException e) {
                 Logger2.log(e.toString());
             }
@@ -122,6 +123,12 @@ public class SyncFileUtil {
             dos.close();
         } catch (Exception e) {
             Logger2.log(e.toString());
+            if (dos != null) {
+                try {
+                    dos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         int dataHandle = ByteUtil.dataFileId();
         ByteUtil.writeFile(dataHandle, 40960, util.buffer);
@@ -533,7 +540,7 @@ public class SyncFileUtil {
         }
 
         //gap before the first range
-        if (collector.m_FreeStart[0] > 0 && (collector.m_FreeStart[0] + 1 >= desireLen)) {
+        if (collector.m_FreeStart[0] > 0 && (collector.m_FreeStart[0] >= desireLen)) {
             return 0;
         }
         //gaps between ranges
@@ -669,7 +676,16 @@ public class SyncFileUtil {
                         content, fileSize);
             } catch (Exception e) {
                 Logger2.log(e.toString());
+                try {
+                    if (dis != null) {
+                        dis.close();
+                        dis = null;
+                    }
+                } catch (IOException e2) {
+                    Logger2.log(e2.toString());
+                }
                 //clear temp file
+                util.root.parent = null;
                 util.reset();
                 SyncFileUtil.deleteStorageFiles();
                 return 0;
