@@ -75,8 +75,13 @@ class ResourceRequest(private val contentKey: String, private val downloadPath: 
             }
             val info = ContentInfo(status, json.optString("etag", connection.getHeaderField("ETag") ?: ""), resources)
             filter.applyFilters(info)
+            val dir = File(downloadPath).canonicalFile
             for (resource in info.getResources()) {
-                download(resource, File(downloadPath, resource.name() + "." + resource.extension()))
+                val target = File(dir, resource.name() + "." + resource.extension()).canonicalFile
+                if (!target.path.startsWith(dir.path + File.separator)) {
+                    throw java.io.IOException("invalid resource name: ${resource.name()}")
+                }
+                download(resource, target)
             }
             return info
         } finally {
