@@ -72,17 +72,17 @@ public abstract class CodecUtil {
 
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
         GZIPInputStream gzipInputStream = new GZIPInputStream(byteArrayInputStream, 102400);
-        StringBuilder decompressedString = new StringBuilder();
+        ByteArrayOutputStream decompressedString = new ByteArrayOutputStream();
 
         byte[] bytes = new byte[102400];
         while (true) {
             int len = gzipInputStream.read(bytes);
             if (len != -1) {
-                decompressedString.append(new String(bytes, 0, len));
+                decompressedString.write(bytes, 0, len);
             } else {
                 gzipInputStream.close();
                 byteArrayInputStream.close();
-                return decompressedString.toString();
+                return decompressedString.toString("UTF-8");
             }
         }
     }
