@@ -13,8 +13,8 @@ public class ServiceBinder
     public ConnectionCallback2 listener;
     public Context context = null;
     /**
-     * Static, so every ServiceBinder shares one service reference. Once any instance has
-     * connected, register on another returns early.
+     * Static, so every ServiceBinder shares one service reference. register returns early only
+     * on an instance that is itself bound while the service is set.
      */
     public static HealthService service = null;
     public boolean bound = false;
@@ -101,7 +101,7 @@ public class ServiceBinder
         this.context = context;
         listener = callback;
 
-        if (service != null) {
+        if (bound && service != null) {
             Log.i("[HealthConnectivity]", "ServiceBinder >> registerAndBindService() mInterface already set.");
             return true;
         } else {
