@@ -265,7 +265,7 @@ public class PedoEngine implements StepListener{
 			byte[] result = ByteCodec.stringToBytes(value);
 			hg = (((result[0] & 0xff) << 24) + ((result[1] & 0xff) << 16) + ((result[2] & 0xff) << 8) + (result[3] & 0xff) + PedoConstants.encodeOffset)
 					/ PedoConstants.encodeScale;
-			if (height == hg) {
+			if ((int) height == hg) {
 				Logger2.debug("height is not modified");
 				return;
 			}
