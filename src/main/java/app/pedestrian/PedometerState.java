@@ -22,10 +22,11 @@ public class PedometerState implements Cloneable{
 
     @Override
     public PedometerState clone(){
-        // the z step count is not copied
+        // the z step count is copied too
         PedometerState pedometerState = new PedometerState();
         pedometerState.setSpeed(this.getSpeed());
         pedometerState.setYSteps(this.getYSteps());
+        pedometerState.setZSteps(this.getZSteps());
         pedometerState.setXSteps(this.getXSteps());
         pedometerState.setDistance(this.getDistance());
         pedometerState.setAltitude(this.getAltitude());
