@@ -34,6 +34,7 @@ public class StepLengthCompensator extends ProcessingStep {
             Logger2.error(errorCode.getMessage());
             reportStatus(4, 1);
 
+            reporter.setState(StepDetector.getInstance());
             return;
         }
 
@@ -42,6 +43,7 @@ public class StepLengthCompensator extends ProcessingStep {
             Logger2.error(errorCode.getMessage());
             reportStatus(4, 2);
 
+            reporter.setState(StepDetector.getInstance());
             return;
         }
 
