@@ -74,7 +74,7 @@ class PrivacyNoticeChecker(private val contentKey: String) : BaseTask() {
         Logger2.info(TAG, "hasIgnoreDayPassed() last check time = $tsDate (passed ${elapsed / 86400000}days)")
         // 86400000 ms is one day. With ignoreDays 1 the check is due after more than 24 h; with 0
         // it is due whenever any time has elapsed.
-        return elapsed > 86400000 * ignoreDays
+        return elapsed > 86400000L * ignoreDays
     }
 
     fun isRunning(): Boolean {
