@@ -27,6 +27,7 @@ public class Block {
         token = reader.nextToken();
       } catch (IOException e) {
         Logger2.error(e.toString());
+        token = -1;
       }
       switch (token) {
         case 0:
