@@ -29,6 +29,7 @@ public class DmNodeValue {
         token = reader.nextToken();
       } catch (IOException e) {
         Logger2.error(e.toString());
+        token = -1;
       }
       switch (token) {
         case 0:
