@@ -31,6 +31,7 @@ public class Document2 extends SyncMlUtils {
         token = reader.nextToken();
       } catch (IOException e) {
         Logger2.error(e.toString());
+        return 2;
       }
       if (sequencePending && token > 1 && token != 11 && token != 26 && token != 29) {
         addSequence(reader.context, this);
