@@ -93,7 +93,10 @@ class UpdateSubscriber(private val context: Context, private var listener: Updat
     private fun initiateResponseCheckHandler() {
         val thread = HandlerThread("responseCheckHandler")
         thread.start()
-        responseCheckThread = thread
+        synchronized(this) {
+            stopResponseCheckHandlerThread()
+            responseCheckThread = thread
+        }
         val handler = Handler(thread.looper, object : Handler.Callback {
             override fun handleMessage(msg: Message): Boolean {
                 Log.i(tag, "[initiateResponseCheckHandler] msg.what [${msg.what}]")
@@ -103,15 +106,20 @@ class UpdateSubscriber(private val context: Context, private var listener: Updat
                         Log.i(tag, "[initResponseCheckHandler] messageResponseTimeOut")
                         // A timeout reports failure for both request kinds and clears the stored
                         // update flag.
-                        listener?.onStubUrlReceived(null)
-                        listener?.onUpdateInformationAvailable(false, false, true)
-                        PreferenceHelper.setPreferenceBoolean(
-                            context,
-                            "main_pref_update_info",
-                            "main_pref_key_info",
-                            false
-                        )
-                        responseCheckHandler?.removeMessages(timeoutWhat)
+                        synchronized(this@UpdateSubscriber) {
+                            if (responseCheckThread === thread) {
+                                listener?.onStubUrlReceived(null)
+                                listener?.onUpdateInformationAvailable(false, false, true)
+                                PreferenceHelper.setPreferenceBoolean(
+                                    context,
+                                    "main_pref_update_info",
+                                    "main_pref_key_info",
+                                    false
+                                )
+                                responseCheckHandler?.removeMessages(timeoutWhat)
+                                stopResponseCheckHandlerThread()
+                            }
+                        }
                         consumed = true
                     }
                 }
@@ -228,18 +236,22 @@ class UpdateSubscriber(private val context: Context, private var listener: Updat
                             error = true
                             Log.e(tag, "handleMessage() Error: ${e.message}")
                         } finally {
-                            // Always reports, even after an error. Flags set before an exception
-                            // stay true. For example, fit3plugin "2" and TUHM "1" reports model
-                            // true, TUHM false, and stores true.
-                            listener?.onUpdateInformationAvailable(modelUpdate, tuhmUpdate, error)
-                            PreferenceHelper.setPreferenceBoolean(
-                                context,
-                                "main_pref_update_info",
-                                "main_pref_key_info",
-                                modelUpdate || tuhmUpdate
-                            )
-                            responseCheckHandler?.removeMessages(timeoutWhat)
-                            stopResponseCheckHandlerThread()
+                            // Reports even after an error, unless the timeout has already reported.
+                            // Flags set before an exception stay true. For example, fit3plugin "2"
+                            // and TUHM "1" reports model true, TUHM false, and stores true.
+                            synchronized(this@UpdateSubscriber) {
+                                if (responseCheckThread != null) {
+                                    listener?.onUpdateInformationAvailable(modelUpdate, tuhmUpdate, error)
+                                    PreferenceHelper.setPreferenceBoolean(
+                                        context,
+                                        "main_pref_update_info",
+                                        "main_pref_key_info",
+                                        modelUpdate || tuhmUpdate
+                                    )
+                                }
+                                responseCheckHandler?.removeMessages(timeoutWhat)
+                                stopResponseCheckHandlerThread()
+                            }
                         }
                     }
                 }
@@ -257,6 +269,7 @@ class UpdateSubscriber(private val context: Context, private var listener: Updat
     override fun subscribe() {
         try {
             // thread receiving the replies of the plugin info service
+            interfaceThread?.quitSafely()
             interfaceThread = HandlerThread(interfaceThreadName).apply {
                 start()
                 replyMessenger =
@@ -266,8 +279,12 @@ class UpdateSubscriber(private val context: Context, private var listener: Updat
             // Binding to the plugin info service
             val intent = resolveServiceIntent(context, Intent(serviceAction))
             if (intent != null) {
-                context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
-                Log.i(tag, "[subscribe]:bindService done")
+                val bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+                Log.i(tag, "[subscribe]:bindService done [$bound]")
+                if (!bound) {
+                    pendingAction = null
+                    listener?.onConnectionError()
+                }
             } else {
                 Log.i(tag, "[subscribe]:intent is null")
                 // callback for error while service is not reachable
@@ -275,8 +292,10 @@ class UpdateSubscriber(private val context: Context, private var listener: Updat
                 listener?.onConnectionError()
             }
         } catch (e: Exception) {
-            // A bind failure that throws is only logged. The listener gets no callback.
+            // A bind failure that throws is logged and reported to the listener.
             Log.e(tag, "[subscribe]:Error: ${e.message}")
+            pendingAction = null
+            listener?.onConnectionError()
         }
     }
 
