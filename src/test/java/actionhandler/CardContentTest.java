@@ -2,17 +2,23 @@
 package actionhandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import org.json.JSONArray;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+
+import app.feedback.FeedbackManager;
+import app.feedback.FeedbackStatus;
+import card.store.CardDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +47,20 @@ public class CardContentTest {
         assertEquals(PpmtPaths.getImageDir(context, "m1") + "/a.png", data.getString("large_icon"));
         assertEquals("m1", data.getString("mid"));
         assertEquals(7, data.getInt("displayid"));
+    }
+
+    @Test
+    public void customFeedbackAsAFirstFeedbackIsStored() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CardDatabase db = CardDatabase.getInstance(context);
+        db.addCard("m2", "{}", "marketing", "t1");
+
+        FeedbackManager.addFeedback(context, "m2", "t1", FeedbackStatus.CUSTOM_FEEDBACK, "liked");
+
+        JSONArray values = db.getFeedbackValues("m2");
+        assertNotNull(values);
+        assertEquals("[\"liked\"]", values.toString());
+        db.close();
     }
 
     private static void write(String path, String text) throws Exception {

@@ -881,9 +881,10 @@ public class CardDatabase {
 
             ContentValues values = new ContentValues();
             values.put("mid", messageId);
-            // lfbid tracks the last non-custom feedback. A CUSTOM_FEEDBACK is still appended to
+            // lfbid tracks the last non-custom feedback, or the first feedback when the row is
+            // new. A CUSTOM_FEEDBACK is still appended to
             // the arrays and moves lts, but on update it leaves lfbid at its previous value.
-            if(!FeedbackStatus.CUSTOM_FEEDBACK.equals(feedbackCode)) {
+            if(!feedbackExists || !FeedbackStatus.CUSTOM_FEEDBACK.equals(feedbackCode)) {
                 values.put("lfbid", feedbackCode.getValue());
             }
             values.put("lts", now);
@@ -1308,8 +1309,9 @@ public class CardDatabase {
 
         ArrayList<DataSender.UpdateData> updateDataArrayList =  new ArrayList<DataSender.UpdateData>();
 
+        Cursor cursor = null;
+
         try {
-            Cursor cursor;
 
             // 전송되지 않은 데이터와 필수 데이터
             String selection = "send_done=? OR type=? OR key=?";
@@ -1339,6 +1341,8 @@ public class CardDatabase {
         }catch(Exception e) {
             // Returns the rows collected before the failure, possibly none, but never null.
             Logger2.e(LOG_TAG, "get updated data error. " + e.toString());
+            if(cursor != null)
+                cursor.close();
             return updateDataArrayList;
         }
 
@@ -1350,8 +1354,9 @@ public class CardDatabase {
 
         ArrayList<DataSender.UpdateData> updateDataArrayList =  new ArrayList<DataSender.UpdateData>();
 
+        Cursor cursor = null;
+
         try {
-            Cursor cursor;
 
             // 필수 데이터
             String selection = "type=? OR key=?";
@@ -1378,6 +1383,8 @@ public class CardDatabase {
 
         }catch(Exception e) {
             Logger2.e(LOG_TAG, "get updated mandatory data error. " + e.toString());
+            if(cursor != null)
+                cursor.close();
             return updateDataArrayList;
         }
 
@@ -1446,8 +1453,9 @@ public class CardDatabase {
 
         ArrayList<DataSender.UsageRecord> cdArrayList =  new ArrayList<DataSender.UsageRecord>();
 
+        Cursor cursor = null;
+
         try {
-            Cursor cursor;
 
             // Same _id ascending order as getCumulativeData, read from cumulative_data_reg.
             cursor = database.query("cumulative_data_reg", null, "type=?", new String[]{type}, null, null, "_id ASC");
@@ -1468,6 +1476,8 @@ public class CardDatabase {
 
         }catch(Exception e) {
             Logger2.e(LOG_TAG, "get cumulative reg data error. " + e.toString());
+            if(cursor != null)
+                cursor.close();
         }
 
         return cdArrayList;
@@ -1478,8 +1488,9 @@ public class CardDatabase {
 
         ArrayList<DataSender.UsageRecord> cdArrayList =  new ArrayList<DataSender.UsageRecord>();
 
+        Cursor cursor = null;
+
         try {
-            Cursor cursor;
 
             // Rows come back in _id order, and each UsageRecord carries its _id as the first
             // argument. A caller can then pass the highest _id it delivered to
@@ -1502,6 +1513,8 @@ public class CardDatabase {
         }catch(Exception e) {
             // On error the rows read so far are returned, never null.
             Logger2.e(LOG_TAG, "get cumulative data error. " + e.toString());
+            if(cursor != null)
+                cursor.close();
         }
 
         return cdArrayList;
