@@ -52,7 +52,7 @@ public class ColorStorage {
             new ColorEntry("color_29", Theme.LIGHT, 0xff28c6ac, 0xff28c6ac, 0xffb4e6dd),
             new ColorEntry("color_30", Theme.LIGHT, 0xff397dff, 0xff397dff, 0xffabc4f5),
             new ColorEntry("color_31", Theme.LIGHT, 0xff794fff, 0xff794fff, 0xffb1a1e6),
-            new ColorEntry("color_32", Theme.LIGHT, 0xffba3ae5, 0xffba3ae5, 0xffb1a1e6),
+            new ColorEntry("color_32", Theme.LIGHT, 0xffba3ae5, 0xffba3ae5, 0xffd7aae6),
             new ColorEntry("color_33", Theme.LIGHT, 0xff996f67, 0xff996f67, 0xffcf9a90),
             new ColorEntry("color_34", Theme.LIGHT, 0xff998367, 0xff998367, 0xffccbda8),
             new ColorEntry("color_35", Theme.LIGHT, 0xff869967, 0xff869967, 0xffbdcca5),
