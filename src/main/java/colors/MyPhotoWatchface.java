@@ -86,9 +86,9 @@ public class MyPhotoWatchface extends WatchFace {
             Log.d("MyPhotoWatchface","replaceBackgroundData "+backGroundId);
         }else if(itemName.equals(SelectionStore.SettingItem.ClockType.getItemName())){
             String colorId=selection.getValue(SelectionStore.SettingItem.Color);
-            // The color selection must be a decimal index string. Out-of-range values fall back to
-            // color 0 in getColor.
-            ColorStorage.ColorEntry currentColor=colorStorage.getColor(Integer.parseInt(colorId));
+            // The color selection, when present, must be a decimal index string. A missing color
+            // uses color 0, and out-of-range values fall back to color 0 in getColor.
+            ColorStorage.ColorEntry currentColor=colorStorage.getColor(colorId==null?0:Integer.parseInt(colorId));
             String clockType=selection.getValue(SelectionStore.SettingItem.ClockType);
             // Clock-type and color changes both redraw with the primary color. The date follows,
             // because updateClockText also updates it.
