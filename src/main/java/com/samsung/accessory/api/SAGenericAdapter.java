@@ -51,6 +51,7 @@ public class SAGenericAdapter {
     private static final int MAX_BIND_ATTEMPT = 3;
     private static SAGenericAdapter mOnlyInstance = null;
     private Context mContext = null;
+    private Context mBindContext = null;
     private long mClientId = -1L;
     private ResultReceiver mAccessoryEventReceiver = null;
     private static final int STATUS_SUCCESS = 0;
@@ -80,8 +81,8 @@ public class SAGenericAdapter {
             mOnlyInstance = new SAGenericAdapter(context);
         }
 
-        // Only the context from the first call is stored. Later contexts are used here just to
-        // bind.
+        // Only the context from the first call is stored as mContext. The context that binds is
+        // kept for unbinding.
         if (mOnlyInstance.mProxy == null) {
             int attemptCount = 0;
 
@@ -94,6 +95,7 @@ public class SAGenericAdapter {
                     Log.w(TAG, "getInstance(): Failed to bind! giving up.");
                     break;
                 }
+                mOnlyInstance.mBindContext = context;
 
                 try {
                     Log.i(TAG, "getDefaultAdapter: About start waiting");
@@ -185,8 +187,10 @@ public class SAGenericAdapter {
             Log.i(TAG, "Disconnected from Generic service");
             // Clearing the proxy makes commands return -1 or null and makes the next getInstance
             // bind again.
-            mOnlyInstance.mProxy = null;
-            mOnlyInstance.mClientId = -1L;
+            synchronized (mOnlyInstance) {
+                mOnlyInstance.mProxy = null;
+                mOnlyInstance.mClientId = -1L;
+            }
 
             // Inform clients
             if (mOnlyInstance.mAccessoryEventReceiver != null) {
@@ -325,9 +329,9 @@ public class SAGenericAdapter {
             } catch (RemoteException e) {
                 Log.e(TAG, "exception: " + e.getMessage());
             }
-            if (mOnlyInstance.mContext != null) {
+            if (mOnlyInstance.mBindContext != null) {
                 // Unbinding happens whether or not termination reported success.
-                mOnlyInstance.mContext.unbindService(mGenericConnection);
+                mOnlyInstance.mBindContext.unbindService(mGenericConnection);
             }
             // An explicit unbind does not trigger onServiceDisconnected, so the state is cleared
             // here instead.
