@@ -43,7 +43,7 @@ public class SAManagerConfig {
     public static String printForLog(String string) {
         if (BUILD_TYPE_USER.equals(Build.TYPE)) {
             if( string != null)
-                return string.substring(string.length() - 5, string.length());
+                return string.substring(Math.max(0, string.length() - 5), string.length());
             else
                 return string;
         } else {
