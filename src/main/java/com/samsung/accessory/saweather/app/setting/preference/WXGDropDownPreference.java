@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.preference.DropDownPreference;
+import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceViewHolder;
 
 import com.samsung.accessory.saweather.R;
@@ -24,6 +25,7 @@ public class WXGDropDownPreference extends DropDownPreference {
     private int backgroundColor;
     private int summaryColor;
     private int titleColor;
+    private PreferenceGroup removedFromGroup;
 
     public WXGDropDownPreference(Context context) {
         super(context);
@@ -93,12 +95,14 @@ public class WXGDropDownPreference extends DropDownPreference {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // getParent() must be non-null here, so the preference has to be attached to a group
-        // before setEnabled is called.
+        // The preference has to be attached to a group before setEnabled is first called; once
+        // disabled, re-enabling adds it back to the group it was removed from.
         if (enabled) {
-            this.getParent().addPreference(this);
+            PreferenceGroup group = this.getParent() != null ? this.getParent() : removedFromGroup;
+            group.addPreference(this);
         } else {
-            this.getParent().removePreference(this);
+            removedFromGroup = this.getParent();
+            removedFromGroup.removePreference(this);
         }
     }
 
