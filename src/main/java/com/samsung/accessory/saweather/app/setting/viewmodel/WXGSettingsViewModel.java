@@ -61,7 +61,7 @@ public class WXGSettingsViewModel extends WXACSettingsViewModel {
                 .observeOn(Schedulers.io())
                 .doOnError(it -> SLog.e("",it.toString()))
                 .doOnSuccess(result -> WXSettingTracking.sendWeatherUnitEventNStatus(getApplication(), tempScale == 1 ? 1 : 0, true))
-                .subscribe()
+                .subscribe(result -> {}, it -> {})
         );
         // The refresh period is stored under "AUTO_REFRESH_TIME" and passed unchanged to tracking
         // once the write succeeds. Failures are only logged.
@@ -70,7 +70,7 @@ public class WXGSettingsViewModel extends WXACSettingsViewModel {
                         .observeOn(Schedulers.io())
                         .doOnError(it -> SLog.e("",it.toString()))
                         .doOnSuccess(result -> WXSettingTracking.sendAutoRefreshEventNStatus(getApplication(), refreshPeriod, true))
-                        .subscribe()
+                        .subscribe(result -> {}, it -> {})
         );
 
         SLog.d("", "subscribed: " + viewLifeCycleOwner);
