@@ -85,8 +85,7 @@ public class SAWeatherMessageData {
     }
 
     /**
-     * On any exception this returns whatever result already holds. For id 1 that is the full
-     * 980-byte buffer, not trimmed to index.
+     * On any exception this returns null, the same as for an unknown id.
      */
     public static byte[] buildMSGData(byte MSGId, JSONObject jsonObject, boolean isModenLite){
         SLog.d("", "build MSG Id : " + MSGId);
@@ -167,6 +166,7 @@ public class SAWeatherMessageData {
         }catch (Exception e){
             SLog.i("", "Msg Id : " + MSGId + " failed to build byte data");
             SLog.e("", e.toString());
+            result = null;
         }
 
         return result;
