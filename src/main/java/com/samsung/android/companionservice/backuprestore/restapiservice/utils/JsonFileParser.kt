@@ -49,12 +49,12 @@ class JsonFileParser {
     @Throws(UnsupportedEncodingException::class)
     fun splitQuery(url: URL): Map<String, String> {
         val queryPairs = LinkedHashMap<String, String>()
-        val query = url.query
+        val query = url.query ?: return queryPairs
         val pairs = query.split("&".toRegex()).toTypedArray()
         for (pair in pairs) {
             val idx = pair.indexOf("=")
-            val key = URLDecoder.decode(pair.substring(0, idx), "UTF-8")
-            val value = URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
+            val key = URLDecoder.decode(if (idx >= 0) pair.substring(0, idx) else pair, "UTF-8")
+            val value = if (idx >= 0) URLDecoder.decode(pair.substring(idx + 1), "UTF-8") else ""
             queryPairs[key] = value
         }
         return queryPairs
