@@ -81,7 +81,7 @@ public class SLocation extends SensorDataBase implements Parcelable
                 + "altitude:"+ altitude     + ", "
                 + "accuracy:"+ accuracy     + ", "
                 + "speed:"+ speed           + ", "
-                + "speed"+ speed            + ", "    
+                + "speedError:"+ speedError + ", "    
                 + "extra : "+ strExtra     + ")" ;
     }
     @Override
