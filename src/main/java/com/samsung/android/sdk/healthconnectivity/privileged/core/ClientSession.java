@@ -149,7 +149,8 @@ public class ClientSession implements Parcelable {
      * (mInitComplete) and no earlier onConnected was recorded.
      */
     public void notifyConnectedIfReady() {
-        if (mInitComplete && !mNotiSessionListener) {
+        if (mInitComplete && !mNotiSessionListener && mSessionListener != null) {
+            mNotiSessionListener = true;
             mSessionListener.onConnected(mSessionId);
             Log.i("[HealthConnectivity]", mLogPrefix + "mNotiSessionListener is false, mSessionListener.onConnected()");
         }
@@ -277,7 +278,7 @@ public class ClientSession implements Parcelable {
                         getExecutor(session).shutdownNow();
                     }
 
-                    if (!pendingMessages.isEmpty()) {
+                    if (handler != null && !pendingMessages.isEmpty()) {
                         for (Message msg : pendingMessages) {
                             enqueueMessage(msg);
                         }
@@ -330,7 +331,9 @@ public class ClientSession implements Parcelable {
                 } catch (Exception e) {
                     Log.e("[HealthConnectivity]", thread.session.mLogPrefix + "destroyLooper() exception 4 : " + e.toString());
                 }
-                thread.handler = null;
+                synchronized (lock) {
+                    thread.handler = null;
+                }
             }
         }
 
@@ -441,7 +444,7 @@ public class ClientSession implements Parcelable {
          * Writes a single marker string with no framing. ReadTask matches these exact strings for
          * TIME_OUT and SESSION CLOSED.
          */
-        public final void sendFinishData(String data) {
+        public final synchronized void sendFinishData(String data) {
             Log.i("[HealthConnectivity]", getLogPrefix(clientSession) + "sendFinishData()");
             try {
                 output.writeUTF(data);
@@ -619,7 +622,8 @@ public class ClientSession implements Parcelable {
                     Log.i("[HealthConnectivity]", getLogPrefix(this.clientSession) + "[HANDLE | CAPABILITY] request received shealth capability");
                     String requestResult = (String) msg.obj;
                     if (getCapabilityListener(this.clientSession) != null) {
-                        getCapabilityListener(this.clientSession).onReceived(requestResult.getBytes(), requestResult.length());
+                        byte[] requestBytes = requestResult.getBytes();
+                        getCapabilityListener(this.clientSession).onReceived(requestBytes, requestBytes.length);
                     } else {
                         Log.e("[HealthConnectivity]", getLogPrefix(this.clientSession) + "[HANDLE | ERROR] capability listener is null");
                     }
@@ -628,7 +632,8 @@ public class ClientSession implements Parcelable {
                     Log.i("[HealthConnectivity]", getLogPrefix(this.clientSession) + "[HANDLE | CAPABILITY] response received shealth capability");
                     String responseResult = (String) msg.obj;
                     if (getCapabilityListener(this.clientSession) != null) {
-                        getCapabilityListener(this.clientSession).onResponsed(RequestResult.SUCCESS.ordinal(), responseResult.getBytes(), responseResult.length());
+                        byte[] responseBytes = responseResult.getBytes();
+                        getCapabilityListener(this.clientSession).onResponsed(RequestResult.SUCCESS.ordinal(), responseBytes, responseBytes.length);
                     } else {
                         Log.e("[HealthConnectivity]", getLogPrefix(this.clientSession) + "[HANDLE | ERROR] capability listener is null");
                     }
