@@ -535,6 +535,8 @@ public class PpmtPopupActivity extends Activity {
             // Both onReceivedError overloads can fire for the same failure, and each one finishes
             // the activity; this flag keeps the report to one.
             public boolean errorHandled = false;
+            // onPageFinished can fire again after a redirect or link; display is reported once.
+            public boolean displayReported = false;
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -545,7 +547,9 @@ public class PpmtPopupActivity extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                handleError(error.getErrorCode(), error.getDescription());
+                if (request.isForMainFrame()) {
+                    handleError(error.getErrorCode(), error.getDescription());
+                }
             }
 
             public final void handleError(int errorCode, CharSequence description) {
@@ -584,7 +588,8 @@ public class PpmtPopupActivity extends Activity {
 
                 // A page that finishes after an error stays hidden, because the activity is
                 // already finishing.
-                if (!errorHandled) {
+                if (!errorHandled && !displayReported) {
+                    displayReported = true;
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     popupLayout.setVisibility(View.VISIBLE);
                     showPopupContent();
