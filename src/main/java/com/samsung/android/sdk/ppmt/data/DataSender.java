@@ -206,7 +206,7 @@ public abstract class DataSender {
 
         public UpdateData(String key, String value, String category) {
             if (key == null) {
-                value = "";
+                key = "";
             }
             if (value == null) {
                 value = "";
@@ -415,6 +415,7 @@ public abstract class DataSender {
     public static void sendForceReg(Context context, boolean isRetry) {
         if (!PushBroadcasts.isReady(context)) {
             Logger2.error(TAG, "cannot send reg data. tncAgree : false");
+            return;
         }
 
         AppConfig appConfig = AppConfig.getInstance(context);
