@@ -91,7 +91,7 @@ public abstract class CommonJobService extends JobService implements EventListen
 
         @Override
         public void handleMessage(Message msg) {
-            JobParameters parameters;
+            JobParameters parameters = null;
             try {
                 parameters = msg.getData().getParcelable("JOBPARAMS");
                 if (null != parameters) {
@@ -128,6 +128,8 @@ public abstract class CommonJobService extends JobService implements EventListen
                     jobFinished(parameters, false);
             } catch (Exception ex) {
                 Logger2.e(TAG,"Error while handling job. " + ex.toString());
+                if (enabled && null != parameters)
+                    jobFinished(parameters, false);
             }
         }
     }
