@@ -40,6 +40,8 @@ public class FillColorWidget extends FaceWidget {
 
   public void setPath(Path fillPath) {
     this.customPath = fillPath;
+    onMatrixChanged();
+    invalidate();
   }
 
   /**
@@ -57,6 +59,7 @@ public class FillColorWidget extends FaceWidget {
     if (this.gradientShader != null) {
       // Opaque white stops the gradient from being tinted. It also ignores worldAlpha.
       this.fillPaint.setColor(-1);
+      this.gradientShader.setLocalMatrix(getWorldMatrix());
       this.fillPaint.setShader(this.gradientShader);
     } else {
       this.fillPaint.setColor(getWorldColor());
