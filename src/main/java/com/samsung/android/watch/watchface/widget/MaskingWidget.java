@@ -130,8 +130,8 @@ public class MaskingWidget extends FaceWidget {
   }
 
   /**
-   * With DST_IN, a copy of the mask keeps its pixels only where the content is opaque. That copy
-   * is then drawn over the content. A new copy is allocated on every render.
+   * With DST_IN, the mask is drawn onto the content, which keeps the content only where the mask
+   * is opaque.
    */
   public final void renderMaskedContent() {
     if (!this.contentDirty) {
@@ -145,11 +145,8 @@ public class MaskingWidget extends FaceWidget {
     }
     Bitmap bitmap = this.resizedMask;
     if (bitmap != null) {
-      Bitmap maskedResult = bitmap.copy(bitmap.getConfig(), true);
-      Canvas maskedContentCanvas = new Canvas(maskedResult);
       this.maskPaint.setXfermode(maskXfermode);
-      maskedContentCanvas.drawBitmap(this.targetBitmap, 0.0f, 0.0f, this.maskPaint);
-      this.targetCanvas.drawBitmap(maskedResult, 0.0f, 0.0f, (Paint) null);
+      this.targetCanvas.drawBitmap(bitmap, 0.0f, 0.0f, this.maskPaint);
     }
   }
 
@@ -197,6 +194,7 @@ public class MaskingWidget extends FaceWidget {
   @Override // com.samsung.android.watch.watchface.widget.FaceWidget
   public void onMatrixChanged() {
     super.onMatrixChanged();
+    recycleResizedMask();
     this.bitmapDirty = true;
   }
 
