@@ -90,6 +90,7 @@ public class TextWidget extends FaceWidget {
      */
     public final void setAlign(Align value) {
         this.align = value;
+        invalidate();
     }
 
     public final Align getAlign() {
