@@ -16,6 +16,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class WXACViewModel extends AndroidViewModel {
@@ -24,6 +25,7 @@ public class WXACViewModel extends AndroidViewModel {
     protected final WXSingleLiveEvent<Boolean> checkAppUpdateCommand = new WXSingleLiveEvent<>();
     protected final WXSingleLiveEvent<Void> showAppUpdateDialogCommand = new WXSingleLiveEvent<>();
     protected LifecycleOwner owner;
+    private final CompositeDisposable checkDisposables = new CompositeDisposable();
 
     /**
      * Source-only marker for the two running-state values.
@@ -56,6 +58,7 @@ public class WXACViewModel extends AndroidViewModel {
         getAppUpdateChecker(isForce).doOnSubscribe(disposable -> setRunning((Disposable) disposable))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> clearRunning())
+                .doOnSubscribe(d -> checkDisposables.add(d))
                 .subscribe(WXRxObservers.toSingle(value -> handleData((Integer) value),
                         throwable -> handleError((Throwable) throwable)));
     }
@@ -79,6 +82,7 @@ public class WXACViewModel extends AndroidViewModel {
 
     @Override
     public void onCleared() {
+        checkDisposables.dispose();
         super.onCleared();
     }
 
