@@ -82,6 +82,9 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
     protected WXLocationsModel mModel;
     protected WXLocationsTypeModel mTypeModel;
 
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable mDisposables =
+            new io.reactivex.rxjava3.disposables.CompositeDisposable();
+
     private AppBarLayout.OnOffsetChangedListener mOffsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
         @Override
         public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -304,6 +307,8 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         // mBinding is nulled further down.
         super.onDestroy();
 
+        mDisposables.clear();
+
         if (mViewModel != null) {
             mViewModel.unsubscribe(this);
             mViewModel.onCleared();
@@ -319,7 +324,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
         WXStatusIndicatorView.getInstance().destroyView(this, mBinding.getRoot());
 
         if (mLocationsFragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(mLocationsFragment);
+            getSupportFragmentManager().beginTransaction().remove(mLocationsFragment).commitAllowingStateLoss();
             mLocationsFragment = null;
         }
 
@@ -526,7 +531,7 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
             } else {
                 // Any other code writes 0 to LOCATION_SERVICES; the chain's callbacks clear
                 // enableLocationService and show the toast for that code.
-                WXUSetting.get().setRxValue("LOCATION_SERVICES", 0)
+                mDisposables.add(WXUSetting.get().setRxValue("LOCATION_SERVICES", 0)
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnSuccess(location -> {
                             mViewModel.enableLocationService.set(false);
@@ -534,7 +539,8 @@ public class WXLocationsActivity extends WXCompatActivity implements WXLocations
                         .flatMap(result -> io.reactivex.rxjava3.core.Maybe.fromCallable(() -> showErrorToast(value)))
                         .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .subscribe();
+                        .subscribe(shown -> { },
+                                e -> SLog.e(LOG_TAG, "LOCATION_SERVICES update failed: " + e)));
             }
         });
         mViewModel.getStatusIndicatorUpdateEvent().observe(this, value -> {
