@@ -147,10 +147,10 @@ public class WXLocationsRecyclerAdapter extends AbsWXLocationsRecyclerAdapter {
                 }
             }
             if (entity != null) {
-                mDataSet.remove(entity);
-                // An entry with an empty key stays removed. It is not re-inserted, and neither the
-                // order nor the views are updated.
+                // An entry with an empty key is left where it is, and neither the order nor the
+                // views are updated.
                 if (!TextUtils.isEmpty(entity.getKey())) {
+                    mDataSet.remove(entity);
                     mDataSet.add(0, entity);
                     mViewModel.updateOrder(mDataSet, true, false);
                     notifyDataSetChanged();
@@ -174,8 +174,9 @@ public class WXLocationsRecyclerAdapter extends AbsWXLocationsRecyclerAdapter {
 
     @Override
     public boolean isOnlySelectFavoriteLocation() {
-        // True whenever the favorite entry is selected, whatever else is selected.
-        return mDataSet != null && mDataSet.size() > 0 && mDataSet.get(0).isSelected();
+        // True only when the favorite entry is the single selected entry.
+        return mDataSet != null && mDataSet.size() > 0 && mDataSet.get(0).isSelected()
+                && getSelectedItemsCount() == 1;
     }
 
     @Override
