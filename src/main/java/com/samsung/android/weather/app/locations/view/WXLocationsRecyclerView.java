@@ -431,6 +431,9 @@ public class WXLocationsRecyclerView extends androidx.recyclerview.widget.Recycl
         this.mAdapter = activity.getRecyclerAdapter(this.mTypeModel, this.mListListener);
         // The corner decoration goes at index 0 and the divider at index 1, which keeps their
         // order in the decoration list fixed.
+        if (this.mWholeOutLineStrokeCornerDecoration == null) {
+            this.mWholeOutLineStrokeCornerDecoration = new WXLocationsRecyclerView.WholeOutLineStrokeCornerDecoration();
+        }
         this.addItemDecoration(this.mWholeOutLineStrokeCornerDecoration, 0);
         this.mDividerDecoration = new WXLocationsDividerItemDeco(context, 1, 0, 0);
         this.addItemDecoration(this.mDividerDecoration, 1);
