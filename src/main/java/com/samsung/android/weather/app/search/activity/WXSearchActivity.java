@@ -83,7 +83,7 @@ public class WXSearchActivity extends WXCompatActivity {
         public void onChange(boolean selfChange, @Nullable Uri uri) {
             super.onChange(selfChange, uri);
             SLog.d(LOG_TAG, "recommendUpdateObserver] uri : " + uri + ", selfChange : " + selfChange);
-            if (WXContentUri.getRecommendUpdateTimeUri().equals(uri)
+            if (mViewModel != null && WXContentUri.getRecommendUpdateTimeUri().equals(uri)
                     && mViewModel.getProvider().isSupportRecommend()) {
                 mViewModel.searchModel.loadRecommendItems();
             }
@@ -99,7 +99,9 @@ public class WXSearchActivity extends WXCompatActivity {
         public void onChange(boolean selfChange, @Nullable Uri uri) {
             super.onChange(selfChange, uri);
             SLog.d(LOG_TAG, "currentLocationObserver] uri : " + uri + ", selfChange : " + selfChange);
-            mViewModel.searchModel.initCurrentLocation();
+            if (mViewModel != null) {
+                mViewModel.searchModel.initCurrentLocation();
+            }
         }
     };
     private Toast toast;
