@@ -45,6 +45,7 @@ public class WXACEulaFragment extends Fragment {
     }
 
     public void initViews() {
+        mBinder.useCurrentLocationDescriptionLayout.removeAllViews();
         mBinder.useCurrentLocationDescriptionLayout.addView(WXLayoutProvider.getEulaLayout(this.getContext()));
         mBinder.useCurrentLocationDescriptionLayout.setClickable(false);
         mBinder.useCurrentLocationDescriptionLayout.setLongClickable(false);
