@@ -164,6 +164,7 @@ public class WXACSettingsViewModel extends WXACViewModel {
         this.notificationCommand.removeObservers(owner);
         this.linkToSamsungAppsCommand.removeObservers(owner);
         this.networkChargingPopupCommand.removeObservers(owner);
+        this.showOnWidgetCommand.removeObservers(owner);
     }
 
     @Override
