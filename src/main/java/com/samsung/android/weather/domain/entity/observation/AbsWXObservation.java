@@ -16,11 +16,10 @@ public abstract class AbsWXObservation<C, P> {
 
         @Override
         public String toString() {
-            // Needs both condition and time set; if either is null this throws
-            // NullPointerException.
-            return condition.toString()
+            // A condition or time that is not set is printed as "null".
+            return String.valueOf(condition)
                     + "'"
-                    + time.toString()
+                    + String.valueOf(time)
                     + "'";
 
         }
