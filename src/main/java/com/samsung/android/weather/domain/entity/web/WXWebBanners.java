@@ -48,6 +48,12 @@ public class WXWebBanners {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        long expireTime = getExpireTime();
+        return 31 * getType() + (int) (expireTime ^ (expireTime >>> 32));
+    }
+
     public static class Param {
         protected long mExpireTime;
         protected int mType;
