@@ -43,15 +43,24 @@ public class WXWebContent {
     public boolean equals(Object obj) {
         if (obj != null && obj instanceof WXWebContent) {
             WXWebContent webContent = (WXWebContent)obj;
-            // getHome() of the compared object is dereferenced, so its home must be non-null or
-            // equals throws.
+            // Homes are compared null-safely, so a missing home on either side does not throw.
             if(webContent.getType() == this.getType()
-                    && webContent.getHome().equals(this.getHome())
+                    && (webContent.getHome() == null ? this.getHome() == null
+                            : webContent.getHome().equals(this.getHome()))
                     && webContent.getUpdateTime() == this.getUpdateTime()) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = getType();
+        result = 31 * result + (getHome() != null ? getHome().hashCode() : 0);
+        long time = getUpdateTime();
+        result = 31 * result + (int) (time ^ (time >>> 32));
+        return result;
     }
 
     public static class Param {
