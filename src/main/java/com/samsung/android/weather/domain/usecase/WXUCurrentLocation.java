@@ -43,6 +43,7 @@ public class WXUCurrentLocation {
                 .doOnError(failure -> WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet())
                 .doOnComplete(() -> {
                     SLog.e("", "You must agree pp to use location information.");
+                    WXUSetting.get().setRxValue("LOCATION_SERVICES", 0).blockingGet();
                     throw new PrivacyPolicyDeniedException("Agree to privacy policy error");
                 })
                 .toSingle().flatMap(value -> locationProvider.getLocation(context))
