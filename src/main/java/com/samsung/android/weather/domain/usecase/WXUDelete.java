@@ -138,6 +138,7 @@ public class WXUDelete {
                     }
                     return WXUSetting.get().setLastEdgeLocation(lastSelectLocation);
                 })
+                .flatMap(m -> m)
                 .map(r -> weathers)
                 .switchIfEmpty(Maybe.just(weathers))
                 .subscribeOn(Schedulers.io());
@@ -156,9 +157,11 @@ public class WXUDelete {
                 .doOnSuccess(ret -> {
                     WXUSetting.get().setValue("PRIVACY_POLICY_AGREEMENT", 0);
                     WXUSetting.get().setValue("PRIVACY_POLICY_AGREEMENT_VERSION", "0");
-                    WXUSetting.get().setLastSelectLocation(null);
-                    WXUSetting.get().setLastEdgeLocation(null);
                 })
+                .flatMap(ret -> WXUSetting.get().setLastSelectLocation(null)
+                        .flatMap(s -> WXUSetting.get().setLastEdgeLocation(null))
+                        .map(r -> ret)
+                        .switchIfEmpty(Maybe.just(ret)))
                 .doOnError(e -> SLog.e(LOG_TAG, e.toString()))
                 .subscribeOn(Schedulers.io());
     }

@@ -3,6 +3,9 @@ package com.samsung.android.weather.persistence.source.local.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
+import com.samsung.android.weather.domain.WXDomainInjection;
 import com.samsung.android.weather.domain.content.resource.WXConfiguration;
 import com.samsung.android.weather.domain.entity.Weather;
 import com.samsung.android.weather.domain.entity.condition.WXCondition;
@@ -10,10 +13,16 @@ import com.samsung.android.weather.domain.entity.condition.WXIndex;
 import com.samsung.android.weather.domain.entity.location.WXLocation;
 import com.samsung.android.weather.domain.entity.location.WXTime;
 import com.samsung.android.weather.domain.entity.observation.WXCurrentObservation;
+import com.samsung.android.weather.domain.source.local.WXForecastLocalDataSource;
+import com.samsung.android.weather.domain.source.local.WXSettingLocalDataSource;
+import com.samsung.android.weather.domain.usecase.WXUDelete;
+import com.samsung.android.weather.domain.usecase.WXUSetting;
+import com.samsung.android.weather.domain.usecase.WXUsecase;
 import com.samsung.android.weather.persistence.source.local.room.entities.WXRoomWeather;
 import com.samsung.android.weather.persistence.source.local.room.mapper.Room2WeatherMapper;
 import com.samsung.android.weather.persistence.source.local.room.mapper.Weather2RoomMapper;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -60,5 +69,32 @@ public class WeatherRoomStoreTest {
         assertEquals(true, back.getCurrentObservation().getTime().isDST());
         assertEquals("TWC", back.getProviderName());
         assertNull(back.getWebMenu(1));
+    }
+
+    @Test
+    public void deletingEveryCityClearsTheStoredSelectedAndEdgeCity() {
+        Application app = RuntimeEnvironment.getApplication();
+        WXRoomDB db = WXRoomDB.getInMemoryInstance(app, new WXConfiguration.Builder().build());
+        WXSettingLocalDataSource settings = new WXSettingRoomDataSource(app, db, app.getPackageName());
+        WXForecastLocalDataSource forecasts = new WXForecastRoomDataSource(app, db, "TWC");
+        WXUsecase.initialize((WXDomainInjection) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WXDomainInjection.class}, (proxy, method, args) ->
+                        "provideSettingLocalRepository".equals(method.getName()) ? settings
+                                : "provideForecastLocalRepository".equals(method.getName()) ? forecasts : null));
+        WXUSetting.clearInstance();
+        WXUDelete.clearInstance();
+        try {
+            WXUSetting.get().setLastSelectLocation("K1").blockingGet();
+            WXUSetting.get().setLastEdgeLocation("K1").blockingGet();
+
+            WXUDelete.get().deleteAll().blockingGet();
+
+            assertNull(WXUSetting.get().getLastSelectLocation().blockingGet());
+            assertNull(WXUSetting.get().getLastEdgeLocation().blockingGet());
+        } finally {
+            WXUSetting.clearInstance();
+            WXUDelete.clearInstance();
+            WXUsecase.initialize(null);
+        }
     }
 }
