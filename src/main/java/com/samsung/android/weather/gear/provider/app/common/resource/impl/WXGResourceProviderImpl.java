@@ -82,8 +82,8 @@ public class WXGResourceProviderImpl implements WXACResourceProvider {
 
     /**
      * Bands val into grade indices 0 to 9. Upper bounds are inclusive, e.g. 9 gives 0, 10 gives 1,
-     * 30 gives 3 and 102 gives 9. Above 102, and for negatives, the index stays 0, the same as the
-     * lowest band.
+     * 30 gives 3 and 102 gives 9. Above 102 the index is 9, the highest band. Negatives give 0, the
+     * same as the lowest band.
      */
     private int getWindForceIndex(int val) {
         int index = 0;
@@ -105,7 +105,7 @@ public class WXGResourceProviderImpl implements WXACResourceProvider {
             index = 7;
         } else if(val <= 89) {
             index = 8;
-        } else if(val <= 102) {
+        } else {
             index = 9;
         }
 
