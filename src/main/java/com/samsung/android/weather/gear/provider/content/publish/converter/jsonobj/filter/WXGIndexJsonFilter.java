@@ -43,10 +43,10 @@ public class WXGIndexJsonFilter implements WXGJsonFilter<Weather> {
                 setGeoLifeIndex(jsonObj, weather);
             } else {
                 if (WeatherContext.isChinaProvider()) {
-                    // This puts the WXIndex object itself, not its value. When the index is null,
-                    // JSONObject.put removes GEO_PM10_INDEX instead of writing -999.
+                    // Puts the index value. When the index is null, GEO_PM10_INDEX is written as -999.
+                    WXIndex pm10Index = weather.getCurrentObservation().getCondition().getIndex(26);
                     jsonObj.put(WXGJsonFilterKey.GEO_PM10_INDEX,
-                            weather.getCurrentObservation().getCondition().getIndex(26));
+                            pm10Index == null ? -999.0 : pm10Index.getValue());
                 }
             }
 
