@@ -54,7 +54,7 @@ public class WXDaemonManager
                                 // to that array needs this bound changed too.
                                 for (int i = 0; i < 2; i++)
                                 {
-                                    if (divisionValue.equalsIgnoreCase(daemonDivision[i]))
+                                    if (daemonDivision[i].equalsIgnoreCase(divisionValue))
                                     {
                                         isRightDivision = false;
                                         // The cursor is closed here before the break because the
