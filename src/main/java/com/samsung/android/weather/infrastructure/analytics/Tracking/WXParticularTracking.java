@@ -21,10 +21,9 @@ public class WXParticularTracking {
                 WXSA.sendEventLog(SCREEN_ID.Particular.PARTICULAR, "1002", "AppIcon ", 2L);
                 break;
             case FROM_EXTERNAL.EDGE:
-                // This branch passes the literal screen id "600", while every other entry source
-                // passes SCREEN_ID.Particular.PARTICULAR ("200"). Entries from EDGE are therefore
-                // reported under a different screen id than the rest.
-                WXSA.sendEventLog("600", "1002", "Edge panel", 2L);
+                // Like every other entry source, this branch passes SCREEN_ID.Particular.PARTICULAR
+                // ("200"), so entries from EDGE are reported under the same screen id as the rest.
+                WXSA.sendEventLog(SCREEN_ID.Particular.PARTICULAR, "1002", "Edge panel", 2L);
                 break;
             case FROM_EXTERNAL.DAY_LITE:
                 WXSA.sendEventLog(SCREEN_ID.Particular.PARTICULAR, "1002", "-1page", 2L);
