@@ -112,6 +112,9 @@ public class CustomizationServiceHelper {
          String email;
          if (0 == rubinState) {
             email = SamsungAccountQueryHelper.getAccountName(context);
+            if (email == null) {
+               email = "";
+            }
             sDetail = String.format(context.getString(R.string.signed_in_as), email);
          } else if (1 == rubinState) {
             sDetail = context.getString(R.string.paused);
