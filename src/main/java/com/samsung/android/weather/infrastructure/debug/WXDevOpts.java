@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.samsung.android.weather.infrastructure.debug.entity.WXDevOptsEntity;
 import com.samsung.android.weather.infrastructure.system.WXSystemFeature;
 
@@ -152,7 +153,14 @@ public class WXDevOpts {
 
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new GsonBuilder().create();
-            entity = gson.fromJson(json, WXDevOptsEntity.class);
+            try {
+                entity = gson.fromJson(json, WXDevOptsEntity.class);
+            } catch (JsonParseException e) {
+                SLog.e("", "" + e.getLocalizedMessage());
+                entity = null;
+                setEnable(false);
+                return entity;
+            }
 
             // Check TimeLimit Of the JSON Debugging Data
             if (entity.isTimeLimitApply() && ((entity.getTimeStamp() + WXDevOptsEntity.DEFAULT_LIFE_TIME) < System.currentTimeMillis())) {
