@@ -78,6 +78,7 @@ public class WXDeviceIdsManager {
                 // The connection is released right after the one-time read, on both the failure
                 // and success paths.
                 appContext.unbindService(this);
+                bindStatus = NONE;
             }
 
             @Override
