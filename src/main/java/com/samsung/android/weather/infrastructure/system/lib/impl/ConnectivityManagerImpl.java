@@ -106,14 +106,16 @@ public class ConnectivityManagerImpl implements IConnectivityManager {
     }
 
     /**
-     * Returns the legacy type of the active network, for example ConnectivityManager.TYPE_WIFI.
+     * Returns the legacy type of the active network, for example ConnectivityManager.TYPE_WIFI,
+     * or -1 when there is no active network.
      */
     @Override
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Deprecated
     public int getNetworkType(Context context, ITelephonyManager telephonyMgr) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm.getActiveNetworkInfo().getType();
+        NetworkInfo ni = cm.getActiveNetworkInfo();
+        return ni != null ? ni.getType() : -1;
     }
 
     /**
