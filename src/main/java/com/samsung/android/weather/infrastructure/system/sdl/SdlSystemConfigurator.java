@@ -54,7 +54,8 @@ import com.samsung.android.weather.infrastructure.system.android.impl.WindowMana
  * Factory for the SDL variant of the system wrappers. Every call builds a new instance and nothing
  * is cached, so a caller that needs one shared wrapper must keep the returned object itself. Most
  * products come from the sdl.impl package. Activity manager, connectivity, locale and location
- * come from the shared lib.impl package instead.
+ * come from the shared lib.impl package instead, and the window manager from android.impl, as
+ * sdl.impl has none.
  */
 public class SdlSystemConfigurator implements ISystemConfigurator {
 
