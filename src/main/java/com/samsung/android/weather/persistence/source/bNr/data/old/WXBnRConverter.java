@@ -100,14 +100,14 @@ public class WXBnRConverter implements IWXBnRConverter<List<Weather>> {
                         .build());
 
                 WXCurrentObservation.Builder observationBuilder = new WXCurrentObservation.Builder();
-                // Only an integer 1 counts as daylight saving. Temperatures pass through text:
+                // An integer 1 or a boolean true counts as daylight saving. Temperatures pass through text:
                 // 21.5 becomes "21.5" and then 21.5f, while a missing one becomes "NaN" and so
                 // Float.NaN.
                 weatherBuilder.setCurrentObservation(observationBuilder.setTime(
                         new WXTime.Builder()
                                 .setEpochTime(jObj.optLong(WEATHER_TIME))
                                 .setTimeZone(jObj.optString(WEATHER_TIMEZONE))
-                                .setDST(jObj.optInt(WEATHER_IS_DAYLIGHT_SAVING) == 1)
+                                .setDST(jObj.optInt(WEATHER_IS_DAYLIGHT_SAVING) == 1 || jObj.optBoolean(WEATHER_IS_DAYLIGHT_SAVING))
                                 .setUpdateTime(jObj.optLong(WEATHER_UPDATE_TIME))
                                 .setSunRiseTime(jObj.optLong(WEATHER_SUNRISE_TIME))
                                 .setSunSetTime(jObj.optLong(WEATHER_SUNSET_TIME))
