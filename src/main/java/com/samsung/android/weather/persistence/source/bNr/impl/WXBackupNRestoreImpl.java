@@ -106,7 +106,7 @@ public class WXBackupNRestoreImpl implements WXBackupNRestore{
                         SLog.e("", "failed to delete file :" + file.getName());
                     }
                 })
-                .all(file -> file.exists());
+                .all(file -> !file.exists());
     }
 
     @Override
@@ -302,6 +302,8 @@ public class WXBackupNRestoreImpl implements WXBackupNRestore{
 
         } catch (Exception e) {
             SLog.e("", "" + e.getLocalizedMessage());
+            new File(backupFilePath).delete();
+            throw new RuntimeException(e);
         }
 
         return backupFile;
