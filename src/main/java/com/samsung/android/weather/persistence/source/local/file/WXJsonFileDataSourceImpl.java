@@ -93,7 +93,8 @@ public class WXJsonFileDataSourceImpl implements WXJsonLocalDataSource {
     @Override
     public <T> Maybe<T> get(String key, Class<T> classOfT) {
         Gson gson = new GsonBuilder().create();
-        return Maybe.just(gson.fromJson(loadJson(key), classOfT));
+        T value = gson.fromJson(loadJson(key), classOfT);
+        return value == null ? Maybe.empty() : Maybe.just(value);
     }
 
     @Override
