@@ -28,7 +28,7 @@ public class WXDailyToCVMapper {
         cv.put("COL_WEATHER_KEY", key);
         cv.put("COL_DAILY_TIME", dailyObservation.getTime().getEpochTime());
         cv.put("COL_DAILY_HIGH_TEMP", dailyObservation.getCondition(true).getMaxTemp());
-        cv.put("COL_DAILY_LOW_TEMP", dailyObservation.getCondition(true).getMaxTemp());
+        cv.put("COL_DAILY_LOW_TEMP", dailyObservation.getCondition(true).getMinTemp());
         cv.put("COL_DAILY_CURRENT_TEMP", dailyObservation.getCondition(true).getTemp());
         cv.put("COL_DAILY_ICON_NUM", dailyObservation.getCondition(true).getExternalCode());
         cv.put("COL_DAILY_CONVERTED_ICON_NUM", dailyObservation.getCondition(true).getInternalCode());
