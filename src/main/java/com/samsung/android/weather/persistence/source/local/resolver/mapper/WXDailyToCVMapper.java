@@ -36,7 +36,7 @@ public class WXDailyToCVMapper {
         cv.put("COL_DAILY_URL", dailyObservation.getWebUrl());
 
         // optional columns are only filled when the provider's table has them
-        Cursor cursor = cp.query(WXContentUri.getWeatherInfoUri(), null, null, null, null);
+        Cursor cursor = cp.query(WXContentUri.getWeatherDailyInfoUri(), null, null, null, null);
         // With a null cursor every optional column is left out and only the base columns are
         // written.
         if (cursor != null) {

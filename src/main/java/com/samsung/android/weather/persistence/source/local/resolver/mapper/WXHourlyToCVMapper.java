@@ -47,7 +47,7 @@ public class WXHourlyToCVMapper {
         values.put("COL_HOURLY_URL", observation.getWebUrl());
 
         // Optional columns are only written when the provider's schema has them
-        Cursor cursor = resolver.query(WXContentUri.getWeatherInfoUri(), null, null, null, null);
+        Cursor cursor = resolver.query(WXContentUri.getWeatherHourlyInfoUri(), null, null, null, null);
         // The query runs on every call, so setHourly queries the provider once per observation. A
         // null cursor leaves every optional column out of the row.
         if (cursor != null) {
