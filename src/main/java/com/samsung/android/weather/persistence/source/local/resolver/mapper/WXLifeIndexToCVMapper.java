@@ -30,7 +30,7 @@ public class WXLifeIndexToCVMapper {
         values.put("COL_LIFE_INDEX_LEVEL", index.getLevel());
 
         // Optional columns are only written when the provider's schema has them
-        Cursor cursor = resolver.query(WXContentUri.getWeatherInfoUri(), null, null, null, null);
+        Cursor cursor = resolver.query(WXContentUri.getWeatherLifeInfoUri(), null, null, null, null);
         // The schema query runs once per index. A null cursor means the row is built without the
         // category and URL columns.
         if (cursor != null) {
