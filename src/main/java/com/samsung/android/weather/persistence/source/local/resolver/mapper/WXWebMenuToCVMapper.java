@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.samsung.android.weather.domain.entity.Weather;
 import com.samsung.android.weather.domain.entity.sub.WXWebMenu;
+import com.samsung.android.weather.infrastructure.debug.SLog;
 import com.samsung.android.weather.ui.common.content.uri.WXContentUri;
 
 import java.util.ArrayList;
@@ -49,11 +50,11 @@ public class WXWebMenuToCVMapper {
             operations.add(cpo);
         }
 
-        // Exceptions from the batch are ignored, so a failed insert leaves no trace for the
-        // caller.
+        // A failed batch is logged; like the other mappers here, the caller goes on.
         try {
             contentResolver.applyBatch(uri.getAuthority(), operations);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            SLog.e("", "" + e.getLocalizedMessage());
         }
     }
 }
