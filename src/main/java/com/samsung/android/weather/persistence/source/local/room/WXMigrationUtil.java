@@ -168,7 +168,13 @@ public class WXMigrationUtil {
             // Locale.ENGLISH keeps the version digits ASCII whatever the device locale.
             InputStream inputStream = assetManager.open(String.format(Locale.ENGLISH, SCHEMA_PATH, version, "json"));
             // With the "\\A" delimiter, the scanner returns the whole stream as one token.
-            String jsonString = new Scanner(inputStream, "UTF-8").useDelimiter("\\A").next();
+            Scanner scanner = new Scanner(inputStream, "UTF-8");
+            String jsonString;
+            try {
+                jsonString = scanner.useDelimiter("\\A").next();
+            } finally {
+                scanner.close();
+            }
 
             JSONObject object = new JSONObject(jsonString);
             JSONObject database = (JSONObject) object.get("database");
@@ -215,6 +221,9 @@ public class WXMigrationUtil {
             initIsDone = cursor.getInt(cursor.getColumnIndex("COL_SETTING_IS_INIT_DONE"));
             SLog.d("", "initIsDone ===> " + initIsDone);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return initIsDone;
     }
 
@@ -229,6 +238,9 @@ public class WXMigrationUtil {
                 cursor.moveToNext();
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         HashMap<String, Integer> keyOrderMap = new HashMap<>();
         Cursor lastSelectKeyCursor = db.query("SELECT COL_SETTING_LAST_SEL_LOCATION"
@@ -236,6 +248,9 @@ public class WXMigrationUtil {
         String lastSelectedKey = null;
         if(lastSelectKeyCursor != null && lastSelectKeyCursor.moveToFirst()) {
             lastSelectedKey = lastSelectKeyCursor.getString(lastSelectKeyCursor.getColumnIndex("COL_SETTING_LAST_SEL_LOCATION"));
+        }
+        if (lastSelectKeyCursor != null) {
+            lastSelectKeyCursor.close();
         }
 
         // Ordering starts at 2, and the last selected location gets 0. The counter still advances
@@ -283,6 +298,9 @@ public class WXMigrationUtil {
             db.execSQL("UPDATE " + WXMigrationUtil.backup("TABLE_SETTING_INFO")
                     + " SET COL_SETTING_SHOW_WLAN_POPUP = " + showWlanPopup
                     + ", COL_SETTING_SHOW_MOBILE_POPUP = " + showMobilePopup);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 
