@@ -105,7 +105,7 @@ public class WXRawRoomDataSource implements WXRawLocalDataSource<Cursor> {
 
     @Override
     public void deleteInfo(String tableName, String args, String[] subArgs) {
-        db.delete(tableName, args, null);
+        db.delete(tableName, args, subArgs);
         // Posted even when no row matched.
         contentResolver.notifyChange(WXContentUri.getWeatherInfoDeletedUri(), null);
     }
@@ -123,7 +123,7 @@ public class WXRawRoomDataSource implements WXRawLocalDataSource<Cursor> {
 
     @Override
     public void updateInfo(String tableName, ContentValues value, String args, String[] subArgs) {
-        db.update(tableName, /* SQLiteDatabase.CONFLICT_ROLLBACK */1, value, args, null);
+        db.update(tableName, /* SQLiteDatabase.CONFLICT_ROLLBACK */1, value, args, subArgs);
         // Unlike insertInfo, an update to any table posts the updated URI.
         contentResolver.notifyChange(WXContentUri.getWeatherInfoUpdatedUri(), null);
     }
