@@ -45,7 +45,7 @@ public abstract class WXRoomDB extends RoomDatabase {
      */
     public static WXRoomDB getInstance(Context context, WXConfiguration configuration) {
         if (context == null) throw new IllegalArgumentException("Context is null!");
-        if (configuration == null) throw new IllegalAccessError("WXConfiguration is null!");
+        if (configuration == null) throw new IllegalArgumentException("WXConfiguration is null!");
 
         return getInstance(context, configuration, "WeatherClock");
     }
