@@ -49,7 +49,11 @@ public class WXForecastRoomDataSource implements WXForecastLocalDataSource {
      */
     public static WXForecastLocalDataSource getInstance(Context context, WXRoomDB wxRoomDB, String activeProvider){
         if (INSTANCE == null) {
-            INSTANCE = new WXForecastRoomDataSource(context, wxRoomDB, activeProvider);
+            synchronized (WXForecastRoomDataSource.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new WXForecastRoomDataSource(context, wxRoomDB, activeProvider);
+                }
+            }
         }
 
         return INSTANCE;

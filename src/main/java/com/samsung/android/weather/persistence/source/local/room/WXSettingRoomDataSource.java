@@ -41,7 +41,11 @@ public class WXSettingRoomDataSource implements WXSettingLocalDataSource {
     public static WXSettingLocalDataSource getInstance(Context context, WXRoomDB wxdb, String packageName) {
 
         if (INSTANCE == null) {
-            INSTANCE = new WXSettingRoomDataSource(context, wxdb, packageName);
+            synchronized (WXSettingRoomDataSource.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new WXSettingRoomDataSource(context, wxdb, packageName);
+                }
+            }
         }
 
         return INSTANCE;

@@ -41,7 +41,11 @@ public class WXWidgetRoomDataSource implements WXWidgetLocalDataSource {
     public static WXWidgetLocalDataSource getInstance(Context context, WXRoomDB wxdb) {
 
         if (INSTANCE == null) {
-            INSTANCE = new WXWidgetRoomDataSource(context, wxdb);
+            synchronized (WXWidgetRoomDataSource.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new WXWidgetRoomDataSource(context, wxdb);
+                }
+            }
         }
 
         return INSTANCE;
