@@ -119,7 +119,6 @@ public class Room2WeatherMapper {
                 lifeIndexList.add(new WXIndex.Builder()
                         .setType(0)
                         .setCategory(0)
-                        .setLevel(e.pm25Level)
                         .setValue(e.probability)
                         .build());
             }
