@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.samsung.android.weather.domain.WXDomainInjection;
 import com.samsung.android.weather.domain.content.resource.WXConfiguration;
@@ -96,5 +101,31 @@ public class WeatherRoomStoreTest {
             WXUDelete.clearInstance();
             WXUsecase.initialize(null);
         }
+    }
+
+    @Test
+    public void upgradeTo960GoesThroughWithAnEmptySettingsTable() {
+        SupportSQLiteOpenHelper helper = new FrameworkSQLiteOpenHelperFactory().create(
+                SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
+                        .callback(new SupportSQLiteOpenHelper.Callback(951) {
+                            @Override
+                            public void onCreate(SupportSQLiteDatabase db) {
+                                db.execSQL("CREATE TABLE TABLE_WEATHER_INFO (COL_WEATHER_KEY TEXT, COL_WEATHER_ORDER INTEGER)");
+                                db.execSQL("CREATE TABLE TABLE_SETTING_INFO (COL_SETTING_ID INTEGER, COL_SETTING_LAST_SEL_LOCATION TEXT,"
+                                        + " COL_SETTING_MIGRATION_DONE INTEGER, COL_SETTING_IS_INIT_DONE INTEGER)");
+                            }
+
+                            @Override
+                            public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+                            }
+                        }).build());
+        SupportSQLiteDatabase db = helper.getWritableDatabase();
+
+        WXRoomDB.getMigration951_960(RuntimeEnvironment.getApplication()).migrate(db);
+
+        try (Cursor rows = db.query("SELECT COL_SETTING_TEMP_SCALE FROM TABLE_SETTING_INFO")) {
+            assertEquals(0, rows.getCount());
+        }
+        helper.close();
     }
 }

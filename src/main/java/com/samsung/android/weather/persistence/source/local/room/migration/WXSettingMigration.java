@@ -309,12 +309,18 @@ public class WXSettingMigration {
                         WXSettingRoomEntity.getDefaultSettingEntity(config, config.getActiveCp()));
             }
             SLog.e("", "Failed to load migration-data : " + e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // The table is dropped and recreated so it ends up with exactly the 960 columns.
         database.execSQL(WXMigrationUtil.getDropQuery("TABLE_SETTING_INFO"));
         createTable960(database);
-        // Writes back whichever was obtained: the loaded row, the defaults, or empty values.
-        database.insert("TABLE_SETTING_INFO", 5, contentValue);
+        // Writes back whichever was obtained: the loaded row or the defaults. Empty values are not written.
+        if (contentValue.size() > 0) {
+            database.insert("TABLE_SETTING_INFO", 5, contentValue);
+        }
     }
 }
