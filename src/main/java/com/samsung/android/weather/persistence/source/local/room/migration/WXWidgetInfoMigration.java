@@ -96,6 +96,9 @@ public class WXWidgetInfoMigration {
                             ", widgetBgTransparency : " + bgTransparency);
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 }
