@@ -29,8 +29,8 @@ public class MembersBannerAdTextGSon extends GSonBase {
 	@Override public String toString() {
 		// bottom is printed inside single quotes, top is not.
 		return "BannerAdText{" +
-				"top=" + top.toString() +
-				", bottom='" + bottom.toString() + '\'' +
+				"top=" + top +
+				", bottom='" + bottom + '\'' +
 				'}';
 	}
 }
