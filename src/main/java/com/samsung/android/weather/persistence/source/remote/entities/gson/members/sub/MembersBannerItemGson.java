@@ -38,9 +38,9 @@ public class MembersBannerItemGson extends GSonBase {
 	@Override public String toString() {
 		// Uses each part's own toString. adImage and adText appear quoted; postingPeriod does not.
 		return "BannerItemGson{" +
-				"postingPeriod=" + postingPeriod.toString() +
-				", adImage='" + adImage.toString() + '\'' +
-				", adText='" + adText.toString() + '\'' +
+				"postingPeriod=" + postingPeriod +
+				", adImage='" + adImage + '\'' +
+				", adText='" + adText + '\'' +
 				'}';
 	}
 }
