@@ -175,8 +175,8 @@ public class WXOkHttpClientBuilder {
 		 */
 		private Response getFakeJSon(Chain chain) throws IOException {
 			try {
-				Uri requestURI = Uri.parse(String.valueOf(chain.request()));
-				String fakeJsonFile = requestURI.getHost() + requestURI.getPath().replaceAll("/", "-").replaceAll(".json", "") + ".json";
+				Uri requestURI = Uri.parse(chain.request().url().toString());
+				String fakeJsonFile = requestURI.getHost() + requestURI.getPath().replaceAll("/", "-").replace(".json", "") + ".json";
 				SLog.d("", "FakeJsonFile : " + fakeJsonFile);
 				String fakeJson = WXDevOpts.getFakeNetworkJson(fakeJsonFile);
 				if (fakeJson != null) {
