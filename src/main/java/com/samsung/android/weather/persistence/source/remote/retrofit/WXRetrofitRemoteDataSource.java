@@ -70,11 +70,13 @@ public class WXRetrofitRemoteDataSource implements WXRemoteDataSource {
 		this.appStoreService = appStoreService;
 		this.remoteConfigService = remoteConfigService;
 
-		// Global error handler: logs undeliverable exceptions instead of crashing
+		// Global error handler: logs undeliverable and other errors instead of crashing
 		RxJavaPlugins.setErrorHandler(err -> {
 			Throwable throwable = (Throwable) err;
 			if (throwable instanceof UndeliverableException) {
 				SLog.e("", "UndeliverableException : " + throwable.getMessage());
+			} else {
+				SLog.e("", "" + throwable);
 			}
 		});
 
