@@ -7,7 +7,7 @@ public class TWCAPILanguage extends WXAPILanguage {
         lang = lang.toLowerCase();
         lang = (String) getOrDefault(WXAPILanguage.CONVERT_MAP, lang, lang);
 
-        lang = getLangNCountry(lang, country.toLowerCase());
+        lang = getLangNCountry(lang, country.toLowerCase(java.util.Locale.ROOT));
         lang = (String) getOrDefault(WXAPILanguage.UNSUPPORTED_MAP, lang.toLowerCase(), lang);
 
         // In case of Russian, use the country specific code, falling back to ru-ru.

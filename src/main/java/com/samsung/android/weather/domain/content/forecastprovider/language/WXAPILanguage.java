@@ -110,7 +110,7 @@ public class WXAPILanguage implements WXLocaleProvider {
      * empty country leaves the language alone.
      */
     public String getLangNCountry(String language, String country) {
-        return language + (TextUtils.isEmpty(country) ? "" : ("-" + country.toLowerCase()));
+        return language + (TextUtils.isEmpty(country) ? "" : ("-" + country.toLowerCase(java.util.Locale.ROOT)));
     }
 
     /**

@@ -7,6 +7,8 @@ import com.samsung.android.weather.persistence.source.remote.service.config.WXRe
 
 import io.reactivex.rxjava3.core.Single;
 
+import java.util.Locale;
+
 public final class WXRemoteConfigRetrofitServiceImpl implements WXRemoteConfigService {
     private final WXRemoteConfigMapper mapper;
 
@@ -20,7 +22,7 @@ public final class WXRemoteConfigRetrofitServiceImpl implements WXRemoteConfigSe
         // a path.
         String serverPath = 2 == server ? "prd" : 1 == server ? "dev" : "none";
         // country is lower-cased for the path, so "US" becomes "us"; a null country throws here.
-        return WXRemoteConfigRetrofitServiceProvider.getRemoteConfigFactory(server).getConfig(serverPath, country.toLowerCase()).map(mapper::map);
+        return WXRemoteConfigRetrofitServiceProvider.getRemoteConfigFactory(server).getConfig(serverPath, country.toLowerCase(Locale.ROOT)).map(mapper::map);
     }
 
 }

@@ -36,7 +36,7 @@ public final class WgbRemoteServiceImpl implements WXLifeContentService {
         Locale locale = WXLocaleInterface.get().getLocale(context);
         // Builds a lowercase language_country tag, e.g. Japanese in Japan gives "ja_jp". A locale
         // with no country still gets the underscore, giving "en_".
-        String lang = locale.getLanguage().toLowerCase() + "_" + locale.getCountry().toLowerCase();
+        String lang = locale.getLanguage().toLowerCase() + "_" + locale.getCountry().toLowerCase(Locale.ROOT);
         return WgbRetrofitServiceProvider.getService().getLifeContentBanner(lang)
                 .map(mapper::getLifeContentBanner);
     }
