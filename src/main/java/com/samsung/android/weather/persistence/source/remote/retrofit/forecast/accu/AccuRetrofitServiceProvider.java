@@ -29,7 +29,7 @@ public class AccuRetrofitServiceProvider {
     private static OkHttpClient smOkHttpClient = null;
 
     public static AccuRetrofitService getService(Proxy proxy, CallAdapter.Factory factory) {
-        return getRetrofitService(AccuRetrofitService.class, null, WXRxCallAdapterFactory.create());
+        return getRetrofitService(AccuRetrofitService.class, proxy, factory);
     }
 
     public static AccuRetrofitService getService() {
