@@ -104,6 +104,7 @@ public class HuaRetrofitServiceProvider {
                 .addQueryParam(HCN_API_KEY)
                 .addQueryParam("requestDate", utcTimeStr)
                 .addQueryParam("accessKey", signed_jointKey)
+                .proxy(proxy)
                 .build();
     }
 
