@@ -19,7 +19,7 @@ public class WXRemoteConfigRetrofitServiceProvider {
     /**
      * Shared by every service this provider builds; it is created once, on first use.
      */
-    private static OkHttpClient smOkHttpClient;
+    private static volatile OkHttpClient smOkHttpClient;
     private static final String BASE_URL = "https://config.example";
 
     public static WXRemoteConfigRetrofitService getRemoteConfigFactory(Proxy proxy, CallAdapter.Factory factory, int server) {

@@ -20,7 +20,7 @@ public class WXStoreRetrofitServiceProvider {
      * Every service built here resolves its relative path against this host.
      */
     private static final String SAMSUNG_APPS_BASE_URL = "https://update.store.example";
-    private static OkHttpClient smOkHttpClient = null;
+    private static volatile OkHttpClient smOkHttpClient = null;
 
     /**
      * A null factory is not an error: getRetrofitService substitutes a default.

@@ -26,7 +26,7 @@ public class AccuRetrofitServiceProvider {
      * One client shared by every AccuRetrofitService. It is built on first use and reused after
      * that.
      */
-    private static OkHttpClient smOkHttpClient = null;
+    private static volatile OkHttpClient smOkHttpClient = null;
 
     public static AccuRetrofitService getService(Proxy proxy, CallAdapter.Factory factory) {
         return getRetrofitService(AccuRetrofitService.class, proxy, factory);

@@ -33,7 +33,7 @@ public class TwcRetrofitServiceProvider {
      */
     private static AbstractMap.SimpleEntry<String, String> TWC_API_KEY = new AbstractMap.SimpleEntry<>("apiKey", "YOUR_TWC_API_KEY");
     private static final AbstractMap.SimpleEntry<String, String> TWC_FORMAT = new AbstractMap.SimpleEntry<>("format", "json");
-    private static OkHttpClient smOkHttpClient = null;
+    private static volatile OkHttpClient smOkHttpClient = null;
 
     public static TwcRetrofitService getService() {
         return getService(null, WXRxCallAdapterFactory.create());

@@ -32,7 +32,7 @@ public class WcnRetrofitServiceProvider {
      * Built on the first request and then reused for all later ones. The proxy and app id of that
      * first build stay fixed.
      */
-    private static OkHttpClient smOkHttpClient = null;
+    private static volatile OkHttpClient smOkHttpClient = null;
 
     public static WcnRetrofitService getService() {
         return getService(null, WXRxCallAdapterFactory.create());

@@ -22,7 +22,7 @@ public class WgbRetrofitServiceProvider {
     /**
      * Built on the first request and then reused. The proxy of that first call stays fixed.
      */
-    private static OkHttpClient smOkHttpClient = null;
+    private static volatile OkHttpClient smOkHttpClient = null;
 
     public static WgbRetrofitService getService() {
         // This passes a non-null factory, so the null default below only matters for callers of

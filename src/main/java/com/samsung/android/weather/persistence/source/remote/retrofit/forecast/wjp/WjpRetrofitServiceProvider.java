@@ -28,7 +28,7 @@ public class WjpRetrofitServiceProvider {
     private static AbstractMap.SimpleEntry<String, String> WJP_APP_ID =
             new AbstractMap.SimpleEntry<>("APP_ID", "");
 
-    private static OkHttpClient smOkHttpClient = null;
+    private static volatile OkHttpClient smOkHttpClient = null;
 
     public static WjpRetrofitService getService() {
         return getService(null, WXRxCallAdapterFactory.create());
