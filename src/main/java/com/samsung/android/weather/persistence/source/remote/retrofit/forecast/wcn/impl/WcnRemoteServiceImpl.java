@@ -10,6 +10,7 @@ import com.samsung.android.weather.persistence.source.remote.service.forecast.wc
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -56,6 +57,9 @@ public final class WcnRemoteServiceImpl implements WXLocalWeatherService,
      */
     @Override
     public Single<List<Weather>> getLocalWeather(List<String> locationIds, String lang) {
+        if (locationIds.isEmpty()) {
+            return Single.just(new ArrayList<>());
+        }
         // All location keys go into one comma-separated request
         return Observable.fromIterable(locationIds)
                 .reduce((x, y) -> x + "," + y)
