@@ -55,7 +55,8 @@ public class AccuReviserImpl implements AccuReviser {
 
         for (Weather weather : weathers) {
             for (AccuLocalWeatherGSon gson : gsons) {
-                if (weather.getLocation().getKey().equals(gson.getLocation().getKey())) {
+                if (gson.getLocation() != null
+                        && weather.getLocation().getKey().equals(gson.getLocation().getKey())) {
                     revisedWeathers.add(revise(weather, gson));
                     break;
                 }
