@@ -829,6 +829,7 @@ public class CmaMapperImpl implements CmaMapper {
                         if (999 == (int) WXDailyObservation.getCondition().getMinTemp()) {
                             float todayMinTemp = WXMapperUtil.getTemp(todayDailyPast.getPd());
                             WXDailyObservation.getCondition().setMinTemp(todayMinTemp);
+                            WXDailyObservation.getCondition(false).setMinTemp(todayMinTemp);
                             weather.getCurrentObservation().getCondition().setMinTemp(todayMinTemp);
                         }
                     } else {
