@@ -12,7 +12,7 @@ public class TwcAQIScale {
         loc_parse= laguage.split("-");
         String countryName = loc_parse.length > 1 ? loc_parse[1] : "";
 
-        switch(countryName.toUpperCase()){
+        switch(countryName.toUpperCase(java.util.Locale.ROOT)){
             case "GB":
                 //DAQI(GBR,IRE) United Kingdom, Ireland
                 scale = "DAQI";
