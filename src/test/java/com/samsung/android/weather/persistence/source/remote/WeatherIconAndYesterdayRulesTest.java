@@ -1,6 +1,7 @@
 package com.samsung.android.weather.persistence.source.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.samsung.android.weather.domain.entity.Weather;
@@ -25,7 +26,12 @@ public class WeatherIconAndYesterdayRulesTest {
 
     /** A reply with this sunrise and sunset (epoch seconds), read as TwcRemoteServiceImpl reads it. */
     private static Weather forecast(long rise, long set) {
-        String json = ("{'v3-links':{'webForecastDaily10':'d'},'v3-location-point':{'location':{}},"
+        return forecast("'v3-links':{'webForecastDaily10':'d'},", rise, set);
+    }
+
+    /** The same reply with links as its links block ("" for a reply without one). */
+    private static Weather forecast(String links, long rise, long set) {
+        String json = ("{" + links + "'v3-location-point':{'location':{}},"
                 + "'v3-wx-observations-current':{'iconCode':32,'temperatureMax24Hour':3,'temperatureMin24Hour':11,"
                 + "'sunriseTimeUtc':'" + rise + "','sunsetTimeUtc':'" + set + "'},"
                 + "'v2fcstdaily7s':{'forecasts':[{'day':{'icon_code':4,'precip_type':'snow','pop':60},"
@@ -61,5 +67,12 @@ public class WeatherIconAndYesterdayRulesTest {
         WXIndex precipitation = condition.getIndex(2, 0);
         assertEquals(60f, precipitation.getValue(), 0f);
         assertEquals(2, precipitation.getLevel()); // snow
+    }
+
+    @Test
+    public void aReplyWithoutLinksStillGivesTheWeatherWithTheDefaultPage() {
+        Weather weather = forecast("", 0, 0);
+        assertEquals(11f, weather.getCurrentObservation().getCondition().getYesterdayMaxTemp(), 0f);
+        assertTrue(weather.getCurrentObservation().getWebUrl().startsWith("https://weather.com"));
     }
 }

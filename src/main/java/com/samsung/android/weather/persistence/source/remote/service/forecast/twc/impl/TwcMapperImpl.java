@@ -75,16 +75,15 @@ public class TwcMapperImpl implements TwcMapper {
     @Override
     public WXWebContent getVideoList(List<TwcV3CmsPartnerPlaylist> gson) {
         List<WXWebContentInfo> result = new ArrayList<>();
-        // subList(0,3) throws IndexOutOfBoundsException when fewer than three playlist entries are
-        // present, so only the first three are ever shown.
-        List<TwcV3CmsPartnerPlaylist> buf = gson.subList(0,3);
+        // At most the first three playlist entries are shown, and fewer if the playlist is shorter.
+        List<TwcV3CmsPartnerPlaylist> buf = gson.subList(0, Math.min(3, gson.size()));
 
         for (TwcV3CmsPartnerPlaylist contents : buf) {
             String url = contents.getUrl();
             // Relative playlist paths are made absolute. The partner query parameter is appended
             // only when the path does not already contain it.
             url = url.contains("par=partner_widget") ? "https://weather.com" + url : "https://weather.com" + url + "?par=partner_widget";
-            url.replace("par=partner_widget", "par=partner_widget_"+WXPropertiesInterface.get().getSalesCode());
+            url = url.replace("par=partner_widget", "par=partner_widget_"+WXPropertiesInterface.get().getSalesCode());
 
             WXWebContentInfo info = new WXWebContentInfo.Builder()
                     .setImage(contents.getVariants().get0())
@@ -94,8 +93,7 @@ public class TwcMapperImpl implements TwcMapper {
             result.add(info);
         }
 
-        // The first video's URL doubles as the home link. This requires at least one entry, which
-        // the subList above already demands.
+        // The first video's URL doubles as the home link. This requires at least one entry.
         return new WXWebContent.Builder()
                 .setType(1)
                 .setHome(result.get(0).getUrl())
@@ -290,7 +288,7 @@ public class TwcMapperImpl implements TwcMapper {
             for (int i = 0; i < maxMenuCount; i++) {
                 String url = "https://weather.com";
                 url += (gsonArr).get(i).getUrl();
-                url = String.format(url);
+                url = String.format("%s", url);
 
                 WXWebMenu menu = new WXWebMenu(4,
                         (gsonArr).get(i).getTitle(),
@@ -594,9 +592,9 @@ public class TwcMapperImpl implements TwcMapper {
     private WXCurrentObservation getCurrentObservation(TWCCommonLocalGSon twcCommonLocalGSon, String key) {
         WXCurrentObservation current = null;
         if (twcCommonLocalGSon != null) {
-            // The links block is dereferenced here without a null check, even though getWeather
-            // tolerates a missing one elsewhere.
-            String webUrl = this.getWebUrl(twcCommonLocalGSon.getTWCLinksGSon().getWeb(), key);
+            // A missing links block falls back to the default URL, as getWeather tolerates it
+            // elsewhere.
+            String webUrl = this.getWebUrl(twcCommonLocalGSon.getTWCLinksGSon() != null ? twcCommonLocalGSon.getTWCLinksGSon().getWeb() : null, key);
             WXTime wxTime = this.getTime(twcCommonLocalGSon);
 
             // to get current condition
