@@ -270,7 +270,7 @@ public class WjpMapperImpl implements WjpMapper {
                     }
                     // add a broadcast menu when the server sent none
                     if (!hasBroadcast) {
-                        webMenus.add(new WXWebMenu(1, resourceMapper.getDisplayName("天気放送", "Broadcast"),
+                        webMenus.add(new WXWebMenu(1, resourceMapper.getDisplayName("Broadcast", "天気放送"),
                                 "", gson.getUrls().getBroadcast(), System.currentTimeMillis()));
                     }
                 }
@@ -467,7 +467,10 @@ public class WjpMapperImpl implements WjpMapper {
 
         String webUrl = null != gson.getUrls() ? gson.getUrls().getDaily() : "";
         for (WJPDayGSon dayGSon : dayGSons) {
-            days.add(getDailyObservation(dayGSon, calendar, currentTime, webUrl));
+            WXDailyObservation day = getDailyObservation(dayGSon, calendar, currentTime, webUrl);
+            if (day != null) {
+                days.add(day);
+            }
         }
         return days;
     }
@@ -478,6 +481,9 @@ public class WjpMapperImpl implements WjpMapper {
         // list gets the start date plus i days. Entries must stay in order, and each call uses up
         // one day.
         calendar.add(Calendar.DAY_OF_MONTH, 1);
+        if (null == gson) {
+            return null;
+        }
 
         long sunRiseTime = WXMapperUtil.getEpochTime("HH:mm", gson.getSunrise(), currentTime.getTimeZone());
         long sunSetTime = WXMapperUtil.getEpochTime("HH:mm", gson.getSunset(), currentTime.getTimeZone());
@@ -599,7 +605,7 @@ public class WjpMapperImpl implements WjpMapper {
     /**
      * Indexes are collected from the four categories tagged 1, 2, 4 and 8, then precipitation,
      * then wind. Detailinfo wind can therefore appear twice: once with category 2 and once with
-     * category 0. Detailinfo must be non-null because addWind reads it without a check.
+     * category 0. Without detailinfo, no wind entry is added.
      */
     private List<WXIndex> getIndexList(WJPCommonLocalGSon gson, WXTime time) {
         List<WXIndex> indexList = new ArrayList<>();
@@ -692,11 +698,11 @@ public class WjpMapperImpl implements WjpMapper {
     }
 
     /**
-     * Called with whatever detailinfo holds, so it must be non-null. The wind entry here uses
+     * Called with whatever detailinfo holds, which may be null. The wind entry here uses
      * category 0.
      */
     private void addWind(WJPCategoryGSon detailedInfoCategory, WJPUrlGSon urls, List<WXIndex> indexList) {
-        if (detailedInfoCategory.getWspd() != null && detailedInfoCategory.getWdir() != null) {
+        if (detailedInfoCategory != null && detailedInfoCategory.getWspd() != null && detailedInfoCategory.getWdir() != null) {
             // Add Wind
             WJPSubDataGSon windSpeedGSon = detailedInfoCategory.getWspd();
             WJPSubDataGSon windDirectionGSon = detailedInfoCategory.getWdir();
@@ -718,7 +724,7 @@ public class WjpMapperImpl implements WjpMapper {
         if (type == 0) {
             levelText = "";
         } else if (type == 18){
-            levelText = WXMapperUtil.convertWindDirection(level);
+            levelText = WXMapperUtil.convertWindDirection(WXMapperUtil.getFloatValue(indexValue));
         } else {
             levelText = "";
         }
