@@ -645,6 +645,10 @@ public class WniMapperImpl implements WniMapper {
         // Every call advances the shared calendar by one day, so the entries must stay in order
         // and be processed exactly once.
         for (WNIDayGSon daily : dailyGson) {
+            if (daily == null) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+                continue;
+            }
             list.add(getDailyObservation(daily, calendar, time, link, air_week));
         }
 
@@ -679,7 +683,7 @@ public class WniMapperImpl implements WniMapper {
     private WXIndex getHDIndex(int type, int category, String level, String value, String siteUrl) {
         int iLevel = getLifeIndexLevel(type, WXMapperUtil.getFloatValue(value),
                 WXMapperUtil.getIntValue(level));
-        String levelText = type == 18 ? WXMapperUtil.convertWindDirection(iLevel) : "";
+        String levelText = type == 18 ? WXMapperUtil.convertWindDirection(WXMapperUtil.getFloatValue(level)) : "";
 
         float fValue = WXMapperUtil.getFloatValue(value);
 
@@ -890,7 +894,7 @@ public class WniMapperImpl implements WniMapper {
                 }
             }
             if (!isHasItem) {
-                list.add(new WXWebMenu(1, resourceMapper.getDisplayName("날씨방송", "Broadcast"), "", wniCommonLocalGSon.getUrls().getBroadcast(), System.currentTimeMillis()));
+                list.add(new WXWebMenu(1, resourceMapper.getDisplayName("Broadcast", "날씨방송"), "", wniCommonLocalGSon.getUrls().getBroadcast(), System.currentTimeMillis()));
             }
         }
 
@@ -1138,9 +1142,8 @@ public class WniMapperImpl implements WniMapper {
         switch (index) {
             // UV index
             case 1:
-                // UV buckets: 0-2 gives 112, 3-5 gives 113, 6-7 gives 114, 8-10 gives 115, and 11
-                // or more gives 116. A fractional value strictly between 10 and 11 matches no
-                // branch and stays 0.
+                // UV buckets: 0-2 gives 112, 3-5 gives 113, 6-7 gives 114, 8-10 gives 115, and
+                // anything above 10 gives 116.
                 if (value <= 2) {
                     lifeIndex = 112;
                 } else if (value <= 5) {
@@ -1149,7 +1152,7 @@ public class WniMapperImpl implements WniMapper {
                     lifeIndex = 114;
                 } else if (value <= 10) {
                     lifeIndex = 115;
-                } else if (value >= 11) {
+                } else if (value > 10) {
                     lifeIndex = 116;
                 }
                 break;
@@ -1185,9 +1188,8 @@ public class WniMapperImpl implements WniMapper {
     @Override
     public WXWebContent getVideoList(List<WNIContentGson> data) {
         List<WXWebContentInfo> contents = new ArrayList<>();
-        // Only the first three entries are used. A list shorter than three makes subList throw
-        // IndexOutOfBoundsException.
-        for (WNIContentGson c : data.subList(0, 3)) {
+        // Only the first three entries are used. A list shorter than three uses all its entries.
+        for (WNIContentGson c : data.subList(0, Math.min(3, data.size()))) {
             WXWebContentInfo content = new WXWebContentInfo.Builder()
                     .setImage(c.getThumbnail())
                     .setTitle(c.getTitle())
