@@ -344,6 +344,7 @@ public class WXCompatActivity extends AppCompatActivity implements WXActivityDel
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (!mPreconditionManagers.isEmpty()) {
             Collection<WXPreconditionManager> values = mPreconditionManagers.values();
             java.util.Iterator result = values.iterator();
