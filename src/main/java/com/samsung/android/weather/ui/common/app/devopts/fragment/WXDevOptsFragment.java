@@ -73,6 +73,9 @@ public class WXDevOptsFragment extends PreferenceFragmentCompat implements Prefe
         loadPreferences(1, WXDevOpts.isEnabled(), this, this);
     }
 
+    public WXDevOptsFragment() {
+    }
+
     public WXDevOptsFragment(WXConfigurator defaultConfigurator) {
         this.mDefaultConfigurator = defaultConfigurator;
     }

@@ -54,6 +54,9 @@ public class WXSQADevOptsFragment extends PreferenceFragmentCompat implements Pr
         loadPreferences(WXDevOpts.isEnabled(), this, this);
     }
 
+    public WXSQADevOptsFragment() {
+    }
+
     public WXSQADevOptsFragment(WXConfigurator defaultConfigurator) {
         this.mDefaultConfigurator = defaultConfigurator;
     }
