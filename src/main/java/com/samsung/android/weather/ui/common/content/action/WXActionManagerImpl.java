@@ -53,6 +53,6 @@ public class WXActionManagerImpl implements WXActionManager {
 
     @Override
     public void unregister(String id, WXActionConsumer fragment) {
-        mConsumers.remove(id);
+        mConsumers.remove(id, fragment);
     }
 }
