@@ -304,10 +304,10 @@ public class WXIndexProvider {
      * Takes a direction code exactly as stored in WIND, for example "NE" or "WHIRL".
      */
     public int getWindIcon(String direction) {
-        int iconResId;
+        Integer iconResId;
         iconResId = WIND.get(direction);
 
-        if (iconResId != 0) {
+        if (iconResId != null && iconResId != 0) {
             return iconResId;
         } else {
             return WIND.get("NO");
