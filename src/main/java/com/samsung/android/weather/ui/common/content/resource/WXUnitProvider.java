@@ -126,7 +126,7 @@ public final class WXUnitProvider {
         if (vToday < 0 && vYesterday < 0) {
             return String.format(context.getString(R.string.yesterday_c_minus_p1sd_p2sd), new Object[]{Integer.valueOf(Math.abs(vToday)), Integer.valueOf(Math.abs(vYesterday))});
         } else if (vToday < 0 || vYesterday >= 0) {
-            return String.format(context.getString(R.string.yesterday_c_p1sd_p2sd), new Object[]{Integer.valueOf(Math.abs(vToday)), Integer.valueOf(Math.abs(vYesterday))});
+            return String.format(context.getString(R.string.yesterday_c_p1sd_p2sd), new Object[]{Integer.valueOf(vToday), Integer.valueOf(Math.abs(vYesterday))});
         } else {
             return String.format(context.getString(R.string.yesterday_c_p1sd__p2sd), new Object[]{Integer.valueOf(Math.abs(vToday)), Integer.valueOf(Math.abs(vYesterday))});
         }
