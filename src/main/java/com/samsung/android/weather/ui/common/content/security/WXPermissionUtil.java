@@ -41,7 +41,7 @@ public class WXPermissionUtil {
      * asynchronously.
      */
     private static void addRequestedPermission(Context context, String permission) {
-        HashSet<String> requestedPermissionList = getRequestedPermissionList(context);
+        HashSet<String> requestedPermissionList = new HashSet<>(getRequestedPermissionList(context));
         requestedPermissionList.add(permission);
         SharedPreferences.Editor edit = context.getSharedPreferences(PREF_KEY_PERMISSION_CONFIG, 0).edit();
         edit.putStringSet(PREF_KEY_REQEUSTED_PERMISSION_LIST, requestedPermissionList);
