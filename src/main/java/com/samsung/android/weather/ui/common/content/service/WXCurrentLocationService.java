@@ -55,11 +55,27 @@ public class WXCurrentLocationService extends Service {
         public boolean detect(int from) {
             SLog.d("", "Service detect from :" + from);
             // The chained lambda sets disposable back to null, so a later cancel returns false.
-            WXCurrentLocationService.disposable = WXCurrentLocationService.getCurrentLocationDirect(WXCurrentLocationService.this.getApplicationContext(), from)
-                    .doFinally(() -> WXCurrentLocationService.disposable = null)
+            final Disposable[] self = new Disposable[1];
+            final boolean[] ended = new boolean[1];
+            Disposable d = WXCurrentLocationService.getCurrentLocationDirect(WXCurrentLocationService.this.getApplicationContext(), from)
+                    .doFinally(() -> {
+                        synchronized (self) {
+                            ended[0] = true;
+                            if (self[0] != null && WXCurrentLocationService.disposable == self[0]) {
+                                WXCurrentLocationService.disposable = null;
+                            }
+                        }
+                    })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(weather -> {
+                    }, error -> {
                     });
+            synchronized (self) {
+                self[0] = d;
+                if (!ended[0]) {
+                    WXCurrentLocationService.disposable = d;
+                }
+            }
             return true;
         }
 
@@ -172,8 +188,8 @@ public class WXCurrentLocationService extends Service {
     /**
      * beginBroadcast must always be paired with finishBroadcast, hence the finally block. The
      * class lock keeps a second broadcast from starting while one is active, which
-     * RemoteCallbackList rejects with IllegalStateException. A RemoteException ends the loop, so
-     * the remaining callbacks get no call.
+     * RemoteCallbackList rejects with IllegalStateException. A RemoteException from one callback is
+     * logged and the loop goes on to the remaining callbacks.
      */
     public static synchronized void notifyStart() {
         synchronized (WXCurrentLocationService.class) {
@@ -182,10 +198,12 @@ public class WXCurrentLocationService extends Service {
                 try {
                     int beginBroadcast = sCallbacks.beginBroadcast();
                     for (int i = 0; i < beginBroadcast; i++) {
-                        sCallbacks.getBroadcastItem(i).onStart();
+                        try {
+                            sCallbacks.getBroadcastItem(i).onStart();
+                        } catch (RemoteException e) {
+                            SLog.e("", "notifyStart] RemoteException " + e.getLocalizedMessage());
+                        }
                     }
-                } catch (RemoteException e) {
-                    SLog.e("", "notifyStart] RemoteException " + e.getLocalizedMessage());
                 } catch (IllegalStateException e2) {
                     SLog.e("", "notifyStart] IllegalStateException " + e2.getLocalizedMessage());
                 }
@@ -205,10 +223,12 @@ public class WXCurrentLocationService extends Service {
                 try {
                     int beginBroadcast = sCallbacks.beginBroadcast();
                     for (int i = 0; i < beginBroadcast; i++) {
-                        sCallbacks.getBroadcastItem(i).onSuccess();
+                        try {
+                            sCallbacks.getBroadcastItem(i).onSuccess();
+                        } catch (RemoteException e) {
+                            SLog.e("", "notifyResponse] RemoteException " + e.getLocalizedMessage());
+                        }
                     }
-                } catch (RemoteException e) {
-                    SLog.e("", "notifyResponse] RemoteException " + e.getLocalizedMessage());
                 } catch (IllegalStateException e2) {
                     SLog.e("", "notifyResponse] IllegalStateException " + e2.getLocalizedMessage());
                 }
@@ -229,10 +249,12 @@ public class WXCurrentLocationService extends Service {
                 try {
                     int beginBroadcast = sCallbacks.beginBroadcast();
                     for (int i = 0; i < beginBroadcast; i++) {
-                        sCallbacks.getBroadcastItem(i).onError(errorCode, from);
+                        try {
+                            sCallbacks.getBroadcastItem(i).onError(errorCode, from);
+                        } catch (RemoteException e) {
+                            SLog.e("", "notifyError] RemoteException " + e.getLocalizedMessage());
+                        }
                     }
-                } catch (RemoteException e) {
-                    SLog.e("", "notifyError] RemoteException " + e.getLocalizedMessage());
                 } catch (IllegalStateException e2) {
                     SLog.e("", "notifyError] IllegalStateException " + e2.getLocalizedMessage());
                 }
@@ -253,10 +275,12 @@ public class WXCurrentLocationService extends Service {
                 try {
                     int beginBroadcast = sCallbacks.beginBroadcast();
                     for (int i = 0; i < beginBroadcast; i++) {
-                        sCallbacks.getBroadcastItem(i).onCanceled();
+                        try {
+                            sCallbacks.getBroadcastItem(i).onCanceled();
+                        } catch (RemoteException e) {
+                            SLog.e("", "notifyError] RemoteException " + e.getLocalizedMessage());
+                        }
                     }
-                } catch (RemoteException e) {
-                    SLog.e("", "notifyError] RemoteException " + e.getLocalizedMessage());
                 } catch (IllegalStateException e2) {
                     SLog.e("", "notifyError] IllegalStateException " + e2.getLocalizedMessage());
                 }
