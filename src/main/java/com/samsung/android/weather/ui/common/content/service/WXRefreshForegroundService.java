@@ -16,6 +16,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 public class WXRefreshForegroundService extends WXForegroundService {
     public static final String REFRESH_FROM = "refresh_from";
 
+    private int mRunningRefreshes = 0;
+
     private void refresh(int from) {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
@@ -23,14 +25,19 @@ public class WXRefreshForegroundService extends WXForegroundService {
         // The 2 minute timeout (120,000 ms) makes the system drop the lock even if the release
         // below is never reached.
         wakeLock.acquire(TimeUnit.MINUTES.toMillis(2));
+        mRunningRefreshes++;
         WXRefreshService.doRefreshDirect(WXRefreshForegroundService.this, from)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // The lock is released in the chain before the service stops itself.
-                    wakeLock.release();
+                    if (wakeLock.isHeld()) {
+                        wakeLock.release();
+                    }
                 })
                 .doFinally(() -> {
-                    stopSelf();
+                    if (--mRunningRefreshes == 0) {
+                        stopSelf();
+                    }
                 })
                 .subscribe();
     }
