@@ -364,15 +364,17 @@ public class WXRefreshService extends Service {
 
         try {
             // beginBroadcast cannot be nested, so all three notify methods are synchronized and
-            // end in finishBroadcast. A RemoteException from one client stops delivery to the
-            // clients after it.
+            // end in finishBroadcast. A RemoteException from one client is logged and delivery
+            // continues to the clients after it.
             final int N = sCallbacks.beginBroadcast();
             for (int i = 0; i < N; i++) {
-                sCallbacks.getBroadcastItem(i).onError(errCode);
+                try {
+                    sCallbacks.getBroadcastItem(i).onError(errCode);
+                }
+                catch (RemoteException e) {
+                    SLog.e("", "notifyError] RemoteException "+e.getLocalizedMessage());
+                }
             }
-        }
-        catch (RemoteException e) {
-            SLog.e("", "notifyError] RemoteException "+e.getLocalizedMessage());
         }
         catch (IllegalStateException e) {
             SLog.e("", "notifyError] IllegalStateException "+e.getLocalizedMessage());
