@@ -46,7 +46,9 @@ public class WXCLDirectClient implements WXServiceClient {
                     }
                 }, error -> {
                     int errorCode = WXErrorHandler.handleError(error);
-                    mListener.onError(errorCode, (Integer) from);
+                    if (mListener != null) {
+                        mListener.onError(errorCode, (Integer) from);
+                    }
                 });
     }
 
