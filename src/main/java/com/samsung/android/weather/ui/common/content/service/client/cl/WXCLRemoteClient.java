@@ -115,6 +115,7 @@ public class WXCLRemoteClient implements WXServiceClient {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             SLog.d("", "WXCLRemoteClient] onServiceDisconnected");
+            mCurrentLocationService = null;
         }
     };
 
@@ -160,12 +161,17 @@ public class WXCLRemoteClient implements WXServiceClient {
     public void destroy() {
         try {
             // The listener is cleared first so that callbacks arriving during teardown are
-            // dropped. Any exception ends teardown silently. If it comes before unbindService,
+            // dropped. A failure to unregister the callback is logged and teardown continues. Any
+            // other exception ends teardown silently. If it comes before unbindService,
             // mContext stays set and isDestroyed() keeps returning false.
             mListener = null;
 
             if (mCurrentLocationService != null) {
-                mCurrentLocationService.unregisterCallback(mCurrentLocationCallback);
+                try {
+                    mCurrentLocationService.unregisterCallback(mCurrentLocationCallback);
+                } catch (RemoteException e) {
+                    SLog.e("", "" + e.getLocalizedMessage());
+                }
                 mCurrentLocationService = null;
             }
 
