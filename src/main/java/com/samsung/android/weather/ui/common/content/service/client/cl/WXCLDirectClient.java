@@ -28,7 +28,8 @@ public class WXCLDirectClient implements WXServiceClient {
     public void accept(Object from) {
         // from must be an Integer because it is cast when an error is reported. A second call
         // replaces mDisposable, so close() can only stop the latest run.
-        mDisposable = WXUCurrentLocation.get().save(mContext)
+        final Disposable[] run = new Disposable[1];
+        run[0] = WXUCurrentLocation.get().save(mContext)
                 .doOnSubscribe(disposable -> {
                     if (mListener != null) {
                         mListener.onStart();
@@ -38,7 +39,9 @@ public class WXCLDirectClient implements WXServiceClient {
                 .doFinally(() -> {
                     // Clearing the handle here lets close() and destroy() skip disposal once the
                     // run has ended.
-                    mDisposable = null;
+                    if (mDisposable == run[0]) {
+                        mDisposable = null;
+                    }
                 })
                 .subscribe(weather -> {
                     if (mListener != null) {
@@ -50,6 +53,7 @@ public class WXCLDirectClient implements WXServiceClient {
                         mListener.onError(errorCode, (Integer) from);
                     }
                 });
+        mDisposable = run[0];
     }
 
     @Override

@@ -30,7 +30,8 @@ public class WXRefreshDirectClient implements WXServiceClient {
         // A from that is not an Integer, including null, is only logged. No work starts and the
         // listener hears nothing.
         if (from instanceof Integer) {
-            mDisposable = WXURefresh.get().refresh(mContext, (Integer) from)
+            final Disposable[] run = new Disposable[1];
+            run[0] = WXURefresh.get().refresh(mContext, (Integer) from)
                     .doOnSubscribe(disposable -> {
                         if (null != mListener) {
                             mListener.onStart();
@@ -40,7 +41,9 @@ public class WXRefreshDirectClient implements WXServiceClient {
                     .doFinally(() -> {
                         // Clearing the handle here lets close() and destroy() skip disposal once
                         // the run has ended.
-                        mDisposable = null;
+                        if (mDisposable == run[0]) {
+                            mDisposable = null;
+                        }
                     })
                     .subscribe(result -> {
                         if (null != mListener) {
@@ -48,8 +51,11 @@ public class WXRefreshDirectClient implements WXServiceClient {
                         }
                     }, error -> {
                         int errorCode = WXErrorHandler.handleError(error);
-                        mListener.onError(errorCode, (Integer) from);
+                        if (null != mListener) {
+                            mListener.onError(errorCode, (Integer) from);
+                        }
                     });
+            mDisposable = run[0];
         } else {
             SLog.d("", "from should be Integer type :" + from);
         }
