@@ -115,11 +115,15 @@ public class WXRefreshForegroundClient implements WXServiceClient {
     public void destroy() {
         try {
             // The listener is cleared first so that callbacks arriving during teardown are
-            // dropped. Any exception ends teardown silently, leaving later steps undone.
+            // dropped. A failed unregister is logged and unbinding still runs.
             mListener = null;
 
             if (mRefreshService != null) {
-                mRefreshService.unregisterCallback(mRefreshCallback);
+                try {
+                    mRefreshService.unregisterCallback(mRefreshCallback);
+                } catch (RemoteException e) {
+                    SLog.e("", "" + e.getLocalizedMessage());
+                }
                 mRefreshService = null;
             }
 
