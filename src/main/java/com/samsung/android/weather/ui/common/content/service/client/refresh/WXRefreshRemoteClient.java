@@ -104,6 +104,7 @@ public class WXRefreshRemoteClient implements WXServiceClient {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             SLog.d("", "WXRefreshRemoteClient] onServiceDisconnected");
+            mRefreshService = null;
         }
     };
 
@@ -144,7 +145,11 @@ public class WXRefreshRemoteClient implements WXServiceClient {
             mListener = null;
 
             if (mRefreshService != null) {
-                mRefreshService.unregisterCallback(mRefreshCallback);
+                try {
+                    mRefreshService.unregisterCallback(mRefreshCallback);
+                } catch (RemoteException e) {
+                    SLog.e("", "" + e.getLocalizedMessage());
+                }
                 mRefreshService = null;
             }
 
