@@ -174,9 +174,9 @@ public class WXSafetyIntent
         }
 
         try {
-            // The display id comes from the application context rather than from the activity
-            // itself.
-            int displayId = getDisplayId(activity.getApplicationContext());
+            // The display id comes from the activity itself, so a launch from an activity on a
+            // secondary display stays on that display.
+            int displayId = getDisplayId(activity);
             // On the default display, use Activity's startActivityForResult,
             // otherwise, set LaunchDisplayId with Options, then call Activity's startActivityForResult
             // containing options.
