@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.preference.DropDownPreference;
+import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceViewHolder;
 
 import com.samsung.android.weather.ui.common.R;
@@ -19,6 +20,7 @@ import androidx.core.content.ContextCompat;
 public class WXDropDownPreference extends DropDownPreference {
     private int titleColor = 0;
     private int summaryColor = 0;
+    private PreferenceGroup removedParent;
 
     public WXDropDownPreference(Context context) {
         super(context);
@@ -73,9 +75,10 @@ public class WXDropDownPreference extends DropDownPreference {
         super.setEnabled(enabled);
 
         if (enabled) {
-            getParent().addPreference(WXDropDownPreference.this);
+            (getParent() != null ? getParent() : removedParent).addPreference(WXDropDownPreference.this);
         } else {
-            getParent().removePreference(WXDropDownPreference.this);
+            removedParent = getParent();
+            removedParent.removePreference(WXDropDownPreference.this);
         }
     }
 
