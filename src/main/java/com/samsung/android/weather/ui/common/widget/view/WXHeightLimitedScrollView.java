@@ -23,6 +23,7 @@ public class WXHeightLimitedScrollView extends ScrollView {
 
     public WXHeightLimitedScrollView(Context context) {
 	super(context);
+	maxHeight = defaultHeight;
     }
 
     public WXHeightLimitedScrollView(Context context, AttributeSet attrs) {
