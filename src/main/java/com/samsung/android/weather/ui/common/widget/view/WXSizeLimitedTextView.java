@@ -26,6 +26,9 @@ public class WXSizeLimitedTextView extends TextView {
 	public static final float HUGE = 1.7f;
 	public static final float EXTRA_LARGE = 2.0f;
 
+	// Uncapped text size in sp, or -1 until it is first known.
+	private float mBaseSp = -1f;
+
 
 	public WXSizeLimitedTextView(Context context) {
 		super(context);
@@ -50,6 +53,7 @@ public class WXSizeLimitedTextView extends TextView {
 	    
 	    // Current text size in sp.
 	    float scaleFactor = getTextSize() / context.getResources().getDisplayMetrics().scaledDensity;
+	    mBaseSp = scaleFactor;
 
 	    int limitType = a.getInt(R.styleable.WXSizeLimitedTextView_textSizeLimit, -1);
 	    float maxSize;
@@ -90,10 +94,13 @@ public class WXSizeLimitedTextView extends TextView {
 	}
 
 	/**
-	 * Same capping as the constructor, using max as the cap and the current size as the base.
+	 * Same capping as the constructor, using max as the cap and the uncapped size as the base.
 	 */
 	public void setLimitTextSize(Context context, float max) {
-	    float scaleFactor = getTextSize() / context.getResources().getDisplayMetrics().scaledDensity;
+	    if (mBaseSp < 0) {
+	        mBaseSp = getTextSize() / context.getResources().getDisplayMetrics().scaledDensity;
+	    }
+	    float scaleFactor = mBaseSp;
 	    
 	    float textSize = (max * context.getResources().getDisplayMetrics().density);
 	    float scaledTextSize = (scaleFactor * Math.min(textSize, context.getResources().getDisplayMetrics().scaledDensity));
