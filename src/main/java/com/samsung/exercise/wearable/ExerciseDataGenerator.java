@@ -697,7 +697,7 @@ class ExerciseDataGenerator {
             float gpsDistance = mCurrentLoc.distanceTo(mLastLocToCalc);
 
             float myDistance = mSectionDistance + getFilteredDistance(gpsDistance,
-                    mCurrentLoc.getTime() - mLastLocToCalc.getTime());
+                    (mCurrentLoc.getTime() - mLastLocToCalc.getTime()) / 1000.0f);
             long shadedTime = (mCurrentLoc.getTime() - mSectionInitialTime);
             mTotalDistance += (myDistance - mSectionDistance);
             mFlatDistance += myDistance;
@@ -991,7 +991,7 @@ class ExerciseDataGenerator {
 
         // Time calculation [Start]
         if (mInitialTime == 0) {
-            mInitialTime = rawData.timeStamp;
+            mInitialTime = rawData.timeStamp - mPreDurationTime;
         }
         if (isResumeMonitoringCalled) {
             mPreDurationTime = rawData.timeStamp - mInitialTime;
@@ -1256,6 +1256,7 @@ class ExerciseDataGenerator {
             mAverageCount = 0;
             mAverageIncline = 0;
             mAverageDecline = 0;
+            mMaxStepCadence = 0.0f;
 
         } else {
             mTotalDistance = backupData.totalDistance;
@@ -1265,6 +1266,7 @@ class ExerciseDataGenerator {
             mInclineTime = backupData.inclineTime;
             mDeclineTime = backupData.declineTime;
             mFlatTime = backupData.flatTime;
+            mInitialTime = 0;
             mPreDurationTime = backupData.durationTime;
             mPreMovingTime = backupData.movingTime;
             mMaxAltitude = backupData.maxAltitude;
@@ -1522,7 +1524,9 @@ class ExerciseDataGenerator {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_RAW_DATA:
-                    handleRawData((RawDataSet) msg.obj);
+                    synchronized (ExerciseDataGenerator.this) {
+                        handleRawData((RawDataSet) msg.obj);
+                    }
                     break;
                 case MSG_CHECK_WEATHER_TASK_TIMEOUT:
                     if (mWeatherStatus == WEATHER_TRYING) {
@@ -1607,14 +1611,16 @@ class ExerciseDataGenerator {
      * discards samples still queued.
      */
     public void stop(boolean resume) {
-        isRunning = false;
-        if (resume && mMode != MonitoringMode.TRACK_ONLY) {
-            calculateMissedDistance();
+        synchronized (this) {
+            isRunning = false;
+            if (resume && mMode != MonitoringMode.TRACK_ONLY) {
+                calculateMissedDistance();
 
-            // Update step count property
-            mPrevStepCount = mLastResult.stepCount;
+                // Update step count property
+                mPrevStepCount = mLastResult.stepCount;
+            }
+            mMode = MonitoringMode.NONE;
         }
-        mMode = MonitoringMode.NONE;
         mThread.quit();
         System.gc();
     }

@@ -20,7 +20,15 @@ public class ExerciseDataGeneratorTest {
 
     /** Feeds one GPS fix a second at the given latitudes and gives the last result. */
     private static LocationMonitorResult walk(double... latitudes) throws InterruptedException {
-        CountDownLatch results = new CountDownLatch(latitudes.length);
+        return walk(false, latitudes);
+    }
+
+    /**
+     * With pause, the walk pauses after the fixes (stop with resume), resumes and gets one more fix
+     * at the last latitude.
+     */
+    private static LocationMonitorResult walk(boolean pause, double... latitudes) throws InterruptedException {
+        CountDownLatch results = new CountDownLatch(latitudes.length + (pause ? 1 : 0));
         LocationMonitorResult[] last = new LocationMonitorResult[1];
         ExerciseDataGenerator generator = new ExerciseDataGenerator(new ExerciseDataGenerator.Callback() {
             @Override
@@ -39,16 +47,28 @@ public class ExerciseDataGeneratorTest {
         }, false, false);
         generator.start(TYPE_WALK, 11, 70f, 175f, 0f, 0f, 0f, 0, false, false, 0, 30, null);
         for (int i = 0; i < latitudes.length; i++) {
-            RawDataSet fix = new RawDataSet();
-            fix.timeStamp = 1_000_000L + i * 1000L;
-            fix.latitude = latitudes[i];
-            fix.longitude = LON;
-            fix.speed = 1.1f;
-            generator.injectRawData(fix);
+            fix(generator, i, latitudes[i]);
+        }
+        if (pause) {
+            for (int i = 0; i < 500 && results.getCount() > 1; i++) {
+                Thread.sleep(10);
+            }
+            generator.stop(true);
+            generator.start(TYPE_WALK, 11, 70f, 175f, 0f, 0f, 0f, 0, true, false, 0, 30, null);
+            fix(generator, latitudes.length, latitudes[latitudes.length - 1]);
         }
         assertTrue(results.await(5, TimeUnit.SECONDS));
         generator.stop(false);
         return last[0];
+    }
+
+    private static void fix(ExerciseDataGenerator generator, int second, double latitude) {
+        RawDataSet fix = new RawDataSet();
+        fix.timeStamp = 1_000_000L + second * 1000L;
+        fix.latitude = latitude;
+        fix.longitude = LON;
+        fix.speed = 1.1f;
+        generator.injectRawData(fix);
     }
 
     private static float distance(double fromLat, double toLat) {
@@ -76,5 +96,13 @@ public class ExerciseDataGeneratorTest {
         LocationMonitorResult result = walk(LAT, LAT, LAT, jump);
 
         assertEquals(10.0f * 3, result.totalDistance, 0.01f);
+    }
+
+    @Test
+    public void gpsJumpBeforeAPauseIsCappedAtTheWalkingSpeedLimit() throws InterruptedException {
+        double jump = LAT + 0.001; // about 111 m in one second
+        LocationMonitorResult result = walk(true, LAT, LAT, LAT, LAT, jump);
+
+        assertEquals(10.0f * 1, result.totalDistance, 0.01f);
     }
 }
