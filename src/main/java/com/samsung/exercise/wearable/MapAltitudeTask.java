@@ -130,6 +130,7 @@ public class MapAltitudeTask extends AsyncTask<Object, Void, MapAltitudeTask.Map
         Float currentMapAltitude = null;
 
         if (conn != null) {
+            try {
             SSLContext sc = SSLContext.getInstance("TLS");
             // Null arguments select the default key managers, trust managers and random source.
             sc.init(null, null, null);
@@ -148,11 +149,13 @@ public class MapAltitudeTask extends AsyncTask<Object, Void, MapAltitudeTask.Map
                 StringBuilder jsonString = new StringBuilder();
                 BufferedReader input = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
-                for (String buf = input.readLine(); buf != null; buf = input.readLine()) {
-                    jsonString.append(buf);
+                try {
+                    for (String buf = input.readLine(); buf != null; buf = input.readLine()) {
+                        jsonString.append(buf);
+                    }
+                } finally {
+                    input.close();
                 }
-
-                input.close();
                 // Expects a top-level array whose first element holds results.elevation. A missing
                 // key throws JSONException, giving ERROR_PARSING.
                 JSONArray responseList = new JSONArray(jsonString.toString());
@@ -164,6 +167,9 @@ public class MapAltitudeTask extends AsyncTask<Object, Void, MapAltitudeTask.Map
                 if ((currentMapAltitude <= -1000.0f) || (currentMapAltitude > 15000.0f)) {
                     throw new InvalidResultException();
                 }
+            }
+            } finally {
+                conn.disconnect();
             }
         }
 
