@@ -40,14 +40,14 @@ class RawDataSimulator {
 		void onEOF();
 	}
 
-	private boolean mRunning = false;
+	private volatile boolean mRunning = false;
 
 
 	/**
 	 * A second start while a replay runs is ignored. mRunning is cleared in the reader's finally
 	 * block.
 	 */
-	public void start(File rawFile) {
+	public synchronized void start(File rawFile) {
 		if (mRunning) {
 			return;
 		}
@@ -112,8 +112,9 @@ class RawDataSimulator {
 
 		@Override
 		public void run() {
+			BufferedReader rawDataReader = null;
 			try {
-				BufferedReader rawDataReader = new BufferedReader(new FileReader(mRawFile));
+				rawDataReader = new BufferedReader(new FileReader(mRawFile));
 
 				// The first line is a header and is discarded.
 				rawDataReader.readLine();
@@ -132,7 +133,7 @@ class RawDataSimulator {
 					mHandler.sendMessage(mHandler.obtainMessage(MSG_RAW_DATA, curLine));
 
 					nextLine = rawDataReader.readLine();
-					if (nextLine == null) {
+					if (nextLine == null || nextLine.isEmpty()) {
 						break;
 					}
 
@@ -151,6 +152,13 @@ class RawDataSimulator {
 			} catch (InterruptedException e) {
 				Log.e(TAG, "Failed to read raw file: " + e.getMessage());
 			} finally {
+				if (rawDataReader != null) {
+					try {
+						rawDataReader.close();
+					} catch (IOException e) {
+						Log.e(TAG, "Failed to close raw file: " + e.getMessage());
+					}
+				}
 
 				// EOF is sent even after an error, so each run ends with exactly one onEOF.
 				mHandler.sendMessage(mHandler.obtainMessage(MSG_EOF));
