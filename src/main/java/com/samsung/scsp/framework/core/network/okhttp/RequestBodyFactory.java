@@ -58,20 +58,23 @@ class RequestBodyFactory {
                 long bytesRead;
                 long remaining = contentLength();
                 final Source source = Okio.source(fis);
-                while (remaining > 0 && (bytesRead = source.read(sink.getBuffer(), BUFFER_SIZE)) != -1) {
+                try {
+                    while (remaining > 0 && (bytesRead = source.read(sink.getBuffer(), Math.min(BUFFER_SIZE, remaining))) != -1) {
 
-                    // Each chunk is flushed before progress is reported for it.
-                    sink.flush();
+                        // Each chunk is flushed before progress is reported for it.
+                        sink.flush();
 
-                    remaining -= bytesRead;
-                    if (httpRequest.getProgressListener() != null && length > 0) {
-                        written += bytesRead;
-                        httpRequest.getProgressListener().onProgress(written, length);
+                        remaining -= bytesRead;
+                        if (httpRequest.getProgressListener() != null && length > 0) {
+                            written += bytesRead;
+                            httpRequest.getProgressListener().onProgress(written, length);
+                        }
                     }
+                } finally {
+                    // Only a stream opened here from a File is closed. A FileInputStream passed in by
+                    // the caller stays open.
+                    if (autoClose) fis.close();
                 }
-                // Only a stream opened here from a File is closed. A FileInputStream passed in by
-                // the caller stays open.
-                if (autoClose) fis.close();
             }
         };
     }
