@@ -47,7 +47,7 @@ public class MultiSimManagerUnderL implements MultiSimManagerInterface {
         Integer result = 0;
         Method method = getMethod("getSimSlotCount");
         if (method != null) {
-            result = (Integer) invoke(method, false);
+            result = (Integer) invoke(method, 0);
         }
         return result != null ? result : 0;
     }
@@ -57,7 +57,7 @@ public class MultiSimManagerUnderL implements MultiSimManagerInterface {
         Integer result = 0;
         Method method = getMethod("getSimSlotCount");
         if (method != null) {
-            result = (Integer) invoke(method, false);
+            result = (Integer) invoke(method, 0);
         }
         return result != null ? result : 0;
     }
@@ -65,7 +65,7 @@ public class MultiSimManagerUnderL implements MultiSimManagerInterface {
     @Override
     public String getSimOperator(int mediatorId) {
         String result = "";
-        Method method = getTelephonyMethod("getLine1Number");
+        Method method = getTelephonyMethod("getSimOperator");
         if (method != null) {
             result = (String) invokeTelephony(method, "", mediatorId);
         }
@@ -75,7 +75,7 @@ public class MultiSimManagerUnderL implements MultiSimManagerInterface {
     @Override
     public String getSimOperator(SubscriptionManager subscriptionManager, int mediatorId) {
         String result = "";
-        Method method = getTelephonyMethod("getLine1Number");
+        Method method = getTelephonyMethod("getSimOperator");
         if (method != null) {
             result = (String) invokeTelephony(method, "", mediatorId);
         }
@@ -129,7 +129,7 @@ public class MultiSimManagerUnderL implements MultiSimManagerInterface {
     @Override
     public int getSimState(TelephonyManager tm, int mediatorId) {
         Integer result = 0;
-        Method method = getTelephonyMethod("getCallState");
+        Method method = getTelephonyMethod("getSimState");
         if (method != null) {
             result = (Integer) invokeTelephony(method, 0, mediatorId);
         }
@@ -231,7 +231,7 @@ public class MultiSimManagerUnderL implements MultiSimManagerInterface {
         Integer result = 0;
         Method method = getMethod("getInsertedSimNum");
         if (method != null) {
-            result = (Integer) invoke(method, false);
+            result = (Integer) invoke(method, 0);
         }
         return result != null ? result : 0;
     }
@@ -278,7 +278,7 @@ public class MultiSimManagerUnderL implements MultiSimManagerInterface {
     @Override
     public int getDataState(TelephonyManager tm, int mediatorId) {
         Integer result = 0;
-        Method method = getTelephonyMethod("getCallState");
+        Method method = getTelephonyMethod("getDataState");
         if (method != null) {
             result = (Integer) invokeTelephony(method, 0, mediatorId);
         }
@@ -297,9 +297,9 @@ public class MultiSimManagerUnderL implements MultiSimManagerInterface {
 
     @Override
     public String getTelephonyProperty(String property, int mediatorId, String defaultValue) {
-        Method method = getTelephonyMethod("getTelephonyProperty");
+        Method method = getTelephonyMethod("getTelephonyProperty", String.class, int.class, String.class);
         if (method != null) {
-            return (String) invokeTelephony(method, defaultValue, mediatorId);
+            return (String) invokeTelephony(method, defaultValue, mediatorId, property, mediatorId, defaultValue);
         }
         return defaultValue;
     }
@@ -319,6 +319,9 @@ public class MultiSimManagerUnderL implements MultiSimManagerInterface {
      * null so each caller can return its default.
      */
     private static Method getMethod(String methodName, Class<?>... parameterTypes) {
+        if (sMultiSimManagerClass == null) {
+            return null;
+        }
         try {
             return sMultiSimManagerClass.getMethod(methodName, parameterTypes);
         } catch (NoSuchMethodException e) {
@@ -327,6 +330,9 @@ public class MultiSimManagerUnderL implements MultiSimManagerInterface {
     }
 
     private static Method getTelephonyMethod(String methodName, Class<?>... parameterTypes) {
+        if (sMultiSimTelephonyManagerClass == null) {
+            return null;
+        }
         try {
             return sMultiSimTelephonyManagerClass.getMethod(methodName, parameterTypes);
         } catch (NoSuchMethodException e) {
