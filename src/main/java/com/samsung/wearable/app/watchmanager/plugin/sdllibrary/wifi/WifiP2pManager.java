@@ -46,7 +46,7 @@ public class WifiP2pManager implements WifiP2pManagerInterface {
     @Override
     public boolean isWifiAPEnabled(WifiManager wifiManager) {
         Integer wifiApState = (Integer)ReflectUtil.callMethod(wifiManager, "getWifiApState");
-        if (wifiApState == null || wifiApState != 11) {
+        if (wifiApState != null && wifiApState == 13) {
             return true;
         }
         return false;
