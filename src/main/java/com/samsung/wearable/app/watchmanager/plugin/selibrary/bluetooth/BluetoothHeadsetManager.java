@@ -14,31 +14,26 @@ import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.reflectwrapper.Re
 public class BluetoothHeadsetManager implements BluetoothHeadsetInterface {
     @Override
     public boolean setPriority(BluetoothHeadset bluetoothHeadset, BluetoothDevice device, int priority) {
-        ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semSetPriority", device, priority);
-        throw null;
+        return ((Boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semSetPriority", device, priority)).booleanValue();
     }
 
     @Override
     public int getPriority(BluetoothHeadset bluetoothHeadset, BluetoothDevice device) {
-        ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semGetPriority", device);
-        throw null;
+        return ((Integer) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semGetPriority", device)).intValue();
     }
 
     @Override
     public boolean disconnect(BluetoothHeadset bluetoothHeadset, BluetoothDevice device) {
-        ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semDisconnect", device);
-        throw null;
+        return ((Boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semDisconnect", device)).booleanValue();
     }
 
     @Override
     public boolean connect(BluetoothHeadset bluetoothHeadset, BluetoothDevice device) {
-        ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semConnect", device);
-        throw null;
+        return ((Boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semConnect", device)).booleanValue();
     }
 
     @Override
     public boolean setHeadsetSetting(BluetoothHeadset bluetoothHeadset, BluetoothDevice device, int p2) {
-        ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semSetHeadsetSetting", device, 200, p2);
-        throw null;
+        return ((Boolean) ReflectUtil.callMethodThrowsException(bluetoothHeadset, "semSetHeadsetSetting", device, 200, p2)).booleanValue();
     }
 }
