@@ -53,8 +53,8 @@ public class NotificationManager extends NotificationListenerService implements 
 
     @Override
     public boolean addWearableAppToList(Context context, int userId, String packageName) {
-        // True is returned when the API level is 30 or lower, or when the call fails. Callers
-        // cannot tell success from skip.
+        // True is returned when the API level is 30 or lower, and false when the call fails.
+        // Callers cannot tell success from skip.
         boolean result = true;
 
         try {
@@ -76,6 +76,7 @@ public class NotificationManager extends NotificationListenerService implements 
 
         } catch (Exception | Error e) {
             e.printStackTrace();
+            result = false;
         }
 
         return result;
@@ -104,7 +105,7 @@ public class NotificationManager extends NotificationListenerService implements 
 
     @Override
     public boolean removeWearableAppFromList(Context context, int userId, String packageName) {
-        // Same fallback as addWearableAppToList: true unless the call itself returns false.
+        // Same fallback as addWearableAppToList: true unless the call returns false or fails.
         boolean result = true;
 
         try {
@@ -118,6 +119,7 @@ public class NotificationManager extends NotificationListenerService implements 
 
         } catch (Exception | Error e) {
             e.printStackTrace();
+            result = false;
         }
 
         return result;
@@ -205,7 +207,7 @@ public class NotificationManager extends NotificationListenerService implements 
 
     @Override
     public boolean requestListenerHintsForSamsungAboveROS(Context context, int state) {
-        // No SDK_INT check is made here. Any failure returns true, including a null reflective
+        // No SDK_INT check is made here. Any failure returns false, including a null reflective
         // result, whose unboxing throws inside the try block.
         boolean result = true;
         Log.i(TAG, "requestListenerHintsForSamsungAboveROS - state: " + state + " OS: " + Build.VERSION.SDK_INT);
@@ -223,6 +225,7 @@ public class NotificationManager extends NotificationListenerService implements 
         } catch (Exception | Error e) {
             e.printStackTrace();
             Log.i(TAG, "requestListenerHintsForSamsungAboveROS - exception: " + e.getMessage());
+            result = false;
             Log.i(TAG, "requestListenerHintsForSamsungAboveROS - returns: " + result);
             return result;
         }
