@@ -96,8 +96,11 @@ public class MultiSimManager implements MultiSimManagerInterface {
     @Override
     public String getSimOperator(SubscriptionManager subscriptionManager, int subId) {
         SubscriptionInfo info = subscriptionManager.getActiveSubscriptionInfo(subId);
-        // MCC and MNC are joined as decimal text, e.g. 310 and 260 give "310260".
-        return String.valueOf(info.getMcc()) + String.valueOf(info.getMnc());
+        if (info == null) {
+            return "";
+        }
+        // MCC and MNC are joined as given, leading zeros kept, e.g. "310" and "026" give "310026".
+        return info.getMccString() + info.getMncString();
     }
 
     @Override
@@ -138,8 +141,8 @@ public class MultiSimManager implements MultiSimManagerInterface {
             // "0:1,1:2", slot 1 selects "1:2" and returns 2. A non-numeric field throws
             // NumberFormatException.
             String[] parts = subInfo.split(":");
-            if (slotIndex >=0 && slotIndex < parts.length
-                    && !TextUtils.isEmpty(parts[slotIndex])) {
+            if (parts.length > 1
+                    && !TextUtils.isEmpty(parts[1])) {
                 return Integer.parseInt(parts[1]);
             }
         }
