@@ -504,4 +504,9 @@ public class ConnectionManager {
         // Duplicates are kept, so a listener added twice is called twice.
         mConnectingStateListeners.add(connectingStateListener);
     }
+
+    public void removeConnectingStateListener(ConnectingStateListener connectingStateListener) {
+        // Removes one entry, and a listener that was never added is ignored.
+        mConnectingStateListeners.remove(connectingStateListener);
+    }
 }

@@ -38,6 +38,7 @@ public class ConnectionStatusCard extends GearCardCollection implements HostMana
     private boolean backendInitDone;
     private View mView;
     private HostManagerInterface mHostManagerInterface = null;
+    private ConnectionManager.ConnectingStateListener mConnectingStateListener;
 
     private void deviceConnected() {
         Log.d(TAG, "deviceConnected()");
@@ -178,7 +179,7 @@ public class ConnectionStatusCard extends GearCardCollection implements HostMana
             mConnStatusCard.setVisibility(View.VISIBLE);
         }
 
-        ConnectionManager.getInstance().addConnectingStateListener(connecting -> {
+        mConnectingStateListener = connecting -> {
             // Only a true value is handled. A false value leaves the views unchanged until
             // onConnected or onDisconnected arrives.
             if (connecting) {
@@ -191,7 +192,8 @@ public class ConnectionStatusCard extends GearCardCollection implements HostMana
                     }
                 });
             }
-        });
+        };
+        ConnectionManager.getInstance().addConnectingStateListener(mConnectingStateListener);
 
         // Paired with unsubscribe() in onDestroy().
         ConnectionManager.getInstance().subscribe(mConnectionManager);
@@ -206,6 +208,7 @@ public class ConnectionStatusCard extends GearCardCollection implements HostMana
     public void onDestroy() {
         Log.d(TAG, "onDestroy()");
         ConnectionManager.getInstance().unsubscribe(mConnectionManager);
+        ConnectionManager.getInstance().removeConnectingStateListener(mConnectingStateListener);
         super.onDestroy();
     }
 
