@@ -226,11 +226,11 @@ public class HostManagerApplication extends Hilt_HostManagerApplication implemen
     }
 
     /**
-     * Every process except those whose name contains ":switch" registers the stop receiver.
+     * Every process whose name is known and does not contain ":switch" registers the stop receiver.
      */
     public void initProcess() {
         String processName = getAppName(this, android.os.Process.myPid());
-        if (!processName.contains(":switch")) {
+        if (processName != null && !processName.contains(":switch")) {
             ProcessStopBroadcastReceiver.registerBroadcastReceiver(getApplicationContext(), processName);
         }
     }
