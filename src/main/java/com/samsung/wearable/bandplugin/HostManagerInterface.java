@@ -1438,7 +1438,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                 // For fonts, the font handler also receives the mapped what, in addition to the
                 // general uninstall handler below.
                 if (getUninstallFontHandler(HostManagerInterface.this) != null) {
-                    getUninstallFontHandler(HostManagerInterface.this).sendMessage(msg);
+                    getUninstallFontHandler(HostManagerInterface.this).sendMessage(Message.obtain(msg));
                 } else {
                     Log.i(getTag(), "mUninstallFontHandler is null; can not update uninstall progress UI.");
                 }
@@ -1458,7 +1458,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
 
                 // For flag 3, the mapped what also goes to the Wapp handler.
                 if (getUninstallWappHandler(HostManagerInterface.this) != null) {
-                    getUninstallWappHandler(HostManagerInterface.this).sendMessage(msg);
+                    getUninstallWappHandler(HostManagerInterface.this).sendMessage(Message.obtain(msg));
                 } else {
                     Log.i(getTag(), "mUninstallWappHandler is null; can not update uninstall progress UI.");
                 }
@@ -1478,7 +1478,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
 
                 // For flag 6, the mapped what also goes to the IME handler.
                 if (getUninstallIMEHandler(HostManagerInterface.this) != null) {
-                    getUninstallIMEHandler(HostManagerInterface.this).sendMessage(msg);
+                    getUninstallIMEHandler(HostManagerInterface.this).sendMessage(Message.obtain(msg));
                 } else {
                     Log.i(getTag(), "mUninstallIMEHandler is null; can not update uninstall progress UI.");
                 }
