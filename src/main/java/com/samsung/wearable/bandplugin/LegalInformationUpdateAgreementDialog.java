@@ -11,6 +11,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -361,9 +362,10 @@ public class LegalInformationUpdateAgreementDialog {
         setDialogWindowForm();
         prepareContents();
 
-        // Fires for every key event, down and up alike, and reports each one as a back press.
+        // Fires for every key event, but only the release of Back is reported as a back press.
         mDialog.setOnKeyListener((dialog, keyCode, event) -> {
-            if (backPressedListener != null) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                    && backPressedListener != null) {
                 backPressedListener.onDialogBackPressed();
             }
             return true;
