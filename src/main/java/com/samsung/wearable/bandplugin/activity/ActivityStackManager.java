@@ -175,9 +175,13 @@ public class ActivityStackManager {
   public void popActivityStack(Activity _activity) {
     Log.d(TAG, "popActivityStack [" + _activity + "]");
     Log.d(TAG, "popActivityStack stack size before " + fStack.size());
-    // The top entry is removed whichever activity is passed; the argument is only logged.
-    if (!fStack.isEmpty()) {
-      fStack.pop();
+    // The entry for the passed activity is removed, if it is still in the stack.
+    Iterator<Item> iter = fStack.iterator();
+    while (iter.hasNext()) {
+      if (iter.next().mActivity == _activity) {
+        iter.remove();
+        break;
+      }
     }
 
     // Release the connection listener once no MainInfoActivity is left in the stack
