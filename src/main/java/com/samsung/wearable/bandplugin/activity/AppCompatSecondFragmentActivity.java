@@ -107,7 +107,7 @@ public class AppCompatSecondFragmentActivity extends AppCompatGeneralActivity {
         connectionmanager.setConnectionStatus(isConnected);
 
         // recreate() passes a saved state into onCreate, so the fragment manager restores the
-        // fragment instead of a new one being built. The fragment field stays null after this.
+        // fragment instead of a new one being built, and onCreate takes the field from it.
         AppCompatSecondFragmentActivity.this.recreate();
       }
     };
@@ -248,6 +248,9 @@ public class AppCompatSecondFragmentActivity extends AppCompatGeneralActivity {
       }
     } else {
       Log.i(TAG, "onCreate: no need to attach new fragment as savedinstance state is not null");
+      if (getSupportFragmentManager().findFragmentById(R.id.general_layout) instanceof GeneralFragment) {
+        fragment = (GeneralFragment) getSupportFragmentManager().findFragmentById(R.id.general_layout);
+      }
     }
 
     mCMListener = new CMListener(classname);
