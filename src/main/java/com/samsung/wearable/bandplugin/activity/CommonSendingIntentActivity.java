@@ -15,7 +15,7 @@ import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
 
 /**
  * Reads a target component and data from extras, launches it in a new task and finishes. With
- * reply_requested it waits for the result before finishing.
+ * reply_requested it launches it in the same task and waits for the result before finishing.
  */
 public class CommonSendingIntentActivity extends Activity {
 
@@ -53,13 +53,16 @@ public class CommonSendingIntentActivity extends Activity {
 
   private void sendIntent() {
 
-    // Needs a host package name that is installed; otherwise the activity finishes without
-    // launching anything.
-    if (mHostPackageName != null && HostManagerUtils.isExistPackage(this, mHostPackageName)) {
+    // Needs a host package name that is installed and a host class name; otherwise the activity
+    // finishes without launching anything.
+    if (mHostPackageName != null && mHostClassName != null
+        && HostManagerUtils.isExistPackage(this, mHostPackageName)) {
 
       try {
         Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!mReplyRequested) {
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setComponent(new ComponentName(mHostPackageName, mHostClassName));
         // Activities that are not exported cannot be started from another app, so the activity
