@@ -378,6 +378,8 @@ public class ConnectionUtil {
         // The request goes out before the dialog check. It is sent even when the call then returns
         // -1.
         int ret = requestConnectionToCM(context, deviceID);
+        // 1: the band is already connected, so no attempt runs that could time out.
+        boolean connecting = ret != 1;
         // With the dialog flag set, the returned value comes from showConnectDialog (0 or -1), not
         // from the request.
         if (mShowDialog) {
@@ -402,6 +404,9 @@ public class ConnectionUtil {
             hostManagerInterface.setConnectSetupListener(mConnectHandler);
         }
         ConnectionManager.getInstance().subscribe(mConnectionManager);
+        if (connecting) {
+            mConnectHandler.sendEmptyMessageDelayed(MSG_CONNECTION_TIMEOUT, CONNECT_TIMEOUT_DELAY);
+        }
         Log.d(TAG, "return CM::Constant.CONNECT_RESULT_SUCCESS");
         return ret;
     }
