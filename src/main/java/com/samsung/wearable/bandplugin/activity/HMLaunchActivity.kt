@@ -79,10 +79,9 @@ class HMLaunchActivity : Activity() {
             setContentView(switchBinding.root)
         }
 
-        initialSplashScreen()
-
-        // A missing or empty id ends the activity without connecting.
+        // A missing or empty id ends the activity without splash or connecting.
         if (mDeviceId?.isNotEmpty() == true) {
+            initialSplashScreen()
             HostManagerUtils.setCurrentDeviceID(this, mDeviceId)
 
             connectHostManager()

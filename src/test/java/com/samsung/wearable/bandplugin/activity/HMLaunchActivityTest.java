@@ -1,8 +1,10 @@
 package com.samsung.wearable.bandplugin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
@@ -12,6 +14,7 @@ import com.samsung.wearable.hostmanager.oobe.main.SWPreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -34,5 +37,11 @@ public class HMLaunchActivityTest {
         band.updateInitStatus(SWInitState.Completed);
         band.updateEulaStatus(SWEulaState.Accepted);
         assertEquals(MainInfoActivity.class, new PluginHost(app).launch("AA:BB:CC:DD:EE:01").getClass());
+    }
+
+    @Test
+    public void aSwipeLaunchWithoutABandFinishes() {
+        Intent intent = new Intent(app, HMLaunchActivity.class).putExtra("launch_mode", 1012);
+        assertTrue(Robolectric.buildActivity(HMLaunchActivity.class, intent).setup().get().isFinishing());
     }
 }
