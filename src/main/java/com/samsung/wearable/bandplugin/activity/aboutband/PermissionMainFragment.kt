@@ -72,6 +72,11 @@ class PermissionMainFragment : AboutGalaxyWearableBaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         super.onStart()
         initActionBar(getString(R.string.permissions))
