@@ -22,7 +22,7 @@ import com.samsung.wearable.bandplugin.util.Log
 
 /**
  * Bottom-anchored consent dialog. Agree stays disabled until the checkbox is ticked. Each button
- * or key closes it and reports to the listener.
+ * or the back key closes it and reports to the listener.
  */
 internal class ReportDiagnosticCHNDialog(
         private var mContext: Context?,
@@ -136,9 +136,10 @@ internal class ReportDiagnosticCHNDialog(
         mDialog?.setCancelable(true)
         setDialogWindowForm()
         prepareContents()
-        // Every key event, not only back, counts as a back press. It closes the dialog and is
-        // consumed by returning true. Later events find the listener already cleared.
-        mDialog?.setOnKeyListener { _: DialogInterface?, _: Int, _: KeyEvent? ->
+        // Only the back key counts as a back press. It closes the dialog and is consumed by
+        // returning true. Later events find the listener already cleared.
+        mDialog?.setOnKeyListener { _: DialogInterface?, keyCode: Int, _: KeyEvent? ->
+            if (keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
             if (backPressedListener != null) {
                 backPressedListener!!.onDialogBackPressed()
             }
@@ -171,7 +172,7 @@ internal class ReportDiagnosticCHNDialog(
 
     /**
      * onAgreement comes only from the agree button. onDialogBackPressed comes from the disagree
-     * button and from key events.
+     * button and from the back key.
      */
     interface IBackPressedListener {
         fun onDialogBackPressed()
