@@ -200,11 +200,11 @@ public class HostManagerUtils {
     public static boolean isNonSamsungChinaPhone() {
         Context context = HostManagerApplication.getAppContext();
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if ("CN".equals(tm.getNetworkCountryIso())) {
+        if ("CN".equalsIgnoreCase(tm.getNetworkCountryIso())) {
             return true;
         }
         if (tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
-            if ("CN".equals(tm.getSimCountryIso())) {
+            if ("CN".equalsIgnoreCase(tm.getSimCountryIso())) {
                 return true;
             }
         }

@@ -136,14 +136,14 @@ public class PushService {
         // check google play service and country code to check GCM support
         boolean isGCMSupported;
         // An empty stored code means the country is not yet known, so the probe runs and stores
-        // one. Once a code is stored, "CN" selects SPP and any other value selects GCM.
+        // one. Once a code is stored, "CN" in any case selects SPP and any other value selects GCM.
         String savedValue = PushServicePrefUtil.getPrefGenericValue(HMApplication.getAppContext(),
                 PushServicePrefUtil.KEY_COUNTRY_CODE, "");
         Log.d(TAG, "CountryCodeFromSharedPreferences " + savedValue);
         if (TextUtils.isEmpty(savedValue)) {
             isGCMSupported = !(isNonSamsungChinaPhone());
         } else {
-            isGCMSupported = !CHINA_CODE.equals(savedValue);
+            isGCMSupported = !CHINA_CODE.equalsIgnoreCase(savedValue);
         }
         return isGCMSupported;
     }
@@ -163,14 +163,14 @@ public class PushService {
         // If the network reports an empty code, "" is stored, and the next call probes again
         // unless a later step overwrites it.
         PushServicePrefUtil.setPrefGenericValue(context, PushServicePrefUtil.KEY_COUNTRY_CODE, networkCountryCode);
-        if (CHINA_CODE.equals(networkCountryCode)) {
+        if (CHINA_CODE.equalsIgnoreCase(networkCountryCode)) {
             return true;
         }
 
         if (manager.getSimState() == TelephonyManager.SIM_STATE_READY) {
             String simCountryCode = manager.getSimCountryIso();
             PushServicePrefUtil.setPrefGenericValue(context, PushServicePrefUtil.KEY_COUNTRY_CODE, simCountryCode);
-            if (CHINA_CODE.equals(simCountryCode)) {
+            if (CHINA_CODE.equalsIgnoreCase(simCountryCode)) {
                 return true;
             }
         }

@@ -232,7 +232,7 @@ class BNRUtil {
                             "isNonSamsungChinaPhone",
                             " countryCode networkCountryIso: $networkCountryCode"
                     )
-                    if ("CN" == networkCountryCode) {
+                    if ("CN".equals(networkCountryCode, true)) {
                         return true
                     }
 
@@ -243,7 +243,7 @@ class BNRUtil {
                                 "isNonSamsungChinaPhone",
                                 " countryCode simCountryIso: $simCountryCode"
                         )
-                        if ("CN" == simCountryCode) {
+                        if ("CN".equals(simCountryCode, true)) {
                             return true
                         }
                     }

@@ -31,12 +31,12 @@ object FotaUtils {
 			tm?.let {
 				val myCountryIso = tm.networkCountryIso
 				OTALOG.d(TAG, "[isNonSamsungChinaPhone] countryCode: $myCountryIso")
-				if (CHINA_CODE == myCountryIso) return true
+				if (CHINA_CODE.equals(myCountryIso, true)) return true
 				// The SIM country is read only when the SIM is ready.
 				if (TelephonyManager.SIM_STATE_READY == tm.simState) {
 					val simCountryIso = tm.simCountryIso
 					OTALOG.d(TAG, "[isNonSamsungChinaPhone] countryCode: $simCountryIso")
-					if (CHINA_CODE == simCountryIso) return true
+					if (CHINA_CODE.equals(simCountryIso, true)) return true
 				}
 				if(HostManagerUtils.getMCC(context) == "460") {
 					return true
