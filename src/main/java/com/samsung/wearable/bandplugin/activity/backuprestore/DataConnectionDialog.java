@@ -328,7 +328,7 @@ public class DataConnectionDialog {
                         if (mDialog.isCheckedCB()) {
                             updateDoNotAskRoamingNetworks(mContext, true);
                         }
-                        updateCanUseMobileNetworks(mContext, false);
+                        updateCanUseRoamingNetworks(mContext, false);
                         if (mOnCancelListener != null) {
                             mOnCancelListener.onClick(null);
                         }
