@@ -76,7 +76,7 @@ public class DeviceItem {
         mDeviceName = strDeviceName;
         mDeviceId = strDeviceID;
         try {
-            mTimeStamp = Long.parseLong(DateTimeFormatter.ISO_INSTANT.format(Instant.now()));
+            mTimeStamp = Instant.now().toEpochMilli();
         }
         catch(NumberFormatException numformatexception) {
             mTimeStamp = 0;
