@@ -309,6 +309,7 @@ class BackupFragment : BaseFragment(), View.OnClickListener, IBackPressListener,
         // context.
         viewModel.unregisterBroadcastReceiver(mContext)
         viewModel.unregisterBackupListener()
+        dlgDismissHandler?.removeCallbacksAndMessages(null)
         mContext = null
         backupItemsAdapter = null
         super.onDestroy()

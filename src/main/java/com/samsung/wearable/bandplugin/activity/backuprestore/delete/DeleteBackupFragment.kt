@@ -126,6 +126,7 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
         // least once.
         viewModel.unregisterBroadcastReceiver(mainContext)
         viewModel.unregisterListener()
+        stopTimerToGetDeviceList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
