@@ -65,6 +65,7 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
 
     private lateinit var mainContext: Context // main context
     private lateinit var restoreViewModel: RestoreViewModel // restore view model
+    private var hostConnectCallback: BaseHostManagerInterface.ConnectCallback? = null // pending HostManager connect callback
 
     /**
      * These are the button alphas for the disabled (lAlpha) and enabled (dAlpha) states.
@@ -883,6 +884,10 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
         BNRLog.i(TAG, "onDestroy")
         super.onDestroy()
         restoreViewModel.unregisterBroadcastReceiver(mainContext)
+        if (hostConnectCallback != null && HostManagerInterface.getInstance().connectCallback === hostConnectCallback) {
+            HostManagerInterface.getInstance().connectCallback = null
+        }
+        hostConnectCallback = null
     }
 
     override fun setUpButtonListener() {
@@ -937,10 +942,11 @@ class RestoreFragment : BaseFragment(), IBackPressListener {
             BNRLog.i(TAG, "HostManagerInterface is not available")
             // The callback is set before init so the connection result is not missed. The view
             // then opens only once HostManager is connected.
-            HostManagerInterface.getInstance().connectCallback = BaseHostManagerInterface.ConnectCallback {
+            hostConnectCallback = BaseHostManagerInterface.ConnectCallback {
                 BNRLog.i(TAG, "HostManagerInterface: onConnected()")
                 openRestoreViewFromNotification(action)
             }
+            HostManagerInterface.getInstance().connectCallback = hostConnectCallback
             // The application context is used because the connection can outlive this fragment.
             HostManagerInterface.getInstance().init(HostManagerApplication.getAppContext())
         }
