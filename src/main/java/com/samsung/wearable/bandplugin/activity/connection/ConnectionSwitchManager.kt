@@ -81,6 +81,7 @@ object ConnectionSwitchManager {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        mBtAddressUpdateCallback = null
     }
 
     /**
