@@ -159,6 +159,10 @@ object PluginConnectionListener {
 
                 val switchedDeviceId =
                     if (intent.hasExtra("deviceAddress")) intent.getStringExtra("deviceAddress") ?: "" else ""
+                if (switchedDeviceId.isNotEmpty() && switchedDeviceId != activeWatchDeviceId) {
+                    SWLog.i(TAG, "state change for other device. ignore...., $switchedDeviceId")
+                    return
+                }
                 SWLog.i(TAG, "state change: ${connectionStatus.isConnected}, $switchedDeviceId")
                 connectionStateLiveData.postValue(connectionStatus)
                 // A real state change cancels the pending timeout, so TIME_OUT is not reported
