@@ -116,12 +116,14 @@ class DiagnosisAdapter(
     }
 
     private fun setRestartButton() {
+        val pageRestartButton = restartButton
+        val pageCircleProgress = circleProgress
         val restartButtonCallback =
             View.OnClickListener {
                 // The waiting state is shown before the timer starts, and the timer starts before
                 // the Bluetooth reset.
-                restartButton!!.text = ""
-                circleProgress?.visibility = View.VISIBLE
+                pageRestartButton!!.text = ""
+                pageCircleProgress?.visibility = View.VISIBLE
                 isConnectButtonClicked = true
                 DiagnosisUtil.insertConnectButtonClickedSALog()
 
