@@ -22,7 +22,7 @@ class DiagnosisUtil {
             details[DiagnosisLoggingConstants.SA_LOGGING_KEY_GET_CLOSER] = DiagnosisLoggingConstants.SA_LOGGING_KEY_GET_CLOSER
             SALogUtil.insertSALog(DiagnosisLoggingConstants.SA_LOGGING_SCREEN_ID_CONNECTIVITY,
                 DiagnosisLoggingConstants.SA_LOGGING_EVENT_ID_CONNECTIVITY_HELP,
-                DiagnosisLoggingConstants.SA_LOGGING_KEY_GET_CLOSER,
+                DiagnosisLoggingConstants.SA_LOGGING_EVENT_NAME_CONNECTIVITY_HELP,
                 details
             )
         }
