@@ -70,7 +70,7 @@ class DoublePressListFragmentAdapter(context: Context, resource: Int, list: Arra
         // Items of the second section follow the two feature entries
         val i = if (mSection == 1) position + 2 else position
         if (HostManagerInterface.getInstance().settingSync(21, "doublePress", "advancedFeatures", i.toString())) {
-            HostManagerInterface.getInstance().advancedFeatures.setmDoublePressIndex(position)
+            HostManagerInterface.getInstance().advancedFeatures.setmDoublePressIndex(i)
             notifyDataSetChanged()
             (mContext as AppCompatActivity).onBackPressed()
         }
