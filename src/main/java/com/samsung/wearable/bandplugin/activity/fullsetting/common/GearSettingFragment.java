@@ -19,6 +19,7 @@ public abstract class GearSettingFragment extends BaseFragment {
     public Handler mSettingHandler = null;
     public int FROM_WHERE = 0;
     public String mCategory = "all";
+    private BaseHostManagerInterface.ConnectCallback mConnectCallback = null;
 
     /**
      * Returns the same log tag string as AppCompatGearSettingFragment.
@@ -31,13 +32,17 @@ public abstract class GearSettingFragment extends BaseFragment {
         Log.d(TAG, "gearoplugin connectHostManager");
         // Overwrites the singleton's single callback, so whichever fragment called this last is
         // the one notified.
-        HostManagerInterface.getInstance().connectCallback = new BaseHostManagerInterface.ConnectCallback() {
+        mConnectCallback = new BaseHostManagerInterface.ConnectCallback() {
             @Override
             public void onConnected() {
                 Log.d(GearSettingFragment.getLogTag(), "gearoplugin onConnected!");
+                if (getActivity() == null) {
+                    return;
+                }
                 updateSettingValue();
             }
         };
+        HostManagerInterface.getInstance().connectCallback = mConnectCallback;
         HostManagerInterface.getInstance().init(getActivity());
     }
 
@@ -53,6 +58,10 @@ public abstract class GearSettingFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (HostManagerInterface.getInstance().connectCallback == mConnectCallback) {
+            HostManagerInterface.getInstance().connectCallback = null;
+        }
+        mConnectCallback = null;
         super.onDestroy();
     }
 
