@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.bandplugin.BoundCore;
@@ -19,6 +20,8 @@ import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
+import com.samsung.wearable.bandplugin.activity.fullsetting.common.SettingsConstant;
+import com.samsung.wearable.bandplugin.activity.fullsetting.common.SettingsItemListFragment;
 import com.samsung.wearable.bandplugin.activity.setting.AccountAndBackupFragment;
 import com.samsung.wearable.bandplugin.activity.setting.items.CardDoubleTextMenuLayout;
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextItem;
@@ -132,6 +135,16 @@ public class SettingsListFragmentTest {
         assertEquals(1, sentSince(band, from, 3).size());
         assertArrayEquals(new byte[] {3, 3, (byte) (on ? 0 : 1)}, sentSince(band, from, 3).get(0));
         assertEquals(!on, touch.isChecked());
+    }
+
+    /** The screen timeout list, opened again before the plug-in is bound to the core (no display settings yet), opens without its choices. */
+    @Test
+    public void theScreenTimeoutListOpensBeforeTheCoreGivesItsDisplaySettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity timeout = Robolectric.buildActivity(HMSecondFragmentActivity.class, Navigator.getSecondLvlIntent(app,
+                SettingsItemListFragment.class, intent -> intent.putExtra("menu", SettingsConstant.ListTypeMenu.SCREEN_TIMEOUT))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ListView) timeout.findViewById(R.id.setting_listview)).getCount());
     }
 
     /** The settings messages of that id sent to the band from the given one on (the connected band's other channels talk too). */

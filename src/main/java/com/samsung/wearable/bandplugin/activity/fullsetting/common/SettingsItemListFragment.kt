@@ -116,7 +116,7 @@ class SettingsItemListFragment : GearSettingFragment(), View.OnClickListener {
             3 -> {
                 val screenTimeoutList: ArrayList<String> =
                     HostManagerInterface.getInstance().displaySetting
-                        .screenTimeoutList
+                        ?.screenTimeoutList ?: ArrayList()
                 var minute: Int
                 var second: Int
 
