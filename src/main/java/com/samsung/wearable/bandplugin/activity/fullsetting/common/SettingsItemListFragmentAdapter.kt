@@ -108,9 +108,9 @@ class SettingsItemListFragmentAdapter : ArrayAdapter<String> {
                 val msgvibration: ArrayList<String> = notificationVibrationList
                 SALogUtil.registerPrefDetailSALog(context, Status.SOUND_AND_VIBRATION_MAIN_PAGE_NOTIFICATION_VIBRATION
                         .statusId, msgvibration[position])
-                // The event label is taken from the call vibration list at the same index, so both
-                // lists must be at least as long as the shown menu.
-                val soundvibration: ArrayList<String> = callVibrationList
+                // The event label is taken from the notification vibration list at the same index,
+                // so that list must be at least as long as the shown menu.
+                val soundvibration: ArrayList<String> = notificationVibrationList
                 SALogUtil.insertSALog(PageId.NOTIFICATION_VIBRATION.id, Event.NOTIFICATION_VIBRATION.eventId,
                         Event.NOTIFICATION_VIBRATION.eventName, soundvibration[position])
             }
