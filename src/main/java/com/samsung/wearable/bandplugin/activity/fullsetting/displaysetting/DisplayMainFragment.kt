@@ -386,7 +386,7 @@ class DisplayMainFragment : GearSettingFragment(), View.OnClickListener {
                 // The click arrives before the switch toggles, so the new value is the inverse of
                 // isChecked.
                 val enabled = !(requireView().findViewById<View>(R.id.auto_low_brightness) as SettingDoubleTextWithSwitchItem?)!!.isChecked
-                var autoLowBrightnessValueDesc: String? = if ((requireView().findViewById<View>(R.id.auto_low_brightness) as SettingDoubleTextWithSwitchItem?)!!.isChecked)
+                var autoLowBrightnessValueDesc: String? = if (enabled)
                     getString(R.string.common_on)
                 else
                     getString(R.string.common_off)
@@ -435,10 +435,10 @@ class DisplayMainFragment : GearSettingFragment(), View.OnClickListener {
                     + getString(R.string.switch_tts))
                 )
                 Log.i(
-                    TAG, (if (enabled)
+                    TAG, ((if (enabled)
                         getString(R.string.common_on)
                     else
-                        getString(R.string.common_off)
+                        getString(R.string.common_off))
                             + (requireView().findViewById<View>(R.id.always_on_display) as SettingDoubleTextWithSwitchItem?)!!.getTextString()
                             + getString(R.string.switch_tts))
                 )
