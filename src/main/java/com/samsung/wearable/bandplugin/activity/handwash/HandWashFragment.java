@@ -108,22 +108,22 @@ public class HandWashFragment extends BaseFragment
     /**
      * Clearing reqInProgress lets a later back press show the discard dialog again. On failure,
      * setCancelSaveLayoutVisibility(true) re-enables Cancel and Save and swaps the spinner back
-     * for the Save label, so the user can retry. A success ack that arrives after the fragment is
-     * no longer added also takes the toast branch.
+     * for the Save label, so the user can retry. The error toast is shown only while the fragment
+     * is added.
      */
     private void handleAckFromBand(boolean success) {
         Log.i(TAG, "handleAckFromBand: success: " + success);
         reqInProgress = false;
         handWashDataHelper.updateHandWashData(success);
         setCancelSaveLayoutVisibility(!success);
-        if (success && isAdded()) {
+        if (success) {
             handWashDataHelper.updateCancelledOrCompleted();
             uiUpdateInProgress = false;
             if (getActivity() != null) {
                 Log.i(TAG, "handleAckFromBand: save complete. Finishing...");
                 getActivity().finish();
             }
-        } else {
+        } else if (isAdded()) {
             Log.i(TAG, "handleAckFromBand: Failure in sync!");
             Toast.makeText(
                             getContext().getApplicationContext(),
