@@ -66,7 +66,7 @@ public class HintView extends LinearLayout {
     public void setButtons(final ArrayList<HintButtonInfo> buttonInfos) {
         // Buttons are added only once. Later calls are ignored while the container has children,
         // even when the list differs.
-        if (mButtonContainer.getChildCount() == 0) {
+        if (mButtonContainer != null && mButtonContainer.getChildCount() == 0) {
             for (final HintButtonInfo info : buttonInfos) {
                 TextView infoTextView = new TextView(mContext);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
