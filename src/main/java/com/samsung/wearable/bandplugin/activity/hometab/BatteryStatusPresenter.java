@@ -58,7 +58,10 @@ public class BatteryStatusPresenter implements BatteryStatus.Presenter {
         @Override
         public void run() {
             Log.d(TAG, "Trying to fetch battery information ");
-            mHostManagerInterface.getWearableInfo();
+            HostManagerInterface hostManagerInterface = mHostManagerInterface;
+            if (hostManagerInterface != null) {
+                hostManagerInterface.getWearableInfo();
+            }
         }
     };
 
