@@ -61,11 +61,17 @@ public class ConnectionPresenter implements CommonConnectionStatus.Presenter {
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
 
-            // A reset-needed broadcast only records which device needs the reset.
+            // A reset-needed broadcast records which device needs the reset and shows the reset
+            // popup, now if the view is resumed or else on the next start().
             if (("android.intent.watchmanager.action.WEARABLE_RESET_NEEDED").equals(action)) {
                 HostManagerInterface.getInstance().logging(TAG,
                         "CM::Receive Gear reset broadcast from HostManager!, send Message to Handler.");
                 deviceIdForReset = intent.getStringExtra("deviceId");
+                if (mView.isResumed()) {
+                    mHandler.sendMessage(mHandler.obtainMessage());
+                } else {
+                    gearResetPopupLater = true;
+                }
             } else if (("com.samsung.android.watchmanager.ACTION_FULL_SYNC_NEEDED").equals(action)) {
                 HostManagerInterface.getInstance().logging(TAG, "CM::Receive ACTION_FULL_SYNC_NEEDED.");
                 // The stored checking time is cleared before the full-sync status is shown.
