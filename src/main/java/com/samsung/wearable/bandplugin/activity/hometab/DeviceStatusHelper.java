@@ -15,6 +15,7 @@ public class DeviceStatusHelper {
     private static final String TAG = "DeviceStatusHelper";
     private HostManagerInterface mHostManagerInterface;
     private Handler uiHandler = new Handler(Looper.getMainLooper());
+    private Handler mSettingHandler;
 
     private HMConnectionStatusTab mView;
     private boolean isConnected = false;
@@ -40,7 +41,14 @@ public class DeviceStatusHelper {
     }
 
     public void destroy() {
-
+        if (mSettingHandler != null) {
+            mSettingHandler.removeCallbacksAndMessages(null);
+            if (HostManagerInterface.getSettingListener(HostManagerInterface.getInstance()) == mSettingHandler) {
+                HostManagerInterface.getInstance().setSettingHandler(null);
+            }
+            mSettingHandler = null;
+        }
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     private void addSettingHandler() {
@@ -55,6 +63,7 @@ public class DeviceStatusHelper {
             }
         };
 
+        mSettingHandler = handler;
         HostManagerInterface.getInstance().setSettingHandler(handler);
     }
 
