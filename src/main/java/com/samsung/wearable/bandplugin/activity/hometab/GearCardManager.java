@@ -454,7 +454,9 @@ public class GearCardManager {
         providerList = null;
         cardList.clear();
         cardList = null;
-        gearCardMap.clear();
+        if (gearCardMap != null) {
+            gearCardMap.clear();
+        }
         gearCardMap = null;
         mContext = null;
         mFragment = null;
