@@ -388,7 +388,7 @@ public class HMInfoTab extends BaseFragment implements InfoTab.View {
             // Only a non-empty device_address arms the trigger. It disarms itself after 2 * 60 *
             // 1000 = 120000 ms.
             if (!TextUtils.isEmpty(deviceId)) {
-                mConnectionPresenter.setDeviceId(mDeviceId);
+                mConnectionPresenter.setDeviceId(deviceId);
                 mIsAutoSwitchTrigger = true;
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
