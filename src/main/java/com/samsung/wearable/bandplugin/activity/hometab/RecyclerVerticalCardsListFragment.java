@@ -246,12 +246,12 @@ public class RecyclerVerticalCardsListFragment extends BaseCardsFragment impleme
         Log.d(TAG, "onPrepareOptionsMenu, mVisibleAddCardMenu [" + mVisibleAddCardMenu + "]");
         super.onPrepareOptionsMenu(menu);
         int size = menu.size();
-        // Any item whose title matches the add-card entry is hidden each time the menu is
-        // prepared.
+        // Any item whose title matches the add-card entry is shown or hidden by
+        // mVisibleAddCardMenu each time the menu is prepared.
         for(int i = 0 ; i < size ; i++) {
             MenuItem item = menu.getItem(i);
             if (isAddCardMenu(item)) {
-                item.setVisible(false);
+                item.setVisible(mVisibleAddCardMenu);
             }
         }
     }
