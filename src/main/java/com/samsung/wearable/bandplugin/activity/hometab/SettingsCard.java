@@ -318,6 +318,7 @@ public class SettingsCard extends GearCardCollection implements SettingsCardInte
 
         // Rebuilds all rows from the new list, then start() re-applies the connection state.
         settingsView.removeAllViews();
+        mSettingViewIdvsSettingViewInfo.clear();
         inflateSettings();
         settingCard.setCardView(settingsView);
         mPresenter.start();
