@@ -278,6 +278,11 @@ public class TipsCard extends GearCardCollection implements
             }
         } else {
             Log.d(TAG, "expand: view visible");
+            Animation running = v.getAnimation();
+            if (running != null) {
+                running.setAnimationListener(null);
+                v.clearAnimation();
+            }
             v.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             v.setVisibility(View.VISIBLE);
             // Clears the running flag that a collapse may have set.
