@@ -152,7 +152,7 @@ abstract class InlineCue : InlineCueInterface {
             initView()
             show_()
         } else {
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 setDefaultView()
                 initView()
                 show_()
