@@ -314,12 +314,14 @@ class LongLifeLogger {
                     try {
                         val out_file = File(INTERNAL_GEAR_LOG_DIRECTORY.absolutePath + File.separator + tmpFile.name)
                         ins = FileInputStream(tmpFile)
-                        out = FileOutputStream(out_file)
-                        while ((ins.read(buf).also { len = it }) > 0) {
-                            out.write(buf, 0, len)
+                        ins.use {
+                            out = FileOutputStream(out_file)
+                            out.use {
+                                while ((ins.read(buf).also { len = it }) > 0) {
+                                    out.write(buf, 0, len)
+                                }
+                            }
                         }
-                        ins.close()
-                        out.close()
                         setFilePermissions(out_file)
                     } catch (e: Exception) {
                         Log.w(
@@ -518,7 +520,8 @@ class LongLifeLogger {
         }
 
         /**
-         * Makes the file readable, writable and executable by everyone.
+         * Makes the file readable by everyone and writable by its owner only.
+         * Directories stay traversable by everyone.
          *
          * @param file
          * target full name that file you want to change permission
@@ -529,10 +532,10 @@ class LongLifeLogger {
                 if (!file.setReadable(true, false)) {
                     Log.w(TAG, "setPermissions() : setReadable FAIL")
                 }
-                if (!file.setWritable(true, false)) {
+                if (!file.setWritable(true, true)) {
                     Log.w(TAG, "setPermissions() : setWritable FAIL")
                 }
-                if (!file.setExecutable(true, false)) {
+                if (!file.setExecutable(true, !file.isDirectory)) {
                     Log.w(TAG, "setPermissions() : setWritable FAIL")
                 }
             } else {
