@@ -221,9 +221,13 @@ class InlineCueCardManager(activity: AppCompatActivity, inlineCueView: InlineCue
             "isCanShowCardExistInPrev - canShowPriority $canShowPriority mInlineCueList: $mInlineCueList"
         )
 
-        // This stores the list entry, not its wrapper. A later show() therefore skips the listener
+        // This stores the wrapper of the list entry, so a later show() runs the listener
         // and flag handling in InlineCueWrapper.
-        CurrentInlineCue = mInlineCueList[canShowPriority]
+        var wrapper = mRoot
+        while (wrapper != null && wrapper.getPriority() != canShowPriority) {
+            wrapper = wrapper.getNext()
+        }
+        CurrentInlineCue = wrapper ?: mInlineCueList[canShowPriority]
 
         // Only a false-to-true change gives REFRESH_AFTER_RECONNECT. A stored null, meaning no
         // status recorded yet, gives IGNORE.
