@@ -119,7 +119,7 @@ public class LabsActivity extends BaseFragment implements View.OnClickListener {
             // state is !isCheckedBefore.
             boolean isCheckedBefore = mCameraControllerItem.isChecked();
             SALogUtil.insertSALog("816", 8157L, "GestureControl_Mute_Switch",
-                                    !mCameraControllerItem.isChecked() ? "On->Off" : "Off->On");
+                                    mCameraControllerItem.isChecked() ? "On->Off" : "Off->On");
             SALogUtil.registerPrefDetailSALog(getActivity(), "8160", mCameraControllerItem.isChecked() ? 1L :
                 0L);
             // The item is updated before the status is stored and synced, so the UI changes even
