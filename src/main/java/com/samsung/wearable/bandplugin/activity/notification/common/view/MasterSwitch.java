@@ -23,6 +23,7 @@ public class MasterSwitch extends LinearLayout {
 
     public MasterSwitch(Context context) {
         super(context);
+        init(context);
     }
 
     public void setChecked(boolean isChecked) {
