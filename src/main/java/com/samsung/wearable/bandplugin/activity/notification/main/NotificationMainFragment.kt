@@ -300,6 +300,11 @@ class NotificationMainFragment : BaseFragment(), View.OnClickListener {
         val root = inflater.inflate(R.layout.notification_fragment_main, container, false)
         HMKillableActivity.setKeyListener(root, R.id.notification_scrollview, activity)
         initActionBar(getString(R.string.menu_notification))
+        activity?.intent?.let {
+            if (it.hasExtra("isFromOOBE")) {
+                isLaunchedFromOOBETutorial = it.getBooleanExtra("isFromOOBE", false)
+            }
+        }
         initView(root)
 
         // retrieving data from the host manager, show the spinner first before updating UIs
