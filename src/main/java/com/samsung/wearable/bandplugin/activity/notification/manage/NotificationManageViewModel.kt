@@ -12,10 +12,6 @@ import com.samsung.wearable.bandplugin.activity.notification.repository.DataRepo
 import com.samsung.wearable.bandplugin.activity.notification.util.structure.AppData
 import com.samsung.wearable.hostmanager.notification.util.NSUILog
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-
 /**
  * Exposes one LiveData list per app-list filter. Repository updates are forwarded only while their
  * filter is the current one.
@@ -216,8 +212,8 @@ class NotificationManageViewModel(val app: Application) : AndroidViewModel(app) 
     }
 
     /**
-     * The list update runs on a background coroutine and is not awaited, so the repository call
-     * below may run before the items are changed.
+     * The list update runs on the calling thread, so the items are changed before the repository
+     * call below.
      */
     fun setAllAppsMarked(isChecked: Boolean, appList: ArrayList<AppData>?) {
         NSUILog.i(TAG, "setAllAppsMarked", "isChekced: $isChecked")
@@ -269,11 +265,11 @@ class NotificationManageViewModel(val app: Application) : AndroidViewModel(app) 
     }
 
     /**
-     * Mutates the given items in place on Dispatchers.Default, hence postValue. An empty list
+     * Mutates the given items in place on the calling thread. An empty list
      * posts nothing.
      */
     private fun updateAppsOnAllowAll(isChecked: Boolean, apps: ArrayList<AppData>) {
-        CoroutineScope(Dispatchers.Default).launch {
+        run {
             NSUILog.i(TAG, "updateAppsOnAllowAll", "apps size: " + apps.size + ", isChecked: "
                         + isChecked)
             if (apps.size > 0) {
