@@ -245,8 +245,7 @@ class NotificationsManageFragment :
 
     private fun initRecyclerView() {
         NSUILog.i(TAG, "initRecyclerView", "Enter")
-        LinearLayoutManager(activity).apply { isItemPrefetchEnabled = false }
-        appsRecyclerView?.layoutManager = LinearLayoutManager(activity)
+        appsRecyclerView?.layoutManager = LinearLayoutManager(activity).apply { isItemPrefetchEnabled = false }
         appsRecyclerView?.itemAnimator = null
         decorator = activity?.let { DividerAppListItemDecorator(it as Context) }
         appsRecyclerView?.addItemDecoration(decorator!!)
