@@ -150,7 +150,7 @@ class ManageNotificationsDetailFragment : BaseFragment(), OnAppClickListener {
         appListRecyclerView?.itemAnimator = null
 
         val decorator = context?.let { DividerAppListItemDecorator(it) }
-        decorator?.let { appListRecyclerView?.addItemDecoration(it) }
+        decorator?.let { if (appListRecyclerView?.itemDecorationCount == 0) appListRecyclerView?.addItemDecoration(it) }
     }
 
     override fun onStart() {
