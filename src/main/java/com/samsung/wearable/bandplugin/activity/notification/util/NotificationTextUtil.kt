@@ -70,10 +70,11 @@ object NotificationTextUtil {
                 beginPoint = halantIndex
             }
         } else {
-            while (prefixIndex > 0 && 0f == advances[prefixIndex]) {
-                prefixIndex--
+            var combinedIndex = prefixIndex
+            while (combinedIndex > 0 && 0f == advances[combinedIndex]) {
+                combinedIndex--
             }
-            beginPoint = prefixIndex
+            beginPoint = combinedIndex
         }
 
 
