@@ -338,9 +338,9 @@ object NotificationUtil {
     fun addCommaForTTS(arrayList: List<String>): String {
         val ttsString = StringBuffer()
         // Names are joined with ", ". An empty list gives an empty string.
-        for (appName in arrayList) {
+        for ((index, appName) in arrayList.withIndex()) {
             ttsString.append(appName)
-            if(arrayList.indexOf(appName) != arrayList.lastIndex)
+            if(index != arrayList.lastIndex)
                  ttsString.append(", ")
         }
         return ttsString.toString()
