@@ -46,12 +46,16 @@ class QuickPanelAvailableListAdapter(
             return
         }
         when(quickPanelItem.type) {
-            // Placeholders show a fixed drawable and no add icon; this branch sets no click
-            // listeners.
+            // Placeholders show a fixed drawable and no add icon; this branch clears any click
+            // listeners left from a previous binding.
             QuickPanelItem.Type.Placeholder -> {
                 viewHolder.title.text = quickPanelItem.name
                 viewHolder.addIcon.visibility = View.GONE
                 viewHolder.icon.setImageResource(R.drawable.quick_panel_available_item_placeholder)
+                viewHolder.icon.contentDescription = null
+                viewHolder.body.setOnClickListener(null)
+                viewHolder.body.setOnLongClickListener(null)
+                viewHolder.addIcon.setOnClickListener(null)
             }
             else -> {
                 viewHolder.icon.setImageDrawable(QuickPanelUIUtils.getIcon(context, quickPanelItem.appId))
