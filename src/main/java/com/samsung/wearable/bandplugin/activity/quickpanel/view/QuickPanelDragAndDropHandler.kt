@@ -61,6 +61,8 @@ internal class QuickPanelDragAndDropHandler(private val fragment: QuickPanelFrag
         // Reset on every start because only a drop on the pager sets it back to true.
         isDroppedInPanel = false
         if (view.id == R.id.rv_available_items) {
+            dragStartPosition = RecyclerView.NO_POSITION
+            draggedItem = null
             val adapter = getAvailableListAdapter(view, event)
             if (adapter != null && draggingItem != null) {
                 dragStartPosition = adapter.getItemPositionByName(draggingItem!!.name)
