@@ -223,6 +223,7 @@ public class QuickPanelFragment extends BaseFragment implements IBackPressListen
         }
         availableItemList.remove(item);
         availableItemAdapter.notifyItemRemoved(removedIndex);
+        updateAvailableListViewIfEmpty();
     }
 
     @Override
