@@ -16,6 +16,11 @@ public final class Finger {
 
     /** Touches the window where the view's middle shows, rests as a tap does and lifts: whatever view is there takes the tap. */
     public static void tap(View view) {
+        tap(view, false);
+    }
+
+    /** A tap, or with longPress a long press that lifts where it touched, without moving. */
+    public static void tap(View view, boolean longPress) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -23,7 +28,7 @@ public final class Finger {
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? 800 : 100));
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

@@ -216,7 +216,13 @@ class QuickPanelGridViewPager @JvmOverloads constructor(
         refreshAnimation()
     }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = movingIndex != -1
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        val intercept = movingIndex != -1
+        if (intercept && (ev.actionMasked == MotionEvent.ACTION_UP || ev.actionMasked == MotionEvent.ACTION_CANCEL)) {
+            onTouchEvent(ev)
+        }
+        return intercept
+    }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (movingIndex == -1) {

@@ -93,6 +93,8 @@ public class QuickPanelFragmentTest {
         answerBand(() -> grid.getChildCount() > 0, 600);
         assertEquals(Arrays.asList(app.getString(R.string.quick_settings_bluetooth), app.getString(R.string.quick_settings_vibratemute)), titles(grid));
 
+        // a finger long-presses vibrate and lifts it where it was: the panel keeps its order
+        Finger.tap(grid.getChildAt(1), true);
         // a finger on Bluetooth's remove icon, then on Apply once the few-items message over the buttons is gone:
         // vibrate alone goes to the band, first, and the screen closes
         Finger.tap(grid.getChildAt(0).findViewById(R.id.remove_icon));
