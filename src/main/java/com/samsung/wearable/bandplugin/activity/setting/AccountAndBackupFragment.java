@@ -1,5 +1,6 @@
 package com.samsung.wearable.bandplugin.activity.setting;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -306,7 +307,12 @@ public class AccountAndBackupFragment extends GearSettingFragment {
                             }
                             // Views are only touched on the UI thread, so the menu update is
                             // posted there from the token callback.
-                            getActivity().runOnUiThread(new Runnable() // start actions in UI thread
+                            final Activity activity = getActivity();
+                            if (activity == null) {
+                                Log.i(TAG, "resultLauncherSASignIn: activity is null");
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() // start actions in UI thread
                             {
                                 @Override
                                 public void run() {
@@ -466,6 +472,7 @@ public class AccountAndBackupFragment extends GearSettingFragment {
                 // This re-enables the switch that processOpeningPage() disabled while it waited
                 // for this reply. The final value is then sent to the gear.
                 mAutoBackupItem.setChecked(isAutoBackupChecked);
+                setAutoBackupSwitchDescription();
                 enableAutoBackupMenu(true);
                 try {
                     BNRUtil.sendAutoBackupChangeRequest(mHostManagerInterface, isAutoBackupChecked);
@@ -651,6 +658,7 @@ public class AccountAndBackupFragment extends GearSettingFragment {
             mSamsungAccountLayout.setSubText(getString(R.string.add_account));
             isAutoBackupChecked = false;
             mAutoBackupItem.setChecked(false);
+            setAutoBackupSwitchDescription();
             try {
                 BNRUtil.changeAutoBackupValueWithoutRequestToGear(mHostManagerInterface, mDeviceId, isAutoBackupChecked);
             } catch (Exception e) {
@@ -1024,8 +1032,8 @@ public class AccountAndBackupFragment extends GearSettingFragment {
         // registered, so both calls share one try.
         try {
             if (null != getActivity()) {
-                getActivity().unregisterReceiver(mConfigChangedReceiver);
                 getActivity().unregisterReceiver(mReceiver);
+                getActivity().unregisterReceiver(mConfigChangedReceiver);
             }
         } catch (Exception e) {
             e.printStackTrace();
