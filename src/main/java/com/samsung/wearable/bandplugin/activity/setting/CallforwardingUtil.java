@@ -167,7 +167,7 @@ public class CallforwardingUtil {
     public static String getLineNumberSIM1() {
         Log.d(TAG, "getLineNumberSIM1()");
         String number = "";
-        number = getSimLineNumber(SIM_SLOT2);
+        number = getSimLineNumber(SIM_SLOT1);
         number = CommonUtils.getMNC(number);
         Log.d(TAG, "getLineNumberSIM1() - number : " + number);
         return number;
