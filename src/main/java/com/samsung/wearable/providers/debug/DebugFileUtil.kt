@@ -32,10 +32,15 @@ object DebugFileUtil {
             // insert can return null; the uri!! below then throws, and the catch logs it, so no
             // bytes are written.
             val uri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
-            inStream.use {
-                contentResolver.openOutputStream(uri!!).use { outputStream ->
-                    inStream.copyTo(outputStream!!, DEFAULT_BUFFER_SIZE)
+            try {
+                inStream.use {
+                    contentResolver.openOutputStream(uri!!).use { outputStream ->
+                        inStream.copyTo(outputStream!!, DEFAULT_BUFFER_SIZE)
+                    }
                 }
+            } catch (e: Exception) {
+                uri?.let { contentResolver.delete(it, null, null) }
+                throw e
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -75,10 +80,15 @@ object DebugFileUtil {
             val context: Context = HMApplication.getAppContext().applicationContext
             val contentResolver = context.contentResolver
             val uri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
-            stream.use { inStream ->
-                contentResolver.openOutputStream(uri!!).use { outputStream ->
-                    inStream.copyTo(outputStream!!, DEFAULT_BUFFER_SIZE)
+            try {
+                stream.use { inStream ->
+                    contentResolver.openOutputStream(uri!!).use { outputStream ->
+                        inStream.copyTo(outputStream!!, DEFAULT_BUFFER_SIZE)
+                    }
                 }
+            } catch (e: Exception) {
+                uri?.let { contentResolver.delete(it, null, null) }
+                throw e
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -39,10 +39,15 @@ object DebugUIUtils {
                 // insert may return null. uri!! then throws, the catch logs it, and nothing is
                 // written.
                 val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
-                inStream.use { input ->
-                    resolver.openOutputStream(uri!!).use { output ->
-                        input.copyTo(output!!, DEFAULT_BUFFER_SIZE)
+                try {
+                    inStream.use { input ->
+                        resolver.openOutputStream(uri!!).use { output ->
+                            input.copyTo(output!!, DEFAULT_BUFFER_SIZE)
+                        }
                     }
+                } catch (e: Exception) {
+                    uri?.let { resolver.delete(it, null, null) }
+                    throw e
                 }
             }
         } catch (e: Exception) {
