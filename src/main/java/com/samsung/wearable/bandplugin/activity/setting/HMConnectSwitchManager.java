@@ -74,6 +74,7 @@ public class HMConnectSwitchManager {
 			mResources = mContext.getResources();
 		}
 		mHostManagerInterface = HostManagerInterface.getInstance();
+		mBTAdapter = BluetoothAdapter.getDefaultAdapter();
 		mSwitchOperationHandler = switchOperationHandler;
 		mConnectionSwitch = switchItem;
 	}
