@@ -180,7 +180,7 @@ public class HMGearStorage extends BaseFragment {
                     strMemoryUnit = mContext.getResources().getString(R.string.common_mb);
                     // The bar widths below are shares of total memory, not of the sum of the
                     // categories.
-                    double totalStorage = Double.parseDouble(wsbi.getMemoryTotal());
+                    double totalStorage = wsbi.getMemoryTotal() == null ? 0 : Double.parseDouble(wsbi.getMemoryTotal());
                     // Fragment already detached: the labels above are updated, but the bars are
                     // skipped.
                     Activity activity = getActivity();
