@@ -119,11 +119,15 @@ public class HMSettingResetBand extends BaseFragment {
         t.schedule(new TimerTask() {
             @Override
             public void run() {
+                t.cancel();
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(() -> {
+                    Activity activity = getActivity();
                     startActivityWithSwipe(intent);
                     ActivityStackManager.getInstance().finishAndRemoveAllActivity();
-                    ActivityStackManager.getInstance().removeTaskHistory(getActivity(), getActivity().getPackageName());
+                    if (activity != null) {
+                        ActivityStackManager.getInstance().removeTaskHistory(activity, activity.getPackageName());
+                    }
                 });
             }
         },
