@@ -393,12 +393,14 @@ public class AlarmAddFragment extends GeneralFragment implements IBackPressListe
                 this.getHostManagerInterface().addAlarmRequestFromUI(mBandAlarm);
             } catch (Exception e) {
                 Log.i(TAG, "onOptionsItemSelected: Error while adding alarm: " + e);
+                setLoadingBarVisibility(false);
             }
         } else {
             try {
                 this.getHostManagerInterface().updateAlarmRequestFromUI(mBandAlarm);
             } catch (Exception e) {
                 Log.i(TAG, "onOptionsItemSelected: Error while updating alarm: " + e);
+                setLoadingBarVisibility(false);
             }
         }
     }
