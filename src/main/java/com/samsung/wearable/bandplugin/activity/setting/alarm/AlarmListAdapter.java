@@ -117,6 +117,11 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListAdapter.View
                                     }
                                     AlarmListAdapter.this.mFailDialog = null;
                                 }
+                                if (AlarmListAdapter.this.mAlarmForUpdate != null) {
+                                    AlarmListAdapter.this.mBlockCheckChange = true;
+                                    ViewHolder.this.alarmSwitch.setChecked(AlarmListAdapter.this.mAlarmForUpdate.isAlarmActive());
+                                }
+                                AlarmListAdapter.this.mBlockCheckChange = false;
                                 AlarmListAdapter.this.mAlarmForUpdate = null;
 
                             }
@@ -198,6 +203,9 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListAdapter.View
                 } catch (Exception e) {
                     Log.i(TAG, "sendRequestToUpdate() - Error while updating alarm: " + AlarmListAdapter.this.mAlarmForUpdate.toString()
                             + ". Error: " + e);
+                    AlarmListAdapter.this.mAlarmForUpdate.setAlarmActive(!AlarmListAdapter.this.mAlarmForUpdate.isAlarmActive());
+                    setLoadingBarVisibility(false);
+                    unregisterTurnOnOffAckReceiver();
                 }
             } else {
                 Log.e(TAG, "sendRequestToUpdate() - mAlarmForUpdate == null");
@@ -282,6 +290,9 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListAdapter.View
         Log.i(TAG, "onBindViewHolder: alarm long click position: " + currentPos);
 
         // Set Switch ON or OFF and background color
+        if (!deleteMode) {
+            holder.alarmSwitch.setOnCheckedChangeListener(null);
+        }
         initAlarmItem(holder, alarm);
 
         /* Set click listener for the cardview `clickable_area` */
@@ -336,9 +347,9 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListAdapter.View
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     Log.i(TAG, "onCheckedChanged(" + isChecked + ")");
                     if (isChecked) {
-                        SALogUtil.insertSALog("811", 8104L, "Alarm list_Switch", "On->Off");
-                    } else {
                         SALogUtil.insertSALog("811", 8104L, "Alarm list_Switch", "Off->On");
+                    } else {
+                        SALogUtil.insertSALog("811", 8104L, "Alarm list_Switch", "On->Off");
                     }
 
                     if (mBlockCheckChange) {
