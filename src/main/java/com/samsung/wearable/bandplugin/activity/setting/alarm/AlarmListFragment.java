@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.wearable.bandplugin.ConnectionManager;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
@@ -79,6 +80,8 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
     private View mSelectAllView;
 
     private boolean updateInProgress = false;
+
+    private AppBarLayout.OnOffsetChangedListener mAppBarOffsetListener;
 
     /**
      * Handles the host manager's replies. A delete reply carries its outcome in the "success"
@@ -147,7 +150,7 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
                             mFailDialog.show();
                         }
                     }
-                } else if (action.equals("android.intent.hostmanager.action.ALARM_DISMISS_NOTIFICATION") && !mListAdapter.isDeleteMode() && !updateInProgress) {
+                } else if (action.equals("android.intent.hostmanager.action.ALARM_DISMISS_NOTIFICATION") && (mListAdapter == null || !mListAdapter.isDeleteMode()) && !updateInProgress) {
                     initAlarmList();
                     // -1 means no scrolling after the reload.
                     updateEmptyScreen(-1);
@@ -414,7 +417,10 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
         titleTextView.setSelected(true);
         ((GeneralActivity) getActivity()).getExtendedActionBar().setTitle(title);
 
-        ((GeneralActivity) getActivity()).getAppBar().addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
+        if (mAppBarOffsetListener != null) {
+            ((GeneralActivity) getActivity()).getAppBar().removeOnOffsetChangedListener(mAppBarOffsetListener);
+        }
+        mAppBarOffsetListener = (appBarLayout, verticalOffset) -> {
 
             Log.i(TAG, "verticalOffset: " + verticalOffset);
             Log.i(TAG, "total scroll: " + appBarLayout.getTotalScrollRange());
@@ -425,7 +431,8 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
             if (mSelectedCountView != null) {
                 mSelectedCountView.setAlpha(percentage);
             }
-        });
+        };
+        ((GeneralActivity) getActivity()).getAppBar().addOnOffsetChangedListener(mAppBarOffsetListener);
     }
 
     /**
@@ -553,6 +560,8 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
             getHostManagerInterface().deleteAlarmRequestFromUI(alarmIdsArray);
         } catch (Exception e) {
             Log.i(TAG, "deleteFromList: Error while deleting alarm. Error: " + e);
+            deleteInProgress = false;
+            setLoadingBarVisibility(false);
         }
     }
 
@@ -835,9 +844,9 @@ public class AlarmListFragment extends BaseFragment implements IBackPressListene
         setNavigationListener(v -> {
             Log.i(TAG, "setUpButtonListener - Alarm");
             // The up button goes through the activity's back handling. The log is written
-            // afterwards with the mode that was current when it was pressed.
-            getActivity().onBackPressed();
+            // first, with the mode that was current when it was pressed.
             logNavigateUp();
+            getActivity().onBackPressed();
         });
     }
 

@@ -24,6 +24,7 @@ import com.samsung.wearable.bandplugin.settings.SettingsListFragment;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.bandalarm.BandAlarmManager;
+import com.samsung.wearable.hostmanager.bandalarm.util.BandAlarmUIUpdater;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.info.BandInfo;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
@@ -74,22 +75,7 @@ public class AlarmEditorTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void addsAnAlarmAndEditsOneOnTheBand() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TuhmPackage.init2(app); // as the application does at start
-        service = BoundCore.bind(app);
-        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
-        BandInfoManager.getInstance().addDeviceStatus(BAND, new DeviceStatus.Builder().setIsSupported(1, true).build()); // the band has alarms
-        SABand band = SABand.attach(BAND, "Band");
-        HostManagerUtils.setCurrentDeviceID(app, BAND);
-        BandAlarmManager.getInstance().setConnectedDeviceId(BAND);
-        Field ack = BandAlarmManager.class.getDeclaredField("mAckHandler"); // made on its own thread; a request built before it drops the band's answers
-        ack.setAccessible(true);
-        await(() -> readField(ack));
-        // the core connects the band: its main channels report ready, and the alarm agent asks for the band's list
-        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
-        wcm.onConnected(BAND);
-        for (int channel : BoundCore.MAIN_CHANNELS) {
-            wcm.onPeerReady(channel);
-        }
+        SABand band = connectBand(app);
         // the band's list: one alarm, id 3 at 7:30 on weekdays (Mon..Fri 0x3E), switched on
         SABand.Sent sync = await(() -> band.sent().stream().filter(s -> Arrays.equals(s.data, new byte[] {6})).findFirst().orElse(null));
         band.reply(sync, new byte[] {0x46, 9, 1, 0, 3, 1, 7, 2, 30, 3, 0x3E, 4, 1});
@@ -136,6 +122,45 @@ public class AlarmEditorTest {
         shadowOf(app).clearNextStartedActivities();
         Finger.tap(list.findViewById(R.id.btn_addAlarm));
         assertEquals(AlarmAddFragment.class.getName(), shadowOf(app).getNextStartedActivity().getStringExtra("class"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anAlarmDismissedWhileTheListIsEmptyKeepsTheEmptyList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SABand band = connectBand(app);
+        // the band's list is empty
+        SABand.Sent sync = await(() -> band.sent().stream().filter(s -> Arrays.equals(s.data, new byte[] {6})).findFirst().orElse(null));
+        band.reply(sync, new byte[] {0x46, 0, 0});
+        Activity list = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, AlarmListFragment.class, null)).setup().get();
+        assertTrue(list.findViewById(R.id.no_alarms_screen).isShown());
+
+        // the core tells the screens that an alarm was dismissed on the band
+        app.sendBroadcast(new Intent(BandAlarmUIUpdater.ACTION_DISMISS_ALARM_NOTIFICATION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.findViewById(R.id.no_alarms_screen).isShown());
+    }
+
+    /** Binds the core and connects a band that has alarms: its main channels report ready, and the alarm agent asks for its list. */
+    private SABand connectBand(Application app) throws Exception {
+        TuhmPackage.init2(app); // as the application does at start
+        service = BoundCore.bind(app);
+        BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
+        BandInfoManager.getInstance().addDeviceStatus(BAND, new DeviceStatus.Builder().setIsSupported(1, true).build()); // the band has alarms
+        SABand band = SABand.attach(BAND, "Band");
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+        BandAlarmManager.getInstance().setConnectedDeviceId(BAND);
+        Field ack = BandAlarmManager.class.getDeclaredField("mAckHandler"); // made on its own thread; a request built before it drops the band's answers
+        ack.setAccessible(true);
+        await(() -> readField(ack));
+        // the core connects the band: its main channels report ready, and the alarm agent asks for the band's list
+        WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
+        wcm.onConnected(BAND);
+        for (int channel : BoundCore.MAIN_CHANNELS) {
+            wcm.onPeerReady(channel);
+        }
+        return band;
     }
 
     /** Clicks a view of the screen and opens the screen that the click started. */
