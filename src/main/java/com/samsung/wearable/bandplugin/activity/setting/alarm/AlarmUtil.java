@@ -3,6 +3,7 @@ package com.samsung.wearable.bandplugin.activity.setting.alarm;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -409,6 +410,8 @@ public class AlarmUtil {
                 dot.setBackground(context.getDrawable(R.drawable.selected_day_dot_on));
             } else {
                 day.setTextColor(context.getResources().getColor(R.color.alarm_enabled_but_week_day_not_selected_text_color));
+                day.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+                dot.setVisibility(View.INVISIBLE);
             }
         } else if (dayStatus) {
             day.setTextColor(context.getResources().getColor(R.color.alarm_disabled_but_week_day_selected_text_color));
@@ -418,6 +421,8 @@ public class AlarmUtil {
             dot.setBackground(context.getDrawable(R.drawable.selected_day_dot_off));
         } else {
             day.setTextColor(context.getResources().getColor(R.color.alarm_disabled_but_week_day_not_selected_text_color));
+            day.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+            dot.setVisibility(View.INVISIBLE);
         }
     }
 
