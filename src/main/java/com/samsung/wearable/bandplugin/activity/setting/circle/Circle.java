@@ -103,9 +103,11 @@ public class Circle extends View {
             }
         });
         mDeltaScoreAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled = false;
+
             @Override
             public void onAnimationStart(Animator animation) {
-
+                cancelled = false;
             }
 
             @Override
@@ -115,7 +117,7 @@ public class Circle extends View {
                 // callback returns.
                 final float curProgress = (float)getDeltaScoreAnimator(Circle.this).getAnimatedValue();
                 // the score changed while animating: continue towards the latest score
-                if(curProgress != getScore(Circle.this)) {
+                if(!cancelled && curProgress != getScore(Circle.this)) {
                     Handler handler = new Handler();
                     handler.post(new Runnable() {
                         @Override
@@ -129,7 +131,7 @@ public class Circle extends View {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
