@@ -307,7 +307,7 @@ public class CircleContainer extends FrameLayout{
         ripple1.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
         UIUtils.setColorFilter(
 				StateColorManager.getColor(mContext, StateColorManager.VIEWTYPE.RIPPLE1, 1),
-				ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
+				ripple1.getDrawable());
 		ripple1.setTag(StateColorManager.VIEWTYPE.RIPPLE1);
         addView(ripple1, ripple_lparams);
 
@@ -315,7 +315,7 @@ public class CircleContainer extends FrameLayout{
 		ripple2.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
 		UIUtils.setColorFilter(
 				StateColorManager.getColor(mContext, StateColorManager.VIEWTYPE.RIPPLE2, 1),
-				ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
+				ripple2.getDrawable());
 		ripple2.setTag(StateColorManager.VIEWTYPE.RIPPLE2);
         addView(ripple2, ripple_lparams);
 
@@ -323,7 +323,7 @@ public class CircleContainer extends FrameLayout{
 		ripple3.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
 		UIUtils.setColorFilter(
 				StateColorManager.getColor(mContext, StateColorManager.VIEWTYPE.RIPPLE3, 1),
-				ContextCompat.getDrawable(mContext, R.drawable.circle_ripple_drawable));
+				ripple3.getDrawable());
 		ripple3.setTag(StateColorManager.VIEWTYPE.RIPPLE3);
         addView(ripple3, ripple_lparams);
 
