@@ -24,6 +24,8 @@ class MainInfoFrameLayout : CardView {
             defaultColor
         )
 
+        typedArray.recycle()
+
         setCardBackgroundColor(backgroundColor)
         // Zero elevation drops the CardView shadow, leaving only the colour and rounded corners.
         elevation = 0f
