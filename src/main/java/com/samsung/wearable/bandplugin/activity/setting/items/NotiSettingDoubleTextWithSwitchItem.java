@@ -182,7 +182,10 @@ public class NotiSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
 		// A visible divider makes the switch a separate accessibility target.
 		if (visibility == View.VISIBLE) {
 			mSwitch.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+		} else if (visibility == View.GONE) {
+			mSwitch.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 		}
+		setDescription();
 	}
 
 	@Override
@@ -200,6 +203,7 @@ public class NotiSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
 			mText1.setAlpha(0.4f);
 			mText2.setAlpha(0.4f);
 		}
+		setDescription();
 	}
 
 	/**
