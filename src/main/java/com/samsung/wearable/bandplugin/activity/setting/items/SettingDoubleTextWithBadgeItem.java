@@ -79,7 +79,7 @@ public class SettingDoubleTextWithBadgeItem extends SettingDoubleTextItem {
 	 * display.
 	 */
 	public void setbadgeText(int countnum) {
-		mBadgeText.setText(countnum);
+		mBadgeText.setText(String.valueOf(countnum));
 	}
 
 	public void showbadge(boolean icon) {
