@@ -174,7 +174,7 @@ public class SettingSingleTextWithNewMasterSwitchItem extends LinearLayout {
         // In master style the paddings go to the label rather than the row, and paddingRight
         // becomes the switch's end margin.
         if (switch_style == MASTER_SWITCH) {
-            mText.setPaddingRelative(paddingLeft, paddingTop, paddingBottom, 0);
+            mText.setPaddingRelative(paddingLeft, paddingTop, 0, paddingBottom);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mSwitch.getLayoutParams();
             params.setMarginEnd(paddingRight);
