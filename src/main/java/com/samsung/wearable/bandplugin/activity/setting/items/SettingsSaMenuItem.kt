@@ -31,6 +31,7 @@ class SettingsSaMenuItem(context: Context, attr: AttributeSet) : ConstraintLayou
 
     private val subtitleHandler: Handler = Handler(Looper.getMainLooper())
     private var index: Int = 0
+    private var rotating: Boolean = false
 
     // Rotates the subtitle through the feature descriptions every two seconds.
     private fun updateDescription() {
@@ -41,8 +42,8 @@ class SettingsSaMenuItem(context: Context, attr: AttributeSet) : ConstraintLayou
         )
         subtitleHandler.postDelayed({
             binding.saSettingsSubtitle.setText(contextArrayString[++index % contextArrayString.size])
-            // Reschedules itself forever; only the removeCallbacksAndMessages call in
-            // setSubtitleText stops the loop.
+            // Reschedules itself; setSubtitleText and detaching from the window stop the loop,
+            // and attaching again restarts it.
             updateDescription()
         }, 2000)
     }
@@ -103,6 +104,7 @@ class SettingsSaMenuItem(context: Context, attr: AttributeSet) : ConstraintLayou
         SaLog.i(TAG, "setSubtitle")
         // Clears any pending rotation first, so repeated calls never run two loops at once.
         subtitleHandler.removeCallbacksAndMessages(null)
+        rotating = false
         with(binding.saSettingsSubtitle) {
             if(SaCommonUtils.isSignedIn(context)) {
                 text = context.getString(R.string.samsung_account)
@@ -111,6 +113,7 @@ class SettingsSaMenuItem(context: Context, attr: AttributeSet) : ConstraintLayou
             else {
                 // The first change fires after 2000ms. Until then the subtitle shows the entry set
                 // just below.
+                rotating = true
                 updateDescription()
                 text = context.getString(R.string.sa_find_your_lost_phone)
                 setTextColor(context.getColor(R.color.sa_settings_item_description_text))
@@ -118,6 +121,19 @@ class SettingsSaMenuItem(context: Context, attr: AttributeSet) : ConstraintLayou
         }
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (rotating) {
+            subtitleHandler.removeCallbacksAndMessages(null)
+            updateDescription()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        subtitleHandler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
 
     private val binding: SettingSaMenuItemBinding =
         SettingSaMenuItemBinding.inflate(LayoutInflater.from(context), this, true)
