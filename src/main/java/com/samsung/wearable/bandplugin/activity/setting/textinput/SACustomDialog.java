@@ -34,6 +34,7 @@ public class SACustomDialog extends ProgressDialog
   private Handler mSelectHandler = null;
   private int mCategory;
   private ListView mListView = null;
+  private int mSelectedPosition = -1;
 
   public SACustomDialog(Context context, int category)
   {
@@ -170,6 +171,7 @@ public class SACustomDialog extends ProgressDialog
           }
           RadioButton radio = (RadioButton) v.findViewById(R.id.single_select_item_radiobutton);
           radio.setChecked(true);
+          mSelectedPosition = position;
 
           /**
            * Applies the setting corresponding to the position of item
@@ -198,7 +200,7 @@ public class SACustomDialog extends ProgressDialog
   }
 
   /**
-   * selectNum is the position drawn with its radio button checked whenever a row is rendered.
+   * selectNum is the position drawn with its radio button checked until another row is clicked.
    */
   public void setListAdapter(ArrayList<String> list, int selectNum)
   {
@@ -206,6 +208,7 @@ public class SACustomDialog extends ProgressDialog
       mListView = (ListView) findViewById(R.id.listview_single_select);
     }
 
+    mSelectedPosition = selectNum;
     ArrayAdapter<String> ad = new ArrayAdapter<String>(mContext, R.layout.item_single_select,
         R.id.single_select_item_title, list)
     {
@@ -217,7 +220,7 @@ public class SACustomDialog extends ProgressDialog
         /**
          * Sets the radio button to selectNum when displaying this dialog
          */
-        if (position == selectNum) {
+        if (position == mSelectedPosition) {
           ((RadioButton) view.findViewById(R.id.single_select_item_radiobutton))
               .setChecked(true);
         } else {
