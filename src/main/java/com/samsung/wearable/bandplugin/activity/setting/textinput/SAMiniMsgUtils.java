@@ -24,7 +24,7 @@ public class SAMiniMsgUtils
 
   /**
    * Expects a hex string with a "0x" prefix. Integer.decode throws NumberFormatException on
-   * anything else. More than four digits gives a surrogate pair, e.g. "0x1F600" gives 0xD83D
+   * anything else. A code point above 0xFFFF gives a surrogate pair, e.g. "0x1F600" gives 0xD83D
    * followed by 0xDE00.
    */
   public static String unicodeToUTF16(String tmpCodePoint)
@@ -39,9 +39,9 @@ public class SAMiniMsgUtils
     String lo = "";
     String hi = "";
     String result = "";
-    if ((tmpCodePoint.length() - 2) > 4) {
+    if (codePoint > 0xFFFF) {
 
-      //Note : more than four hex digits after the "0x" prefix needs a surrogate pair
+      //Note : a code point above 0xFFFF needs a surrogate pair
       lo = "0x" + Integer.toHexString(LO_BEGIN_RANGE | (postfix & codePoint));
       hi = "0x" + Integer.toHexString(HI_BEGIN_RANGE | ((prefix & codePoint) >> 10)
           | ((((plane & codePoint) >> 16) - prev_plane) << 6));
