@@ -265,8 +265,8 @@ class TipsAndUserManualMainFragment : TipsAndUserManualBaseFragment() {
                     newPage = mNumPages - 1
                 }
 
-                // mIsButtonTapped is only true while an arrow click is inside setCurrentItem, so
-                // arrow moves skip the swipe logging here.
+                // mIsButtonTapped is only true while an arrow click or a configuration restore is
+                // inside setCurrentItem, so those moves skip the swipe logging here.
                 if (mNumPages > 1 && !mIsButtonTapped) {
                     // 1 means forward
                     // 0 means backward
@@ -530,13 +530,17 @@ class TipsAndUserManualMainFragment : TipsAndUserManualBaseFragment() {
             // The page is read first because setViewPagerPage(0) overwrites mCurrentPage. The
             // saved page is restored after a short delay.
             val pageNum = mCurrentPage
+            mIsButtonTapped = true
             setViewPagerPage(0, false)
+            mIsButtonTapped = false
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
+                mIsButtonTapped = true
                 setViewPagerPage(
                     pageNum, // Page number
                     false // Smooth scroll
                 )
+                mIsButtonTapped = false
             }, 50)
         }catch (e: Exception){
             e.printStackTrace()
