@@ -760,7 +760,7 @@ public final class Utilities {
 		String Mgsm = "RCS/RWC/XAC/FMC/CAN/BMC/BWA/MTS/VMC/FNC/CHR/TLS/CLN/KDO/SOL/PCM/PMB/VTR/GLW/MTA";
 		String SALES_CODE = getSalesCode();
 		Log.d(TAG, "isUSGSMModel Sales code = " + SALES_CODE);
-		if ("ATT".equals(SALES_CODE) || "TMB".equals(SALES_CODE) || Mgsm.contains(SALES_CODE))
+		if ("ATT".equals(SALES_CODE) || "TMB".equals(SALES_CODE) || (!TextUtils.isEmpty(SALES_CODE) && Mgsm.contains(SALES_CODE)))
 			return true;
 		else
 			return false;
