@@ -160,6 +160,7 @@ class AppsDraggableListFragment : BaseFragment(), OnStartDragListener, IBackPres
             setFocusToButtons()
             setCanceledOnTouchOutside(true)
         }
+        mSaveChangesDialog = confirmDialog
         confirmDialog.setOkBtnListener {
             AppsLog.i(TAG, "[confirmDialog] Save is  clicked")
             saveAndSendAppsOrder()
