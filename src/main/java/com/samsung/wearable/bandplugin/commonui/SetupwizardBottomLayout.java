@@ -490,7 +490,7 @@ public class SetupwizardBottomLayout extends LinearLayout {
         int btnTBPadding = convertDpToPixel(5);
         mNextTV.setPadding(btnLeftPadding, btnTBPadding, 0, btnTBPadding);
         mNextButtonLayout.setPadding(mEndPadding, 18, mEndPadding, 18);
-        ViewGroup.LayoutParams layoutParams = mNextTV.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = mNextButtonLayout.getLayoutParams();
         layoutParams.height = LayoutParams.WRAP_CONTENT;
         layoutParams.width = LayoutParams.WRAP_CONTENT;
         mNextButtonLayout.setLayoutParams(layoutParams);
