@@ -25,8 +25,8 @@ object UIUtil {
         tdExtendedArea: TDExtendedArea,
         clickListener: View.OnClickListener?
     ) {
-        val target = child.parent as View
-        if (View::class.java.isInstance(target)) {
+        val target = child.parent as? View
+        if (target != null) {
 
             // Posted so the hit rect is read after the child is laid out; before layout it would
             // be empty.
