@@ -189,7 +189,7 @@ public class UIUtils {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // n rows have n - 1 dividers between them.
-        int totalDividersHeight = listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        int totalDividersHeight = listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
         params.height = totalHeight + totalDividersHeight;
         Log.d(TAG, "setListViewHeightBasedOnChildren() calculated height : " + params.height);
         listView.setLayoutParams(params);
@@ -211,7 +211,7 @@ public class UIUtils {
                 item.measure(0, 0);
                 totalItemsHeight += item.getMeasuredHeight();
             }
-            int totalDividersHeight = listView.getDividerHeight() * (numberOfItems - 1);
+            int totalDividersHeight = listView.getDividerHeight() * Math.max(0, numberOfItems - 1);
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = totalItemsHeight + totalDividersHeight;
             listView.setLayoutParams(params);

@@ -238,7 +238,7 @@ public class RuntimePermissionHelper {
             }
         }
         int totalDividersHeight = listView.getDividerHeight() *
-                (totalItemsToLookAt - 1);
+                Math.max(0, totalItemsToLookAt - 1);
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalItemsHeight + totalDividersHeight;

@@ -737,7 +737,7 @@ class PermissionHelper(
                 }
                 // Dividers sit only between rows. Three 48px rows with a 2px divider give 144 + 2
                 // * 2 = 148px.
-                val heightOfTheDivider: Int = listView.dividerHeight * (minimumpListCount - 1)
+                val heightOfTheDivider: Int = listView.dividerHeight * Math.max(0, minimumpListCount - 1)
                 val params = listView.layoutParams
                 params.height = heightOfListItems + heightOfTheDivider
                 listView.layoutParams = params
