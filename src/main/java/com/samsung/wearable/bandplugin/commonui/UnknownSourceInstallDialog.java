@@ -98,8 +98,8 @@ public class UnknownSourceInstallDialog extends Activity {
                             h_packageName, 0);
                 } catch (PackageManager.NameNotFoundException e) {
                 }
-                String h_appLabel = appInfo != null ? (String)pm
-                        .getApplicationLabel(appInfo) : "(unknown)";
+                String h_appLabel = appInfo != null ? pm
+                        .getApplicationLabel(appInfo).toString() : "(unknown)";
                 Log.d(TAG, "H Package: " + h_packageName
                         + ", Application Label : "
                         + h_appLabel);

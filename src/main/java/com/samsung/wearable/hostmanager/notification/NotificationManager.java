@@ -819,7 +819,7 @@ public class NotificationManager implements INotificationManager {
                     if (Utils.isProvioderSupportedApp(mContext, pkgName)) {
                         ApplicationInfo ai =
                                 mContext.getPackageManager().getApplicationInfo(pkgName, 0);
-                        appName = (String) mContext.getPackageManager().getApplicationLabel(ai);
+                        appName = mContext.getPackageManager().getApplicationLabel(ai).toString();
 
                         NotificationApp notificationApp = new NotificationApp(pkgName, appName,
                                 25,

@@ -9,7 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.widget.TextView;
 
 import com.samsung.wearable.bandplugin.R;
@@ -54,5 +58,24 @@ public class UnknownSourceInstallDialogTest {
         assertEquals("AA:BB:CC:DD:EE:32", answer.getStringExtra("deviceID"));
         assertEquals(1, answer.getIntExtra("result", 0)); // install confirmed
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void promptNamesAnAppWhoseLabelIsStyled() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo sideLoaded = new PackageInfo();
+        sideLoaded.packageName = "com.example.styled";
+        sideLoaded.applicationInfo = new ApplicationInfo();
+        sideLoaded.applicationInfo.packageName = sideLoaded.packageName;
+        SpannableString label = new SpannableString("Band Face");
+        label.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sideLoaded.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(sideLoaded);
+
+        Activity screen = Robolectric.buildActivity(UnknownSourceInstallDialog.class,
+                new Intent(app, UnknownSourceInstallDialog.class).putExtra("h_packageName", "com.example.styled")
+                        .putExtra("deviceID", "AA:BB:CC:DD:EE:32")).setup().get();
+        assertEquals(app.getString(R.string.unknown_sources_msg_new, "Band Face"),
+                ((TextView) screen.findViewById(R.id.contentPmView)).getText().toString());
     }
 }
