@@ -9,6 +9,8 @@ import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface
 
 abstract class FMBBaseFragment : BaseFragment() {
 
+    private var pendingConnectCallback: BaseHostManagerInterface.ConnectCallback? = null
+
 
     abstract fun getLogger(): FMBPluginLogger
 
@@ -46,17 +48,19 @@ abstract class FMBBaseFragment : BaseFragment() {
         try{
             if (HostManagerInterface.getInstance().IsAvailable()) {
                 getLogger().i("connectToHostManagerService: already available")
+                view?.setVisibility(View.VISIBLE)
                 initializeComponentsOnServiceBounded()
             } else {
                 getLogger().i("connectToHostManagerService: connecting..")
                 // The view stays hidden until the host manager connects, then it is shown and
                 // service-bound setup runs.
                 view?.setVisibility(View.INVISIBLE)
-                HostManagerInterface.getInstance().connectCallback = BaseHostManagerInterface.ConnectCallback {
+                pendingConnectCallback = BaseHostManagerInterface.ConnectCallback {
                     getLogger().i("onConnected: hostManager service")
                     view?.setVisibility(View.VISIBLE)
                     initializeComponentsOnServiceBounded()
                 }
+                HostManagerInterface.getInstance().connectCallback = pendingConnectCallback
                 HostManagerInterface.getInstance().init(HostManagerApplication.getAppContext())
             }
         } catch (e:Exception){
@@ -80,6 +84,12 @@ abstract class FMBBaseFragment : BaseFragment() {
         // Receivers are unregistered before super.onStop, mirroring registration after
         // super.onStart.
         unRegisterBroadCastReceivers()
+        pendingConnectCallback?.let {
+            if (HostManagerInterface.getInstance().connectCallback === it) {
+                HostManagerInterface.getInstance().connectCallback = null
+            }
+        }
+        pendingConnectCallback = null
         super.onStop()
     }
 }
