@@ -271,8 +271,6 @@ class FMBMainFragment : FMBBaseFragment() {
 
         }
 
-        binding.fmbMainDeviceName.text = HostManagerUtils.getAliasName(mDeviceId)
-        binding.fmbMainDeviceName.contentDescription = HostManagerUtils.getAliasName(mDeviceId)
         viewModel.registerListeners()
     }
 
