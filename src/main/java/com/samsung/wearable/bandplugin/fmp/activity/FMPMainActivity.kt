@@ -301,6 +301,12 @@ open class FMPMainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         FMPLogger.i("MainActivity", "onDestroy: called with doneWithFmp=$doneWithFmp")
+        if (!doneWithFmp) {
+            unregisterReceiver(screenOffBroadcastReceiver)
+            unregisterReceiver(closingMessageBroadcastReceiver)
+            unregisterReceiver(foldStateChangedBroadcastReceiver)
+            unregisterReceiver(coverSwitchStateChangeBroadcastReceiver)
+        }
         // timerManager is stopped here too, so its expiry cannot call doneWithFmp after destroy
         // when the activity ends without doneWithFmp.
         timerManager.stopFmpTimer()
