@@ -23,6 +23,7 @@ class FMPDndManager {
 
     //var giving by android system
     private var notificationState: NotificationManager.Policy? = null
+    private var previousInterruptionFilter = NotificationManager.INTERRUPTION_FILTER_PRIORITY
     private var isDndStateChanged = false
 
     /**
@@ -46,6 +47,7 @@ class FMPDndManager {
             // stopDnd does nothing.
             if (mNotificationManager.isNotificationPolicyAccessGranted) {
                 FMPLogger.i("FMPDndManager", "startDnd: invoked & setting INTERRUPTION_FILTER_ALL")
+                previousInterruptionFilter = mNotificationManager.currentInterruptionFilter
                 mNotificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL)
                 isDndStateChanged = true
             }
@@ -60,9 +62,8 @@ class FMPDndManager {
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             if (mNotificationManager.isNotificationPolicyAccessGranted) {
-                // Sets priority-only filtering rather than reapplying the policy read in startDnd,
-                // which is only logged.
-                mNotificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_PRIORITY)
+                // Reapplies the interruption filter that was active when startDnd changed it.
+                mNotificationManager.setInterruptionFilter(previousInterruptionFilter)
                 // Cleared only after a successful change, so a call made without access can be
                 // retried.
                 isDndStateChanged = false
