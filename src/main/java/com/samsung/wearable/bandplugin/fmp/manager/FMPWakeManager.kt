@@ -31,7 +31,7 @@ class FMPWakeManager {
     }
 
     fun releaseAwake() {
-        wakeLock?.release()
+        wakeLock?.takeIf { it.isHeld }?.release()
         FMPLogger.i("WakeManager", "releaseAwake: Successful")
     }
 }

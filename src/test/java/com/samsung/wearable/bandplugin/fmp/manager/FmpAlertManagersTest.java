@@ -1,6 +1,7 @@
 package com.samsung.wearable.bandplugin.fmp.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** When the band asks the phone to ring, the alarm sounds at full volume through DND, and both are undone after. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,14 @@ public class FmpAlertManagersTest {
         dnd.startDnd(app);
         dnd.stopDnd(app);
         assertEquals(NotificationManager.INTERRUPTION_FILTER_NONE, notifications.getCurrentInterruptionFilter());
+    }
+
+    @Test
+    public void wakeLockReleasedTwiceDoesNotThrow() {
+        FMPWakeManager wake = new FMPWakeManager();
+        wake.acquireAwake(app);
+        wake.releaseAwake();
+        wake.releaseAwake();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
