@@ -17,6 +17,7 @@ class FmpMusicManager {
     private var ringerModeForBackup = 0
     private var volumeForBackup = -1
     private var modeForBackup = -1
+    private var speakerphoneForBackup: Boolean? = null
     private var mediaPlayer: MediaPlayer? = null
     /**
      * Fixed when the instance is built and logged by both start and stop, tying a pair of calls to
@@ -31,6 +32,7 @@ class FmpMusicManager {
             ringerModeForBackup = mAudioManager!!.ringerMode
             volumeForBackup = mAudioManager!!.getStreamVolume(alarmMode)
             modeForBackup = mAudioManager!!.mode
+            speakerphoneForBackup = mAudioManager!!.isSpeakerphoneOn
 
             if (mAudioManager != null) {
                 // Alarm stream set to its maximum. Flag 0 shows no volume UI.
@@ -72,10 +74,12 @@ class FmpMusicManager {
                 mAudioManager?.setStreamVolume(alarmMode, volumeForBackup, 0)
             }
             mAudioManager?.ringerMode = ringerModeForBackup
+            speakerphoneForBackup?.let { mAudioManager?.isSpeakerphoneOn = it }
             FMPLogger.i(TAG, "Backup Stream Mode set to = $modeForBackup, Volume set to $volumeForBackup, ringer mode set to = $ringerModeForBackup")
-            // Reset so a second stopMusic does not reapply old volume and mode values.
+            // Reset so a second stopMusic does not reapply old volume, mode and speaker values.
             volumeForBackup = -1
             modeForBackup = -1
+            speakerphoneForBackup = null
         } catch (exception: Exception) {
             FMPLogger.e(TAG, "restoreSoundSettings failed [error = ${exception.message}]")
             exception.printStackTrace()

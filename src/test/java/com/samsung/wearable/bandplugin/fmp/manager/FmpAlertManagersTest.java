@@ -41,6 +41,7 @@ public class FmpAlertManagersTest {
 
         music.stopMusic();
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        assertFalse(audio.isSpeakerphoneOn());
     }
 
     @Test
