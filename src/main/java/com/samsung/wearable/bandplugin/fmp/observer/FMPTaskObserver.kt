@@ -10,6 +10,7 @@ import com.samsung.wearable.bandplugin.fmp.manager.FMPVibrationManager
 import com.samsung.wearable.bandplugin.fmp.manager.FMPWakeManager
 import com.samsung.wearable.bandplugin.fmp.manager.FmpMusicManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -33,12 +34,13 @@ class FMPTaskObserver : DefaultLifecycleObserver {
     val dndManager: FMPDndManager =  FMPDndManager()
     private var linkedDeviceId: String? = null
     private var reason = 0
+    private var startJob: Job? = null
 
     override fun onCreate(owner: LifecycleOwner) {
         FMPLogger.i(TAG,"onCreate() invoked")
         // launch returns at once, so onCreate never blocks; the four start calls run concurrently
         // and this coroutine ends only when all have finished.
-        customScope.launch {
+        startJob = customScope.launch {
             val wakeJob = async {
                 wakeManager.acquireAwake(HostManagerApplication.getAppContext())
             }
@@ -63,7 +65,9 @@ class FMPTaskObserver : DefaultLifecycleObserver {
         FMPLogger.i2(TAG, "onDestroy: doneWithFMPReason? [$reason], linkeDeviceId? [$linkedDeviceId]")
         // The stop calls are not awaited here, so the broadcast below may go out before they
         // complete.
+        val pendingStart = startJob
         customScope.launch {
+            pendingStart?.join()
             val releaseWakeJob = async {
                 wakeManager.releaseAwake()
             }
