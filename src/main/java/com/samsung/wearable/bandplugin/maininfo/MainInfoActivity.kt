@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Lifecycle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.seslIsCollapsed
@@ -379,8 +380,23 @@ class MainInfoActivity : Hilt_MainInfoActivity() {
 
     private val mControllerCallback = object : MainInfoAreaContract.IMainInfoControllerCallback {
         override fun updateBTAddress(btAddress: String?) {
+            mMainInfoAreaViewList?.let {
+                for (view in it.values) {
+                    view.onDestroy()
+                }
+                it.clear()
+            }
+            mMainInfoController?.onDestroy()
             mBtAddress = btAddress
             initViewClass()
+            mMainInfoController?.initialize()
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                mMainInfoAreaViewList?.values?.forEach { it.onStart() }
+            }
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                mMainInfoController?.onResume()
+                mMainInfoAreaViewList?.values?.forEach { it.onResume() }
+            }
         }
 
         override fun onBindService() {
