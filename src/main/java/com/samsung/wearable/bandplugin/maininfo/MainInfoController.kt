@@ -260,6 +260,8 @@ class MainInfoController(
             return
         }
 
+        mPluginVersionCode =
+            mActivity.packageManager.getPackageInfo(mActivity.packageName, 0).versionCode.toLong()
         legalInfoAgreeDialog =
             LegalInformationUpdateAgreementDialog(
                 mActivity,
