@@ -22,6 +22,7 @@ import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.maininfo.devicedashboard.DeviceDashboardActivity;
+import com.samsung.wearable.bandplugin.maininfo.drawer.util.DrawerUtils;
 import com.samsung.wearable.hostmanager.connectionmanager.data.DeviceData;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
 import com.samsung.wearable.hostmanager.oobe.entities.SWEulaState;
@@ -35,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,7 +44,8 @@ import org.robolectric.annotation.Config;
 /**
  * Jobs 3 and 6: on the dashboard of a band whose setup is completed, laid out on a phone's screen, a finger on the
  * device button opens the device switcher, a finger on Connect has the phone's accessory framework connect the band,
- * and the companion app's disconnect request has it disconnect the band.
+ * and the companion app's disconnect request has it disconnect the band; a switch to another band whose plug-in
+ * cannot start leaves the switcher open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class, qualifiers = "w360dp-h640dp")
@@ -103,6 +106,16 @@ public class DashboardConnectTest {
         assertNull(SABand.attached());
         assertEquals(app.getString(R.string.disconnect_home), status.getText().toString());
         assertTrue(connect.isShown());
+    }
+
+    @Test
+    public void switchingToABandWhosePluginCannotStartKeepsTheSwitcher() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // nothing here handles the companion's intent
+        Activity switcher = Robolectric.buildActivity(DeviceDashboardActivity.class).setup().get();
+
+        DrawerUtils.Companion.startOtherDevicePlugin(switcher, "Galaxy Fit3", BAND);
+
+        assertFalse(switcher.isFinishing());
     }
 
     private static SAMessageData.Builder response(int id) {

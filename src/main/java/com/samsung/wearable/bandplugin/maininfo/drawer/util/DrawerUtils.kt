@@ -27,7 +27,7 @@ import registry.DeviceRecord
 
 class DrawerUtils {
     companion object {
-        val TAG = "[Drawer]" + javaClass.simpleName
+        val TAG = "[Drawer]" + DrawerUtils::class.java.simpleName
         private val GALAXY_WEARABLE_PACKAGE = "com.samsung.android.app.watchmanager"
 
         /**
@@ -269,7 +269,9 @@ class DrawerUtils {
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivityWithSwipe(activity, intent)
+            if (!startActivityWithSwipe(activity, intent)) {
+                return
+            }
 
             // On SEM builds, the task history is removed through ActivityStackManager after
             // finish(). Otherwise finishAndRemoveTask drops the task.
