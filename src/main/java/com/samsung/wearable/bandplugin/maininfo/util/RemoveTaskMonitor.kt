@@ -77,6 +77,18 @@ class RemoveTaskMonitor : Service() {
         stopSelf()
     }
 
+    override fun onDestroy() {
+        if (selfTerminateAppReceiver != null) {
+            try {
+                unregisterReceiver(selfTerminateAppReceiver)
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+            selfTerminateAppReceiver = null
+        }
+        super.onDestroy()
+    }
+
     private fun getRemoveTaskReceiver(): BroadcastReceiver {
         return object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
