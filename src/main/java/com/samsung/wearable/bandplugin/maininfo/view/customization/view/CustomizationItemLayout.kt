@@ -19,6 +19,7 @@ class CustomizationItemLayout : ConstraintLayout {
     private lateinit var mTitleText: String
 
     constructor(context: Context) : super(context) {
+        getAttrs(null)
         initView(context)
     }
 
