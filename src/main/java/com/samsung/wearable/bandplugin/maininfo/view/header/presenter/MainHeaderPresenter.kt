@@ -181,8 +181,11 @@ class MainHeaderPresenter(var mBtAddress: String?) :
             modelItem.mData = batteryInfo
         }
         HomeLog.i(TAG, "updateBatteryInfo() : Set battery UI, ${batteryInfo.batteryLevel}")
-        // Requires an attached view and a battery entry in mItems. Either one missing throws here.
-        mView!!.onUpdateView(batteryItem.id, mItems[batteryItem.id]!!)
+        // Updates the view on the main thread and skips it when no view is attached. A missing
+        // battery entry in mItems throws here.
+        CoroutineScope(Dispatchers.Main).launch {
+            mView?.onUpdateView(batteryItem.id, mItems[batteryItem.id]!!)
+        }
 
 
     }
