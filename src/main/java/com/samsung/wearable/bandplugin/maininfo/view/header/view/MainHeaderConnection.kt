@@ -23,6 +23,8 @@ internal class MainHeaderConnection(
     private val mDeviceId: String
 ) {
     private val TAG = MainHeaderConnection::class.java.simpleName
+    private var mFotaModelName: CharSequence? = null
+    private var mFotaTitle: String? = null
 
     fun onDeviceConnectionStatusChanged(isConnected: Boolean) {
         HomeLog.d(TAG, "onWatchConnectionStatusChanged :: connectionStatus > $isConnected")
@@ -45,13 +47,20 @@ internal class MainHeaderConnection(
         HomeLog.d(TAG, "onWatchFOTAStatusChanged()")
         showDesign(ConnectionStatus.FOTA)
         setModelNameLayout(ModelNameDesign.FOTA)
-        // The format argument is the name currently shown in the view, so the result depends on
-        // what is there when this runs.
-        getExpandedBinding().mainInfoModelName.text =
-            mActivity.resources.getString(
-                R.string.main_title_fota,
-                getExpandedBinding().mainInfoModelName.text
-            )
+        // The format argument is the name currently shown in the view, unless the view still
+        // shows the title set here, in which case the name it was built from is used.
+        val shownName = getExpandedBinding().mainInfoModelName.text
+        val modelName = if (mFotaTitle != null && shownName.toString() == mFotaTitle) {
+            mFotaModelName
+        } else {
+            shownName
+        }
+        mFotaModelName = modelName
+        mFotaTitle = mActivity.resources.getString(
+            R.string.main_title_fota,
+            modelName
+        )
+        getExpandedBinding().mainInfoModelName.text = mFotaTitle
 
         getExpandedBinding().mainConnectBtn.apply {
             this.apply {
