@@ -149,6 +149,7 @@ class MainHeaderIndicator(
         // The animated view holds this slot until its animation ends, when a regular dot replaces
         // it at the same index.
         containerView.addView(lr, index)
+        containerView.visibility = if (containerView.childCount > 1) View.VISIBLE else View.GONE
 
         val avd = selectAVDAnim(deviceType)
         if (avd != null) {
@@ -170,6 +171,9 @@ class MainHeaderIndicator(
                     addDotImageView(index)
                 }
             })
+        } else {
+            containerView.removeView(lr)
+            addDotImageView(index)
         }
     }
 
