@@ -109,6 +109,7 @@ class MainHeaderPreview(
             connectedDeviceList.sortBy { it.pairingTime }
         }
 
+        newResultList.sortBy { connectedDeviceList.indexOf(it) }
         for (device in newResultList) {
             val index = connectedDeviceList.indexOf(device)
             HomeLog.d(
@@ -406,14 +407,16 @@ class MainHeaderPreview(
         restoreWatchDataInList(resultList.toMutableList())
         HomeLog.d(TAG, "new connected list size : ${resultList.size} ")
 
-        // Only the sizes are compared. With equal sizes nothing is added or removed and the pager
-        // area is left as it is.
+        // Sizes are compared first. With equal sizes departed devices are swapped for new ones and
+        // the pager area is left as it is.
         if (connectedDeviceList.size < resultList.size) {
             addNewDeviceAtViewPager(resultList.toMutableList())
         } else if (connectedDeviceList.size > resultList.size) {
             removeDeviceAtViewPager(resultList.toMutableList())
         } else {
             HomeLog.d(TAG, "connectedDeviceList same size with resultList ")
+            removeDeviceAtViewPager(resultList.toMutableList())
+            addNewDeviceAtViewPager(resultList.toMutableList())
             return
         }
 
@@ -440,13 +443,13 @@ class MainHeaderPreview(
                     MIN_SCALE, 1 - abs(position)
                 )
                 // Example: a 1000x1600 page at scale 0.85 gives vertMargin 120 and horzMargin 75.
-                // translationX is then 15 on the left (75 - 60) and 135 on the right (75 + 60).
+                // translationX is then 15 on the left (75 - 60) and -15 on the right (-75 + 60).
                 val vertMargin = pageHeight * (1 - scaleFactor) / 2
                 val horzMargin = pageWidth * (1 - scaleFactor) / 2
                 view.translationX = if (position < 0) {
                     horzMargin - vertMargin / 2
                 } else {
-                    horzMargin + vertMargin / 2
+                    -horzMargin + vertMargin / 2
                 }
 
                 // Scale the page down (between MIN_SCALE and 1)
