@@ -42,13 +42,15 @@ class InlineCueAreaPresenter : MainInfoAreaContract.IPresenter{
 
 
     /**
-     * Always re-checks with isConnected true. Needs a current cue with a non-null priority, or the
-     * !! throws.
+     * Always re-checks with isConnected true. Does nothing without a current cue with a non-null
+     * priority.
      */
     fun cardRefresh(delay: Long = 2000, isNeedToCollapse: Boolean = true){
         cardManager?.let {
             ICLog.i(TAG, "cardRefresh - [DELAY : $delay] | [NEED COLLAPSE? : $isNeedToCollapse]")
-            checkThePriorityAndRefresh(it.currentInlineCue?.getPriority()!!, true)
+            it.currentInlineCue?.getPriority()?.let { priority ->
+                checkThePriorityAndRefresh(priority, true)
+            }
         }
     }
 
