@@ -248,8 +248,13 @@ class InlineCueCardAdapter(
         this.inlineCueCardManager?.run {
             ICLog.i(TAG, "cardRefresh - [DELAY : $delay] | [NEED COLLAPSE? : $isNeedToCollapse]")
             val currentInlineCuePriority = currentInlineCue
-            // The manager must have a current cue with a priority; `!!` throws otherwise.
-            checkThePriorityAndRefresh(currentInlineCuePriority?.getPriority()!!, isConnected)
+            // Refreshes only when the manager has a current cue with a priority.
+            val priority = currentInlineCuePriority?.getPriority()
+            if (priority != null) {
+                checkThePriorityAndRefresh(priority, isConnected)
+            } else {
+                ICLog.i(TAG, "cardRefresh() - no current cue")
+            }
         } ?: ICLog.i(TAG, "cardRefresh() - Card Manager is null")
     }
 
