@@ -83,9 +83,18 @@ class SettingsItemsAdapter(
     ) {
         // Position is compared with category ids, so rows must be stored in category-id order.
         when (position) {
-            SettingsAreaModel.SettingsItemCategory.WATCH_SETTINGS.id -> setBadgeIcon(v, if (updatableFota) View.VISIBLE else View.GONE)
-            SettingsAreaModel.SettingsItemCategory.FIND_MY_WATCH.id -> setFindMyBandItemVisibility(v)
-            else -> return
+            SettingsAreaModel.SettingsItemCategory.WATCH_SETTINGS.id -> {
+                setBadgeIcon(v, if (updatableFota) View.VISIBLE else View.GONE)
+                enableSettingsItem(v)
+            }
+            SettingsAreaModel.SettingsItemCategory.FIND_MY_WATCH.id -> {
+                setBadgeIcon(v, View.GONE)
+                setFindMyBandItemVisibility(v)
+            }
+            else -> {
+                setBadgeIcon(v, View.GONE)
+                enableSettingsItem(v)
+            }
         }
     }
 
