@@ -102,6 +102,7 @@ class SetupWizardViewModel(
                         initStatus.value == SWInitState.SamsungAccount,
                         initStatus.value == SWInitState.ChildAccountVerification,
                         initStatus.value == SWInitState.TermsAndConditions,
+                        initStatus.value == SWInitState.TncChinaDetails,
                         initStatus.value == SWInitState.Connecting,
                     ).contains(true)
 
