@@ -140,6 +140,9 @@ class SelfVerifyWebViewActivity : AppCompatActivity() {
 					error: WebResourceError
 				) {
 					SWLog.e(TAG, "onReceivedError() for ${request.url} with errorCode ${error.errorCode}")
+					if (!request.isForMainFrame) {
+						return
+					}
 
 					setResult(VERIFY_AGE_REQUEST_FAIL)
 					// The isFinishing check keeps finish() from being called twice.
@@ -160,6 +163,10 @@ class SelfVerifyWebViewActivity : AppCompatActivity() {
 
 		// Parse for birthDate
 		try {
+			if (Uri.parse(url).getQueryParameter("state") != mState) {
+				setResultAndFinishOnResultFail()
+				return
+			}
 			// The whole URL is decoded first. The "code" parameter holds a JSON object with
 			// "birthDate". A missing key throws and ends on the fail path.
 			val queryObject = Uri.parse(URLDecoder.decode(url, "UTF-8")).getQueryParameter("code")
