@@ -3,6 +3,7 @@ package com.samsung.wearable.bandplugin.oobe.ageVerification
 import android.content.Context
 import android.util.Log
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -26,6 +27,7 @@ class SendLMSHelper private constructor() {
 
         private var request_id: String? = null
         var appId: String? = null
+        private var sharedRequestQueue: RequestQueue? = null
 
         /**
          * Every access through instance resets numberRetry, so each send started this way gets a
@@ -41,7 +43,7 @@ class SendLMSHelper private constructor() {
     private fun getMessage(context: Context): String {
         val userDisplayName = SamsungAccountFamilyUtils.getSamsungAccountUserDisplayName(context)
         val agreementTextForKor = "[삼성계정] 보호자 개인정보 동의 안내\n\n" +
-                (userDisplayName?.let { SamsungAccountFamilyUtils.inspectorUserDisplayName(it) })  +
+                (userDisplayName?.let { SamsungAccountFamilyUtils.inspectorUserDisplayName(it) } ?: "")  +
                 " 님의 Galaxy Wearable 에서 아래 항목을 동의했습니다.\n" +
                 "- 이용약관\n" +
                 "- 개인정보 수집 및 이용\n" +
@@ -138,8 +140,9 @@ class SendLMSHelper private constructor() {
             }
         }
 
-        // A new request queue is created for each send.
-        val requestQueue = Volley.newRequestQueue(context.applicationContext)
+        // One request queue is created on first send and shared by later sends.
+        val requestQueue = sharedRequestQueue
+                ?: Volley.newRequestQueue(context.applicationContext).also { sharedRequestQueue = it }
         requestQueue.add(request)
     }
 
