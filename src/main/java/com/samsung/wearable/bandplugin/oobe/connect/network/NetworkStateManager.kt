@@ -27,18 +27,22 @@ class NetworkStateManager(context: Context) {
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
 
-        // Each matching network reports on its own, so the status reflects whichever callback ran
-        // last.
+        private val availableNetworks = HashSet<Network>()
+
+        // Each matching network reports on its own, so the status reflects whether any matching
+        // network is still available.
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             SWLog.i(TAG, "networkCallback:on Available")
+            availableNetworks.add(network)
             setNetworkConnectivityStatus(true)
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
             SWLog.i(TAG, "networkCallback:on Lost")
-            setNetworkConnectivityStatus(false)
+            availableNetworks.remove(network)
+            setNetworkConnectivityStatus(availableNetworks.isNotEmpty())
         }
 
         override fun onCapabilitiesChanged(
