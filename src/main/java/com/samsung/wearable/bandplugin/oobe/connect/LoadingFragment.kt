@@ -73,7 +73,7 @@ class LoadingFragment: Hilt_LoadingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        _binding = null
     }
 
     override fun onPause() {

@@ -79,6 +79,7 @@ class SetupWizardDailyActivityFragment : Hilt_SetupWizardDailyActivityFragment()
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

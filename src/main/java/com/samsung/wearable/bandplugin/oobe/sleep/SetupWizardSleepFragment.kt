@@ -75,6 +75,7 @@ class SetupWizardSleepFragment : Hilt_SetupWizardSleepFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
