@@ -61,6 +61,8 @@ class SetupWizardHeartRateFragment: Hilt_SetupWizardHeartRateFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding?.lifecycleOwner = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
