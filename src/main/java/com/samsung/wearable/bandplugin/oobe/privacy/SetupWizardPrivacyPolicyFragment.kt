@@ -34,14 +34,15 @@ class SetupWizardPrivacyPolicyFragment : Hilt_SetupWizardPrivacyPolicyFragment()
         // fragment.
         viewModel = ViewModelProvider(this)[SetupWizardPrivacyPolicyViewModel::class.java]
         binding.viewModel = viewModel
-        // Lets the layout's data-binding expressions observe LiveData with the fragment's
+        // Lets the layout's data-binding expressions observe LiveData with the fragment's view
         // lifecycle.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
