@@ -31,6 +31,9 @@ class OOBERestoreDeviceListAdapter(private val mainContext: Context?, private va
      */
     var selectedList = BooleanArray(deviceList.size)
 
+    /** The most recent band face load started for each holder; earlier loads are ignored. */
+    private val pendingImageLoads = HashMap<RestoreDeviceListViewHolder, Any>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RestoreDeviceListViewHolder {
         val view : View = LayoutInflater.from(parent.context).inflate(R.layout.oobe_restore_device_list_layout, parent, false)
         return RestoreDeviceListViewHolder(view)
@@ -50,6 +53,7 @@ class OOBERestoreDeviceListAdapter(private val mainContext: Context?, private va
             val deviceID = currentDeviceItem.mDeviceId
             loadBandfaceImage(holder, bandFaceFilePath, deviceID)
         } else {
+            pendingImageLoads.remove(holder)
             setDefaultPreviewImage(holder)
         }
 
@@ -89,8 +93,15 @@ class OOBERestoreDeviceListAdapter(private val mainContext: Context?, private va
     private fun loadBandfaceImage(restoreDeviceListViewHolder: RestoreDeviceListViewHolder?, filePath: String,
                                   deviceID: String) {
         try {
+            val loadToken = Any()
+            restoreDeviceListViewHolder?.let { pendingImageLoads[it] = loadToken }
+            setDefaultPreviewImage(restoreDeviceListViewHolder)
             val restoreBandFaceUtil = RestoreBandFaceUtil(mainContext)
             restoreBandFaceUtil.getImageDrawableByByteString(filePath, deviceID) { isSuccess: Boolean, result: Any? ->
+                if (restoreDeviceListViewHolder != null &&
+                        pendingImageLoads[restoreDeviceListViewHolder] !== loadToken) {
+                    return@getImageDrawableByByteString
+                }
                 val bitmap = result as? Bitmap
                 if (isSuccess) {
                     if (bitmap == null) {
