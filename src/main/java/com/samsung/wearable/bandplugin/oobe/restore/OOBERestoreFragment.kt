@@ -493,6 +493,8 @@ class OOBERestoreFragment : Hilt_OOBERestoreFragment(), IBackPressListener, View
         topHeaderIcon?.visibility = View.VISIBLE
         topHeaderIcon?.setImageResource(R.drawable.oobe_bnr_top_header_ic_error)
         enableStopButton(true)
+        enableRestoreButton(true)
+        bottomLayout?.visibility = View.VISIBLE
         updateBottomLayoutButtonText()
 
         restoreItemListAdapter = OOBERestoreItemListAdapter(mainContext, restoreItems).apply {
