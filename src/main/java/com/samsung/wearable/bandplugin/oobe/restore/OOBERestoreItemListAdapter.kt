@@ -66,6 +66,7 @@ class OOBERestoreItemListAdapter(private val mainContext: Context, backupItemsLi
             "PREPARING" -> {
                 val preparingStr = mainContext.getString(R.string.bnr_preparing)
                 holder.restoreItemState.text = preparingStr
+                holder.restoreItemState.contentDescription = holder.restoreItemState.text
                 holder.restoreItemDeterminateProgressbar.visibility = View.VISIBLE
                 holder.restoreProgressContainer.visibility = View.VISIBLE
                 holder.restoreItemDeterminateProgressbar.progress = currentRestoreItem.percentage
