@@ -45,6 +45,7 @@ class SetupWizardSOSFragment : Hilt_SetupWizardSOSFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
