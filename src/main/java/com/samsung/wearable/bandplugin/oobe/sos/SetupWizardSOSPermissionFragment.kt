@@ -43,4 +43,9 @@ class SetupWizardSOSPermissionFragment : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }
