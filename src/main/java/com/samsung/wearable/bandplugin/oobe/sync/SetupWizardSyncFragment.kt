@@ -52,6 +52,7 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
     private var isCompleteProgress = false
     private var isCompleteVI = false
     private var mParticleVI: VIBase? = null
+    private val mHandler = Handler(Looper.getMainLooper())
     // Progress value at which the waiting animation stops until data sync completes
     private var mStatusBoundary = (80..90).random()
 
@@ -204,7 +205,7 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
        view!!.findViewById<ImageView>(R.id.oobeWatchMockup)?.visibility = View.VISIBLE
        // The "all set" text appears 1 s after the headline moves up, and the next step is checked
        // 3 s after this method starts.
-       Handler(Looper.getMainLooper()).postDelayed({
+       mHandler.postDelayed({
            view!!.findViewById<TextView>(R.id.sync_complete_completed_text)?.visibility = View.VISIBLE
            view!!.findViewById<TextView>(R.id.sync_complete_completed_text)?.setTextColor(resources.getColor(R.color.setupwizard_your_all_set_color))
            view!!.findViewById<TextView>(R.id.sync_complete_completed_text)?.maxWidth = UIUtils.convertDpToPx(context, 140)
@@ -214,9 +215,9 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
            mCompleteCheckTitleString.setSpan(mCompleteCheckTitleSmaller, 0, mCompleteCheckMessage.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
            try {
                // If the font cannot be loaded, the error is logged and the text is still shown
-               // without the bold span.
+               // without the bold typeface.
                val boldTypeface = Typeface.create(ResourcesCompat.getFont(requireContext(), R.font.newsec_600_semibold), Typeface.BOLD)
-               mCompleteCheckTitleString.setSpan(boldTypeface, 0, mCompleteCheckMessage.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+               view!!.findViewById<TextView>(R.id.sync_complete_completed_text)?.typeface = boldTypeface
            } catch (ex: Exception) {
                ex.printStackTrace()
                SWLog.e(TAG, "font is not found for you are all set")
@@ -224,7 +225,7 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
            view!!.findViewById<TextView>(R.id.sync_complete_completed_text)?.text = mCompleteCheckTitleString
            view!!.findViewById<TextView>(R.id.sync_complete_completed_text)?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scale_up))
        }, 1000L)
-       Handler(Looper.getMainLooper()).postDelayed({
+       mHandler.postDelayed({
            checkEulaStateAndProcessNext()
        }, 3000L)
     }
@@ -239,11 +240,11 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
         view!!.findViewById<TextView>(R.id.sync_complete_completed_text)?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_out))
 
         // readyWatchComplete only logs, 350 ms after this call.
-        Handler(Looper.getMainLooper()).postDelayed({
+        mHandler.postDelayed({
             readyWatchComplete()
         }, 300L)
 
-        Handler(Looper.getMainLooper()).postDelayed({
+        mHandler.postDelayed({
             playCompleteAnimation()
         }, 500L)
     }
@@ -257,7 +258,7 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
 
     private fun readyWatchComplete() {
         SWLog.i(TAG, "readyWatchComplete: ")
-        Handler(Looper.getMainLooper()).postDelayed({
+        mHandler.postDelayed({
             SWLog.i(TAG, "readyWatchComplete()")
         }, 350L)
     }
@@ -269,7 +270,7 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
         object : VIBase.IListener {
             override fun onEnd() {
                 SWLog.d(TAG, "mAnimationFinishListener onEnd()")
-                val pb = view!!.findViewById<View>(R.id.vi_particle)
+                val pb = view?.findViewById<View>(R.id.vi_particle)
                 pb?.visibility = View.INVISIBLE
             }
         }
@@ -318,6 +319,13 @@ class SetupWizardSyncFragment : Hilt_SetupWizardSyncFragment() {
     }
 
     override fun onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null)
+        valueAnimator?.cancel()
+        valueAnimatorFinish?.cancel()
+        valueAnimator = null
+        valueAnimatorFinish = null
+        mParticleVI = null
+        _binding = null
         super.onDestroyView()
     }
 
