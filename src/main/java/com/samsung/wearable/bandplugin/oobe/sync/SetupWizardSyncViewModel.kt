@@ -48,6 +48,7 @@ class SetupWizardSyncViewModel @AssistedInject constructor(
     }
 
     private val hostManager = HostManagerInterface.getInstance()
+    private val syncTimer = Timer()
     /**
      * Starts false and becomes true 5000 ms after creation.
      */
@@ -81,7 +82,7 @@ class SetupWizardSyncViewModel @AssistedInject constructor(
             hostManager.requestToStartSync(mDeviceId)
         }
         // Data sync is reported as complete after a fixed delay
-        Timer().schedule(object : TimerTask() {
+        syncTimer.schedule(object : TimerTask() {
             override fun run() {
                 _isCompleteDataSync.postValue(true)
             }
@@ -90,6 +91,7 @@ class SetupWizardSyncViewModel @AssistedInject constructor(
 
     override fun onCleared() {
         hostManager.removeEulaStatusListener(TAG)
+        syncTimer.cancel()
         super.onCleared()
     }
 
