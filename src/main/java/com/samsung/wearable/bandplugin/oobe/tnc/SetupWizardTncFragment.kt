@@ -29,6 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -157,6 +158,8 @@ class SetupWizardTncFragment : Hilt_SetupWizardTncFragment(), PermissionResultCa
 
     override fun onDestroyView() {
         super.onDestroyView()
+        scope.coroutineContext.cancelChildren()
+        _binding = null
     }
 
     private fun setContentForAllView(region: String) {
@@ -569,7 +572,7 @@ class SetupWizardTncFragment : Hilt_SetupWizardTncFragment(), PermissionResultCa
                 override fun onDeviceFound(chooserLauncher: IntentSender) {
                     try {
                         val opts = Bundle()
-                        activity?.startIntentSenderForResult(
+                        this@SetupWizardTncFragment.startIntentSenderForResult(
                             chooserLauncher, SELECT_DEVICE_REQUEST_CODE,
                             null, 0, 0, 0, opts
                         )
