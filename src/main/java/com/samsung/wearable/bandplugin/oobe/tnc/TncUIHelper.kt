@@ -130,7 +130,7 @@ class TncUIHelper {
                 )
                 return Utils.makeSingleClickableSpanText(
                     str_desc, 1, 2,
-                ) { showPrivacyFragment(context, "privacy_notice") }
+                ) { showPrivacyFragment(context, "eula") }
             }
         }
     }
