@@ -59,7 +59,7 @@ object PrivacyNoticeInfoUtil {
             SWLog.e(TAG, "getAssetsPrivacyNoticeText() error! " + e.message)
             e.printStackTrace()
             if (!isRetried) {
-                return getAssetsPrivacyNoticeText(context, getDefaultKey(text), true)
+                return getAssetsPrivacyNoticeText(context, runCatching { getDefaultKey(text) }.getOrNull() ?: return null, true)
             }
         }
         return null
@@ -86,7 +86,7 @@ object PrivacyNoticeInfoUtil {
             SWLog.e(TAG, "getCloudPrivacyNoticeText() error! " + e.message)
             e.printStackTrace()
             if (!isRetried) {
-                return getCloudPrivacyNoticeText(getDefaultKey(key), true)
+                return getCloudPrivacyNoticeText(runCatching { getDefaultKey(key) }.getOrNull() ?: return null, true)
             }
         }
         return null
