@@ -36,10 +36,10 @@ class SWExceptionHandler(private val activity: Activity, private val mDeviceId: 
 
     private fun showOOBEExceptionDialog(title: String?, description: String?) {
         // Returns early while a dialog is showing, so repeated calls do not stack dialogs.
-        if (mCommonDialog != null && mCommonDialog!!.isShowing) {
-            return
-        }
         activity.runOnUiThread {
+            if (mCommonDialog != null && mCommonDialog!!.isShowing) {
+                return@runOnUiThread
+            }
             mCommonDialog = CommonDialog(activity, 1, 0, 1)
                 .also {
                     it.createDialog()
