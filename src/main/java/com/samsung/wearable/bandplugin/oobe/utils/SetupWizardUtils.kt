@@ -100,9 +100,8 @@ object SetupWizardUtils {
             // "except US" text.
             if(!isSupportGDPR(context)) {
                 var remainString = context.getString(R.string.setupwizard_tnc_eula_detail_17_except_us_gdpr)
-                // The China URL is swapped in only when the text begins with the global URL, so a
-                // translation that places it elsewhere keeps the global link.
-                if (isChina(context) && remainString.startsWith(URL_MEMBEERSHIP_PP)) {
+                // The China URL is swapped in wherever the global URL appears in the text.
+                if (isChina(context) && remainString.contains(URL_MEMBEERSHIP_PP)) {
                     remainString = remainString.replace(URL_MEMBEERSHIP_PP, URL_MEMBEERSHIP_PP_CHN)
                 }
                 sEULA.append(remainString)
