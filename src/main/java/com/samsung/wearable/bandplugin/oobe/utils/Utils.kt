@@ -290,7 +290,7 @@ object Utils {
         var maxWidth = 0
         // The view is passed back to getView as the reused view, so one instance is measured for
         // every row.
-        var popupView: View = View(context)
+        var popupView: View? = null
 
         if (context != null) {
             mMeasureParent = FrameLayout(context)
