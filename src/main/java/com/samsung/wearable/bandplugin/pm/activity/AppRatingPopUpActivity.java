@@ -47,6 +47,8 @@ public class AppRatingPopUpActivity extends Activity {
 
     private Context mContext = null;
 
+    private boolean mOutAnimationRunning = false;
+
     /**
      * mContext is this activity itself, assigned in onCreate. It is null before onCreate runs.
      */
@@ -83,6 +85,12 @@ public class AppRatingPopUpActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        CommonDialog dialog = getCommonDialog();
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+            setCommonDialog(null);
+        }
         super.onDestroy();
     }
 
@@ -221,14 +229,17 @@ public class AppRatingPopUpActivity extends Activity {
         mCommonDialog.setOkBtnListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mOutAnimationRunning) {
+                    return;
+                }
                 if (getCommonDialog().getDialogType() == DIALOG_TYPE_INIT) {
                     new LoggerUtil.Builder(getActivityContext(AppRatingPopUpActivity.this), "PM14").setExtra(GSIM_YES).buildAndSend();
                     SALogUtil.insertSALog("102", 1067L, "AR_ASK_Yes");
                     Animation buttonAnimation = AnimationUtils.loadAnimation(context, R.anim.app_rating_pop_up_animation_out_v21);
                     buttonAnimation.setAnimationListener(new FlowAnimationListener(context));
                     // The type is set before the out-animation starts, so onAnimationEnd knows
-                    // which content to load. Button presses made during the animation already
-                    // follow the new type.
+                    // which content to load. This button ignores presses until the animation ends.
+                    mOutAnimationRunning = true;
                     getCommonDialog().setDialogType(DIALOG_TYPE_POSITIVE_ANSWER);
                     getCommonDialog().getView().startAnimation(buttonAnimation);
                 } else if (getCommonDialog().getDialogType() == DIALOG_TYPE_POSITIVE_ANSWER) {
@@ -276,6 +287,7 @@ public class AppRatingPopUpActivity extends Activity {
                     SALogUtil.insertSALog("102", 1066L, "AR_ASK_Not really");
                     Animation buttonAnimation = AnimationUtils.loadAnimation(context, R.anim.app_rating_pop_up_animation_out_v21);
                     buttonAnimation.setAnimationListener(new FlowAnimationListener(context));
+                    mOutAnimationRunning = true;
                     getCommonDialog().setDialogType(DIALOG_TYPE_NEGATIVE_ANSWER);
                     getCommonDialog().getView().startAnimation(buttonAnimation);
                 } else if (getCommonDialog().getDialogType() == DIALOG_TYPE_POSITIVE_ANSWER) {
@@ -358,6 +370,7 @@ public class AppRatingPopUpActivity extends Activity {
 
         @Override
         public void onAnimationEnd(Animation animation) {
+            mOutAnimationRunning = false;
             if (getCommonDialog() != null) {
                 Animation buttonAnimation = AnimationUtils.loadAnimation(mContext, R.anim.app_rating_pop_up_animation_in_v21);
 

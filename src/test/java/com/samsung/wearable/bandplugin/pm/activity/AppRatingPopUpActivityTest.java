@@ -1,12 +1,15 @@
 package com.samsung.wearable.bandplugin.pm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.samsung.android.sdk.accessory.SABand;
@@ -63,5 +66,21 @@ public class AppRatingPopUpActivityTest {
         assertEquals("15", HostManagerInterface.getInstance().getPreferenceWithFilename(BAND, "app_rating_count_pref", "app_rating_count"));
         assertEquals(2, AppRatingSettings.getRemindMeCount(app));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void yesTappedTwiceDuringTheAnimationDoesNotRateNow() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = BoundCore.bind(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+
+        Activity screen = Robolectric.buildActivity(AppRatingPopUpActivity.class).setup().get();
+        View yes = AppRatingPopUpActivity.getCommonDialog().findViewById(R.id.ok_btn);
+        yes.performClick();
+        yes.performClick(); // the out-animation has not ended yet
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 }
