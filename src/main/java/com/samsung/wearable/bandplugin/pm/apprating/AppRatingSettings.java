@@ -167,7 +167,7 @@ public class AppRatingSettings {
 
             Log.d(TAG, "deleteAppRatingCountIfOver30Days() - " + day);
 
-            // Subtracts 1 for a gap of 10 to 19 days, 2 for 20 to 29 and 3 above 30. For example,
+            // Subtracts 1 for a gap of 10 to 19 days, 2 for 20 to 29 and 3 from 30 on. For example,
             // a 12 day gap on a stored count of 25 leaves 19, because subCount first caps the
             // count at 20.
             if (day >= 10 && day < 20) {
@@ -176,7 +176,7 @@ public class AppRatingSettings {
                 subCount(context, 1);
             } else if (day >= 20 && day < 30) {
                 subCount(context, 2);
-            } else if (day > 30) {
+            } else if (day >= 30) {
                 subCount(context, 3);
             }
 
