@@ -26,11 +26,11 @@ import javax.net.ssl.HttpsURLConnection;
 public class DownloadTask extends AsyncTask<String, Integer, String> {
 
     private final static String TAG = DownloadTask.class.getSimpleName();
-    private static String mDownloadUrl;
-    private static String mFileLength;
+    private String mDownloadUrl;
+    private String mFileLength;
     private Context context;
     String mAppID;
-    private static String mAppName;
+    private String mAppName;
     String path = null;
 
     /**
