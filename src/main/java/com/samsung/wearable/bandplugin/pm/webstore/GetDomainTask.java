@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -92,7 +93,7 @@ class GetDomainTask extends AsyncTask<Void, Void, MobileWebStoreConfig> {
                 Log.d(TAG, "domain response fail.");
                 Log.d(TAG, "Http error " + code);
             }
-        } catch (UnknownHostException e) {
+        } catch (UnknownHostException | SocketTimeoutException e) {
             e.printStackTrace();
             Log.d(TAG, "domain response timeout.");
             if (MobileWebStoreUtils.getWebStoreEventListener() != null) {
