@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -297,10 +298,10 @@ public final class CommonUtils {
         Log.d(tag, msg + " : " + shown);
     }
 
-    /** The web store's test settings file on external storage, or null. */
+    /** The web store's test settings file on external storage in a debuggable build, or null. */
     private static String readTestConfig(String name) {
         File file = new File(Environment.getExternalStorageDirectory(), TEST_CONFIG_PATH);
-        if (!file.exists()) {
+        if ((appContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0 || !file.exists()) {
             return null;
         }
         try (Scanner sc = new Scanner(file, "UTF-8")) {

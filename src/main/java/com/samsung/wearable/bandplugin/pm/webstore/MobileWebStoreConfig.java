@@ -1,6 +1,7 @@
 package com.samsung.wearable.bandplugin.pm.webstore;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
@@ -201,7 +202,7 @@ public class MobileWebStoreConfig implements Parcelable {
                         mAccessTokenHandler.removeCallbacksAndMessages(null);
                     }
 
-                    if (mSetMainTask == null) {
+                    if (mSetMainTask == null || mSetMainTask.getStatus() == AsyncTask.Status.FINISHED) {
                         mSetMainTask = new SetMainTask(context, deviceId, config);
                     } else {
                         Log.d(TAG, "sendHttpPostTask is not null.(ReceivedToken)");
@@ -323,7 +324,11 @@ public class MobileWebStoreConfig implements Parcelable {
     }
 
     public boolean isTestMode() {
-        // Test mode is on when a "test_web_store" file exists in external storage.
+        // Test mode is on in a debuggable build when a "test_web_store" file exists in external storage.
+        if (mContext == null
+                || (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
+            return false;
+        }
         StringBuilder builderSimlockFilePath = new StringBuilder();
         builderSimlockFilePath.append(Environment.getExternalStorageDirectory().getAbsolutePath())
                 .append(File.separator).append("test_web_store");
@@ -572,7 +577,7 @@ public class MobileWebStoreConfig implements Parcelable {
                 "bnr_hm_shared_preference", "web_store_Domain");
         String prefMcc = HostManagerInterface.getInstance().getPreferenceWithFilename(deviceId,
                 "bnr_hm_shared_preference", "web_store_mcc");
-        if ((null != prefURLLink) || (!TextUtils.isEmpty(prefURLLink))) {
+        if ((null != prefURLLink) && (!TextUtils.isEmpty(prefURLLink))) {
             URLLink = prefURLLink;
         }
         Log.d(TAG, this.toString());
