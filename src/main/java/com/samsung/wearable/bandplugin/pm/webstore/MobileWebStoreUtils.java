@@ -303,7 +303,7 @@ public class MobileWebStoreUtils {
         String scheme = data.getScheme();
         String host = data.getHost();
         Log.d(TAG, "Checking the value of data:: " + data.toString());
-        Log.d(TAG, "data_result:: " + decodeData + " scheme:: " + scheme + " host:: " + host + " params:: " + data.getQuery().toString());
+        Log.d(TAG, "data_result:: " + decodeData + " scheme:: " + scheme + " host:: " + host + " params:: " + data.getQuery());
 
         String cId = data.getQueryParameter("cID");
         Log.d(TAG, "getquerryParameter:: " + cId);
@@ -357,9 +357,11 @@ public class MobileWebStoreUtils {
         }
         if (host.equalsIgnoreCase(HOST_DOWNLOAD)) {
             Log.d(TAG, "Download url is :: " + substring);
-            fileLenth = decodeData.substring(start1 + 1, index);
+            int lengthStart = Math.min(start1 + 1, decodeData.length());
+            int lengthEnd = decodeData.indexOf('&', lengthStart);
+            fileLenth = decodeData.substring(lengthStart, lengthEnd < 0 ? decodeData.length() : lengthEnd);
             Log.d(TAG, "appname = " + title);
-            Log.d(TAG, "fileLenth =" + Integer.valueOf(fileLenth));
+            Log.d(TAG, "fileLenth =" + fileLenth);
             MobileWebStoreUtils.DownloadIconForApp(context, icon, pID, fileLenth, title, substring);
         } else if (host.equalsIgnoreCase(HOST_PERMISSIONS)) {
             Log.d(TAG, "permissions are :: " + substring);
