@@ -211,7 +211,7 @@ public class MobileWebStoreDetailedPageActivity extends Activity {
 		SharedPreferences sp = getApplicationContext().getSharedPreferences("bnr_wearableinfoforsamsungapps", Context.MODE_PRIVATE);
 		String productNumber = sp.getString("MODELNAME", null);
 
-		String fakeModel = pcName + "_" + productNumber;
+		String fakeModel = (productNumber == null) ? "" : pcName + "_" + productNumber;
 
 		Log.d(TAG, "getGearFakeModel fakeModel:" + fakeModel);
 
