@@ -66,14 +66,15 @@ public class WebStoreAdditionalWebViewActivity extends Activity {
 			    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 			    	
 			        if (keyCode == KeyEvent.KEYCODE_BACK) {
-			            if (Wv2 != null && !Wv2.canGoBack()) {
+			            if (Wv2 != null) {
 			            	 if ((getPageLoadingDialog(WebStoreAdditionalWebViewActivity.this) != null) && ( getPageLoadingDialog(WebStoreAdditionalWebViewActivity.this).isShowing())) {
 			            		 getPageLoadingDialog(WebStoreAdditionalWebViewActivity.this).dismiss();
 			            	 }
 			            }
+			            finish();
+			            return true;
 			        }
-			        finish();
-			        return true;
+			        return false;
 			    }
 			});
 	}
@@ -108,7 +109,7 @@ public class WebStoreAdditionalWebViewActivity extends Activity {
 		Wv2.setHorizontalScrollBarEnabled(false);
 		Wv2.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		Wv2.getSettings().setSupportMultipleWindows(true);
-		Wv2.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		Wv2.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);

@@ -278,7 +278,7 @@ public class WebStoreWebViewActivity extends Activity implements WebStoreEventLi
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (Wv1 != null && !Wv1.canGoBack()) {
+                    if (Wv1 != null) {
                         if (getPageLoadingDialog(WebStoreWebViewActivity.this) != null && getPageLoadingDialog(WebStoreWebViewActivity.this).isShowing())
                             getPageLoadingDialog(WebStoreWebViewActivity.this).dismiss();
                     }
@@ -369,7 +369,7 @@ public class WebStoreWebViewActivity extends Activity implements WebStoreEventLi
         Wv1.setHorizontalScrollBarEnabled(false);
         Wv1.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         Wv1.getSettings().setSupportMultipleWindows(true);
-        Wv1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        Wv1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(Wv1, true);
