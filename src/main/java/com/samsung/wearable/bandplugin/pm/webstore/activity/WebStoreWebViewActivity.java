@@ -80,6 +80,9 @@ public class WebStoreWebViewActivity extends Activity implements WebStoreEventLi
             try {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 Log.d(TAG, "intent uri : " + intent.getDataString());
+                if (intent.getDataString() == null) {
+                    return override;
+                }
                 Uri getUrl = Uri.parse(intent.getDataString());
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, getUrl);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -282,9 +285,10 @@ public class WebStoreWebViewActivity extends Activity implements WebStoreEventLi
                         if (getPageLoadingDialog(WebStoreWebViewActivity.this) != null && getPageLoadingDialog(WebStoreWebViewActivity.this).isShowing())
                             getPageLoadingDialog(WebStoreWebViewActivity.this).dismiss();
                     }
+                    finish();
+                    return true;
                 }
-                finish();
-                return true;
+                return false;
             }
         });
     }
