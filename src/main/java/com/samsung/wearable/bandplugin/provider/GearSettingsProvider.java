@@ -111,6 +111,9 @@ public class GearSettingsProvider extends ContentProvider {
                     Log.d(TAG, "Exception insert e: " + e.getMessage());
                 }
                 Uri url = ContentUris.withAppendedId(uri, rowId);
+                if (rowId != -1) {
+                    getContext().getContentResolver().notifyChange(uri, null);
+                }
                 return url;
             default:
                 throw new IllegalArgumentException("Unsupported Uri for insertion: " + uri);
@@ -177,7 +180,7 @@ public class GearSettingsProvider extends ContentProvider {
             case GEAR_SETTINGS:
                 try {
                     c = db.query(false, GearPluginDatabaseHelper.GearPluginEventQuery.TABLE, projection, selection,
-                            selectionArgs, null, null, null, null);
+                            selectionArgs, null, null, sortOrder, null);
                 } catch (Exception e) {
                     Log.d(TAG, "Exception query e: " + e.getMessage());
                 }
@@ -191,7 +194,7 @@ public class GearSettingsProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection,
             String[] selectionArgs) {
-        // Stays 0 when the update throws. No change notification is sent from this method.
+        // Stays 0 when the update throws. Observers are notified only when rows were changed.
         int count = 0;
         switch (sUriMatcher.match(uri)) {
             case GEAR_SETTINGS:
@@ -203,6 +206,9 @@ public class GearSettingsProvider extends ContentProvider {
                 break;
             default:
                 throw new IllegalArgumentException("Unsupported Uri: " + uri);
+        }
+        if (count > 0) {
+            getContext().getContentResolver().notifyChange(uri, null);
         }
         return count;
     }
