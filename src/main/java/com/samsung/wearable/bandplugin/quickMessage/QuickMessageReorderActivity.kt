@@ -163,17 +163,14 @@ class QuickMessageReorderActivity : AppCompatActivity(), QuickMessageRecyclerVie
     }
 
     /**
-     * A swap matches a move only when from and to are neighbours; with positions further apart the
-     * items in between would keep their places.
+     * Moves the item at from to to, so the items in between shift by one place as in the view.
      */
     override fun onOrderChanged(from: Int, to: Int) {
         // Record the order change
         isMessageListUpdated = true
 
-        // Perform the swap
-        val temp = messageInfoList[from]
-        messageInfoList[from] = messageInfoList[to]
-        messageInfoList[to] = temp
+        // Perform the move
+        messageInfoList.add(to, messageInfoList.removeAt(from))
     }
 
     private fun setSALogForDeleteAction(deleteCount: Int) {

@@ -139,33 +139,26 @@ public class QuickMessageListFragmentTest {
         Activity reorder = Robolectric.buildActivity(QuickMessageReorderActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the user drags the first response below the second by its handle, then goes back
-        RecyclerView list = reorder.findViewById(R.id.quick_message_list);
-        View handle = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dragView);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        handle.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + handle.getWidth() / 2f;
-        float y = at[1] - origin[1] + handle.getHeight() / 2f;
-        float rowHeight = list.getChildAt(0).getHeight();
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x, y + rowHeight * 1.5f * i / 10, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x, y + rowHeight * 1.5f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        drag(reorder.findViewById(R.id.quick_message_list), 1.5f, 10);
         reorder.onBackPressed();
         List<String> order = new ArrayList<>(responses);
         order.set(0, responses.get(1));
         order.set(1, responses.get(0));
         assertEquals(1, sent(packet(order)));
 
+        // opened again, a quick drag carries the first response past the next two in one step (the
+        // list takes the drag on the first move and moves the row from the second)
+        reorder = Robolectric.buildActivity(QuickMessageReorderActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(reorder.findViewById(R.id.quick_message_list), 2.5f, 2);
+        reorder.onBackPressed();
+        order.add(2, order.remove(0));
+        assertEquals(1, sent(packet(order)));
+
         // opened again, the user selects the first and third responses and deletes them
         reorder = Robolectric.buildActivity(QuickMessageReorderActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        list = reorder.findViewById(R.id.quick_message_list);
+        RecyclerView list = reorder.findViewById(R.id.quick_message_list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quickMessageContentViewHolder).performClick();
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.quickMessageContentViewHolder).performClick();
         reorder.findViewById(R.id.deletButton).performClick();
@@ -173,6 +166,26 @@ public class QuickMessageListFragmentTest {
         order.remove(0);
         assertEquals(1, sent(packet(order)));
         assertTrue(reorder.isFinishing());
+    }
+
+    /** Drags the first row by its handle the given number of rows down, in that many moves. */
+    private static void drag(RecyclerView list, float rows, int moves) {
+        View handle = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dragView);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        float distance = list.getChildAt(0).getHeight() * rows;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= moves; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x, y + distance * i / moves, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x, y + distance, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clickRow(RecyclerView list, int position) {
