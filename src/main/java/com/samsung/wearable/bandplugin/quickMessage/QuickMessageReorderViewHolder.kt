@@ -45,6 +45,7 @@ class QuickMessageReorderViewHolder(
     fun bind(messageInfo: QuickMessageReorderActivity.MessageInfo, isLastItem: Boolean) {
         titleView?.text = messageInfo.quickMessageItem.stringValue
         radioButton?.isChecked = messageInfo.isSelected
+        isSelected = messageInfo.isSelected
         if (messageInfo.isSelected) {
             itemView.setBackgroundColor(mContext.getColor(R.color.quick_message_selection_background_color))
         } else {
