@@ -63,6 +63,12 @@ class QuickMessageUIUtils {
         if (finalView != null) {
             val snackbar =
                 Snackbar.make(finalView, message, Snackbar.LENGTH_SHORT)
+            snackbar.anchorView = anchorView
+            snackbar.addCallback(object : Snackbar.Callback() {
+                override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                    listener?.onDismiss()
+                }
+            })
             snackbar.show()
         }
     }
@@ -72,7 +78,7 @@ class QuickMessageUIUtils {
         message: String,
         listener: SnackbarToastMessageEventListener?
     ) {
-        Toast.makeText(context as Activity, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         // onDismiss runs right after the toast is queued, not when it disappears.
         listener?.onDismiss()
     }
