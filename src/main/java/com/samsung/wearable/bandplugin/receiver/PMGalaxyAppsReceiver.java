@@ -28,7 +28,7 @@ public class PMGalaxyAppsReceiver extends BroadcastReceiver {
             String feedbackType = "";
 
             Bundle bundle = intent.getExtras();
-            feedbackType = bundle.getString("feedbackType");
+            feedbackType = bundle != null ? bundle.getString("feedbackType") : null;
             // A missing or empty type falls back to "error".
             if (feedbackType == null || feedbackType.equals("")) {
                 feedbackType = "error";

@@ -28,4 +28,13 @@ public class PushServiceUIReceiverTest {
         assertEquals(MainInfoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("AA:BB:CC:DD:EE:01", started.getStringExtra("deviceid"));
     }
+
+    @Test
+    public void membersBroadcastWithoutExtrasAsksForErrorFeedback() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.samsung.android.gearmanager.startsamsungmembers"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("error", shadowOf(app).getNextStartedActivity().getStringExtra("feedbackType"));
+    }
 }
