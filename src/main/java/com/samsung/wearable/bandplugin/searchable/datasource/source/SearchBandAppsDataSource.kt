@@ -24,17 +24,17 @@ object SearchBandAppsDataSource : ISearchableDataSource {
     override suspend fun getDictionaryWordList(): List<String> {
         SearchLog.d(TAG, "getDictionaryWordList() enter.")
         val dictionary: MutableList<String> = ArrayList()
-        // The word list is filled only by the call that loads the cache; once appsData is set,
-        // this returns an empty list.
+        // The word list is built from the cached apps, which are loaded first when the cache
+        // is empty.
         if (appsData == null) {
             var sourceData = AppsUtils.getApps()
             SearchLog.w(TAG, "getDictionaryWordList() source data is null.")
             appsData = sourceData
-            sourceData.forEach {
-                // Splits on single spaces only, so "Alarm Clock" adds "alarm" and "clock", and
-                // duplicates are kept.
-                dictionary.addAll(it.appName.lowercase().split(" "))
-            }
+        }
+        appsData?.forEach {
+            // Splits on single spaces only, so "Alarm Clock" adds "alarm" and "clock", and
+            // duplicates are kept.
+            dictionary.addAll(it.appName.lowercase().split(" "))
         }
         SearchLog.iw(TAG, "getDictionaryWordList() dictionary list size: ${dictionary.size}")
         return dictionary
@@ -47,13 +47,13 @@ object SearchBandAppsDataSource : ISearchableDataSource {
             var sourceAppData = AppsUtils.getApps()
             SearchLog.w(TAG, "getNoSpaceDictionaryWordList() source data is null.")
             appsData = sourceAppData
-            sourceAppData.forEach {
-                if (!TextUtils.isEmpty(it.appName)) {
-                    // Key is the lowercased name with all whitespace removed, e.g. "Voice Memo"
-                    // maps "voicememo" to "Voice Memo"; a later app with the same key overwrites
-                    // it.
-                    dictionary[it.appName.lowercase().replace("\\s".toRegex(), "")] = it.appName
-                }
+        }
+        appsData?.forEach {
+            if (!TextUtils.isEmpty(it.appName)) {
+                // Key is the lowercased name with all whitespace removed, e.g. "Voice Memo"
+                // maps "voicememo" to "Voice Memo"; a later app with the same key overwrites
+                // it.
+                dictionary[it.appName.lowercase().replace("\\s".toRegex(), "")] = it.appName
             }
         }
         SearchLog.d(TAG, "getNoSpaceDictionaryWordList() dictionary: $dictionary")
