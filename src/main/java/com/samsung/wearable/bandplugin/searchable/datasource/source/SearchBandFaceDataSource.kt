@@ -88,6 +88,12 @@ object SearchBandFaceDataSource : ISearchableDataSource, ISearchableUpdatingData
         // Must run before the timer is built, which takes this callback.
         initializeCallback()
 
+        // Started before the collector launches so its first emission can cancel it.
+        bandFaceListCountDownTimer =
+            SearchCountDownTimer(BAND_FACE_LIST_TIMEOUT, bandFaceListTimeOutCallback).also {
+                it.start()
+            }
+
         // initialize bandface list collect job
         bandFaceListRepository = MyBandFaceListRepository()
         bandFaceListCollectionJob = SearchCoroutines.backgroundDefault {
@@ -146,11 +152,6 @@ object SearchBandFaceDataSource : ISearchableDataSource, ISearchableUpdatingData
             bandFaceListRepository?.getCurrentOrderList()
             bandFaceCategoryListRepository?.getBandFaceAvailableList()
         }
-
-        bandFaceListCountDownTimer =
-            SearchCountDownTimer(BAND_FACE_LIST_TIMEOUT, bandFaceListTimeOutCallback).also {
-                it.start()
-            }
     }
 
     override fun resetSourceData() {
@@ -160,6 +161,7 @@ object SearchBandFaceDataSource : ISearchableDataSource, ISearchableUpdatingData
         bandFaceListRepository = null
         bandFaceCategoryListRepository = null
         listener = null
+        bandFaceListCountDownTimer?.cancel()
         bandFaceListCountDownTimer = null
         bandFaceListTimeOutCallback = null
 
