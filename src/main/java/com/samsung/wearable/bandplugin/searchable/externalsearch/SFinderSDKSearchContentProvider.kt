@@ -44,6 +44,7 @@ class SFinderSDKSearchContentProvider : SamsungSearchProvider() {
      * Builds the search result for S Finder from the query.
      * Calls from this application itself or cancelled calls get an empty result.
      */
+    @Synchronized
     override fun getSearchResult(
         query: String?,
         limit: Int,
