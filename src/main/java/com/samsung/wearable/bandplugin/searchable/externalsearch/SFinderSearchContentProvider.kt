@@ -95,12 +95,9 @@ class SFinderSearchContentProvider : ContentProvider() {
         val cursor = getCursorHeaders()
 
         // A new generator is made for each query and released before the cursor is returned.
-        if (searchResultGenerator == null) {
-            searchResultGenerator = SFinderSearchResultGenerator(context, searchResultRepository)
-        }
-        searchResultGenerator?.generateFinderSearchResult(cursor)
-        searchResultGenerator?.deInit()
-        searchResultGenerator = null
+        val generator = SFinderSearchResultGenerator(requireNotNull(context), searchResultRepository)
+        generator.generateFinderSearchResult(cursor)
+        generator.deInit()
 
         return cursor
     }
