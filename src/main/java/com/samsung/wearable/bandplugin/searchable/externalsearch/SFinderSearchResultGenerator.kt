@@ -130,7 +130,9 @@ class SFinderSearchResultGenerator(
                         // left in place.
                         if (it.first != CLEAR_ALL) {
                             // Update item
-                            searchResults[it.first] = it.second as List<ISearchViewData>
+                            synchronized(searchResults) {
+                                searchResults[it.first] = it.second as List<ISearchViewData>
+                            }
                         }
                     }
         }
@@ -231,14 +233,16 @@ class SFinderSearchResultGenerator(
 
             // Build the S Finder view.
             // Result might be empty.
-            SFinderSearchResultBuilder(context, result)
-                .addItem(GALAXY_WEARABLE_SETTINGS,
-                    searchResults[GALAXY_WEARABLE_SETTINGS])
-                .addItem(BAND_SETTINGS,
-                    searchResults[BAND_SETTINGS])
-                .addItem(TIPS,
-                    searchResults[TIPS])
-                .build()
+            synchronized(searchResults) {
+                SFinderSearchResultBuilder(context, result)
+                    .addItem(GALAXY_WEARABLE_SETTINGS,
+                        searchResults[GALAXY_WEARABLE_SETTINGS])
+                    .addItem(BAND_SETTINGS,
+                        searchResults[BAND_SETTINGS])
+                    .addItem(TIPS,
+                        searchResults[TIPS])
+                    .build()
+            }
 
         } else {
             SearchLog.ew(
