@@ -37,14 +37,14 @@ data class SearchBandFaceViewItemData(
      * Equality depends only on id and samplerId. Two null samplerIds count as equal.
      */
     override fun equals(other: Any?): Boolean {
-        other as SearchBandFaceViewItemData
+        if (other !is SearchBandFaceViewItemData) return false
         return if (id == other.id) {
             samplerId == other.samplerId
         } else false
     }
 
     override fun hashCode(): Int {
-        return imageName.hashCode()
+        return 31 * id + (samplerId ?: 0)
     }
 
     override fun getDataItemViewType(): Int = 1001
