@@ -52,7 +52,7 @@ open class WMSearchFragment: Fragment() {
             }
         }
 
-        // The listener is registered at most once per fragment instance; later calls only replay
+        // The listener is registered at most once until the fragment pauses; later calls only replay
         // the state.
         if (!isKeyboardListenerAdded) {
             SearchLog.i(TAG, "attachKeyboardStateListener() listener not added")
@@ -118,6 +118,7 @@ open class WMSearchFragment: Fragment() {
 
         if (isKeyboardListenerAdded) {
             activityRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardLayoutListener)
+            isKeyboardListenerAdded = false
         }
     }
 
