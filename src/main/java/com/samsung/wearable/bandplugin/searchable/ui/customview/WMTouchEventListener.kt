@@ -4,13 +4,12 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.lifecycle.asLiveData
-
 import com.samsung.wearable.bandplugin.searchable.model.WMKeyboardStates
 import com.samsung.wearable.bandplugin.searchable.utils.SearchLog
 import com.samsung.wearable.bandplugin.searchable.utils.SearchUIUtil
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Any touch down hides the keyboard. Scrolling is then enabled unless the current flow value is a
@@ -32,7 +31,7 @@ class WMTouchEventListener(private val tag: String,
                 view?.also {
                     SearchUIUtil.hideKeyboard(it, it.context)
                 }
-                val keyboardStateValue = keyboardState.asLiveData().value
+                val keyboardStateValue = (keyboardState as? StateFlow<WMKeyboardStates>)?.value
                 var isKeyboardHidden = true
                 if (keyboardStateValue is WMKeyboardStates.VisibilityState) {
                     SearchLog.d(tag, "WMTouchEventListener::onTouch() isVisible: ${keyboardStateValue.isVisible}")
