@@ -65,6 +65,8 @@ internal class SearchAllSuggestionsRecyclerAdapter(private val viewModel: Search
             // Hides the divider under the last row.
             if (position == itemCount - 1) {
                 divider.visibility = View.GONE
+            } else {
+                divider.visibility = View.VISIBLE
             }
 
             // set click listener
