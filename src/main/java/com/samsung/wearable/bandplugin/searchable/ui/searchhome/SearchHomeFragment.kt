@@ -175,6 +175,14 @@ class SearchHomeFragment : Fragment() {
         addObservers()
     }
 
+    override fun onPause() {
+        SearchLog.d(TAG, "onPause() enter.")
+
+        // Observers are attached again in onResume.
+        removeObservers()
+        super.onPause()
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
