@@ -23,6 +23,7 @@ import com.samsung.wearable.bandplugin.searchable.ui.viewmodel.SearchViewModelFa
 import com.samsung.wearable.bandplugin.searchable.utils.SearchLog
 import com.samsung.wearable.bandplugin.searchable.utils.SearchUIUtil
 import com.samsung.wearable.bandplugin.util.SALogUtil
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,7 @@ class SearchResultFragment : WMSearchFragment() {
     private var viewModel: SearchResultViewModel? = null
     private lateinit var parentRecyclerAdapter: SearchResultParentRecyclerAdapter
     private lateinit var parentRecyclerLayoutManager: WMRecyclerViewLayoutManager
+    private var scrollStateJob: Job? = null
 
     // Keeps track of the latest user query.
     private var queryText: String? = null
@@ -212,7 +214,8 @@ class SearchResultFragment : WMSearchFragment() {
                 })
         }
 
-        lifecycleScope.launch {
+        scrollStateJob?.cancel()
+        scrollStateJob = viewLifecycleOwner.lifecycleScope.launch {
             // A StateFlow hands over its current value at once, so the layout manager takes the
             // current scroll lock before any change. States other than ScrollState are ignored.
             viewModel?.recyclerViewState?.asStateFlow()?.collect {
