@@ -75,9 +75,11 @@ class SearchResultRecyclerItemDecoration(
                             (currentViewType != null && currentViewType == 1005))) {
                     drawDivider(c, parent, view)
                 }
-            } else {
+            } else if (position != RecyclerView.NO_POSITION) {
+                val nextViewType: Int? = adapter?.getItemViewType(position+1)
                 val currentViewType: Int? = adapter?.getItemViewType(position)
-                if (!((currentViewType != null && currentViewType == 1000) ||
+                if (!((nextViewType != null && nextViewType == 1000) ||
+                        (currentViewType != null && currentViewType == 1000) ||
                             (currentViewType != null && currentViewType == 1005))) {
                     drawDivider(c, parent, view)
                 }
