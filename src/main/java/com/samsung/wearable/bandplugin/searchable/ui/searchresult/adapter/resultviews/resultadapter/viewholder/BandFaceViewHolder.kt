@@ -33,6 +33,7 @@ class BandFaceViewHolder internal constructor(itemView: View) : SearchResultView
     private val parentLayout: FrameLayout
     private val wFImageView: ImageView
     private val wFName: TextView
+    private var imageTarget: CustomTarget<Bitmap?>? = null
 
     /**
      * Widens the tappable area around parentLayout. Left and right use the same dimension, while
@@ -61,7 +62,7 @@ class BandFaceViewHolder internal constructor(itemView: View) : SearchResultView
     private fun loadImageFromServer(
         path: String, localPath: String, imageName: String, image: ImageView
     ) {
-        Glide.with(context)
+        imageTarget = Glide.with(context)
             .asBitmap()
             .load(path)
             .placeholder(R.drawable.wf_my_watchface_list_item_border)
@@ -82,6 +83,7 @@ class BandFaceViewHolder internal constructor(itemView: View) : SearchResultView
 
                 override fun onLoadCleared(placeholder: Drawable?) {
                     super.onLoadFailed(placeholder)
+                    image.setImageDrawable(placeholder)
                     SearchLog.e(TAG, "onLoadCleared() enter.")
                 }
             })
@@ -90,14 +92,18 @@ class BandFaceViewHolder internal constructor(itemView: View) : SearchResultView
     @SuppressLint("ClickableViewAccessibility")
     override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
         SearchLog.d(TAG, "bindView() enter.")
+        imageTarget?.let { Glide.with(context).clear(it) }
+        imageTarget = null
         // The adapter must pass a SearchBandFaceViewItemData here; any other type throws
         // ClassCastException.
         val itemToDisplay = item as SearchBandFaceViewItemData
-        // The name is set only when watchFaceName is not null.
+        // The name is cleared when watchFaceName is null.
         if (itemToDisplay.watchFaceName != null) {
             val query = viewModel?.userRawQuery ?: ""
             val stringBuilder = SearchUIUtil.highlightText(context, query, itemToDisplay.watchFaceName)
             wFName.text = stringBuilder
+        } else {
+            wFName.text = ""
         }
         val bitmapImage = BandFaceSearchUtil.getBandFaceBitmap(
             context,
