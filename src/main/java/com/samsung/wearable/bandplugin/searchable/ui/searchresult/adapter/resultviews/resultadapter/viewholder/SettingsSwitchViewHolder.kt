@@ -105,6 +105,7 @@ class SettingsSwitchViewHolder(itemView: View) : SearchResultViewHolder(itemView
         resultItem: SearchResultItem
     ) {
         SearchLog.d(TAG, "bindView() enter.")
+        handler.removeCallbacksAndMessages(null)
         // This cast throws ClassCastException if another item type is bound here.
         val itemAfterCasting = item as SearchSettingsItem
 
