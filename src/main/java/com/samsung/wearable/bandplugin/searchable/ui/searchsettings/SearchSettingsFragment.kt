@@ -54,6 +54,7 @@ class SearchSettingsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         SearchLog.d(TAG, "onDestroyView() enter.")
+        viewModel?.isHistoryEnabled?.removeObserver(searchHistoryEnabledObserver)
         viewModel?.deInit()
         super.onDestroyView()
     }
