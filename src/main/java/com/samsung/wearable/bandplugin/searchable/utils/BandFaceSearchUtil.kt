@@ -132,7 +132,7 @@ object BandFaceSearchUtil {
             )
             try {
                 val watchFaceName: String =
-                    getStringTitleFromBandFaceCategoryTitle(category.categoryTitle, category.categoryName)
+                    getStringTitleFromBandFaceCategoryTitle(sampler.appNameRsrc, sampler.appName)
 
                 val imageName: String = sampler.imageName
                 val watchFaceId: Int = sampler.id
