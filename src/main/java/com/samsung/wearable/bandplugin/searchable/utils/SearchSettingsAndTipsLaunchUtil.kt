@@ -244,7 +244,7 @@ object SearchSettingsAndTipsLaunchUtil {
             if (state == 7) {
                 viewName = item?.fragment ?: ""
                 SearchLog.d(TAG, "onSearchResultItemClicked() item clicked for with empty deviceId $viewName")
-                item?.let { launchSearchItem(context, viewName, item) }
+                item?.let { launchSearchItem(context, deviceID ?: "", item) }
             } else {
                 ToastUtil.showMessage(context, SearchConnectionTypes.DISCONNECT.connectionId)
             }
@@ -266,7 +266,7 @@ object SearchSettingsAndTipsLaunchUtil {
         if (state == 7 || state.bitAtGivenPosSetOrUnset(bitToCheck) == 1) {
             viewName = item?.fragment ?: ""
             SearchLog.d(TAG, "onSearchResultItemClicked() item clicked $viewName")
-            item?.let { launchSearchItem(context, viewName, it) }
+            item?.let { launchSearchItem(context, deviceID ?: "", it) }
         } else {
             // Show toast for disconnected type
             ToastUtil.showMessage(context, bitToCheck)
