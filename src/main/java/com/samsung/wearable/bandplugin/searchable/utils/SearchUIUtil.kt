@@ -170,17 +170,26 @@ object SearchUIUtil {
             context!!.getColor(R.color.search_highlight_color) and 0xffffff
         val searchHighlightTextColorStr = String.format("#%06X", searchHighlightTextColor)
 
-        // Pattern.quote makes regex characters in the keyword match literally, and $1 keeps the
-        // casing of the matched text.
+        // Pattern.quote makes regex characters in the keyword match literally, and each match
+        // keeps the casing of the matched text.
         val regexPattern = Regex("(?i)(${Pattern.quote(searchedKeyword)})")
 
         val replacement = String.format(
-            "<b><font face='sec-regular' color='%s'>$1</font></b>",
+            "<b><font face='sec-regular' color='%s'>%%s</font></b>",
             searchHighlightTextColorStr
         )
-        val highlightAllInstances = regexPattern.replace(originalText, replacement)
+        // Each match and each stretch between matches is escaped on its own, so a match never
+        // splits an escape such as &amp;.
+        val highlightAllInstances = StringBuilder()
+        var end = 0
+        regexPattern.findAll(originalText).forEach {
+            highlightAllInstances.append(TextUtils.htmlEncode(originalText.substring(end, it.range.first)))
+                .append(String.format(replacement, TextUtils.htmlEncode(it.value)))
+            end = it.range.last + 1
+        }
+        highlightAllInstances.append(TextUtils.htmlEncode(originalText.substring(end)))
 
-        return HtmlCompat.fromHtml(highlightAllInstances, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        return HtmlCompat.fromHtml(highlightAllInstances.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     private fun highlightTextSamsung(
@@ -322,7 +331,7 @@ object SearchUIUtil {
 
             // Cancel the simulated press after a short delay
             buttonPressRunnable?.let { runnable ->
-                handler.removeCallbacksAndMessages(runnable)
+                handler.removeCallbacks(runnable)
                 runnable.setView(view)
                 // The press is shown for 250 ms and then cancelled, so the pressed state is drawn
                 // without a click.
@@ -395,6 +404,8 @@ object SearchUIUtil {
             } catch (e: Exception) {
                 e.printStackTrace()
                 SearchLog.e(TAG, "ButtonPressRunnable run() exception: ${e.message}")
+            } finally {
+                buttonPressRunnable = ButtonPressRunnable()
             }
         }
 
