@@ -215,7 +215,7 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
                 super.onChange(selfChange)
                 SaLog.i(TAG, "registerProfileObserver: onChange()")
                 // Refresh the account item after a one second delay
-                Handler(Looper.getMainLooper()).postDelayed({ refreshSamsungAccountItem() }, 1000)
+                Handler(Looper.getMainLooper()).postDelayed({ if (_binding != null) refreshSamsungAccountItem() }, 1000)
             }
         }
         // notifyForDescendants is true, so changes to URIs below PROFILE_DATA_SINGLE_URI also
@@ -227,7 +227,7 @@ class SettingsListFragment : BaseFragment(), SettingsListInterface.View {
         object : FotaUpdateBadgeInfoListener.Stub() {
             override fun onReceiveFotaUpdateBadgeInfo(fotaUpdateBadge: Int) {
                 // Any nonzero badge value shows the badge, and zero hides it.
-                setSoftwareUpdateBadgeVisibility(fotaUpdateBadge != 0)
+                Handler(Looper.getMainLooper()).post { setSoftwareUpdateBadgeVisibility(fotaUpdateBadge != 0) }
             }
         }
 
