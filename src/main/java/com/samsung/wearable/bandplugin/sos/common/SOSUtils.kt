@@ -465,9 +465,9 @@ object SOSUtils {
                 context.contentResolver,
                 ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactID.toLong())
             )
-            // openContactPhotoInputStream returns null when the contact has no photo. decodeStream
-            // then yields null, and the caller falls back to a generated image.
-            photo = BitmapFactory.decodeStream(inputStream)
+            // openContactPhotoInputStream returns null when the contact has no photo. photo
+            // then stays null, and the caller falls back to a generated image.
+            photo = inputStream?.use { BitmapFactory.decodeStream(it) }
             if (photo == null) {
                 return null
             }
