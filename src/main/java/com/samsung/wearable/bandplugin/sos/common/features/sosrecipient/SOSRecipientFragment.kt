@@ -417,6 +417,8 @@ class SOSRecipientFragment : SOSBaseFragment() {
             // The last row hides its divider so no line is drawn under the list.
             if (position == contacts.size - 1) {
                 viewHolder.divider.visibility = View.GONE
+            } else {
+                viewHolder.divider.visibility = View.VISIBLE
             }
 
             viewHolder.itemView.setOnClickListener {
