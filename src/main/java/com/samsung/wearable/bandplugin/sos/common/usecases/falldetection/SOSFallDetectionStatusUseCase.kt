@@ -14,6 +14,9 @@ class SOSFallDetectionStatusUseCase(
     private val _fallDetectionStatus: MutableLiveData<Boolean> =
         MutableLiveData(repository.getStatus(watchId))
 
+    @Volatile
+    private var postedStatus: Boolean? = _fallDetectionStatus.value
+
     val fallDetectionStatus: LiveData<Boolean>
         get() = _fallDetectionStatus
 
@@ -28,7 +31,8 @@ class SOSFallDetectionStatusUseCase(
             // The listener can be called for other devices. Only changes for this watch are
             // posted.
             if (watchId == deviceId) {
-                if (_fallDetectionStatus.value != data.boolData) {
+                if (postedStatus != data.boolData) {
+                    postedStatus = data.boolData
                     // Uses postValue rather than setValue because the stub callback can run on a
                     // binder thread.
                     _fallDetectionStatus.postValue(data.boolData)
