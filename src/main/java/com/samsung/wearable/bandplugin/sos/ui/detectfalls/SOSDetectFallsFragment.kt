@@ -185,6 +185,9 @@ class SOSDetectFallsFragment : SOSBaseFragment() {
         }
         val res = launcherUtils.launchSingleContactSelector(resultLauncherForPickSingleContactFD)
         sosI("${::handleNoContactCbForFDSelectContactPressed.name}: isLaunched2=$res")
+        if (!res) {
+            forceSetDetectFallState(false)
+        }
     }
 
     private fun handlePickMultipleContactForFDResultError(resultCode: Int) {

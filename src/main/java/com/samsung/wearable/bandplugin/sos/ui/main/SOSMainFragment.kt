@@ -485,6 +485,7 @@ class SOSMainFragment : SOSBaseFragment() {
         )
 
         SOSLogger.i(getMTag(), "handleNoContactCbForFDSelectContactPressed: isLaunched2=$gotValue")
+        if (!gotValue) forceSetDetectFallState(false)
     }
 
     /**
