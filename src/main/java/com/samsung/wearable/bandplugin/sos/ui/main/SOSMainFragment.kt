@@ -593,6 +593,7 @@ class SOSMainFragment : SOSBaseFragment() {
         )
 
         SOSLogger.i(getMTag(), "handleNoContactCbForSSSelectContactPressed: isLaunched2=$gotValue")
+        if (!gotValue) forceSetSendSosesState(false)
     }
 
     private val resultLauncherForPickMultipleContactSS =

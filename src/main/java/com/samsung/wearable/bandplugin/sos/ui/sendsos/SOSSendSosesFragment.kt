@@ -338,6 +338,9 @@ class SOSSendSosesFragment : SOSBaseFragment() {
             resultLauncherForPickSingleContactSS
         )
         sosI("handleNoContactCbForSSSelectContactPressed: isLaunched2=${isLaunched2}")
+        if (!isLaunched2) {
+            forceSetSendSosesState(false)
+        }
 
 
     }
