@@ -234,6 +234,9 @@ class SOSDetectFallsFragmentV2 : SOSBaseFragment() {
                 )
                 addContactPopUp!!.show()
             }
+        } else {
+            viewModel.changeDetectFallStatus(true)
+            insertSALogForFallDetectionSwitchChanged(true)
         }
     }
 
