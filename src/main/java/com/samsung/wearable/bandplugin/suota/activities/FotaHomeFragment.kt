@@ -168,6 +168,9 @@ class FotaHomeFragment : BaseFragment() {
         setAutoUpdateSetting()
         // The listener is assigned again on every start. onStop restores clickability.
         downloadUpdatesManuallyLayout?.setOnClickListener {
+            it.isClickable = false
+            // A check that opens no screen (no band, no network) leaves the row usable again.
+            it.postDelayed({ it.isClickable = true }, 1000)
             SALogUtil.insertSALog("Watch software update", "FOTA0011", "Download and install")
             // Posting with zero delay runs the send after this click callback returns, and the
             // handler then queues a second message, so startFOTAProcess runs two looper turns
