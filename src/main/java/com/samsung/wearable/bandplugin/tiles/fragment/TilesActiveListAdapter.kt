@@ -122,12 +122,15 @@ class TilesActiveListAdapter(private val tilesFragment: TilesFragment, tilesList
                 }
             }
 
-            viewHolder.itemView.viewTreeObserver.addOnScrollChangedListener {
-                if (isDragStarted) {
-                    updateDeleteIconStatus(true, recyclerView?.getChildAt(position))
-                    updateNotVisibleItemSize(viewHolder)
-                } else {
-                    updateDeleteIconStatus(false, recyclerView?.getChildAt(position))
+            if (!viewHolder.scrollListenerAdded) {
+                viewHolder.scrollListenerAdded = true
+                viewHolder.itemView.viewTreeObserver.addOnScrollChangedListener {
+                    if (isDragStarted) {
+                        updateDeleteIconStatus(true, viewHolder.itemView)
+                        updateNotVisibleItemSize(viewHolder)
+                    } else {
+                        updateDeleteIconStatus(false, viewHolder.itemView)
+                    }
                 }
             }
         } else {
@@ -165,7 +168,7 @@ class TilesActiveListAdapter(private val tilesFragment: TilesFragment, tilesList
     override fun onItemMove(recyclerView: androidx.recyclerview.widget.RecyclerView,
                             source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder, fromPosition: Int, toPosition: Int): Boolean {
         // Position 0 is the leading margin, so it can never be the source or target of a move.
-        if (fromPosition < 1 || toPosition < 1 || fromPosition > activeTilesOrderList.size || toPosition > activeTilesOrderList.size || fromPosition == toPosition) {
+        if (fromPosition < 1 || toPosition < 1 || fromPosition > activeTilesOrderList.size - 2 || toPosition > activeTilesOrderList.size - 2 || fromPosition == toPosition) {
             return false
         }
         resetCurrentAccessibilityAnnouncement(source)
@@ -278,6 +281,7 @@ class TilesActiveListAdapter(private val tilesFragment: TilesFragment, tilesList
         val imgIcon: ImageView?
         val imgDelete: View?
         var tilesData: WidgetOrderList? = null
+        var scrollListenerAdded = false
 
         init {
             imgIcon = v.findViewById(R.id.imgIcon)
@@ -402,7 +406,7 @@ class TilesActiveListAdapter(private val tilesFragment: TilesFragment, tilesList
 
     /**
      * Rebuilds icons in order: one placeholder for the leading margin, then one icon for each
-     * order entry whose widgetID matches a setup class name and whose image file name is set, then
+     * order entry whose widgetID matches a setup class name, then
      * one trailing placeholder.
      */
     private fun saveTilesIcons() {
@@ -426,9 +430,10 @@ class TilesActiveListAdapter(private val tilesFragment: TilesFragment, tilesList
                     TLSLog.i(TAG, "[saveTilesIcons], imgFileName: $imgFileName getWidgetId: ${activeTilesOrderList[counter].widgetID}")
                     if (imgFileName == null) {
                         TLSLog.i(TAG, "[saveTilesIcons], imgFileName is null for: $imgFileName")
-                        // This only skips to the next setup entry, so this order entry adds no
-                        // icon unless a later setup also matches.
-                        continue
+                        // A missing file name still gets the placeholder, so it takes up one slot
+                        // in the icon list.
+                        tilesFragment.context?.resources?.let { tilesIconList.add(it.getDrawable(R.drawable.widget_sample)) }
+                        break
                     }
                     val imgPathName = TilesUtils.getWidgetsImagePath(folderPath, localeCode, imgFileName)
                     val bmp = BitmapFactory.decodeFile(imgPathName)
@@ -505,7 +510,7 @@ class TilesActiveListAdapter(private val tilesFragment: TilesFragment, tilesList
 
             // Update not visible views size
             if (childHolder == selectedItemViewHolder) {
-                return
+                continue
             }
             childHolder?.itemView?.scaleX = 1f
             childHolder?.itemView?.scaleY = 1f
