@@ -1,7 +1,9 @@
 package com.samsung.wearable.bandplugin.tiles.fragment
 
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -61,8 +63,8 @@ class TilesAvailableChildGridAdapter(
             }
         }
 
-        // tilesIconsList gets no entry for tiles without a matching setup or image name, so it can
-        // be shorter than the order list; past its end the holder keeps whatever drawable it had.
+        // tilesIconsList holds one entry per tile, with a placeholder for tiles without a matching
+        // setup or image name, so its positions follow the order list.
         if (tilesIconsList.size > position) {
             holder.imageView.setImageDrawable(tilesIconsList[position])
         }
@@ -111,7 +113,7 @@ class TilesAvailableChildGridAdapter(
                         "[saveTilesIcons], imgFileName: " + imgFileName + " getWidgetId: " + availableTilesOrderList[index].widgetID
                     )
                     // continue moves on to the next setup entry, not the next tile; if no matching
-                    // entry has an image name, this tile gets no icon.
+                    // entry has an image name, this tile gets a placeholder icon.
                     if (imgFileName == null) continue
                     val bmp = BitmapFactory.decodeFile(
                         TilesUtils.getWidgetsImagePath(
@@ -128,13 +130,19 @@ class TilesAvailableChildGridAdapter(
                         )
                     } else {
                         TLSLog.i(TAG, "[saveTilesIcons], bmp is null for: $imgFileName")
-                        // An undecodable file falls back to widget_sample; with no context, no
-                        // entry is added at all.
+                        // An undecodable file falls back to widget_sample; with no context, a
+                        // placeholder is added after the search.
                         tilesFragment.context?.resources?.getDrawable(R.drawable.widget_sample)
                             ?.let { tilesIconsList.add(it) }
                     }
                     break
                 }
+            }
+            if (tilesIconsList.size == index) {
+                tilesIconsList.add(
+                    tilesFragment.context?.resources?.getDrawable(R.drawable.widget_sample)
+                        ?: ColorDrawable(Color.TRANSPARENT)
+                )
             }
         }
         TLSLog.i(TAG, "[saveTilesIcons], saved icon list size: ${tilesIconsList.size}")
