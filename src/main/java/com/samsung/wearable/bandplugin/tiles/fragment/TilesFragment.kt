@@ -551,7 +551,7 @@ class TilesFragment : BaseFragment(), IBackPressListener {
         activeTilesAdapter?.updateListAfterAdd(activeTilesOrderList, focusedPosition)
 
         availableTilesAdapter?.updateList(
-            availableTilesCategoryMap,
+            getAvailableTilesCategoryList(),
             mWidgetSetupList,
             availabletilesOrderList
         )
