@@ -115,6 +115,10 @@ class TilesData : Comparable<TilesData> {
                 this.className == tempTilesData.className
     }
 
+    override fun hashCode(): Int {
+        return 31 * (packageName?.hashCode() ?: 0) + (className?.hashCode() ?: 0)
+    }
+
     /**
      * Overriding toString
      * @return containing tile name
