@@ -35,7 +35,7 @@ class BNRAgreementDialog(mContext: Context, private val callBack: CallBack) : Di
      * button is enabled exactly when this equals BNR_AGREEMENT_ITEM_MAX_COUNT.
      */
     private var checkBoxCheckCount = 0
-    private val BNR_AGREEMENT_ITEM_MAX_COUNT: Int = 1
+    private val BNR_AGREEMENT_ITEM_MAX_COUNT: Int = 2
 
     private fun initDetailsTextViews() {
         val personalInfoDetailsTextView =
