@@ -103,7 +103,7 @@ public class ContactUSLauncher {
     private static String getModelName() {
         String modelName = android.os.Build.MODEL;
         if (modelName.contains("SAMSUNG")) {
-            modelName = modelName.substring(8, modelName.length() - 1);
+            modelName = modelName.substring(Math.min(8, modelName.length()));
         }
         return modelName;
     }
