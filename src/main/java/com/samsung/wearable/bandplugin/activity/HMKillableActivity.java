@@ -281,6 +281,7 @@ public abstract class HMKillableActivity extends BaseActivity {
         // The activity leaves the stack before canDestroyPlugin() is checked, so the check sees
         // the stack without this activity.
         ActivityStackManager.getInstance().popActivityStack(this);
+        mHomeKeyListen.setOnHomeBtnPressListener(null);
         HostManagerInterface.getInstance().settingSync(30, null,
                                                        null, "exit");
         if (canDestroyPlugin())

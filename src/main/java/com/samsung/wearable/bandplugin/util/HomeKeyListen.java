@@ -33,6 +33,13 @@ public class HomeKeyListen {
 
     public void setOnHomeBtnPressListener(OnHomeBtnPressLitener listener) {
         mListener = listener;
+        if (listener == null) {
+            if (mReceiver != null) {
+                mContext.unregisterReceiver(mReceiver);
+                mReceiver = null;
+            }
+            return;
+        }
         if (mReceiver == null) {
             mReceiver = new BroadcastReceiver() {
                 @Override
