@@ -385,7 +385,7 @@ public class HostManagerUtils {
         intent.putExtra("deviceid", deviceId);
         intent.putExtra("without_connect", isWithoutConnect);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -1095,7 +1095,7 @@ public class HostManagerUtils {
             byte[] buffer = new byte[20];
             try {
                 fis = new FileInputStream(file);
-                if (fis.read(buffer) != 0) {
+                if (fis.read(buffer) > 0) {
                     cscVersion = new String(buffer, Charset.defaultCharset());
                 } else {
                     cscVersion = new String("FAIL");
