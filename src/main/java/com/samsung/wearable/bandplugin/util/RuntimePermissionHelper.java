@@ -114,23 +114,29 @@ public class RuntimePermissionHelper {
         Log.i(TAG, "RuntimePermissionHelper() - starts...");
         // init
         this.context = context;
-        PERMISSIONS.add(Manifest.permission.ANSWER_PHONE_CALLS);
-        PERMISSIONS.add(ACCESS_FINE_LOCATION);
+        addPermissionOnce(Manifest.permission.ANSWER_PHONE_CALLS);
+        addPermissionOnce(ACCESS_FINE_LOCATION);
         // handling external storage permission based on Android version
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            PERMISSIONS.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            addPermissionOnce(Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
             // from API 33 (TIRAMISU) on
-            PERMISSIONS.add(Manifest.permission.POST_NOTIFICATIONS);
+            addPermissionOnce(Manifest.permission.POST_NOTIFICATIONS);
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            PERMISSIONS.add(Manifest.permission.BLUETOOTH);
+            addPermissionOnce(Manifest.permission.BLUETOOTH);
         } else {
-            PERMISSIONS.add(Manifest.permission.BLUETOOTH_CONNECT);
-            PERMISSIONS.add(Manifest.permission.BLUETOOTH_SCAN);
+            addPermissionOnce(Manifest.permission.BLUETOOTH_CONNECT);
+            addPermissionOnce(Manifest.permission.BLUETOOTH_SCAN);
         }
         this.permissionResultCallback = permissionResultCallback;
         changeState(STATE_NONE);
+    }
+
+    private static void addPermissionOnce(String permission) {
+        if (!PERMISSIONS.contains(permission)) {
+            PERMISSIONS.add(permission);
+        }
     }
 
     private void changeState(int newState) {
@@ -172,7 +178,8 @@ public class RuntimePermissionHelper {
         Log.i(TAG, "checkForBGLocationPermission() - hasBGLocation: " + hasBGLocation);
         if (!hasBGLocation || !hasFineLocation) {
             List<String> permissions = new ArrayList<>();
-            if (!hasBGLocation) {
+            // From Android 11 on, background location is asked for only once fine location is held.
+            if (!hasBGLocation && (hasFineLocation || Build.VERSION.SDK_INT < Build.VERSION_CODES.R)) {
                 permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             }
             if (!hasFineLocation) {
@@ -385,9 +392,12 @@ public class RuntimePermissionHelper {
                     }
                 }
                 Log.i(TAG, "onRequestPermissionsResult() - bgLocation permission is confirmed");
-                // bg location permission granted
-                changeState(STATE_CONFIRMED_BG_LOCATION);
-                checkPermission("This is why we need permissions", REQUEST_PERMISSION_CONNECTION); // request all permissions
+                // requested location permissions granted; re-check so any still missing one is asked next.
+                // Empty results mean the request was interrupted: asking again at once would repeat it.
+                changeState(STATE_NONE);
+                if (grantResults.length > 0) {
+                    checkForBGLocationPermission();
+                }
                 break;
             case REQUEST_PERMISSION_CONNECTION:
                 if (mState != STATE_REQUEST_EXTRA) {
@@ -395,8 +405,7 @@ public class RuntimePermissionHelper {
                     return;
                 }
                 changeState(STATE_CHECKING_EXTRA);
-                // With empty results, the state stays CHECKING_EXTRA and no callback fires. A
-                // later non-forced checkForPermissionNeedToGuide then returns early.
+                // With empty results, the state returns to NONE and no callback fires.
                 if (grantResults.length > 0) {
                     // map each requested permission to its result
                     HashMap<String, Integer> perms = new HashMap<>();
@@ -432,6 +441,8 @@ public class RuntimePermissionHelper {
                         Log.i(TAG, "onRequestPermissionsResult() - permissions granted - proceed to next step");
                         permissionResultCallback.permissionGranted(reqCode);
                     }
+                } else {
+                    changeState(STATE_NONE);
                 }
                 break;
         }

@@ -1,12 +1,15 @@
 package com.samsung.wearable.bandplugin.maininfo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,10 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 6: the dashboard shows its customization entries and settings rows with room for a finger, asks the band for its battery through the core service and shows the level and charging state that the band reports;
- * jobs 3 and 6: an open dashboard follows the band connecting and dropping, news that the core sends in the app's own protected broadcasts.
+ * jobs 3 and 6: an open dashboard follows the band connecting and dropping, news that the core sends in the app's own protected broadcasts;
+ * on a fresh install the dashboard asks for location, then for background location.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
@@ -154,6 +159,22 @@ public class MainInfoActivityTest {
         SAPConnectionController.getInstance(app).onAccessoryDisconnected(new SamDevice(BAND, "Galaxy Fit3"), 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, disconnected.getVisibility());
+    }
+
+    @Test
+    public void freshInstallAsksForLocationThenForBackgroundLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        bindCoreAndAttachBand(app);
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+        MainInfoActivity screen = Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", BAND)).setup().get();
+        // nothing granted yet: location alone, as Android 11 and later ignore a request that adds background location to it
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, asked.requestedPermissions);
+        // the user allows it: background location is asked for next
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_BACKGROUND_LOCATION}, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
     }
 
     /** Waits for the setup agent's request with the answer's message id and answers it. */
