@@ -17,9 +17,10 @@ object SALogUtil {
 
     const val TAG = "SALogUtil"
     /**
-     * Written on the logging thread once its looper is ready and read from caller threads. While
+     * Set when this object is initialized and read from caller threads. While
      * it is null, every posting entry point drops its event without any log.
      */
+    @Volatile
     private var mSalogHandler: Handler? = null
 
     const val SA_OPLUGIN_UI_VER = "2.8.1"
@@ -129,9 +130,10 @@ object SALogUtil {
                 mSalogHandler = Handler(this.looper)
             }
         }
-        // start() returns before onLooperPrepared runs, so the handler can still be null for calls
+        // getLooper() waits until the looper is ready, so the handler is set before any call
         // made right after this object is first used.
         mSalogThread.start()
+        mSalogHandler = Handler(mSalogThread.looper)
     }
 
     /**
@@ -181,7 +183,11 @@ object SALogUtil {
 
         sdkUtil.putString(key, detail)
 
-        Tracker.getInstance().send(sdkUtil.build())
+        try {
+            Tracker.getInstance().send(sdkUtil.build())
+        } catch (e: Exception) {
+            Log.e(TAG, "error: ", e)
+        }
     }
 
     /**
@@ -251,7 +257,11 @@ object SALogUtil {
         // Same as the String variant above, but the value is stored with putLong.
         sdkUtil.putLong(key, value)
 
-        Tracker.getInstance().send(sdkUtil.build())
+        try {
+            Tracker.getInstance().send(sdkUtil.build())
+        } catch (e: Exception) {
+            Log.e(TAG, "error: ", e)
+        }
     }
 
 
