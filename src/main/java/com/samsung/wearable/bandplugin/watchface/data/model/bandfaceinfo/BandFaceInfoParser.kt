@@ -31,8 +31,8 @@ class BandFaceInfoParser {
     }
 
     /**
-     * The old file is deleted before writing. A write failure is only logged, so the file can end
-     * up missing or partial.
+     * The data is written to a temporary file that then replaces the old one, so a write failure
+     * leaves the old file in place. Failures are only logged.
      */
     private fun writeCustomizationDataFromJSON(
         filePath: String,
@@ -40,16 +40,21 @@ class BandFaceInfoParser {
         info: BandFaceInfo?
     ) {
         val gson = Gson()
-        if (file.exists()) {
-            SharedFileUtil.deleteFile(filePath)
-        }
+        val tempFile = File(file.path + ".tmp")
         BFLOG.d(TAG, "Path: $filePath")
         try {
             BufferedWriter(
-                FileWriter(file)
+                FileWriter(tempFile)
             ).use { bw -> bw.write(gson.toJson(info)) }
+            if (file.exists()) {
+                SharedFileUtil.deleteFile(file.path)
+            }
+            if (!tempFile.renameTo(file)) {
+                BFLOG.e(TAG, "rename error " + tempFile.path)
+            }
         } catch (e: Exception) {
             BFLOG.d(TAG, "error " + e.message)
+            tempFile.delete()
         }
     }
 
