@@ -10,6 +10,7 @@ import com.samsung.wearable.hostmanager.aidl.bandface.data.IBandFaceListEventLis
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedConstants
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -79,9 +80,9 @@ class MyBandFaceListRepository : BandFaceRepository() {
 
                 override fun onBandFaceInstalled(id: Int, samplerId: Int, status: Int, progress: Int) {
                     // Each callback launches its own coroutine, so the calling thread is not held
-                    // while emit suspends. Two quick callbacks are not guaranteed to emit in the
-                    // order they arrived.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // while emit suspends. The coroutine starts undispatched, so the emit is queued
+                    // in the order the callbacks arrived.
+                    CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
                         _bandFaceInstallStatus?.emit(
                             Response.Success(
                                 BandFaceInstallProgress(
@@ -329,6 +330,7 @@ class MyBandFaceListRepository : BandFaceRepository() {
             try {
                 bandFaceService.uninstallBandFaces(bfId, samplerId)
             } catch (e: Exception) {
+                _bandFaceUnInstallStatus?.emit(Response.Error("", e))
                 e.printStackTrace()
             }
         }
@@ -360,6 +362,7 @@ class MyBandFaceListRepository : BandFaceRepository() {
                 )
                 bandFaceService.installBandFace(bfId, samplerId,  appId, appVersion,isFromQa)
             } catch (e: Exception) {
+                _bandFaceInstallStatus?.emit(Response.Error("", e))
                 e.printStackTrace()
             }
         }
