@@ -110,7 +110,7 @@ class BandFaceListParser(c: Context) {
           val file = File(filePath + fileName)
 
           if (file.exists()) {
-               SharedFileUtil.deleteFile(filePath)
+               SharedFileUtil.deleteFile(filePath + fileName)
           }
 
           BFLOG.d(TAG, "Path: $filePath")
