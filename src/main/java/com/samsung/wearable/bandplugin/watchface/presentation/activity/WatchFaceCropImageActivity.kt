@@ -78,7 +78,8 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
         BFLOG.w(TAG, "onConfigurationChanged()")
         super.onConfigurationChanged(newConfig)
         if (isMultiWindowMode != currentScreenMode) {
-            finishActivity(RESULT_CANCELED)
+            setResult(RESULT_CANCELED)
+            finish()
         }
     }
 
@@ -317,6 +318,10 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
         // returns, with the cropper layout params as they are at that time.
         Thread {
             runOnUiThread {
+                if (originalImageBitmapList.isEmpty()) {
+                    setProgressCropView(false)
+                    return@runOnUiThread
+                }
                 val cropperView: CropperView = viewBinding.cropperView
                 extractCropBlankMarginRatio()
                 photoFilter?.initPhotoFilter(
@@ -649,25 +654,25 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
         BFLOG.w(TAG, "loadThumbnailListView()")
 
         var index = 0
-        // Runs off the main thread. One slot grows per pass: the slot at index is filled, and a
-        // null placeholder is appended for the next item, except after the last.
+        // Thumbnails are made off the main thread; the list is changed only on the main thread.
+        // One slot grows per pass: the slot at index is filled, and a null placeholder is
+        // appended for the next item, except after the last.
         val s = originalImageBitmapList.size
         while (index < s) {
             BFLOG.w(TAG, "set bitmap start, idx: $index")
             // A square original is stored as is, so the same Bitmap object can be held by both
             // lists. Any other shape is reduced to its centre square.
-            croppedImageBitmapList[index] = if (originalImageBitmapList[index].height != originalImageBitmapList[index].width) getCropCenterOfBitmap(originalImageBitmapList[index]) else originalImageBitmapList[index]
+            val thumbnail: Bitmap = if (originalImageBitmapList[index].height != originalImageBitmapList[index].width) getCropCenterOfBitmap(originalImageBitmapList[index]) else originalImageBitmapList[index]
 
-            if (index < cropDataItemList.size - 1) {
-                croppedImageBitmapList.add(null)
-            }
             BFLOG.w(TAG, "set bitmap end, idx: $index")
             val finalIndex = index
             // size - 2 is the slot just filled and size - 1 is the new placeholder. The buttons
             // are enabled only on the last item, so Done and Cancel stay off until every thumbnail
             // is loaded.
             runOnUiThread {
+                croppedImageBitmapList[finalIndex] = thumbnail
                 if (finalIndex < cropDataItemList.size - 1) {
+                    croppedImageBitmapList.add(null)
                     multipleImageSelectionAdapter?.notifyItemChanged(croppedImageBitmapList.size - 2);
                 } else {
                     enableBottomButtons(true)
@@ -711,7 +716,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     private fun initFilterListView() {
         BFLOG.w(TAG, "initFilterListView()")
-        filterDataList = allFilterDataList[selectedPhotoIndex]
+        filterDataList = allFilterDataList.getOrElse(selectedPhotoIndex) { ArrayList() }
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
         filterSelectionAdapter = BandFacePhotoFilterSelectionAdapter(this, filterDataList)
@@ -884,7 +889,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
     private fun initSeekbarFilterData() {
         BFLOG.w(TAG, "initSeekbarFilterData()")
 
-        for (filterData: FilterData in allFilterDataList[selectedPhotoIndex]) {
+        for (filterData: FilterData in allFilterDataList.getOrElse(selectedPhotoIndex) { ArrayList() }) {
             if (filterData.isActivated) {
                 updateFilterViews(filterData)
             }
