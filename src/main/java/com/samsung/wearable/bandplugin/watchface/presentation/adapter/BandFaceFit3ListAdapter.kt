@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Handler
 import android.os.Looper
@@ -58,8 +59,8 @@ class BandFaceFit3ListAdapter(
     private val _onSelectedBandFace = MutableLiveData<BandFace>()
 
     /**
-     * One 256x402 ARGB_8888 buffer (256 * 402 * 4 = 411,648 bytes) is shared by every customizable
-     * preview, and each drawFace call draws over what is already in it.
+     * One 256x402 ARGB_8888 buffer (256 * 402 * 4 = 411,648 bytes) is used to draw every
+     * customizable preview; it is cleared before each drawFace call and each preview gets a copy.
      */
     private val bandFaceDrawBitmap =
         Bitmap.createBitmap(
@@ -213,8 +214,11 @@ class BandFaceFit3ListAdapter(
             customizableBandFaceMap[bandFaceId]?.setAmbient(true)
         }
 
+        bandFaceDrawBitmap.eraseColor(Color.TRANSPARENT)
         customizableBandFaceMap[bandFaceId]?.drawFace(bandFaceDrawCanvas)
-        viewHolder.viewBinding.clockGridItemImageview.setImageBitmap(bandFaceDrawBitmap)
+        viewHolder.viewBinding.clockGridItemImageview.setImageBitmap(
+            bandFaceDrawBitmap.copy(Bitmap.Config.ARGB_8888, false)
+        )
     }
 
     private fun resetView(viewHolder: BandFaceViewHolder) {
