@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -65,7 +66,7 @@ class BandFaceFit3ManageRecyclerAdapter(private val context: Context, bandFaceLi
     private var bandFaceDrawBitmap: Bitmap? = Bitmap.createBitmap(256, 402, Bitmap.Config.ARGB_8888)
     /**
      * The canvas draws into bandFaceDrawBitmap, so anything drawn through it lands in the bitmap
-     * that drawBandFacePreview hands to the ImageView.
+     * that drawBandFacePreview copies for the ImageView.
      */
     private var bandFaceDrawCanvas = Canvas(bandFaceDrawBitmap!!)
 
@@ -328,8 +329,9 @@ class BandFaceFit3ManageRecyclerAdapter(private val context: Context, bandFaceLi
             watchFace?.onCreate()
             watchFace?.setAmbient(true)
         }
+        bandFaceDrawBitmap?.eraseColor(Color.TRANSPARENT)
         customizableBandFaceMap[id]?.drawFace(bandFaceDrawCanvas)
-        holder.viewBinding.clockGridItemImageview.setImageBitmap(bandFaceDrawBitmap)
+        holder.viewBinding.clockGridItemImageview.setImageBitmap(bandFaceDrawBitmap?.copy(Bitmap.Config.ARGB_8888, false))
     }
 
     fun hideProgress() {
