@@ -15,6 +15,7 @@ import com.samsung.wearable.bandplugin.databinding.WfCustomizeBasicTypeItemLayou
 import com.samsung.wearable.bandplugin.watchface.data.model.bandfaceinfo.Selection
 import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
+import java.io.IOException
 
 private const val TAG = "BandFaceCustomizationBigIconTabAdapter"
 private const val NOT_SELECTED_INDEX = -1
@@ -123,9 +124,14 @@ class BandFaceCustomizationBigIconTabAdapter(
         BFLOG.i(TAG, "setColorItemView() $selection")
         updateVisibility(holder, selection)
         selection.image?.let { iconImage ->
-            context.assets.open("watchface/customize/" + BandFaceUtils.getFileNameByCountry(context, iconImage)).use {
-                val bitmap = BitmapFactory.decodeStream(it)
-                holder.viewBinding.clockTypeImageView.setImageBitmap(bitmap)
+            try {
+                context.assets.open("watchface/customize/" + BandFaceUtils.getFileNameByCountry(context, iconImage)).use {
+                    val bitmap = BitmapFactory.decodeStream(it)
+                    holder.viewBinding.clockTypeImageView.setImageBitmap(bitmap)
+                }
+            } catch (e: IOException) {
+                BFLOG.e(TAG, "setBigIconItemView() - can't open iconImage: $iconImage")
+                _resourcesNotFoundException.postValue(e)
             }
         } ?: BFLOG.e(TAG, "setIconContents() - can't find iconImage")
     }
