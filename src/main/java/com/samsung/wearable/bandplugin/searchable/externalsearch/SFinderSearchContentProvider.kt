@@ -22,9 +22,6 @@ import com.samsung.wearable.bandplugin.searchable.utils.SearchLog
  */
 class SFinderSearchContentProvider : ContentProvider() {
 
-    @Volatile
-    private var searchResultGenerator: SFinderSearchResultGenerator? = null
-
     companion object {
         private const val TAG = "SFinderSearchContentProvider"
         private const val CALL_METHOD_IN_APP_SEARCH_INTENT = "getInAppSearchIntent"
@@ -52,10 +49,6 @@ class SFinderSearchContentProvider : ContentProvider() {
         if (deviceId.isNullOrEmpty()) {
             SearchLog.ew(TAG, "query() deviceId is not available.")
             return null
-        }
-
-        if (searchResultGenerator != null) {
-            searchResultGenerator = null
         }
 
         SearchLog.iw(

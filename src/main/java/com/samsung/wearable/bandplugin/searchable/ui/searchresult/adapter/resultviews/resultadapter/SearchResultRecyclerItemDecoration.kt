@@ -66,18 +66,10 @@ class SearchResultRecyclerItemDecoration(
             val view = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(view)
             SearchLog.d(TAG, "onDrawOver() position: $position")
-            if ((position != RecyclerView.NO_POSITION) && (position > 0)) {
+            if (position != RecyclerView.NO_POSITION) {
                 val nextViewType: Int? = adapter?.getItemViewType(position+1)
                 val currentViewType: Int? = adapter?.getItemViewType(position)
                 SearchLog.d(TAG, "onDrawOver() nextViewType: $nextViewType currentViewType: $currentViewType")
-                if (!((nextViewType != null && nextViewType == 1000) ||
-                        (currentViewType != null && currentViewType == 1000) ||
-                            (currentViewType != null && currentViewType == 1005))) {
-                    drawDivider(c, parent, view)
-                }
-            } else if (position != RecyclerView.NO_POSITION) {
-                val nextViewType: Int? = adapter?.getItemViewType(position+1)
-                val currentViewType: Int? = adapter?.getItemViewType(position)
                 if (!((nextViewType != null && nextViewType == 1000) ||
                         (currentViewType != null && currentViewType == 1000) ||
                             (currentViewType != null && currentViewType == 1005))) {
