@@ -86,6 +86,9 @@ class BandFacePhotoFilterSelectionAdapter(
         init {
             viewBinding.root.setOnClickListener {
                 val pos = bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) {
+                    return@setOnClickListener
+                }
                 val filterActivated = filterDataList[pos].isActivated
                 BFLOG.w(TAG, "onClick id: $pos filter:" + filterDataList[pos].name)
                 // Tapping the active filter posts nothing. The highlight only moves when
