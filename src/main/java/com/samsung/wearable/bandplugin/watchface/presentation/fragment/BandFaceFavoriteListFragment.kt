@@ -217,6 +217,8 @@ abstract class BandFaceFavoriteListFragment<T : ViewDataBinding>(
     override fun onDestroy() {
         super.onDestroy()
         BFLOG.d(TAG, "onDestroy()")
+        bandFaceUpdateDialog?.dismiss()
+        bandFaceUpdateDialog = null
     }
 
     /**

@@ -963,10 +963,12 @@ class BandFaceFit3CategoryListFragment :
                 it.dismiss()
             }
         }
-        // The legal and add dialogs are set to null so they are rebuilt on next use. The progress
-        // dialog is set to null inside dismissDownloadProgressDialog.
+        bandFaceUpdateDialog?.dismiss()
+        // The legal, add and update dialogs are set to null so they are rebuilt on next use. The
+        // progress dialog is set to null inside dismissDownloadProgressDialog.
         bandFaceDownloadLegalAgreementDialog = null
         bandFaceAddDialog = null
+        bandFaceUpdateDialog = null
     }
 
     override fun observeDeviceConnectionStatus() {
@@ -1042,7 +1044,9 @@ class BandFaceFit3CategoryListFragment :
                         "observeInstallBandFace Status: RUNNING"
                     )
 
-                    showDownloadProgressDialog(bandFaceId)
+                    if (bandFaceDownloadProgressDialog != null || availableBandFaceLists.isNotEmpty()) {
+                        showDownloadProgressDialog(bandFaceId)
+                    }
                 } else if (status == SUCCESSFUL.value) {
                     BFLOG.d(
                         TAG,
