@@ -399,9 +399,8 @@ class BandFaceFit3FavoriteListFragment : BandFaceFavoriteListFragment<FragmentBa
         bandFaceFit3ListAdapter?.showBandFaceChangeProgress(false)
         if (!bandFaceList.isNullOrEmpty()) {
             var targetIndex = -1
-            // A search target is preferred. If it is missing from the list, targetIndex stays -1
-            // and no scroll happens, because the fallback below runs only when the view was not
-            // opened from search.
+            // A search target is preferred. If it is missing from the list, or the view was not
+            // opened from search, the current face below is used as the target instead.
             if (isFromSearch) {
                 val searchBandFace = bandFaceList!!.find { it.id == searchBandFaceId && it.samplerId == searchBandFaceSamplerId }
                 if (searchBandFace != null) {
@@ -409,7 +408,7 @@ class BandFaceFit3FavoriteListFragment : BandFaceFavoriteListFragment<FragmentBa
                     BFLOG.d(TAG, "SearchedBandFace Details: id: ${searchBandFace.id} sampler: ${searchBandFace.samplerId}, targetIndex: $targetIndex")
                 }
             }
-            if (!isFromSearch && targetIndex < 0) {
+            if (targetIndex < 0) {
                 val idleBandFace = bandFaceList!!.find { it.isCurrent }
                 // indexOf(null) returns -1 when no face is current, so no scroll is attempted.
                 targetIndex = bandFaceList!!.indexOf(idleBandFace)
