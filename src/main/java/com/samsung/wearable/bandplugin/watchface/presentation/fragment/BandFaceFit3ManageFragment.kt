@@ -116,6 +116,7 @@ class BandFaceFit3ManageFragment : BandFaceManageFragment<FragmentManageBandface
             // arrives.
             bandFacesList = bandFacesList ?: ArrayList()
 
+            bandFacesRecyclerAdapter?.onBandFaceListOrderChanged?.removeObservers(this@BandFaceFit3ManageFragment)
             // create adapter
             bandFacesRecyclerAdapter = BandFaceFit3ManageRecyclerAdapter(this, bandFacesList, itemSize)
         }
@@ -181,6 +182,7 @@ class BandFaceFit3ManageFragment : BandFaceManageFragment<FragmentManageBandface
             }
 
             observeOrderChange()
+            itemTouchHelper?.attachToRecyclerView(null)
             touchCallback = BandFaceItemTouchHelperCallback(it)
             // Dragging is allowed only while order 2 is active. The spinner listener and the order
             // observer keep this in sync afterwards.
@@ -393,10 +395,10 @@ class BandFaceFit3ManageFragment : BandFaceManageFragment<FragmentManageBandface
      * sA logs the order type which is current selected.
      */
     private fun sALogCurrentShortStatus(order: Int) {
-        // Only an order value of 0 is logged as "1: Most recent"; every other value is logged as
+        // Only an order value of 1 is logged as "1: Most recent"; every other value is logged as
         // "2: Custom".
         var sortOrderType = "1: Most recent"
-        if (order != 0) sortOrderType = "2: Custom"
+        if (order != 1) sortOrderType = "2: Custom"
         SALogUtil.insertSALogWithEventValue(
             "WFF200",
             "WFF2001",
