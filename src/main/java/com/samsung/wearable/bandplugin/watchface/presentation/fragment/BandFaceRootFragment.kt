@@ -148,10 +148,11 @@ abstract class BandFaceRootFragment<VB : ViewBinding>(
             _binding = bindingInflater.invoke(inflater)
         } catch (e: InflateException) {
             e.printStackTrace()
+            throw e
         }
         // Copy the arguments so fragmentArguments keeps its values after onDestroy clears the
         // originals. It is set only here, so reading fragmentArguments before onCreateView throws.
-        bundle = Bundle(arguments)
+        bundle = arguments?.let { Bundle(it) } ?: Bundle()
 
         // Missing arguments give false or 0.
         isFromSearch = arguments?.getBoolean("from_search") ?: false
