@@ -160,6 +160,11 @@ class BandFaceCustomizationFragment : BaseFragment(), IBackPressListener {
     }
   }
 
+  override fun onDestroyView() {
+    saveCancelDiscardDialog?.dismiss()
+    super.onDestroyView()
+  }
+
   /**
    * Routes back presses through the same cancel event as the cancel button, then always returns
    * false.
@@ -203,7 +208,7 @@ class BandFaceCustomizationFragment : BaseFragment(), IBackPressListener {
   private fun extractBundleData(intent: Intent) {
     BFLOG.i(TAG, "extractBundleData()")
 
-    displayName = intent.getStringExtra("display_name").toString()
+    displayName = intent.getStringExtra("display_name")
     // Falls back to -2 when the extra is absent.
     bfId = intent.getIntExtra("bandFace_id", -2)
     bfSamplerId = intent.getIntExtra("sampler_id", 0)
