@@ -349,15 +349,18 @@ class BandFaceCustomizationMenuFragment : Fragment() {
     }
 
     private fun extractSelectionId() {
-        // Requires a non-null settings list with a first entry whose name and selectedBg are both
-        // set. An empty list or a null field throws here.
+        // Records the first entry's name and selectedBg when both are set. An empty list or a
+        // null field records nothing.
         val selectId: String? =
-            getSettingsItemInfo()?.get(0)?.backgroundImageSelections?.selectedBg
+            getSettingsItemInfo()?.getOrNull(0)?.backgroundImageSelections?.selectedBg
         BFLOG.d(TAG, "extractSelectionId() $selectId")
-        getCustomizationTabsSelectionIdMap().put(
-            getSettingsItemInfo()?.get(0)?.name!!,
-            getSettingsItemInfo()?.get(0)?.backgroundImageSelections?.selectedBg!!
-        )
+        val selectName: String? = getSettingsItemInfo()?.getOrNull(0)?.name
+        if (selectName != null && selectId != null) {
+            getCustomizationTabsSelectionIdMap().put(
+                selectName,
+                selectId
+            )
+        }
     }
 
     private fun checkMenuViewRTLMode() {
