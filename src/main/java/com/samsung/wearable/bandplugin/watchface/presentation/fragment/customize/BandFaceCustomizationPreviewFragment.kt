@@ -172,6 +172,9 @@ class BandFaceCustomizationPreviewFragment : Fragment() {
         BFLOG.d(TAG, "setupPreviewWatchFace() ")
         // Replaces the shared watch face with one built from the whole selection map, not only one
         // tab.
+        if (!isTerminateCalled) {
+            watchface?.onDestroy()
+        }
         customizationMenuSharedViewModel.watchface = WatchFaceFactory().getWatchFace(
             requireContext(),
             customizationMenuSharedViewModel.selectionMap
