@@ -11,6 +11,7 @@ import com.samsung.wearable.bandplugin.watchface.data.repository.BandFaceCustomi
 import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.aidl.bandface.data.CustomizationStyleInfo
 import com.samsung.wearable.hostmanager.aidl.bandface.data.CustomizationWidgetInfo
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BandFaceCustomizationViewModel(
@@ -51,6 +52,9 @@ class BandFaceCustomizationViewModel(
   val requestGalleryImageListCallback: LiveData<Any>
     get() = _requestGalleryImageListCallback
 
+  private var editInfoCollectJob: Job? = null
+  private var imageListCollectJob: Job? = null
+
   init {
     BFLOG.d(TAG, "init()")
   }
@@ -74,9 +78,10 @@ class BandFaceCustomizationViewModel(
     // arrives; viewModelScope starts on the main dispatcher immediately, so this coroutine runs
     // until it suspends in collect before the next launch. The same order is used in each request
     // method below.
-    viewModelScope.launch {
-      // This collection never ends by itself; it stops only when viewModelScope is cancelled as
-      // the ViewModel is cleared.
+    editInfoCollectJob?.cancel()
+    editInfoCollectJob = viewModelScope.launch {
+      // This collection never ends by itself; it stops when a later request replaces it or when
+      // viewModelScope is cancelled as the ViewModel is cleared.
       bandFaceCustomizationRepository.onBandFaceEditInfoUpdatedCallback.collect {
         BFLOG.d(TAG, "Response : $it")
       }
@@ -88,7 +93,8 @@ class BandFaceCustomizationViewModel(
 
   fun requestToSetEditInfo(bandFaceId : Int, samplerId: Int, styles: List<CustomizationStyleInfo>, widgets : List<CustomizationWidgetInfo>) {
     BFLOG.d(TAG, "requestToSetEditInfo called")
-    viewModelScope.launch {
+    editInfoCollectJob?.cancel()
+    editInfoCollectJob = viewModelScope.launch {
       bandFaceCustomizationRepository.onBandFaceEditInfoUpdatedCallback.collect {
         BFLOG.d(TAG, "Response : $it")
       }
@@ -112,7 +118,8 @@ class BandFaceCustomizationViewModel(
 
   fun requestToGalleryImageList(bandFaceId : Int) {
     BFLOG.d(TAG, "requestToGalleryImageList called")
-    viewModelScope.launch {
+    imageListCollectJob?.cancel()
+    imageListCollectJob = viewModelScope.launch {
       bandFaceCustomizationRepository.onImageListCallback.collect {
         BFLOG.d(TAG, "Requested bandFaceId : $it")
         // Assigning value directly is allowed here because viewModelScope collects on the main
