@@ -494,6 +494,10 @@ class BandFaceUserImagePickerCommonAdapter constructor(
                     BFLOG.i(TAG, "item clicked when view is disabled")
                     return@setOnClickListener
                 }
+                if (this.bindingAdapterPosition == RecyclerView.NO_POSITION) {
+                    BFLOG.e(TAG, "binding adapter position - ${this.bindingAdapterPosition}")
+                    return@setOnClickListener
+                }
                 BFLOG.i(TAG , "onBindViewHolder setOnClickListener post ${this.position} ${this.bindingAdapterPosition} ${this.absoluteAdapterPosition}")
                 // The selection is stored before the listener is called, so later deletions
                 // compute from the new index.
@@ -538,6 +542,7 @@ class BandFaceUserImagePickerCommonAdapter constructor(
         when (event) {
             EVENT_ITEM_CHANGE -> {
                 BFLOG.i(TAG, "setSelectableState() - event: $event EVENT_ITEM_CHANGE")
+                progressIndex = currentSelectedItemIndex
                 curProgressBarStatus = state
                 // Only the selected item is redrawn, and click enabling is left as it was.
                 notifyItemChanged(currentSelectedItemIndex)
