@@ -133,7 +133,7 @@ class BandFaceUserImagePickerCameraHelper(var listener: BandFaceUserImagePickerC
             // rotation is needed.
             bmpFactoryOption.inSampleSize = mResizeBitmapFactor
             val fIn = FileInputStream(file)
-            val bitmap = BitmapFactory.decodeStream(fIn, null, bmpFactoryOption)
+            val bitmap = fIn.use { BitmapFactory.decodeStream(it, null, bmpFactoryOption) }
                 ?: return
             var rotatedBitmap: Bitmap? = null
             rotatedBitmap = Bitmap.createBitmap(
