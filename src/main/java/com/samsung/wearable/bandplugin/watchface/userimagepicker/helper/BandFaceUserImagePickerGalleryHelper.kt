@@ -148,6 +148,7 @@ class BandFaceUserImagePickerGalleryHelper(var listener: BandFaceUserImagePicker
                     BandFaceUtils.getStackTrace(e).trimIndent()
                 }"
             )
+            listener.onRequestLaunchCropActivity(ArrayList(), cropRequestCode, dataUriList.size)
         }
     }
 
