@@ -316,7 +316,9 @@ abstract class BandFaceUserImagePickerBaseFragment() :
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The grid is rebuilt because the span count depends on the current screen width.
-        initUserImagePickerRecyclerView()
+        if (viewBinding != null) {
+            initUserImagePickerRecyclerView()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1072,14 +1074,14 @@ abstract class BandFaceUserImagePickerBaseFragment() :
                     )
                     // With a null deleted list, the filter keeps nothing and no cache is cleared.
                     userImagePickerSharedViewModel.temporaryAddedImageList?.let { temporaryAddedImageList ->
-                        val clearCacheList = temporaryAddedImageList.filter { addedImageName ->
+                        val clearCacheList = temporaryAddedImageList.filterTo(ArrayList()) { addedImageName ->
                             userImagePickerSharedViewModel.temporaryDeletedImageList?.let { temporaryDeletedImageList ->
                                 !temporaryDeletedImageList.contains(addedImageName)
                             } == true
                         }
                         if (clearCacheList.isNotEmpty()) {
                             BandFaceUserImagePickerUtils.clearCachedBGData(
-                                viewContext, getFavoriteId(), temporaryAddedImageList
+                                viewContext, getFavoriteId(), clearCacheList
                             )
                         }
                     } ?: run {
