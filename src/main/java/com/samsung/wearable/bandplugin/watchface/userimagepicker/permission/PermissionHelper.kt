@@ -174,8 +174,8 @@ class PermissionHelper(
     }
 
     /**
-     * Despite the name, this never reads grant state: every requested permission is mapped to a
-     * row, granted or not. Failures are logged by message only, and a failure with a null message
+     * Permissions that are already granted are skipped, and every other requested permission is
+     * mapped to a row. Failures are logged by message only, and a failure with a null message
      * is not logged at all.
      */
     private fun checkGrantedPermissionGroup(
@@ -187,6 +187,7 @@ class PermissionHelper(
         val iterator = requestedPermissionList.iterator()
         while (iterator.hasNext()) {
             val str = iterator.next()
+            if (ContextCompat.checkSelfPermission(mContext!!, str) == PackageManager.PERMISSION_GRANTED) continue
             try {
                 val permList = pm.getPermissionInfo(str, PackageManager.GET_META_DATA)
                 var tempGroup = permList.group
