@@ -257,10 +257,12 @@ object BandFaceUserImagePickerUtils {
         BFLOG.w(TAG, "setShareViaImageList - uri : $uri")
         val afd = context.contentResolver.openAssetFileDescriptor(uri, "r")
         if (afd != null) {
-            BFLOG.w(TAG, "setShareViaImageList - length : " + afd.length)
+            val length = afd.length
+            BFLOG.w(TAG, "setShareViaImageList - length : $length")
+            closeSilently(afd)
             // The limit is 2048 * 1000 = 2,048,000 bytes. With no descriptor the image is not
             // treated as large.
-            if (afd.length > 2048 * 1000) {
+            if (length > 2048 * 1000) {
                 return true
             }
         }
@@ -345,8 +347,12 @@ object BandFaceUserImagePickerUtils {
             val convertedUri = getPathFromUri(
                 uri = dataUri,
                 c = context!!,
-            )!!
-            val madeUri = BandFaceUtils.makeImageNewUri(convertedUri, context)!!
+            )
+            val madeUri = if (convertedUri != null) {
+                BandFaceUtils.makeImageNewUri(convertedUri, context)!!
+            } else {
+                Uri.EMPTY
+            }
 
             // Fallback: cut the segment that starts at "external/" out of the path and rebuild the
             // URI under the "media" authority.
