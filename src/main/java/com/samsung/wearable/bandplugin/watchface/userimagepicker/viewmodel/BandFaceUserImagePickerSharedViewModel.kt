@@ -13,6 +13,7 @@ import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.bandplugin.watchface.util.BandFaceUtils
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedUtil
 import java.io.File
+import java.util.Collections
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -41,6 +42,7 @@ class BandFaceUserImagePickerSharedViewModel : ViewModel() {
     var temporaryAddedImageListForWatch = ArrayList<String>()
     var userImagePickerSettingsItemInfo = SettingsItemInfoData()
     private val disposable = CompositeDisposable()
+    private val cacheKeepNames: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
     var viewPagerTabID = ""
         private set
     var currentSelectedIndex = -1
@@ -71,7 +73,9 @@ class BandFaceUserImagePickerSharedViewModel : ViewModel() {
             shareViaContentsProcess(shareViaData)
         } else {
             // Runs off the main thread. It deletes every file in the favourite folder whose name
-            // is not in currentUserPickerContentList.
+            // is not in cacheKeepNames, filled from currentUserPickerContentList.
+            cacheKeepNames.clear()
+            cacheKeepNames.addAll(currentUserPickerContentList)
             Thread { clearExtraFilesFromCache() }.start()
         }
         BFLOG.i(TAG, """$userImageFolderPath
@@ -100,7 +104,7 @@ $currentUserPickerContentList
                     val fileName = imageFile.name
                     if (isDeleteAll) {
                         BFLOG.d(TAG, "clearExtraFilesFromCache() is file delete: ${imageFile.delete()}")
-                    } else if (!currentUserPickerContentList.contains(fileName)) {
+                    } else if (!cacheKeepNames.contains(fileName)) {
                         BFLOG.d(TAG, "clearExtraFilesFromCache() is file delete: ${imageFile.delete()}")
                     }
                 }
@@ -215,6 +219,7 @@ $currentUserPickerContentList
             val id = BandFaceUtils.getIdFromImageName(newContents[i].first)
             // Each entry is the id taken from the image name plus the extension from the pair's
             // second element.
+            cacheKeepNames.add(id + newContents[i].second)
             currentUserPickerContentList.add(0, id + newContents[i].second)
             temporaryAddedImageListForWatch.add(0, id + newContents[i].second)
         }
