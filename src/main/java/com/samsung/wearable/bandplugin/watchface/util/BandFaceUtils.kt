@@ -348,10 +348,13 @@ object BandFaceUtils {
 
             //Get an output stream
             val destinationFileName = File(destUri.path)
-            val fos = FileOutputStream(destinationFileName)
-            // The destination file is created even when the source cannot be opened.
-            if (inputStream != null) {
-                SharedFileUtil.copyFile(inputStream, fos)
+            inputStream.use {
+                FileOutputStream(destinationFileName).use { fos ->
+                    // The destination file is created even when the source cannot be opened.
+                    if (inputStream != null) {
+                        SharedFileUtil.copyFile(inputStream, fos)
+                    }
+                }
             }
 
             BFLOG.d(
@@ -524,7 +527,7 @@ object BandFaceUtils {
     }
 
     fun getGmDeviceFolderFullPath(context: Context?, deviceID: String?): String {
-        return getWatchfaceFolderPath(context)
+        return getWatchfaceFolderPath(context, deviceID)
     }
 
     /**
