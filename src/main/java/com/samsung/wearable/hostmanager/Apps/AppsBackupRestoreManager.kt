@@ -81,8 +81,9 @@ class AppsBackupRestoreManager : IBackupAndRestore {
             // (listFiles returns null) reports false.
             restoreCompleteListener.onCompleteRestoreOperation(moduleName, isAppsOrderFile)
         } catch (e: Exception) {
-            // On an exception only the error is logged; the listener is not called.
+            // On an exception the error is logged and the restore is reported as failed.
             AppsLog.e(TAG, e.message + e)
+            restoreCompleteListener.onCompleteRestoreOperation(moduleName, false)
         }
     }
 
@@ -105,6 +106,7 @@ class AppsBackupRestoreManager : IBackupAndRestore {
             backupCompleteListener.onCompleteBackupOperation(moduleName, isAppCreated)
         } catch (e: Exception) {
            AppsLog.e(TAG, e.message + e)
+           backupCompleteListener.onCompleteBackupOperation(moduleName, false)
         }
     }
 

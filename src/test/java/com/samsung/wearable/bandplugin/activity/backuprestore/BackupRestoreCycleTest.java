@@ -34,8 +34,10 @@ import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.activity.setting.AccountAndBackupFragment;
 import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
+import com.samsung.wearable.hostmanager.Apps.AppsBackupRestoreManager;
 import com.samsung.wearable.hostmanager.aidl.DisplaySetting;
 import com.samsung.wearable.hostmanager.aidl.SoundSetting;
+import com.samsung.wearable.hostmanager.br.moduleinterface.BackupRestoreModuleName;
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.utils.BNRConfigHelper;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
@@ -49,7 +51,9 @@ import com.samsung.wearable.hostmanager.utils.SAMessageDataPacketConstructor;
 import com.samsung.wearable.providers.samsungaccount.data.SaAuthInfo;
 import com.samsung.wearable.providers.samsungaccount.server.response.SaAuthInfoResponse;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -166,6 +170,16 @@ public class BackupRestoreCycleTest {
         Activity emptyRestore = click(accountScreen, R.id.restore_page);
         waitFor(emptyRestore::isFinishing);
         assertEquals(app.getString(R.string.status_no_backup_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnreadableAppsOrderBackupStillEndsTheRestore() throws Exception {
+        File dir = new File(app.getCacheDir(), "appsRestore");
+        assertTrue(dir.mkdirs());
+        Files.write(new File(dir, "apps_order").toPath(), "[3, 1,".getBytes()); // cut short
+        List<Boolean> done = new ArrayList<>();
+        new AppsBackupRestoreManager().doRestore(dir.getPath(), BackupRestoreModuleName.Apps, (module, ok) -> done.add(ok));
+        assertEquals(List.of(false), done);
     }
 
     /** Binds the core service as Android does, attaches the band and connects it through the program's connect callback, and answers its setup exchange. */
