@@ -54,9 +54,8 @@ class AppsPacketParser: Thread() {
                 AppsLog.i(TAG,"Mis-matched format => Unable to parse data")
                 return
             }
-            // N is a signed Byte, so a count above 127 reads as negative and the loop runs zero
-            // times.
-            val nAppsInTotal = data[index++]
+            // N is read as an unsigned byte, so counts up to 255 are supported.
+            val nAppsInTotal = data[index++].toInt() and 0xFF
             for (i in 0 until nAppsInTotal) {
                 //Block 0: [0 00 00000] [appId]
                 if(data[index++] != Companion.APP_ID) {
