@@ -11,6 +11,7 @@ import com.samsung.wearable.providers.SAAgentInterface
 import com.samsung.wearable.providers.SAMessageCallBack
 
 import java.io.IOException
+import java.util.concurrent.Executors
 
 /**
  * Handles the communication between this app and connected wearables:
@@ -24,6 +25,8 @@ class AppsSAPAgent(private val mContext: Context) : SAAgentV2(
     private var appsPacketParser: AppsPacketParser? = null
 
     private var mSAMessage: SAMessage? = null
+
+    private val sendExecutor = Executors.newSingleThreadExecutor()
 
     var pearAgent: SAPeerAgent? = null
         private set
@@ -54,19 +57,21 @@ class AppsSAPAgent(private val mContext: Context) : SAAgentV2(
         }
 
         // With no peer, the data is dropped. A search is started so that a later send can succeed.
-        if (pearAgent == null) {
+        val peer = pearAgent
+        if (peer == null) {
             AppsLog.e(TAG, "mPeerAgent is null")
             findPeerAgents()
             return
         }
-        // Each send runs on its own new thread, so the caller does not wait on the transport.
-        val t = Thread(object : Runnable{
+        val message = mSAMessage ?: return
+        // Sends run in order on one background thread, so the caller does not wait on the transport.
+        sendExecutor.execute(object : Runnable{
             override fun run() {
                 AppsLog.e(TAG, "sendToPeer() - run()")
                 try {
                     CommonUtils.printByteArray(data,TAG,false)
-                    val status = mSAMessage!!.send(pearAgent, data)
-                        AppsLog.d(TAG, " sent status : $status agent ${pearAgent!!.getPeerId()}")
+                    val status = message.send(peer, data)
+                        AppsLog.d(TAG, " sent status : $status agent ${peer.getPeerId()}")
                 } catch (e: IOException) {
                     // Only this exact message text, ignoring case, starts a new peer search.
                     if (e.localizedMessage.equals("Peer Agent is invalid", true)) {
@@ -81,7 +86,6 @@ class AppsSAPAgent(private val mContext: Context) : SAAgentV2(
             }
 
         })
-        t.start()
     }
 
     fun createSAMessage() {
