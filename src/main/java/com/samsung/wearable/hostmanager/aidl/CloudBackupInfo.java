@@ -243,6 +243,7 @@ public class CloudBackupInfo implements Parcelable {
             newVals[len-1] = newVals[len-1].substring(0,newVals[len-1].length()-1);
         }
 
+        boolean newer = false;
         for( int i = 0; i < len; i++ ) {
             long a = -1;
             long b = -1;
@@ -253,8 +254,11 @@ public class CloudBackupInfo implements Parcelable {
             } catch ( java.lang.NumberFormatException e) {
                 return( false );
             }
-            if( a < b ) { // given version is older than the backup's version
+            if( !newer && (a < b) ) { // given version is older than the backup's version
                 return( false );
+            }
+            if( a > b ) {
+                newer = true;
             }
         }
         return( true );
