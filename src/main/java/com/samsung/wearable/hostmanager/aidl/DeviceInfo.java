@@ -275,6 +275,9 @@ public class DeviceInfo implements Parcelable {
         mConnectivity = in.readHashMap(String.class.getClassLoader());
         // The count comes before the items, so the loop knows how many Parcelables to read.
         int size = in.readInt();
+        if (this.mAppInfoList == null) {
+            this.mAppInfoList = new ArrayList<AppInfo>();
+        }
         if (this.mAppInfoList != null) {
             // Cleared first so that reusing this object for a second read does not append to the
             // previous entries.
