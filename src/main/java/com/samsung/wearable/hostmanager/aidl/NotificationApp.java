@@ -342,6 +342,11 @@ public class NotificationApp implements Parcelable {
         return true;
     }
 
+    public int hashCode() {
+        // Matches equals: only package name and user ID contribute.
+        return (this.packageName + "@" + this.userId).hashCode();
+    }
+
     public String toString() {
         // Gives output such as "[ true]  1 |   0 |     -1, Label / pkg | time".
         return String.format("[%5s] %2d | %3d | %6d, %s / %s | %s", Boolean.valueOf(this.mark), Integer.valueOf(this.appType), Integer.valueOf(this.userId), Integer.valueOf(this.appId), this.label, this.packageName, this.lastUpdateTime);
