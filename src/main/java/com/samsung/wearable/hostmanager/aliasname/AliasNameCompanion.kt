@@ -173,7 +173,7 @@ class AliasNameCompanion(private val mContext: Context) : BaseCompanion() {
                             maxNumber = 2
                             Log.i(mTAG, "getCount() maxNumber = 2L")
                         }
-                    } else {
+                    } else if (remainName.trim().startsWith("#")) {
                         try {
                             remainName = remainName.replace("#", "", false).trim()
                             val num = remainName.toLong()
@@ -254,9 +254,6 @@ class AliasNameCompanion(private val mContext: Context) : BaseCompanion() {
 
     private fun initAndTryToSetAliasName(deviceId: String, context: Context, localeChanged: Boolean = false) {
         Log.i(mTAG, "initAndTryToSetAliasName")
-        mFixedName = CommonUtils.getOriginalBTName(deviceId)
-        mFullName = getWatchName(deviceId, NAME_TYPE.FULL_NAME)
-        mSimpleName = getWatchName(deviceId, NAME_TYPE.SIMPLE_NAME)
 
         // Check SA Login?
         if (!SaPublicApi.isSaSignedIn(context)) {
@@ -265,7 +262,12 @@ class AliasNameCompanion(private val mContext: Context) : BaseCompanion() {
         }
         // Sign in completed do LaunchCoroutineScope
         CoroutineScope(Dispatchers.Default).launch {
-            setAliasName(deviceId, localeChanged)
+            synchronized(this@AliasNameCompanion) {
+                mFixedName = CommonUtils.getOriginalBTName(deviceId)
+                mFullName = getWatchName(deviceId, NAME_TYPE.FULL_NAME)
+                mSimpleName = getWatchName(deviceId, NAME_TYPE.SIMPLE_NAME)
+                setAliasName(deviceId, localeChanged)
+            }
         }
     }
 
