@@ -141,7 +141,7 @@ public class BandSALoggingManager {
         AlarmManager alarmManager = (AlarmManager) HMApplication.getAppContext().getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
             Intent intent = new Intent(ACTION_SEND_LOGGING_REQUEST_TO_BAND);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(HMApplication.getAppContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(HMApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             alarmManager.cancel(pendingIntent);
 
             // The first trigger is the next local midnight, e.g. at 15:40 on day 7 it fires at
