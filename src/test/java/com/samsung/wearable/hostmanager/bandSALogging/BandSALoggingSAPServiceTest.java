@@ -65,6 +65,23 @@ public class BandSALoggingSAPServiceTest {
         assertEquals(before, Tracker.getInstance().getSentLogs().size());
     }
 
+    @Test
+    public void aPacketOf128ItemsInsertsThemAll() throws Exception {
+        SABand band = bandAskedForLogs();
+        int before = Tracker.getInstance().getSentLogs().size();
+        byte[] item = logPacket("920", "E100", "5", 1);
+        ByteArrayOutputStream packet = new ByteArrayOutputStream();
+        packet.write(new byte[] {1, 0, (byte) 128}, 0, 3);
+        for (int i = 0; i < 128; i++) {
+            packet.write(item, 3, item.length - 3);
+        }
+
+        byte[] ack = answer(band, packet.toByteArray());
+
+        assertEquals("success", 1, ack[ack.length - 1]);
+        assertEquals(before + 128, Tracker.getInstance().getSentLogs().size());
+    }
+
     /** A band is found, and a minute later the agent asks it for its logs. */
     private static SABand bandAskedForLogs() throws Exception {
         SABand band = SABand.attach("AA:BB:CC:DD:EE:FF", "Band");

@@ -154,7 +154,7 @@ public class PacketParser extends Thread {
                 // With i at 1 this only checks that more than the type byte arrived. A two-byte
                 // packet still throws on data[2] and is acknowledged as a failure.
                 if (i < data.length) {
-                    len = data[i + 1];
+                    len = parse(data, i + 1);
                     BSALog.i(TAG, "LOG_COUNT: " + len);
                     i = i + 2;
 
