@@ -257,6 +257,10 @@ public class BandAlarmManager {
                 bandAlarm.setAlarmId(duplicateAlarm.getAlarmId());
                 sendMsgToDataService(createAddUpdateRequest(bandAlarm, true, oldAlarmId));
             }
+        } else {
+            BALog.i(TAG, "updateAlarmRequestFromUI() - mDBProvider == null");
+            bandAlarm.setSuccess(false);
+            BandAlarmUIUpdater.notifyAdd(bandAlarm, false);
         }
     }
 
@@ -424,7 +428,7 @@ public class BandAlarmManager {
             }
             // The post-decrement leaves waitToConnect at -1 when the first loop runs out of
             // budget, so this branch is taken only if the agent appeared while budget was left.
-            if(mBandAlarmSAPService != null && waitToConnect > 0) {
+            if(mBandAlarmSAPService != null && waitToConnect >= 0) {
                 while(waitToConnect-- > 0 && !mBandAlarmSAPService.isPeerAvailable()) {
                     try {
                         BALog.i(TAG, "Peer not available, going to sleep. waitToConnect: " + waitToConnect);
