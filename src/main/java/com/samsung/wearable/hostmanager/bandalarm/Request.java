@@ -90,9 +90,9 @@ public abstract class Request {
                     Thread.sleep(500);
                 } catch (InterruptedException ie) {
                     BALog.e(TAG, "sendData : ", ie);
-                    // Restores the interrupt flag. The loop keeps waiting, so the next sleep
-                    // throws again at once.
+                    // Restores the interrupt flag and stops waiting.
                     Thread.currentThread().interrupt();
+                    break;
                 }
             }
         } else {

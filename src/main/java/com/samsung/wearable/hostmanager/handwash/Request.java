@@ -91,9 +91,9 @@ public abstract class Request {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     HWLog.e(TAG, "sendData : ", e);
-                    // With the interrupt flag restored, the next sleep throws at once, so the wait
-                    // continues until the flag clears.
+                    // Restores the interrupt flag and stops waiting.
                     Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }else {
