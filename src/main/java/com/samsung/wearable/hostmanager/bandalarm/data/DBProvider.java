@@ -218,6 +218,7 @@ public class DBProvider extends SQLiteOpenHelper {
 					bandAlarm.getAlarmTimeHr(),
 					bandAlarm.getAlarmTimeMin());
 			cal.set(Calendar.SECOND, 0);
+			cal.set(Calendar.MILLISECOND, 0);
 			epochTime = cal.getTimeInMillis();
 		}
 		return epochTime;
@@ -244,6 +245,7 @@ public class DBProvider extends SQLiteOpenHelper {
 
 				Calendar cal = new GregorianCalendar();
 				cal.set(Calendar.SECOND, 0);
+				cal.set(Calendar.MILLISECOND, 0);
 				Long currentTimeMillis = cal.getTimeInMillis();
 				ContentValues values = new ContentValues();
 				values.put(TABLE_BAND_ALARM.KEY_ALARM_ACTIVE,
