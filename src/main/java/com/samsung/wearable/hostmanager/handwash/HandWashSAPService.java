@@ -304,8 +304,9 @@ public class HandWashSAPService extends SAAgentV2 {
     public void onResponseFromBand(byte[] message) {
 
         HWLog.FUNC_BEGIN(TAG, "onResponseFromBand");
-        if (mCurrentRequest != null) {
-            mCurrentRequest.onResponse(message);
+        Request request = mCurrentRequest;
+        if (request != null) {
+            request.onResponse(message);
         }
         else {
             HWLog.e(TAG, "onResponseFromBand: mCurrentRequest == null");

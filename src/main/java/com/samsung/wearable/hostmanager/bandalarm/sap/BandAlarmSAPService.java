@@ -389,8 +389,9 @@ public class BandAlarmSAPService extends SAAgentV2 implements IResponseListener 
     @Override
     public void onResponseFromBand(byte[] responseData) {
         BALog.FUNC_BEGIN(TAG, "onResponseFromBand");
-        if (mCurrentRequest != null) {
-            mCurrentRequest.onResponse(responseData);
+        Request request = mCurrentRequest;
+        if (request != null) {
+            request.onResponse(responseData);
         } else {
             BALog.e(TAG, "mCurrentRequest == null");
         }
