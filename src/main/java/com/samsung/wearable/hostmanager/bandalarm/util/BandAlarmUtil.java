@@ -118,6 +118,7 @@ public class BandAlarmUtil {
         try {
             SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
             versionNumber = db.getVersion();
+            db.close();
         } catch (Exception e) {
             BALog.e(TAG, "exception in getDataBaseVersion()", e);
         }
