@@ -448,6 +448,8 @@ class BandFaceCompanion(
     }
 
     override fun onDestroy() {
+        localeBroadcastReceiver?.let { context.unregisterReceiver(it) }
+        stopBandFaceEditingCheck()
     }
 
     override fun onGetBandFacesRequest() {
