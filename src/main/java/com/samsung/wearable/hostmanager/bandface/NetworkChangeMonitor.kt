@@ -24,16 +24,22 @@ class NetworkChangeMonitor(
         // time.
         if (connectivityManagerCallback == null) {
             connectivityManagerCallback = object : ConnectivityManager.NetworkCallback() {
+                private val availableNetworks = mutableSetOf<Network>()
+
                 override fun onAvailable(network: Network) {
                     BFLOG.d(TAG, "Internet connection onAvailable")
+                    availableNetworks.add(network)
                     networkChangeListener.onConnectionChange(true)
                 }
 
-                // Callbacks fire per network, so losing one matching network reports false even if
-                // another stays up.
+                // Callbacks fire per network, so false is reported only once no matching network
+                // stays up.
                 override fun onLost(network: Network) {
                     BFLOG.d(TAG, "Internet connection Lost")
-                    networkChangeListener.onConnectionChange(false)
+                    availableNetworks.remove(network)
+                    if (availableNetworks.isEmpty()) {
+                        networkChangeListener.onConnectionChange(false)
+                    }
                 }
             }
             // A request with several transport types is satisfied by a network having any one of
