@@ -78,8 +78,8 @@ class RestoreJobScheduler(
     private var mBandFaceListCache: ArrayList<Int> = ArrayList()
 
     /**
-     * Recomputed only on a SET_ORDER response. While true, every matching response also drops the
-     * last queued entry.
+     * Recomputed only on a SET_ORDER response. When true, that response also drops the last queued
+     * entry, and the flag is then cleared.
      */
     private var isOrderRestored = false
 
@@ -255,6 +255,7 @@ class RestoreJobScheduler(
                     }
                     if (isOrderRestored) {
                         mWorkingQueue.removeLast()
+                        isOrderRestored = false
                     }
                     BFLOG.w(TAG, "is requested Process $process ${respond.bandFaceId}")
                     // The head is removed only after post-work, which may insert at indexes 1 and
