@@ -675,7 +675,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
         for (item in restoreBandFaceList!!) {
             // Relies on mCurrentBandFace being set, which setsAvailableBandFaceList may have just
             // refreshed.
-            if (availableCurrentBandFaceList.contains(item) && !item.equal(mCurrentBandFace!!))
+            if (availableCurrentBandFaceList.contains(item) && mCurrentBandFace?.let { item.equal(it) } != true)
                 exceptionList.add(item)
         }
 
@@ -887,7 +887,7 @@ class WorkingQueueCreator(val context: Context, val deviceId: String, private va
             )
 
             //  current band face is neither the restore idle band face nor in the restore list
-            if (!mCurrentBandFace!!.equal(restoreIdleBandFace!!) && !restoreBandFaceList!!.contains(mCurrentBandFace!!)
+            if (mCurrentBandFace != null && !mCurrentBandFace!!.equal(restoreIdleBandFace!!) && !restoreBandFaceList!!.contains(mCurrentBandFace!!)
             ) {
                 curBandFaceQueue.add(createSetCurrentWorker(request))
                 BandFaceBnrUtil.printWorkingQ("WorkingQadd set idle", curBandFaceQueue)
