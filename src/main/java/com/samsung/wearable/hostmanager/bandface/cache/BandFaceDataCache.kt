@@ -92,7 +92,7 @@ class BandFaceDataCache(val context: Context) {
         mCurrentBandFace = commandDataGetter.getCurrentBandFaceIdPair(context)
         bandFaces.addAll(commandDataGetter.getBandFaces(context))
         mBandFaceCurrentOrderType.orderType = commandDataGetter.getBandFaceCurrentOrderType(context)
-        mBandFaceOrderData[CUSTOM_ORDER.value]
+        mBandFaceOrderData[mBandFaceCurrentOrderType.orderType] =
         commandDataGetter.getBandFaceOrderData(context, mBandFaceCurrentOrderType.orderType)
     }
 
@@ -111,7 +111,7 @@ class BandFaceDataCache(val context: Context) {
                     mBandFaceOrderData[orderType] =
                         commandDataGetter.getBandFaceOrderData(context, orderType)
                 }
-                return it
+                return mBandFaceOrderData[orderType] ?: it
             }
         }
         return CommandData.BandFaceOrderData()
