@@ -50,11 +50,10 @@ sealed class CommandData {
         }
 
         /**
-         * Matches when the data-class hash codes of both pairs are equal, which depends on
-         * bandFaceId and samplerId.
+         * Matches when both pairs have the same bandFaceId and the same samplerId.
          */
         fun equal(target : BandFaceIdPair) : Boolean {
-            return (hashCode() == target.hashCode())
+            return (bandFaceId == target.bandFaceId) && (samplerId == target.samplerId)
         }
 
         fun equal(bandFaceId: Int, samplerId: Int) : Boolean {

@@ -163,12 +163,12 @@ class BandFaceCommandCoordinator(val messenger: BandFaceMessenger) {
 
 
     private fun push(queue: BlockingQueue<CommandDataContainer>, data: CommandDataContainer) {
-        // skip data whose hash matches an entry already waiting in the queue
+        // skip data equal to an entry already waiting in the queue
         val iterator = queue.iterator()
         while (iterator.hasNext()) {
-            // A matching hashCode alone counts as a duplicate, and the new entry is dropped
-            // without telling the caller.
-            if (iterator.next().hashCode() == data.hashCode()) {
+            // An equal entry counts as a duplicate, and the new entry is dropped without telling
+            // the caller.
+            if (iterator.next() == data) {
                 BFLOG.w(
                     TAG,
                     "BlockingQueue has same data $data"
