@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class BandFaceDownloader(private val downloadApi: BandFaceDownloadApi, private val context: Context) {
     private var bandFaceInstallListener: IBandFaceInstallListener? = null
+    private var latestBfId: Int? = null
     private val TAG = "BandFaceDownloader"
 
     private val apkDownloadStatusCallback: BandFaceDownloadApi.BandFaceApkDownloadInterface =
@@ -68,9 +69,9 @@ class BandFaceDownloader(private val downloadApi: BandFaceDownloadApi, private v
                     BandFaceSharedConstants.BandFaceInstallStatus.FILE_DOWNLOAD_COMPLETED, 50
                 )
 
-                // Clearing the listener after completion turns any later callback or flow event
-                // into a no-op. The next download() call must set it again.
-                bandFaceInstallListener = null
+                // Clearing the listener after the latest download completes turns any later callback
+                // or flow event into a no-op. The next download() call must set it again.
+                if (bandFaceId == latestBfId) bandFaceInstallListener = null
             }
         }
 
@@ -85,6 +86,7 @@ class BandFaceDownloader(private val downloadApi: BandFaceDownloadApi, private v
         // There is only one listener field, so a new call replaces the listener of any download
         // still running. Events from the earlier flow then go to the new listener.
         this.bandFaceInstallListener = listener
+        this.latestBfId = bfId
 
         BFLOG.d(TAG, "download:: getUpdateInfo $downloadApi")
 
@@ -109,8 +111,8 @@ class BandFaceDownloader(private val downloadApi: BandFaceDownloadApi, private v
 
                     is Response.Success -> {
                         val updateInfo = result.data
-                        // A null appInfo list produces no status at all. Each entry is handled on
-                        // its own, so several entries can start several queries.
+                        // A null appInfo list is reported as not available. Each entry is handled
+                        // on its own, so several entries can start several queries.
                         updateInfo.appInfo?.forEach { appInfo ->
                             val resultCode = appInfo.resultCode
                             BFLOG.d(
@@ -159,7 +161,11 @@ class BandFaceDownloader(private val downloadApi: BandFaceDownloadApi, private v
                                     queryToDownload(context, deviceId, appId, bfId, isFromQa)
                                 }
                             }
-                        }
+                        } ?: bandFaceInstallListener?.onInstallationFileStatusChange(
+                            bfId,
+                            BandFaceSharedConstants.BandFaceInstallStatus.APK_FILE_NOT_AVAILABLE_IN_SERVER,
+                            0
+                        )
                     }
                 }
             }.launchIn(CoroutineScope(Dispatchers.IO))
@@ -202,8 +208,8 @@ class BandFaceDownloader(private val downloadApi: BandFaceDownloadApi, private v
                             // available.
                             if (resultCode == 1) {
                                 val downloadUri = appInfo.downloadURI
-                                // A null URI, like a null appInfo, ends the flow without any
-                                // status.
+                                // A null URI, like a null appInfo, is reported as not
+                                // available.
                                 if (null != downloadUri) {
                                     // FILE_DOWNLOAD_STARTED is sent here, before downloadApk is
                                     // called.
@@ -220,6 +226,12 @@ class BandFaceDownloader(private val downloadApi: BandFaceDownloadApi, private v
                                         appId,
                                         apkDownloadStatusCallback
                                     )
+                                } else {
+                                    this.bandFaceInstallListener?.onInstallationFileStatusChange(
+                                        bfId,
+                                        BandFaceSharedConstants.BandFaceInstallStatus.APK_FILE_NOT_AVAILABLE_IN_SERVER,
+                                        0
+                                    )
                                 }
                             } else {
 
@@ -229,6 +241,12 @@ class BandFaceDownloader(private val downloadApi: BandFaceDownloadApi, private v
                                     0
                                 )
                             }
+                        } else {
+                            this.bandFaceInstallListener?.onInstallationFileStatusChange(
+                                bfId,
+                                BandFaceSharedConstants.BandFaceInstallStatus.APK_FILE_NOT_AVAILABLE_IN_SERVER,
+                                0
+                            )
                         }
                     }
                 }
