@@ -20,6 +20,7 @@ class ImageFilesSender(
     private val context: Context
 ) {
     private var cancelled = false
+    private var anyFailed = false
     private val TAG = "ImageFilesSender"
     private var targetBandFaceId = -1
     private var sendingFileName = ""
@@ -56,10 +57,10 @@ class ImageFilesSender(
             delete(fileName)
             BFLOG.d(TAG, "onFileTransferCompleted imagePaths $imagePaths")
 
-            // Completion fires only once every pending copy has been confirmed, and it reports the
-            // original names held in files.
-            if (imagePaths.isEmpty()) {
-                fileSenderStatus.onImageFilesSendComplete(targetBandFaceId, files, true)
+            // Completion fires only once every pending copy has completed or failed, and it
+            // reports the original names of the completed ones held in files.
+            if (imagePaths.isEmpty() && !cancelled) {
+                fileSenderStatus.onImageFilesSendComplete(targetBandFaceId, files, !anyFailed)
             }
         }
 
@@ -72,6 +73,12 @@ class ImageFilesSender(
                 sendingFileName,
                 0
             )
+            anyFailed = true
+            files.remove(File(fileName).name)
+            delete(fileName)
+            if (imagePaths.isEmpty() && !cancelled) {
+                fileSenderStatus.onImageFilesSendComplete(targetBandFaceId, files, false)
+            }
         }
 
         // Progress carries no file name, so it is reported against the last name seen by started,
@@ -93,13 +100,13 @@ class ImageFilesSender(
             // Only connStatus 0 takes this path; any other value is just logged.
             if (connStatus == 0) {
                 BFLOG.d(TAG, "onSPPConnectionStatusChanged check sending failed images")
-                // Matching is by substring, so each name is dropped when any pending copy path
-                // contains it; files then holds only names whose copy had already completed.
+                // Matching is by file name, so each name is dropped when a pending copy has that
+                // name; files then holds only names whose copy had already completed.
                 for (imagePath in imagePaths) {
                     val fileIterator = files.iterator()
                     while (fileIterator.hasNext()) {
                         val file = fileIterator.next()
-                        if (imagePath.contains(file)) {
+                        if (File(imagePath).name == file) {
                             BFLOG.d(TAG, "onSPPConnectionStatusChanged remove $file in $imagePath")
                             fileIterator.remove()
                         }
@@ -181,6 +188,8 @@ class ImageFilesSender(
         // new lists.
         this.imagePaths.clear()
         files.clear()
+        cancelled = false
+        anyFailed = false
         targetBandFaceId = bfId
         for (p in images) {
             val file = File(p)
