@@ -398,6 +398,7 @@ class BandFaceDownloadApi(val context: Context) {
                         BFLOG.e(TAG, "existingBandFaceItem:: Ignoring Lower version from "+
                         "PreDeployed server . previous $existingBandFaceItem  new "+
                             "from server $cloudItem")
+                        list.add(existingBandFaceItem) // just add existing for list of items
                     } else if (existingBandFaceItem.versionCode > cloudItem.versionCode &&
                         existingBandFaceItem.isFromQa && PD_TYPE.PRE_DEPLOYED ==
                         BandFaceStoreUtils.getServerInfo(context)) {
@@ -578,6 +579,7 @@ class BandFaceDownloadApi(val context: Context) {
                 emit(Response.Success(response))
             } catch (e: Exception) {
                 BFLOG.d(TAG, e.message.toString())
+                emit(Response.Error(TAG, Throwable(e)))
             }
     }
 
