@@ -48,11 +48,11 @@ class BandFaceProductGetter(
                     // The monitor is unregistered only on success, so it stays registered after an
                     // error.
                     networkMonitor?.unregisterNetworkConnection()
-                    // The listener receives the downloaded resources, not the raw list; appInfo!!
-                    // throws if a success carries no list.
+                    // The listener receives the downloaded resources, not the raw list; a success
+                    // that carries no list is treated as an empty list.
                     listener.onGetItems(
                         downloadApi.downloadResourcesFromServer(
-                            context, (result.data as ProductListResult).appInfo!!, serverType
+                            context, (result.data as ProductListResult).appInfo.orEmpty(), serverType
                         )
                     )
                     // Language data and the category notification follow the download, so they
@@ -99,7 +99,7 @@ class BandFaceProductGetter(
                         // This download's result is not passed to the listener; only items from
                         // the second fetch reach it.
                         downloadApi.downloadResourcesFromServer(
-                            context, (result.data as ProductListResult).appInfo!!, PD_TYPE.DEPLOYED
+                            context, (result.data as ProductListResult).appInfo.orEmpty(), PD_TYPE.DEPLOYED
                         )
                         getProduct(
                             deviceId,
