@@ -138,11 +138,16 @@ object BandFaceProductListUtil {
                         } else {
                             // If installed version details not in installed json
                             BFLOG.e(TAG, "Lower version installed and missing in installed!!!!!!")
-                            // The product-list item is added with its own versionCode, so the
-                            // installed JSON stores that version rather than the device version.
+                            // A copy of the product-list item is added with the device version,
+                            // so the installed JSON stores the version on the device.
                             localeCategoryItem[0].isDownloadBandFace =
                                 DownloadStatus.DOWNLOAD_TRUE.ordinal
-                            currentInstalledObjArray.add(localeCategoryItem[0])
+                            localeCategoryItem[0].isUpdateAvailable = true
+                            val installedItem = Gson().fromJson(
+                                Gson().toJson(localeCategoryItem[0]), BandFaceItem::class.java
+                            )
+                            installedItem.versionCode = installedVersion
+                            currentInstalledObjArray.add(installedItem)
                         }
                     } else if (localeCategoryItem[0].versionCode < installedVersion &&
                         currentInstalledBFItem != null && currentInstalledBFItem.isNotEmpty()
@@ -190,6 +195,8 @@ object BandFaceProductListUtil {
                     BandFaceLists(currentInstalledObjArray),
                     BandFaceSharedUtil.getInstalledBandFaceFolderPath(context, locale)
                 )
+                // Without a readable current-locale list, the category files are left as they are.
+                if (localeBasedCategoryObj == null) continue
                 // If it is for different locale update the version and status info
                 if (locale != BandFaceSharedUtil.getStringLocaleForJson(context)) {
                     // Other locales keep their own names, and only the version, update flag and
