@@ -94,9 +94,8 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
         if (deviceId.isNullOrEmpty()) {
             BFLOG.e(TAG, " setBandFaces device is null")
         }
-        // An empty input gives toSet() an EmptySet, which setSharedPref does not recognise, so
-        // nothing is written and the previous list stays. One item gives a SingletonSet and more
-        // give a LinkedHashSet; both are accepted.
+        // toMutableSet() always gives a LinkedHashSet, which setSharedPref accepts, so an empty
+        // input is written too and replaces the previous list.
         val items = mutableListOf<String>()
         val gson = Gson()
         for (item in bandFaceList) {
@@ -106,7 +105,7 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
             items.add(json.toString().replace("&quot;", ""))
         }
         // Stored as a string set
-        sharedPreferenceHelper.setSharedPref(context, PREF_BANDFACE_LIST.addDevice(deviceId), SharedPreferenceConstants.KEY_BANDFACE_LIST, items.toSet())
+        sharedPreferenceHelper.setSharedPref(context, PREF_BANDFACE_LIST.addDevice(deviceId), SharedPreferenceConstants.KEY_BANDFACE_LIST, items.toMutableSet())
     }
 
     fun setCurrentBandFaceIdPair(context: Context, idComp: CommandData.BandFaceIdPair) {
@@ -159,7 +158,7 @@ class CommandDataSetter(private val sharedPreferenceHelper: SharedPreferenceHelp
 
     /**
      * Uses the same file as setBandFaces under a separate key, so clearing the list file wipes
-     * both lists. An empty input is skipped in the same way.
+     * both lists. An empty input gives an EmptySet here and is skipped.
      */
     fun setPreloadBandFaces(context: Context, bandFaceList: List<BandFace>) {
         if (deviceId.isNullOrEmpty()) {
