@@ -450,6 +450,7 @@ class BandFaceCompanion(
     override fun onDestroy() {
         localeBroadcastReceiver?.let { context.unregisterReceiver(it) }
         stopBandFaceEditingCheck()
+        messageReceiver.stop()
     }
 
     override fun onGetBandFacesRequest() {

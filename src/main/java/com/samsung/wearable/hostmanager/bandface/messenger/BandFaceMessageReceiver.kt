@@ -58,6 +58,6 @@ class BandFaceMessageReceiver {
 
     fun stop() {
         if (handlerThread.isAlive)
-            handlerThread.interrupt()
+            handlerThread.quitSafely()
     }
 }
