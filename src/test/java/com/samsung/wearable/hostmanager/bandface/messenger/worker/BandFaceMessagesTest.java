@@ -3,15 +3,22 @@ package com.samsung.wearable.hostmanager.bandface.messenger.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.samsung.wearable.hostmanager.aidl.bandface.data.CustomizationStyleInfo;
+import com.samsung.wearable.hostmanager.aidl.bandface.data.StyleOption;
 import com.samsung.wearable.hostmanager.bandface.command.data.CommandData;
 import com.samsung.wearable.hostmanager.bandface.command.data.CommandDataContainer;
 import com.samsung.wearable.hostmanager.bandface.command.data.CommandValue;
 import com.samsung.wearable.hostmanager.bandface.messenger.data.ReceivedDataContainer;
 import com.samsung.wearable.hostmanager.bandface.messenger.data.ReceivedDataFromBand;
+import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedConstants.Style;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Job 7: the watch-face messages between the phone and the band. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +55,19 @@ public class BandFaceMessagesTest {
         ReceivedDataContainer received = MessageParserFactory.INSTANCE.parse(response);
 
         assertEquals(new ReceivedDataFromBand.CurrentOrderType(3), received.getReceivedData());
+    }
+
+    @Test
+    public void setEditInfoRequestGivesTheBackgroundNameLengthInBytes() {
+        String file = "caf\u00e9.png"; // 8 characters, 9 bytes
+        byte[] name = file.getBytes(StandardCharsets.UTF_8);
+        ArrayList<StyleOption> images = new ArrayList<>(Collections.singletonList(new StyleOption(file, "", true)));
+        CustomizationStyleInfo background = new CustomizationStyleInfo(Style.BACKGROUND.getStyleName(), images, "");
+
+        byte[] request = MessageBuilderFactory.INSTANCE.build(new CommandDataContainer(CommandValue.SET_EDIT_INFO,
+                new CommandData.BandFaceEditInfo(5, Collections.singletonList(background), Collections.emptyList())), true);
+
+        // the name is followed by the IS_SELECTED tag and its flag
+        assertEquals(name.length, request[request.length - name.length - 3]);
     }
 }

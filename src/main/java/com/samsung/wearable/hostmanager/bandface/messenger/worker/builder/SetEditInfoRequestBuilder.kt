@@ -71,11 +71,11 @@ open class SetEditInfoRequestBuilder {
                         BFLOG.d("SetEditInfoRequestBuilder"," image count "+info.styleOptions.size+" "+info)
                         info.styleOptions.forEach { image ->
                             val bytes = image.id.toByteArray()
-                            // The length is the character count of id, written ahead of the bytes
-                            // from toByteArray.
+                            // The length is the byte count of id from toByteArray, written ahead
+                            // of those bytes.
                             addParam(
                                 MessageParameterValue.BACKGROUND.value,
-                                image.id.length.toByte()
+                                bytes.size.toByte()
                             ) // Param[0] - Image file name length
 
                             addValue(bytes) // Param[1] - Image name
