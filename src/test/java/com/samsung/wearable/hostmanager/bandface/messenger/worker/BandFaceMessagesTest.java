@@ -70,4 +70,14 @@ public class BandFaceMessagesTest {
         // the name is followed by the IS_SELECTED tag and its flag
         assertEquals(name.length, request[request.length - name.length - 3]);
     }
+
+    @Test
+    public void currentBandFaceResponseWithoutSamplerIdGivesSamplerZero() {
+        byte[] response = {(byte) (CommandValue.GET_CURRENT_BANDFACE.getByte() | 0x40),
+                MessageParameterValue.WF_ID.getValue(), 7, MessageParameterValue.WF_SAMPLER_ID.getValue()};
+
+        ReceivedDataContainer received = MessageParserFactory.INSTANCE.parse(response);
+
+        assertEquals(new ReceivedDataFromBand.BandFaceIdPair(7, 0), received.getReceivedData());
+    }
 }

@@ -26,7 +26,7 @@ open class GetCurrentBandFaceResponseParser {
         return if (bytes[CURRENT_BAND_FACE_ID_PARAM] == MessageParameterValue.WF_ID.value) {
             val bandFaceId = BandFaceSharedUtil.byteConvertToInt(
                 bytes[CURRENT_BAND_FACE_ID_VALUE])
-            val samplerId = if (bytes.size > CURRENT_BAND_FACE_SAMPLER_ID_PARAM) {
+            val samplerId = if (bytes.size > CURRENT_BAND_FACE_SAMPLER_ID_VALUE) {
                 bytes[CURRENT_BAND_FACE_SAMPLER_ID_VALUE]
             } else 0x00.toByte()
             ReceivedDataContainer(
