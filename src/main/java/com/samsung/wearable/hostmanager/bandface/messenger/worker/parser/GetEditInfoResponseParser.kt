@@ -35,6 +35,10 @@ open class GetEditInfoResponseParser {
         while (i <= numOfParams && index < byteArray.size) {
             val paramId = byteArray[index++]
             BFLOG.d(TAG, "paramId $paramId")
+            if (index >= byteArray.size) {
+                BFLOG.e(TAG, "no value for param id $paramId")
+                break
+            }
             if (paramId == MessageParameterValue.WF_ID.value) {
                 id = BandFaceSharedUtil.byteConvertToInt(byteArray[index++])
             } else if (paramId == MessageParameterValue.CLOCK_TYPE.value) {
