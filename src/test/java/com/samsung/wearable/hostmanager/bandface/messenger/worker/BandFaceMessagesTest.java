@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Job 7: the watch-face messages between the phone and the band. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,30 @@ public class BandFaceMessagesTest {
     }
 
     @Test
+    public void currentBandFaceResponseWithoutSamplerIdGivesSamplerZero() {
+        byte[] response = {(byte) (CommandValue.GET_CURRENT_BANDFACE.getByte() | 0x40),
+                MessageParameterValue.WF_ID.getValue(), 7, MessageParameterValue.WF_SAMPLER_ID.getValue()};
+
+        ReceivedDataContainer received = MessageParserFactory.INSTANCE.parse(response);
+
+        assertEquals(new ReceivedDataFromBand.BandFaceIdPair(7, 0), received.getReceivedData());
+    }
+
+    @Test
+    public void setEditInfoResponseReadsTheBackgroundPathAndTheParamAfterIt() {
+        byte[] response = {(byte) (CommandValue.SET_EDIT_INFO.getByte() | 0x40),
+                MessageParameterValue.RESULT_STATUS.getValue(), 1, MessageParameterValue.NUM_OF_PARAMS.getValue(), 2,
+                MessageParameterValue.BACKGROUND.getValue(), 2, 'a', 'b', 1, 0,
+                MessageParameterValue.CLOCK_TYPE.getValue(), 3};
+
+        List<CustomizationStyleInfo> styles = ((ReceivedDataFromBand.BandFaceEditInfo)
+                MessageParserFactory.INSTANCE.parse(response).getReceivedData()).getCustomizationStyleInfoList();
+
+        assertEquals("ab", styles.get(0).getSelectedOptionId());
+        assertEquals("3", styles.get(1).getSelectedOptionId());
+    }
+
+    @Test
     public void setEditInfoRequestGivesTheBackgroundNameLengthInBytes() {
         String file = "caf\u00e9.png"; // 8 characters, 9 bytes
         byte[] name = file.getBytes(StandardCharsets.UTF_8);
@@ -69,15 +94,5 @@ public class BandFaceMessagesTest {
 
         // the name is followed by the IS_SELECTED tag and its flag
         assertEquals(name.length, request[request.length - name.length - 3]);
-    }
-
-    @Test
-    public void currentBandFaceResponseWithoutSamplerIdGivesSamplerZero() {
-        byte[] response = {(byte) (CommandValue.GET_CURRENT_BANDFACE.getByte() | 0x40),
-                MessageParameterValue.WF_ID.getValue(), 7, MessageParameterValue.WF_SAMPLER_ID.getValue()};
-
-        ReceivedDataContainer received = MessageParserFactory.INSTANCE.parse(response);
-
-        assertEquals(new ReceivedDataFromBand.BandFaceIdPair(7, 0), received.getReceivedData());
     }
 }

@@ -92,15 +92,16 @@ open class SetEditInfoResponseParser {
                     val styleBgInfo = CustomizationStyleInfo()
                     styleBgInfo.styleName = MessageParameterValue.BACKGROUND.name
                     val bgPathLeng = arr[pos]
-                    if (bgPathLeng.toInt() < 0 || index + bgPathLeng.toInt() > arr.size
-                        || pos + 2 >= arr.size) {
+                    if (bgPathLeng.toInt() < 0 || pos + 1 + bgPathLeng.toInt() > arr.size
+                        || pos + bgPathLeng.toInt() + 2 >= arr.size) {
                         BFLOG.d(TAG, "Invalid background param")
                         break
                     }
 
                     pos += 1
                     val bgImagePath = ByteArray(bgPathLeng.toInt())
-                    System.arraycopy(arr, index, bgImagePath, 0, bgPathLeng.toInt())
+                    System.arraycopy(arr, pos, bgImagePath, 0, bgPathLeng.toInt())
+                    pos += bgPathLeng.toInt()
                     // show clock and clock color bytes are read but not used
                     val showClock = arr[pos]
                     pos += 1
@@ -151,13 +152,14 @@ open class SetEditInfoResponseParser {
                                 }
                                 val bgImagePathLeng = arr[pos]
                                 if (bgImagePathLeng.toInt() < 0
-                                    || index + bgImagePathLeng.toInt() > arr.size) {
+                                    || pos + 1 + bgImagePathLeng.toInt() > arr.size) {
                                     BFLOG.d(TAG, "Invalid background path length")
                                     break
                                 }
                                 val bgPath = ByteArray(bgImagePathLeng.toInt())
-                                System.arraycopy(arr, index, bgPath, 0, bgImagePathLeng.toInt())
                                 pos += 1
+                                System.arraycopy(arr, pos, bgPath, 0, bgImagePathLeng.toInt())
+                                pos += bgImagePathLeng.toInt()
                                 bgStyleOptions.add(StyleOption(String(bgPath, Charsets.UTF_8)))
                             } else {
                                 BFLOG.d(TAG, "Invalid param value background")
