@@ -423,6 +423,7 @@ class HeadsetConnectionManager : IsSupportedPackageApi {
                             saveLastActivated(mLastActivated!!)
                         }
                         val deviceList1 = ArrayList<Bundle?>()
+                        headsets.clear()
                         for (item in deviceList) {
                             Log.i(TAG, "Device : $item")
                             val packageName =

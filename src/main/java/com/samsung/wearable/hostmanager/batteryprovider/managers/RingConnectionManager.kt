@@ -201,6 +201,7 @@ class RingConnectionManager : IsSupportedPackageApi {
 
                         //Update the supported devices
                         val supportedDevicesList : MutableList<Bundle> = mutableListOf();
+                        rings.clear()
                         for (device in deviceList){
                             Log.i(TAG, "Device : $device");
                             val packageName = device.getString("package_name")
@@ -238,8 +239,8 @@ class RingConnectionManager : IsSupportedPackageApi {
                             }
 
                             val ringDevice: RingDevice = RingDevice(btDevice, isConnected)
-                            // Entries are added or replaced by bt_id, never removed, so a ring
-                            // absent from later lists keeps its last known state.
+                            // Entries are keyed by bt_id and rebuilt on every sync, so a ring
+                            // absent from later lists is dropped.
                             rings.set(deviceId, ringDevice)
                             supportedDevicesList.add(device)
                         }
