@@ -128,7 +128,7 @@ class LastActivatedManager(
                     val prevDevice = getDevice(getDeviceId(device), mLastDeviceList)
                     if (prevDevice != null && !isConnected(prevDevice)) {
                         Log.i(TAG, "CONNECTED : " + getDeviceId(device))
-                        val otherConnectedDevice = getOtherConnectedBudsDevice(getDeviceId(device), deviceList)
+                        val otherConnectedDevice = getOtherConnectedBudsDevice(getDeviceId(device), deviceList.filter { BatteryProviderUtility.equalsIgnoreCase(getPackageName(device), getPackageName(it)) })
                         if (otherConnectedDevice != null && BatteryProviderUtility.equalsIgnoreCase(getPackageName(device), getPackageName(otherConnectedDevice))) {
                             if (!isBgSwitchingSupport(getPackageName(device))) {
                                 Log.i(TAG, "CONNECTED : Exception : isBgSwitchingSupport(" + getPackageName(device) + ") : false")
