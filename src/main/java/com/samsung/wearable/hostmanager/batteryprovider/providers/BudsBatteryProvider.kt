@@ -380,7 +380,7 @@ class BudsBatteryProvider(val context: Context) : BaseBatteryProvider() {
 
     private fun getBudsCharging(budsChargingStateValue: Int): Boolean {
         Log.i(TAG, "getBudsCharging $budsChargingStateValue")
-        return budsChargingStateValue != 0
+        return budsChargingStateValue > 0
     }
 
     /**
@@ -415,7 +415,7 @@ class BudsBatteryProvider(val context: Context) : BaseBatteryProvider() {
 
     private fun getCradleCharging(cradleChargingValueState: Int): Boolean {
         Log.i(TAG, "getCradleCharging $cradleChargingValueState")
-        return cradleChargingValueState != 0
+        return cradleChargingValueState > 0
     }
 
     /**
@@ -652,19 +652,20 @@ class BudsBatteryProvider(val context: Context) : BaseBatteryProvider() {
      */
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     override fun getBatteryInfo(): BatteryInfo {
-        val individualObject = if (mLastActivatedBuds != null){
-            if (mLastActivatedBuds!!.isConnected){
+        val lastBuds = mLastActivatedBuds
+        val individualObject = if (lastBuds != null){
+            if (lastBuds.isConnected){
                 if (SharedCommonUtils.isSamsungDevice() && !SharedCommonUtils.isLessThanOneUiVersion(OneUIVersions.VERSION_3_1)){
-                    if (BatteryProviderUtility.isBluetoothDeviceSPPSupportedBuds(context, mLastActivatedBuds!!.device!!)){
-                        getIndividualSppBatteryData(mLastActivatedBuds!!.device!!)
+                    if (BatteryProviderUtility.isBluetoothDeviceSPPSupportedBuds(context, lastBuds.device!!)){
+                        getIndividualSppBatteryData(lastBuds.device!!)
                     } else {
-                        getIndividualStockBatteryData(mLastActivatedBuds!!.device!!, true)
+                        getIndividualStockBatteryData(lastBuds.device!!, true)
                     }
                 } else {
-                    getIndividualStockBatteryData(mLastActivatedBuds!!.device!!, true)
+                    getIndividualStockBatteryData(lastBuds.device!!, true)
                 }
             } else {
-                getIndividualStockBatteryData(mLastActivatedBuds!!.device!!, false)
+                getIndividualStockBatteryData(lastBuds.device!!, false)
             }
         } else {
             null
@@ -701,8 +702,10 @@ class BudsBatteryProvider(val context: Context) : BaseBatteryProvider() {
      */
     override fun onBudsLastActivatedChanged(lastActivatedBuds: Headset?) {
         mLastActivatedBuds = lastActivatedBuds
-        Timer().schedule(object : TimerTask(){
+        val timer = Timer()
+        timer.schedule(object : TimerTask(){
             override fun run() {
+                timer.cancel()
                 if (providerListener != null){
                     val batteryInfoObject = getBatteryInfo()
                     providerListener?.onSendBatteryChange(BudsBatteryInfo(
