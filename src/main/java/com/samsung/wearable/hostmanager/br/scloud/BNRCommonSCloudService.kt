@@ -23,7 +23,9 @@ class BNRCommonSCloudService(
     private val TAG = "[BNRCommonSCloudService]"
     private var btAddress: String = ""
     private var requestedTask: Int = 0
+    @Volatile
     private var workerThread: HandlerThread? = null
+    @Volatile
     private var handler: Handler? = null
     private var restApiService: RestApiService? = null
 
@@ -44,8 +46,10 @@ class BNRCommonSCloudService(
         }
     }
 
+    @Synchronized
     private fun stopWorkerThread() {
         BNRLog.i(TAG, "stopWorkerThread")
+        if (handler?.hasMessages(7001) == true) return
         workerThread?.quit()
         workerThread = null
     }
@@ -176,6 +180,7 @@ class BNRCommonSCloudService(
         }
     }
 
+    @Synchronized
     fun getAutoBackupSchedule(deviceId: String) {
         BNRLog.i(TAG, "getAutoBackupSchedule")
         btAddress = deviceId
@@ -195,6 +200,7 @@ class BNRCommonSCloudService(
         }
     }
 
+    @Synchronized
     fun getLastBackupTime(deviceId: String) {
         BNRLog.i(TAG, "getLastBackupTime")
         btAddress = deviceId
@@ -284,6 +290,7 @@ class BNRCommonSCloudService(
                         // The result arrives in a callback, so nextMessage is sent later than this
                         // case returns. The resulting 7029 message carries the original request
                         // code in arg2.
+                        val retryRequest = message.arg2
                         pamAuthorization.validateCloudToken(authData.samsungCloudToken) { result ->
                             BNRLog.i(TAG, "result = $result")
                             if (result) {
@@ -291,8 +298,8 @@ class BNRCommonSCloudService(
                                 nextMessage.arg1 = 0
                                 // nextMessage is a fresh Message, so arg2 must be copied for 7029
                                 // to know which request to resend.
-                                nextMessage.arg2 = message.arg2
-                                BNRLog.i(TAG, "Current Request: ${message.arg2}")
+                                nextMessage.arg2 = retryRequest
+                                BNRLog.i(TAG, "Current Request: $retryRequest")
                                 it.sendMessage(nextMessage)
                             } else {
                                 nextMessage.what = 27
@@ -307,11 +314,12 @@ class BNRCommonSCloudService(
                         // The token is reset before PAM runs again. On success the original
                         // request in arg2, for example 7003, is sent once more.
                         authData.resetSamsungCloudToken()
+                        val retryRequest = message.arg2
                         pamAuthorization.pamAuthorizationRequested { result ->
                             BNRLog.i(TAG, "result = $result")
                             if (result) {
-                                BNRLog.i(TAG, "Current Request: ${message.arg2}")
-                                nextMessage.what = message.arg2
+                                BNRLog.i(TAG, "Current Request: $retryRequest")
+                                nextMessage.what = retryRequest
                                 nextMessage.arg1 = 0
                                 it.sendMessage(nextMessage)
                             } else {
