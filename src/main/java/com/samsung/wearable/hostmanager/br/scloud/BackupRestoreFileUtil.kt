@@ -17,8 +17,8 @@ class BackupRestoreFileUtil() {
             // This has no effect if the file does not exist yet, so permissions are applied again
             // after the copy creates it.
             setFilePermissions(destFile)
-            val inputStream = FileInputStream(sourceFile)
-            val outputStream = FileOutputStream(destFile)
+            FileInputStream(sourceFile).use { inputStream ->
+            FileOutputStream(destFile).use { outputStream ->
             val buffer = ByteArray(4096)
 
             var length: Int
@@ -29,6 +29,8 @@ class BackupRestoreFileUtil() {
 
             inputStream.close()
             outputStream.close()
+            }
+            }
             setFilePermissions(destFile)
             BNRLog.i(TAG,"copyFile() : File copied from : ${sourceFile.absolutePath} to : ${destFile.absolutePath}")
         } catch (e: IOException) {
@@ -48,8 +50,8 @@ class BackupRestoreFileUtil() {
             // existing target file is truncated and overwritten.
             val targetFile = File(targetFolder.absolutePath +  File.separator + fileName)
             setFilePermissions(targetFolder)
-            val inputStream = FileInputStream(sourceFile)
-            val outputStream = FileOutputStream(targetFile)
+            FileInputStream(sourceFile).use { inputStream ->
+            FileOutputStream(targetFile).use { outputStream ->
             val buffer = ByteArray(4096)
             var length: Int
             while (inputStream.read(buffer).also { length = it } > 0) {
@@ -58,6 +60,8 @@ class BackupRestoreFileUtil() {
 
             inputStream.close()
             outputStream.close()
+            }
+            }
             setFilePermissions(targetFile)
             BNRLog.i(TAG,"copyFile() : File copied from : ${sourceFile.absolutePath} to : ${targetFile.absolutePath}")
         } catch (e: IOException) {
@@ -74,8 +78,8 @@ class BackupRestoreFileUtil() {
             // The copy keeps the source file's name.
             val targetFile = File(targetFolder.absolutePath + File.separator + sourceFile.name)
             setFilePermissions(targetFolder)
-            val inputStream = FileInputStream(sourceFile)
-            val outputStream = FileOutputStream(targetFile)
+            FileInputStream(sourceFile).use { inputStream ->
+            FileOutputStream(targetFile).use { outputStream ->
             val buffer = ByteArray(4096)
 
             var length: Int
@@ -85,6 +89,8 @@ class BackupRestoreFileUtil() {
 
             inputStream.close()
             outputStream.close()
+            }
+            }
             setFilePermissions(targetFile)
             BNRLog.i(TAG,"copyFileBetweenFolders() : File copied from : ${sourceFile.absolutePath} to : ${targetFile.absolutePath}")
         } catch (e: Exception) {
@@ -128,12 +134,13 @@ class BackupRestoreFileUtil() {
             val targetFile = File(targetFolder.absolutePath +  File.separator + fileName)
             BNRLog.i(TAG, "targetFolder.absolutePath = ${targetFolder.absolutePath}")
             setFilePermissions(targetFolder)
-            val outputStream = FileOutputStream(targetFile)
+            FileOutputStream(targetFile).use { outputStream ->
             // Written as UTF-8 to match the decoding in getStringFromFile.
             val dataBytes = json.toByteArray(Charsets.UTF_8)
 
             outputStream.write(dataBytes)
             outputStream.close()
+            }
             setFilePermissions(targetFile)
 
             BNRLog.i(TAG,"writeStringToFile() : File copied into ${targetFile.absolutePath}")
