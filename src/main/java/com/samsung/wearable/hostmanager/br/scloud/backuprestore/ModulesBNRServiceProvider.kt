@@ -164,8 +164,8 @@ class ModulesBNRServiceProvider:
             if(fileArr != null) {
                 var backupFileInfo: BackupFileInfo?
 
-                try {
-                    fileArr.forEach { file ->
+                fileArr.forEach { file ->
+                    try {
                         backupFileInfo = BackupFileInfo()
                         BNRLog.d(TAG, "file = $file")
                         backupFileInfo!!.fileName = file.name
@@ -181,9 +181,9 @@ class ModulesBNRServiceProvider:
                         backupFileInfoList.add(backupFileInfo!!)
                         isApiResultSuccess = true
                         printFileInfo(backupFileInfo!!)
+                    } catch (e: Exception) {
+                        BNRLog.e(TAG, "exception = ${e.message}")
                     }
-                } catch (e: Exception) {
-                    BNRLog.e(TAG, "exception = ${e.message}")
                 }
             }
         }
@@ -508,6 +508,9 @@ class ModulesBNRServiceProvider:
                         BNRLog.i(TAG, "Sent doRestore request to ModuleName : ${settingModuleName.name}")
                         val backupAndRestore = registerModules[settingModuleName.name]
                         backupAndRestore?.doRestore(it, settingModuleName, this)
+                    }
+                    if (destPath == null) {
+                        onCompleteRestoreOperation(settingModuleName, true)
                     }
                 }
             }
