@@ -790,8 +790,8 @@ class ScloudBackupProcess(val moduleBNRProvider: ModulesBNRServiceProvider, val 
                         currentWorkerTask = -1
                         if (msg.arg1 == 0) {
                             // obj is read as a Long here. On success it carries the backup time
-                            // taken from the commit response.
-                            backupDataInfoList[currentBackupInd].timeStamp = msg.obj as Long
+                            // taken from the commit response, and 0 is used when it is absent.
+                            backupDataInfoList[currentBackupInd].timeStamp = msg.obj as? Long ?: 0L
                         }
                         message.what = 24
                         // The commit result is passed on, so 24 marks the item SUCCESS at 100 or
@@ -866,6 +866,10 @@ class ScloudBackupProcess(val moduleBNRProvider: ModulesBNRServiceProvider, val 
 
                     7028 -> {
                         unauthorizedTokenErrorCount++
+                        // The upload step already advanced the counter, so it is stepped back and
+                        // the replayed upload sends the same file again.
+                        if (msg.arg2 == 7106 && uploadedFileCount > 0)
+                            uploadedFileCount--
                         BNRLog.i(TAG, "handleMessage", "CLOUD_TOKEN_VALIDATION_REQUEST: unauthorizedTokenErrorCount = $unauthorizedTokenErrorCount")
                         // The counter is reset only by 7001, which runs once per startBackup. Only
                         // the first unauthorized response of a whole run is retried; any later one
