@@ -243,8 +243,9 @@ class ScloudDeleteBackupProcess(val authData: AuthData,
                             unauthorizedTokenErrorCount++
                             BNRLog.i(TAG, "INSIDE: CLOUD_TOKEN_VALIDATION_REQUEST: unauthorizedTokenErrorCount = $unauthorizedTokenErrorCount")
                             // This allows a single token validation per run. A second UNAUTHORIZED
-                            // error stops with failure instead of looping. The count is reset only
-                            // in GET_SAMSUNG_ACCOUNT_AUTH_DATA.
+                            // error stops with failure instead of looping. The count is reset in
+                            // GET_SAMSUNG_ACCOUNT_AUTH_DATA and in startDeleteBackup.
+                            val failedRequest = msg.arg2
                             if (unauthorizedTokenErrorCount < 2) {
                                 pamAuthorization.validateCloudToken(authData.samsungCloudToken) { result ->
                                     BNRLog.i(TAG, "result = $result")
@@ -253,8 +254,8 @@ class ScloudDeleteBackupProcess(val authData: AuthData,
                                         arg1 = 0
                                         // arg2 carries the request that failed as UNAUTHORIZED, so
                                         // it can be replayed after PAM authorization succeeds.
-                                        arg2 = msg.arg2
-                                        BNRLog.i(TAG, "Current Request: ${msg.arg2}")
+                                        arg2 = failedRequest
+                                        BNRLog.i(TAG, "Current Request: $failedRequest")
                                         handleRef.sendMessage(this)
                                     } else {
                                         what = 26 // STOP_SCLOUD_DELETE_MANAGER
@@ -272,16 +273,17 @@ class ScloudDeleteBackupProcess(val authData: AuthData,
                             BNRLog.i(TAG, "INSIDE: CLOUD_TOKEN_VALIDATION_RESPONSE")
                             // The stored cloud token is reset after a successful validation and
                             // before PAM authorization is requested again.
+                            val failedRequest = msg.arg2
                             authData.resetSamsungCloudToken()
                             pamAuthorization.pamAuthorizationRequested { result ->
                                 BNRLog.i(TAG, "result = $result")
                                 if (result) {
-                                    BNRLog.i(TAG, "Current Request: ${msg.arg2}")
+                                    BNRLog.i(TAG, "Current Request: $failedRequest")
                                     // This replays the original request, either
                                     // GET_BACKUP_DEVICES_V2 or DELETE_BACKUP_DEVICE_V2, recorded
                                     // in arg2. A DELETE replay goes to the same targetDeviceId,
                                     // because the index did not move.
-                                    what = msg.arg2
+                                    what = failedRequest
                                     arg1 = 0
                                     handleRef.sendMessage(this)
                                 } else {
@@ -413,6 +415,7 @@ class ScloudDeleteBackupProcess(val authData: AuthData,
         BNRLog.i(TAG, "startDeleteBackup")
 
         deleteResponseNo = 0
+        unauthorizedTokenErrorCount = 0
 
         // split always returns at least one element, so the get(0) below has an entry to read. An
         // empty items string gives a single empty device ID. "a,b" gives two entries, both
