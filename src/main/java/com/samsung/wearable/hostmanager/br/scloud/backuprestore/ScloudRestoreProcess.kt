@@ -433,7 +433,7 @@ class ScloudRestoreProcess(
                             BNRLog.i(TAG, "result = $result")
                             if (result) {
                                 BNRLog.i(TAG, "Current Request: ${msg.arg2}")
-                                // Re-runs the step kept in arg2: 7003, 7005 or 7007. fileCount and
+                                // Re-runs the step kept in arg2: 7003, 7005, 7007 or 7009. fileCount and
                                 // itemCount were not advanced, so the same file or item is
                                 // requested again.
                                 response.what = msg.arg2
@@ -557,10 +557,12 @@ class ScloudRestoreProcess(
                             if (scloudRestoreListener != null) {
                                 scloudRestoreListener!!.onRecievedBackupDeviceList(1, null)
                             }
+                            stopWorkerThread()
                         }
                     } else {
                         BNRLog.i(TAG, "Backup devices response: null")
                         stopWorkerThread()
+                        scloudRestoreListener?.onRecievedBackupDeviceList(0, null)
                     }
                 }
                 // Retries step 7003, the device list request, after token validation.
@@ -648,7 +650,7 @@ class ScloudRestoreProcess(
                     BNRLog.i(TAG, "UNAUTHORIZED_CLOUD_TOKEN_ERROR")
                     //Unauthorized token: validate the cloud token, then retry the request kept in arg2
                     msg.what = 7028
-                    msg.arg2 = 7005
+                    msg.arg2 = if (requestedTask == 705) 7009 else 7005
                 }
                 // Routed through 7006, which turns arg1 1 into step 25 as a failure.
                 0 -> {
@@ -749,9 +751,9 @@ class ScloudRestoreProcess(
             outputStream = output
             val data = ByteArray(maxBufferSize)
             val fileSize = response.contentLength()
-            // When contentLength() is not positive, nothing is read. The file created above stays empty, and
+            // When contentLength() is 0, nothing is read. The file created above stays empty, and
             // the call still returns true.
-            if (fileSize > 0) {
+            if (fileSize != 0L) {
                 var count = input.read(data)
                 while (true) {
                     if (count == -1) {
@@ -1097,10 +1099,9 @@ class ScloudRestoreProcess(
             val data = ByteArray(4 * 1024)  //Buffer upto 4kB at a time
             val fileSize = response.contentLength()
             BNRLog.i(TAG, "fileSize = $fileSize")
-            if (fileSize <= 0) {
-                // Returning inside try still runs finally, which closes the streams and the
-                // response.
-                return
+            if (fileSize == 0L) {
+                // An empty body is not read; the device is still counted below.
+                BNRLog.i(TAG, "Empty watchface response")
             } else {
                 var count = input.read(data)
                 while (true) {
