@@ -107,7 +107,8 @@ class AuthData {
             deviceId = generateDeviceId(currentGearSerial)
             BNRLog.i(TAG, "deviceId = $deviceId")
         } catch (e: Exception) {
-            // A failed lookup leaves deviceId at its previous value.
+            // A failed lookup clears deviceId, as an unusable serial does.
+            deviceId = ""
             BNRLog.e(TAG, "error: $e")
         }
     }
