@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.StatFs;
 
 import com.samsung.wearable.hostmanager.broadcast.BroadcastHelper;
@@ -312,9 +313,13 @@ public class BugReportManager {
     public static void sendReport(Context context) {
         Log.d(TAG, "sendReport starts");
         BroadcastHelper.sendBroadcast(context, new Intent("com.samsung.android.plugin.BACKUP_LOG"));
-        // The task runs on the handler's looper thread. When that is the calling thread, it cannot
-        // run during the sleep below.
-        mDeviceInformHandler.post(new DeviceInfoTask());
+        // The task runs on the handler's looper thread. When that is the calling thread, it runs
+        // here directly, since a posted task could not run during the sleep below.
+        if (mDeviceInformHandler.getLooper() == Looper.myLooper()) {
+            writeDeviceInfoFile();
+        } else {
+            mDeviceInformHandler.post(new DeviceInfoTask());
+        }
 
         // Give the device information task a moment to write its file
         try {
