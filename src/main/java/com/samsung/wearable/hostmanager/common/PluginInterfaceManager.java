@@ -106,6 +106,10 @@ public class PluginInterfaceManager {
         String _address = intent.getStringExtra(EXTRA_DEVICE_ADDRESS);
         String _packageName = intent.getStringExtra(EXTRA_REQUEST_PACKAGE_NAME);
 
+        if (_action == null) {
+            Log.i(TAG, "putRequestAction():request action is null.");
+            return;
+        }
 
         if (this.mRequestActionList == null) {
             this.mRequestActionList = new ArrayList<>();
@@ -121,6 +125,9 @@ public class PluginInterfaceManager {
         String _address = intent.getStringExtra(EXTRA_DEVICE_ADDRESS);
         String _packageName = intent.getStringExtra(EXTRA_REQUEST_PACKAGE_NAME);
 
+        if (_action == null) {
+            return;
+        }
         switch (_action) {
             case ACTION_DISCONNECT:
                 break;
