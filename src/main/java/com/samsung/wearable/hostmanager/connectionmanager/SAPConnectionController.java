@@ -496,10 +496,11 @@ public class SAPConnectionController implements SamAccessoryManager.a_2 {
         // the rest. The connection timer is removed even when no callback runs.
         if (mCallbacks != null && !mCallbacks.isEmpty()
                 && !UNKNOWN.equals(address)) {
-            for (String key : mCallbacks.keySet()) {
+            HashMap<String, ConnectionCallback> callbacks = snapshotCallbacks();
+            for (String key : callbacks.keySet()) {
                 DLog.d(TAG, "onAccessoryConnected - " + key);
                 try {
-                    mCallbacks.get(key).onConnected(address);
+                    callbacks.get(key).onConnected(address);
                 } catch (Exception e) {
                     e.printStackTrace();
                     DLog.e(TAG, "onAccessoryConnected - ERROR:" + e.getMessage());
@@ -526,10 +527,11 @@ public class SAPConnectionController implements SamAccessoryManager.a_2 {
         if (mDeviceData.getDevice() == null || mDeviceData.getDevice().getAddress().equals(address)) {
             if (mCallbacks != null && !mCallbacks.isEmpty()
                     && !mIsRequestedDisconnect && !UNKNOWN.equals(address)) {
-                for (String key : mCallbacks.keySet()) {
+                HashMap<String, ConnectionCallback> callbacks = snapshotCallbacks();
+                for (String key : callbacks.keySet()) {
                     DLog.d(TAG, "onAccessoryDisconnected - " + key);
                     try {
-                        mCallbacks.get(key).onDisconnected(address);
+                        callbacks.get(key).onDisconnected(address);
                     } catch (Exception e) {
                         e.printStackTrace();
                         DLog.e(TAG, "Exception when onDisconnect call - " + key + " error: " + e.getMessage());
@@ -539,12 +541,13 @@ public class SAPConnectionController implements SamAccessoryManager.a_2 {
         } else {
             DLog.w(TAG, "[SAP] onAccessoryDisconnected - device change. no callbacks, IsRequested: " + mIsRequestedDisconnect);
             if (mCallbacks != null && !mCallbacks.isEmpty() && !UNKNOWN.equals(address)) {
-                for (String key : mCallbacks.keySet()) {
+                HashMap<String, ConnectionCallback> callbacks = snapshotCallbacks();
+                for (String key : callbacks.keySet()) {
                     if (key.contains(SetupWizardSapService.class.getSimpleName())) {
                         // on a device change only the setup wizard is told about the disconnect
                         DLog.d(TAG, "onAccessoryDisconnected - " + key);
                         try {
-                            mCallbacks.get(key).onDisconnected(address);
+                            callbacks.get(key).onDisconnected(address);
                         } catch (Exception e) {
                             e.printStackTrace();
                             DLog.e(TAG, "Exception when onDisconnect call - " + key + " error: " + e.getMessage());
@@ -735,6 +738,12 @@ public class SAPConnectionController implements SamAccessoryManager.a_2 {
         }
 
         return disconnectDevice(address);
+    }
+
+    private HashMap<String, ConnectionCallback> snapshotCallbacks() {
+        synchronized (this) {
+            return new HashMap<>(mCallbacks);
+        }
     }
 
     private void resetConnectionState() {
