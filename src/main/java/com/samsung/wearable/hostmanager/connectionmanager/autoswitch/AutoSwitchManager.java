@@ -498,6 +498,12 @@ public class AutoSwitchManager {
                                 // connected device is the same as the last connected device
                                 startServerWithTimeout(RESTART_DELAYED_TIME);
 
+                                try {
+                                    socket.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+
                                 return;
                             } else {
                                 String gearAddress = null;
