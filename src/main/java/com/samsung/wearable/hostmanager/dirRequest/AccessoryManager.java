@@ -18,7 +18,7 @@ import java.util.GregorianCalendar;
  */
 public class AccessoryManager {
 
-    private static AccessoryManager INSTANCE = null;
+    private static volatile AccessoryManager INSTANCE = null;
     private static final String TAG = "AccessoryManager";
     private Context mContext = null;
     private SOAgentServiceUtil soAgentServiceUtil;
