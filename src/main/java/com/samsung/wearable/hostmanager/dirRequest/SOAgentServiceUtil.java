@@ -48,8 +48,8 @@ public class SOAgentServiceUtil implements ISOAgentServiceUtil {
     private Handler mHandler;
 
     /**
-     * Static, so one lock covers every instance. It guards the lazy handler creation and the
-     * permission check in onDeviceReady.
+     * Static, so one lock covers every instance. It guards the lazy handler creation, the
+     * permission check in onDeviceReady and the maps of parked requests.
      */
     private static Object mLock = new Object();
 
@@ -71,6 +71,7 @@ public class SOAgentServiceUtil implements ISOAgentServiceUtil {
     private HashMap<String, DirRequest> deviceHeartBeatMap = new HashMap<String, DirRequest>();
 
     private void addDeviceToMap(DirRequest dirRequest) {
+        synchronized (mLock) {
 
         if (dirRequest.getApiType() == AccessoryUtil.DirApi.ADD_DEVICE) {
 
@@ -84,6 +85,7 @@ public class SOAgentServiceUtil implements ISOAgentServiceUtil {
 
             DirLog.i(TAG, " deviceHeartBeatMap: " + deviceHeartBeatMap.toString());
 
+        }
         }
     }
 
@@ -102,20 +104,14 @@ public class SOAgentServiceUtil implements ISOAgentServiceUtil {
 
         synchronized (mLock) {
 
-            // The first task starts the worker thread and runs its request inside
-            // onLooperPrepared, because mHandler does not exist until then. Later tasks are posted
-            // to the same looper and run one after another.
+            // The first task starts the worker thread and creates mHandler on its looper while
+            // the lock is held. Every task is posted to the same looper and runs one after another.
             if (mHandler == null) {
-                new HandlerThread("Sell Out Service") {
-                    public void onLooperPrepared() {
-                        DirLog.i(TAG, "onLooperPrepared");
-
-                        mHandler = new Handler(getLooper());
-                        checkAndProceed(dirRequest);
-                    };
-
-                }.start();
-            } else {
+                HandlerThread handlerThread = new HandlerThread("Sell Out Service");
+                handlerThread.start();
+                mHandler = new Handler(handlerThread.getLooper());
+            }
+            {
                 DirLog.i(TAG, "addTask");
                 mHandler.post(new Runnable() {
 
@@ -194,6 +190,7 @@ public class SOAgentServiceUtil implements ISOAgentServiceUtil {
 
                         // Storing sellout status true makes later ADD_DEVICE requests return false
                         // and lets heartbeats through in checkToAllowSendingDirRequest.
+                        synchronized (mLock) {
                         if (dirRequest.getApiType() == AccessoryUtil.DirApi.ADD_DEVICE) {
 
                             if (addDeviceMap.containsKey(dirRequest.getDeviceId())) {
@@ -227,7 +224,11 @@ public class SOAgentServiceUtil implements ISOAgentServiceUtil {
 
                         }
 
-                        unregisterConnReceiver();
+                        // The receiver stays while other requests are still parked.
+                        if (addDeviceMap.isEmpty() && deviceHeartBeatMap.isEmpty()) {
+                            unregisterConnReceiver();
+                        }
+                        }
 
                         // The heartbeat info returned by the send is persisted and used to
                         // schedule the next heartbeat alarm.
@@ -429,6 +430,7 @@ public class SOAgentServiceUtil implements ISOAgentServiceUtil {
                                 + HMApplication.getWearableConnectionMgr().getConnectedBTAddress());
 
                         if (isConnected) {
+                            synchronized (mLock) {
 
                             List<String> registeredDeviceList = AccessoryUtil.getRegisteredDeviceList(context);
 
@@ -471,6 +473,7 @@ public class SOAgentServiceUtil implements ISOAgentServiceUtil {
                             }
 
                             deviceHeartBeatMap.clear();
+                            }
                         }
 
                     }
