@@ -468,16 +468,20 @@ class FMPManager(
     }
 
     private fun stopActivityDestroyTimer() {
-        if (activityDestroyTimer != null) {
-            activityDestroyTimer?.cancel()
-            activityDestroyTimer = null
+        Handler(Looper.getMainLooper()).post {
+            if (activityDestroyTimer != null) {
+                activityDestroyTimer?.cancel()
+                activityDestroyTimer = null
+            }
         }
     }
 
     private fun stopActivityResumeTimer() {
-        if (activityResumeTimer != null) {
-            activityResumeTimer?.cancel()
-            activityResumeTimer = null
+        Handler(Looper.getMainLooper()).post {
+            if (activityResumeTimer != null) {
+                activityResumeTimer?.cancel()
+                activityResumeTimer = null
+            }
         }
     }
 
@@ -556,12 +560,15 @@ class FMPManager(
             TAG,
             "onConnectionStateChanged: [$linkedDeviceId][$activityState][$connStatus]"
         )
-        // Only a disconnect of the device that owns the open activity closes it. No destroy timer
-        // is started on this path.
+        // Only a disconnect of the device that owns the open activity closes it. A destroy timer
+        // is started on this path as well.
         if (connStatus == SWConnectionState.Disconnected.value) {
             if (linkedDeviceId == deviceId) {
-                if (activityState != ACTIVITY_STATE_CLOSED)
-                    closeFmpMainActivity(deviceId, "bt_disconnected")
+                if (activityState != ACTIVITY_STATE_CLOSED) {
+                    stopActivityResumeTimer()
+                    if (closeFmpMainActivity(deviceId, "bt_disconnected"))
+                        startActivityDestroyTimer(deviceId)
+                }
             }
         }
     }
