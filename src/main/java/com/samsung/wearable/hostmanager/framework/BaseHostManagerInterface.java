@@ -150,7 +150,7 @@ public abstract class BaseHostManagerInterface {
 			Intent i = new Intent("com.samsung.android.hostmanager.service.IUHostManager");
 			// Limiting the intent to this package makes it explicit, which bindService requires.
 			i.setPackage(context.getPackageName());
-			context.bindService(i, mHMServiceConn, Context.BIND_AUTO_CREATE);
+			mContext.bindService(i, mHMServiceConn, Context.BIND_AUTO_CREATE);
 		} else {
 			Log.e(TAG, "init()::context is null");
 		}
@@ -496,7 +496,7 @@ public abstract class BaseHostManagerInterface {
 			if (mIUHostManager != null) {
 				if (getPackageName() != null) {
 					Log.d(TAG, "Listener::IU::HostManagerInterface.java::unregisterListener() getPackageName() = " + getPackageName());
-					mIUHostManager.unRegisterListener(getPackageName());
+					mIUHostManager.unRegisterListener(mPackageName);
 				} else {
 					mIUHostManager.unRegisterListener(String.valueOf(getHMListener().hashCode()));
 				}
@@ -528,11 +528,11 @@ public abstract class BaseHostManagerInterface {
 
 	/**
 	 * unbindService throws IllegalArgumentException when not bound, so repeated calls or calls
-	 * before init are tolerated.
+	 * before init are tolerated. init binds on the application context, so unbinding uses it too.
 	 */
 	public final void unbindHMService(Context context) {
 		try {
-			context.unbindService(mHMServiceConn);
+			context.getApplicationContext().unbindService(mHMServiceConn);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
