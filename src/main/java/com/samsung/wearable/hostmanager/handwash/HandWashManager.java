@@ -26,7 +26,7 @@ public class HandWashManager {
     private static final String TAG = "HandWashManager";
     private static Handler mSyncHandler;
     private static volatile Handler mAckHandler;
-    private static HandWashManager INSTANCE;
+    private static volatile HandWashManager INSTANCE;
     private Context mContext;
     private HandWashSAPService mHandWashSAPService = null;
     private String mDeviceId = null;
