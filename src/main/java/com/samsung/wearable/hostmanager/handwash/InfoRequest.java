@@ -53,6 +53,11 @@ public class InfoRequest extends Request {
             // third byte carries the result
             boolean success = responseData[2] == 0x01;
             HWLog.i(TAG, "onResponse: success: " + success);
+            if(success){
+                reportSuccess();
+            }else {
+                reportFailure();
+            }
             sendResponseToPlugin(success);
         }
     }
