@@ -179,7 +179,7 @@ public class BandInfoManager {
                 Log.d(TAG, "getBandInfo() btAddress == null");
                 return null;
             }
-            bandInfo = bandInfoCacheMap.get(btAddress);
+            synchronized (bandInfoCacheMap) { bandInfo = bandInfoCacheMap.get(btAddress); }
             // Only this getter re-obtains a missing context. It falls back to the plain app
             // context, not the encryption context, so it may read a different file set.
             if(mContext ==null) {
@@ -193,7 +193,7 @@ public class BandInfoManager {
                 if (bandInfoGSON != null) {
                     Gson gson = new Gson();
                     bandInfo = gson.fromJson(bandInfoGSON, BandInfo.class);
-                    bandInfoCacheMap.put(btAddress, bandInfo);
+                    synchronized (bandInfoCacheMap) { bandInfoCacheMap.put(btAddress, bandInfo); }
                 }
             }
         }finally {
@@ -289,14 +289,14 @@ public class BandInfoManager {
                 Log.d(TAG, "getDeviceStatus() btAddress == null");
                 return null;
             }
-            deviceStatus = deviceStatusCacheMap.get(btAddress);
+            synchronized (deviceStatusCacheMap) { deviceStatus = deviceStatusCacheMap.get(btAddress); }
             if (deviceStatus == null) {
                 SharedPreferences prefs = mContext.getSharedPreferences(SHARED_PREFERENCE_BAND_INFO + toPreferenceSuffix(btAddress), Context.MODE_PRIVATE);
                 String jsonOut = prefs.getString(DEVICE_STATUS_KEY, null);
                 if (jsonOut != null) {
                     Gson gson = new Gson();
                     deviceStatus = gson.fromJson(jsonOut, DeviceStatus.class);
-                    deviceStatusCacheMap.put(btAddress, deviceStatus);
+                    synchronized (deviceStatusCacheMap) { deviceStatusCacheMap.put(btAddress, deviceStatus); }
                 }
             }
             Log.d(TAG, "getDeviceStatus() btAddress:" + btAddress + " " + deviceStatus);
@@ -314,14 +314,14 @@ public class BandInfoManager {
                 Log.d(TAG, "getInitSetting() btAddress == null");
                 return null;
             }
-            initSetting = initSettingsCacheMap.get(btAddress);
+            synchronized (initSettingsCacheMap) { initSetting = initSettingsCacheMap.get(btAddress); }
             if (initSetting == null) {
                 SharedPreferences prefs = mContext.getSharedPreferences(SHARED_PREFERENCE_BAND_INFO + toPreferenceSuffix(btAddress), Context.MODE_PRIVATE);
                 String jsonOut = prefs.getString(INIT_SETTING_KEY, null);
                 if (jsonOut != null) {
                     Gson gson = new Gson();
                     initSetting = gson.fromJson(jsonOut, InitSetting.class);
-                    initSettingsCacheMap.put(btAddress, initSetting);
+                    synchronized (initSettingsCacheMap) { initSettingsCacheMap.put(btAddress, initSetting); }
                 }
             }
             Log.d(TAG, "getInitSetting() btAddress:" + btAddress + " " + initSetting);
@@ -494,14 +494,22 @@ public class BandInfoManager {
 
     /**
      * Changes the battery fields only when an InitSetting already exists for the address;
-     * otherwise the update is dropped. The cached instance is changed before it is saved again.
+     * otherwise the update is dropped. A copy of the cached instance is changed and then saved in
+     * its place.
      */
     public void setBatteryStatus(String btAddress, byte level, boolean charging) {
-        InitSetting initSetting = BandInfoManager.getInstance().getInitSetting(btAddress);
-        if (initSetting != null) {
-            initSetting.batteryLevel = level;
-            initSetting.isCharging = charging;
-            BandInfoManager.getInstance().addInitSetting(btAddress, initSetting);
+        mReadWriteLock.writeLock().lock();
+        try {
+            InitSetting initSetting = BandInfoManager.getInstance().getInitSetting(btAddress);
+            if (initSetting != null) {
+                Gson gson = new Gson();
+                initSetting = gson.fromJson(gson.toJson(initSetting), InitSetting.class);
+                initSetting.batteryLevel = level;
+                initSetting.isCharging = charging;
+                BandInfoManager.getInstance().addInitSetting(btAddress, initSetting);
+            }
+        } finally {
+            mReadWriteLock.writeLock().unlock();
         }
     }
 }
