@@ -227,10 +227,15 @@ public class SendLogConnectionSetting {
                     resultIntent.putExtra("version", swVersion != null ? swVersion : "");
                     BroadcastHelper.sendBroadcast(HMApplication.getAppContext(), resultIntent);
                 } else {
-                    // On failure only a toast is shown, and no wearablelogresult broadcast is
+                    // On failure a toast is shown and a failed wearablelogresult broadcast is
                     // sent.
                     Log.i(TAG, " Gear dump log failed");
                     Toast.makeText(context, "Gear Log Dump failed", Toast.LENGTH_SHORT).show();
+                    Intent resultIntent = new Intent("com.samsung" +
+                            ".android.samsunggear.wearablelogresult");
+                    resultIntent.putExtra("result", "fail");
+                    resultIntent.putExtra("reason", "Gear Log Dump failed");
+                    BroadcastHelper.sendBroadcast(HMApplication.getAppContext(), resultIntent);
                 }
                 Log.i(TAG, " Making isIssueTrackerIntentReceived = false ");
                 // Cleared after both success and failure, so later responses are ignored until a
