@@ -82,6 +82,10 @@ public class LongLifeLogger {
         private String[] mMsgLog = null;
         private String mFileName = null;
         /**
+         * Set by writeBuffToFile when a channel write throws during the current dump.
+         */
+        private boolean mWriteFailed = false;
+        /**
          * Matches four hex pairs, each followed by ':' or '-', so only the leading four octets of
          * an address get masked.
          */
@@ -149,6 +153,7 @@ public class LongLifeLogger {
                     }
                     catch(IOException e){
                         e.printStackTrace();
+                        mWriteFailed = true;
                     }
                 }
             }
@@ -181,6 +186,7 @@ public class LongLifeLogger {
                     }
                     if (channel != null) {
                         channel.position(channel.size()); // append to the end of file
+                        mWriteFailed = false;
 
                         // Oldest lines are written first. With 5 slots and 7 fills, mbCounter is
                         // 2. Slots 2 to 4 (fills 3 to 5) go out, then slots 0 and 1 (fills 6 and
@@ -189,6 +195,9 @@ public class LongLifeLogger {
                             writeBuffToFile(byteBuffer, channel, mbCounter, mMaxArrayLines);
                         }
                         writeBuffToFile(byteBuffer, channel, 0, mbCounter);
+                        if (mWriteFailed) {
+                            return false;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
