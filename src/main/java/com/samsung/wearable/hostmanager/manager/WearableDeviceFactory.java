@@ -127,13 +127,15 @@ public class WearableDeviceFactory {
         // type is dropped and at most one manager per type stays in the list. The new manager is
         // not in the map yet, so it never removes itself; a null manager or type leaves the list
         // untouched.
-        checkDeviceManagerType(deviceManager);  //Add to check the Device Manager type
+        synchronized (mMutex) {
+            checkDeviceManagerType(deviceManager);  //Add to check the Device Manager type
 
-        if (deviceManager == null) {
-            Log.e(TAG, "addDevice invalid device!!!!");
-            throw new DeviceNotSupportedException("Device Not Supported !!!!, DeviceId:" + deviceId);
+            if (deviceManager == null) {
+                Log.e(TAG, "addDevice invalid device!!!!");
+                throw new DeviceNotSupportedException("Device Not Supported !!!!, DeviceId:" + deviceId);
+            }
+            mDeviceManagerList.put(deviceId, deviceManager);
         }
-        mDeviceManagerList.put(deviceId, deviceManager);
         Log.d(TAG, "addDevice() added successfully");
         return 0;
     }
@@ -266,10 +268,10 @@ public class WearableDeviceFactory {
                 deviceManager = iterator.next();
                 Log.d(TAG, "getDeviceManagerByType()::deviceType = " + deviceManager.getDeviceManagerType());
                 if (deviceType.equals(deviceManager.getDeviceManagerType())) {
-                    break;
+                    return deviceManager;
                 }
             }
-            return deviceManager;
+            return null;
         } else {
             return deviceManager;
         }
