@@ -230,16 +230,15 @@ public class SAMessageData
                         Log.i(TAG, "paramLengthSize:: PARAM_WITH_ARRAY_VALUE");
                         byte paramId = packet[i];
                         i++;
-                        byte numberOfValues = packet[i];
+                        int numberOfValues = packet[i] & 0xFF;
                         i++;
                         value_type = getValueType(paramLengthSize[j]);
                         ArrayList<ByteData> sampleArrayList = new ArrayList<>();
                         for (int k = 0; k < numberOfValues; k++)
                         {
-                            // Each item length is one byte read as signed, so a length byte of
-                            // 0x80 or more is negative and checkLength rejects it, which marks the
-                            // message partial.
-                            size = packet[i];
+                            // Each item length is one byte read as unsigned, so items of up to 255
+                            // bytes are read back as the builder writes them.
+                            size = packet[i] & 0xFF;
                             i++;
                             checkLength(packet, i, size);
                             data = new byte[size];
@@ -556,9 +555,9 @@ public class SAMessageData
         public Builder addParamWithVariableValue(byte paramId, byte numberOfByte,
                 byte[] value)
         {
-            // Compared before the unsigned conversion below. A length of 200 arrives as (byte) -56
+            // Compared as unsigned, like the conversion below. A length of 200 arrives as (byte) -56
             // and becomes 200.
-            if ((numberOfByte) > value.length)
+            if ((numberOfByte & 0xFF) > value.length)
             {
                 throw new IllegalArgumentException(
                         " NoOfBytes should not be more than given value array length");
@@ -727,7 +726,7 @@ public class SAMessageData
             byte numberOfValues = (byte) values.length;
             int i;
 
-            for (i = 0; i < numberOfValues; i++)
+            for (i = 0; i < values.length; i++)
             {
                 data[i] = values[i].getBytes();
             }

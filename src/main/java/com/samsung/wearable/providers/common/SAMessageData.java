@@ -229,15 +229,14 @@ public class SAMessageData {
 				case 5:
 					// parameter ID, value count, then length-prefixed values
 					final byte paramId2 = packet[packetIndex++];
-					byte noOfParam = packet[packetIndex++];
+					int noOfParam = packet[packetIndex++] & 0xFF;
 					final byte defaultType2 = messageInfo[subIndex].length >= 2 ? messageInfo[subIndex][1]
 							: (byte) 6;
 					ArrayList<ByteData> arrayValueList = new ArrayList<ByteData>();
 					for (int iIndex = 0; iIndex < noOfParam; iIndex++) {
-						// The count and the length bytes are signed here. A length byte of 0x80 or
-						// above reads as negative and checkLength rejects it, so each array value
-						// parsed this way is at most 127 bytes.
-						int arrayParamLength = packet[packetIndex++];
+						// The count and the length bytes are unsigned here, so each array value
+						// parsed this way is at most 255 bytes, as the builder writes it.
+						int arrayParamLength = packet[packetIndex++] & 0xFF;
 						checkLength(arrayParamLength, packet, packetIndex);
 						final byte[] arrayParamValueData = new byte[arrayParamLength];
 						System.arraycopy(packet, packetIndex, arrayParamValueData, 0, arrayParamValueData.length);
@@ -723,8 +722,8 @@ public class SAMessageData {
 		public Builder addParamWithStringArray(final byte paramID, final String[] paramValue) {
 			final byte[][] byteArray = new byte[paramValue.length][];
 			final byte noOfArray = (byte) paramValue.length;
-			byte index = 0;
-			while (index < noOfArray) {
+			int index = 0;
+			while (index < paramValue.length) {
 				byteArray[index] = paramValue[index].getBytes();
 				index++;
 			}
@@ -733,7 +732,7 @@ public class SAMessageData {
 		}
 
 		public Builder addParamWithVariableValue(final byte paramID, final byte length, final byte[] data) {
-			if (length > data.length) {
+			if ((length & 0xFF) > data.length) {
 				throw new IllegalArgumentException(
 						" NoOfBytes should not be more than given value array length");
 			}
