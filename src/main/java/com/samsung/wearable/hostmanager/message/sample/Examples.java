@@ -172,7 +172,7 @@ public class Examples {
 		// characters.
 		SAMessageData msgA7 = new SAMessageData.Builder().setMessageFormat((byte) 1).setMessageType((byte) 1)
 				.setMessageID((byte) 13).addParam((byte) 0x01, str.toString())
-				.addParamWithVariableValue((byte) 0x02, (byte) 5, "ABCDEF".getBytes()).build();
+				.addParamWithVariableValue((byte) 0x02, (byte) 6, "ABCDEF".getBytes()).build();
 		System.out.println(msgA7.toHexaDecimalFormatString());
 		SAMessageData msgB7 = SAMessageData.createFromByteArray(msgA7.getBytes(), new MyPacketInfo());
 		System.out.println("Descriptive string: " + msgB7.toDescriptiveString());
