@@ -545,7 +545,8 @@ class ModesCompanion(context: Context) : BaseCompanion() {
                             // provider for get_mode. Only the older branch reads the uri.
                             var linkerUri: Uri = Uri.fromFile(File("content://com.samsung.android.app.routines.modeinfoprovider"))
                             if(Build.VERSION.SDK_INT < 33){
-                                linkerUri = Uri.parse("content://com.samsung.android.forest.db/persistenceWinddown")
+                                syncAllModesWithPhone()
+                                linkerUri = Uri.parse("content://com.samsung.android.forest.db/persistenceWinddown/$sleepTurnOnSwitchInitValue")
                             }
                             syncSleepMode(linkerUri)
                             Log.i(TAG, "data sent forcefully")
@@ -569,7 +570,8 @@ class ModesCompanion(context: Context) : BaseCompanion() {
                         if(!isSleepScheduleChangeFromBandDone){
                             var linkerUri: Uri = Uri.fromFile(File("content://com.samsung.android.app.routines.modeinfoprovider"))
                             if(Build.VERSION.SDK_INT < 33){
-                                linkerUri = Uri.fromFile(File("content://com.samsung.android.forest.db/persistenceWinddown"))
+                                syncAllModesWithPhone()
+                                linkerUri = Uri.parse("content://com.samsung.android.forest.db/persistenceWinddown/${::sleepScheduleInitValue.isInitialized && sleepScheduleInitValue.turnOnAsSchedule}")
                             }
                             syncBedtimeModeScheduled(linkerUri,linkerUri)
                             Log.i(TAG, "data sent forcefully")
@@ -593,8 +595,11 @@ class ModesCompanion(context: Context) : BaseCompanion() {
                             delay(1000)
                             if(!isTheaterModeChangeFromBandDone){
                                 syncAllModesWithPhone()
-                                // Sends the theater state that syncAllModesWithPhone has just
-                                // read, not the value the band asked for.
+                                getModesBundle(mContext, "get_mode", null, null)?.let {
+                                    theaterModeSwitchInitValue = it.getLong("mode_id") == 105L && it.getBoolean("mode_is_running")
+                                }
+                                // Sends the theater state just read from the phone, not the
+                                // value the band asked for.
                                 sendTheatreModeDataToBand(theaterModeSwitchInitValue)
                                 Log.i(TAG, "theater mode data sent forcefully")
                                 isTheaterModeChangeFromBandDone = true
@@ -633,7 +638,10 @@ class ModesCompanion(context: Context) : BaseCompanion() {
     }
 
     override fun onDestroy() {
-
+        if (::mPhoneSettingsObserver.isInitialized) {
+            mContext.contentResolver.unregisterContentObserver(mPhoneSettingsObserver)
+            registerContentObserverList.clear()
+        }
     }
 
     override fun onInit() {
@@ -858,10 +866,10 @@ class ModesCompanion(context: Context) : BaseCompanion() {
             }else{
                 val linkerUri = Uri.parse("content://com.samsung.android.forest.db/persistenceWinddown")
                 FullSettingLog.i(TAG,"syncAllModesWithPhone - $linkerUri")
+                var cursor: Cursor? = null
                 try{
                 // The older store keeps one name/value row per setting. start_time and end_time
                 // are stored exactly as read, with no HHMM conversion.
-                val cursor: Cursor?
                 cursor = mContext.contentResolver.query(linkerUri, null, null, null, null, null)
 
                 if (cursor != null) {
@@ -917,6 +925,8 @@ class ModesCompanion(context: Context) : BaseCompanion() {
                 } catch (ed: Exception){
                     ed.printStackTrace()
                     FullSettingLog.i(TAG,"syncAllModesWithPhone failed")
+                } finally {
+                    cursor?.close()
                 }
             }
         }
@@ -931,6 +941,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
         if (SettingsSharedUtil.isSupportBedtimeOnPhone(mContext)) {
             val linkerUri = Uri.parse("content://com.samsung.android.forest.db/persistenceWinddown")
             FullSettingLog.i(TAG,"syncBedtimeModeDays - $linkerUri")
+            var cursor: Cursor? = null
             try {
                 if (Build.VERSION.SDK_INT >= 33) {
                     val bundle = getModesBundle(mContext, "get_next_sleep_schedule", null, null)
@@ -957,7 +968,6 @@ class ModesCompanion(context: Context) : BaseCompanion() {
                     days = getRepeatString(jsonObject.getInt("repeat_days_of_week"))
 
                 } else {
-                    val cursor: Cursor?
                     cursor = mContext.contentResolver.query(linkerUri, null, null, null, null, null)
 
                     if (cursor != null) {
@@ -993,6 +1003,8 @@ class ModesCompanion(context: Context) : BaseCompanion() {
                 FullSettingLog.i(TAG,"days: $days, Start Time: $startTime, end time: $endTime, isEnable: $localBedtimeModeSchedule")
             }catch (ex:Exception){
                 ex.printStackTrace()
+            } finally {
+                cursor?.close()
             }
             // Cleared even when reading failed above, so the one-second fallback in put() does not
             // fire after this.
