@@ -122,7 +122,7 @@ public class NotificationBNRUtil {
 
     /**
      * Restores the preferences first. Then it either copies the database files or, if the backup's
-     * database is newer, reports whether XML files are there to rebuild from.
+     * database is newer or could not be copied, reports whether XML files are there to rebuild from.
      */
     public static int handleNotificationRestore(String deviceId, String deviceType, String restoreDeviceName) {
         int restoreState = RESTORE_NOT_DONE;
@@ -146,6 +146,7 @@ public class NotificationBNRUtil {
         }
         Context context = FileEncryptionUtils.getEncryptionContext(HMApplication.getAppContext());
         boolean isDataBaseCreationRequiredFromXML = false;
+        boolean isDbRestored = false;
 
         String[] restoreFilesPaths = new String[3];
         restoreFilesPaths[0] = BackupUtils.getNotificationsRestoreFolder() + "/" + NotiDBConstats.AppData.getNotiAppDataDbName(deviceType, deviceId);
@@ -168,6 +169,7 @@ public class NotificationBNRUtil {
                         NSHMLog.i(TAG, "copying db file to: " + localFilesPaths[i]);
                         BackupRestoreUtils.copyFileToDestination(restoreDbFile, new File(localFilesPaths[i]),
                                 "databases");
+                        if (i == 0) isDbRestored = true;
                         NSHMLog.i(TAG, "deleting file from restore folder - " + restoreDbFile.delete());
                     }
                 } catch (Exception e) {
@@ -176,9 +178,9 @@ public class NotificationBNRUtil {
             }
             // Once the database files are copied, the XML exports are no longer needed and are
             // deleted.
-            deleteNotiDataXMLFilesFromRestore(deviceId, deviceType);
+            if (isDbRestored) deleteNotiDataXMLFilesFromRestore(deviceId, deviceType);
         }
-        else {
+        if (!isDbRestored) {
             String appDataXMLFileRestorePath = BackupUtils.getNotificationsRestoreFolder() + "/" +
                     PathUtil.getAppDataXMLFileName(deviceId, deviceType);
             File appDataXMLFile = new File(appDataXMLFileRestorePath);
@@ -203,7 +205,7 @@ public class NotificationBNRUtil {
             return RESTORE_NEEDED_FROM_XML;
         }
 
-        // Returned after the copy branch even when no database file was found to copy.
+        // Returned after the copy branch once the database file was copied.
         return RESTORE_COMPLETED;
     }
 }
