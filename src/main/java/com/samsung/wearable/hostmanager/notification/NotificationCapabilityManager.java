@@ -34,7 +34,8 @@ public class NotificationCapabilityManager {
         int size = sharedPref.getInt(capabilityIndex + PREF_KEY_UNDERSCORE + PREF_KEY_SIZE, 0);
         byte[] value = new byte[size];
         for (int i = 1; i <= size; i++) {
-            value[i - 1] = (byte) sharedPref.getInt(String.valueOf(capabilityIndex), 0);
+            value[i - 1] = (byte) sharedPref.getInt(capabilityIndex + PREF_KEY_UNDERSCORE + i,
+                    sharedPref.getInt(String.valueOf(capabilityIndex), 0));
         }
         return value;
     }
@@ -67,7 +68,7 @@ public class NotificationCapabilityManager {
         editor.putInt(capabilityIndex + PREF_KEY_UNDERSCORE + PREF_KEY_SIZE, (int) capabilitySize);
 
         for (int i = 1; i <= capabilitySize; i++) {
-            editor.putInt(String.valueOf(capabilityIndex), capabilityParams[i]);
+            editor.putInt(capabilityIndex + PREF_KEY_UNDERSCORE + i, capabilityParams[i]);
         }
     }
 
@@ -104,18 +105,19 @@ public class NotificationCapabilityManager {
                 // with what was saved.
                 byte maxCapabilities = NotiPacketConstants.CapabilityParameters.getCapabilityCount();
                 NSHMLog.i(TAG, "maxCapabilities: " + maxCapabilities);
-                mNotiCapabilities = new NotiCapabilities();
+                NotiCapabilities capabilities = new NotiCapabilities();
                 for (int capabilityIndex = 0; capabilityIndex < maxCapabilities; capabilityIndex++) {
                     int capabilityType = NotiPacketConstants.CapabilityParameters.getCapabilityType((byte) capabilityIndex);
                     // -1 marks an index with no stored value, which is left at the NotiCapabilities
-                    // default.
-                    int capabilityValue = capabilityPrefs.getInt(String.valueOf(capabilityIndex), -1);
+                    // default. Byte-type indices are checked through their count key.
+                    int capabilityValue = capabilityPrefs.getInt(capabilityType == 1
+                            ? capabilityIndex + PREF_KEY_UNDERSCORE + PREF_KEY_SIZE : String.valueOf(capabilityIndex), -1);
                     if (capabilityValue != -1) {
                         switch (capabilityType) {
                             case 0: {
                                 // Flags are stored as 1/0, so any other value reads as
                                 // unsupported.
-                                mNotiCapabilities.setCapability(capabilityIndex, (capabilityValue == 1));
+                                capabilities.setCapability(capabilityIndex, (capabilityValue == 1));
                                 break;
                             }
                             case 1: {
@@ -125,16 +127,17 @@ public class NotificationCapabilityManager {
                                     // "_size" key the helper reads, so the two agree.
                                     int capabilitySize = capabilityPrefs.getInt(capabilityIndex + PREF_KEY_UNDERSCORE + PREF_KEY_SIZE, 0);
                                     byte[] values = getByteArrayFromPrefForIconSizes(capabilityPrefs, capabilityIndex);
-                                    mNotiCapabilities.setCapabilityValues(capabilityIndex, values, capabilitySize);
+                                    capabilities.setCapabilityValues(capabilityIndex, values, capabilitySize);
                                 } else {
                                     int capabilitySize = capabilityPrefs.getInt(capabilityIndex + PREF_KEY_UNDERSCORE + PREF_KEY_SIZE, 0);
                                     byte[] values = getByteArrayFromPrefForCapabilityTypeByte(capabilityPrefs, capabilityIndex);
-                                    mNotiCapabilities.setCapabilityValues(capabilityIndex, values, capabilitySize);
+                                    capabilities.setCapabilityValues(capabilityIndex, values, capabilitySize);
                                 }
                             }
                         }
                     }
                 }
+                mNotiCapabilities = capabilities;
             } catch (Exception e) {
                 // Any read failure returns null instead of propagating.
                 NSHMLog.e(TAG, "getNotiCapabilities() - exception: " + e.toString());
