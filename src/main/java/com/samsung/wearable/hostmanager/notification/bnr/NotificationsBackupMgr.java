@@ -161,6 +161,9 @@ public class NotificationsBackupMgr {
                 // Reported as successful whenever the source folder could be listed, even if no
                 // file matched.
                 restoreCompleteListener.onCompleteRestoreOperation(moduleName, true);
+            } else {
+                Log.i(TAG, "doRestore: " + moduleName + " isSuccess false");
+                restoreCompleteListener.onCompleteRestoreOperation(moduleName, false);
             }
         }
 

@@ -28,7 +28,7 @@ class SOSDataBackupAndRestoreListener(private val sosService: SOSService) : IBac
         val deviceId = wfcm.connectedBTAddress
         var profileIdCurrentlyInUse = isSOSDataPresent
 
-        for (file in listOfFiles!!) {
+        for (file in listOfFiles.orEmpty()) {
 
             val absLOC: String = file.name
             // Keeps the text after the last "/"; a name without one is kept whole.
