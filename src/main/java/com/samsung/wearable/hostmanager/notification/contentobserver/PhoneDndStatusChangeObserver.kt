@@ -24,10 +24,10 @@ class PhoneDndStatusChangeObserver(val context: Context) : ContentObserver(null)
      * @return true If Dnd mode is on. false if dnd mode is off.
      */
     private fun isDndModeOn(): Boolean {
-        // Only a zen_mode value of 1 counts as on. Any other value, or a missing setting, reads as
+        // Any non-zero zen_mode value counts as on. A zero value, or a missing setting, reads as
         // off.
         val dndModeInSystem = Settings.Global.getInt(context.contentResolver, "zen_mode", DND_MODE_OFF)
-        val isDndModeOn = (dndModeInSystem == DND_MODE_ON)
+        val isDndModeOn = (dndModeInSystem != DND_MODE_OFF)
         NSHMLog.i(TAG, "isDndModeOn", "Dnd mode value: " + dndModeInSystem + ", isDndOn: " + isDndModeOn)
         return isDndModeOn
     }
