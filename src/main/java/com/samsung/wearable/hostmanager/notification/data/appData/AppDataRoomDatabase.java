@@ -288,11 +288,14 @@ public abstract class AppDataRoomDatabase extends RoomDatabase {
     }
 
     /**
-     * Only drops the cached reference; nothing is closed here. The next getDatabase builds a new
+     * Closes the cached instance and drops the reference. The next getDatabase builds a new
      * instance, possibly for different ids.
      */
     public static void destroyInstance() {
         synchronized (AppDataRoomDatabase.class) {
+            if (mInstance != null) {
+                mInstance.close();
+            }
             mInstance = null;
         }
     }
