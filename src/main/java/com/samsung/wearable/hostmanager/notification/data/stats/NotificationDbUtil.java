@@ -171,8 +171,7 @@ public class NotificationDbUtil {
 
         int version = -1;
 
-        try {
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY)) {
             version = db.getVersion();
         } catch (Exception e) {
             NSHMLog.e(TAG, "exception in getDataBaseVersion()", e);
