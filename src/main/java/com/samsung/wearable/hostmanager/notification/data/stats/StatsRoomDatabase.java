@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public abstract class StatsRoomDatabase extends RoomDatabase {
 
-    private static StatsRoomDatabase instance;
+    private static volatile StatsRoomDatabase instance;
 
     private static final String TAG = "StatsRoomDatabase";
 
