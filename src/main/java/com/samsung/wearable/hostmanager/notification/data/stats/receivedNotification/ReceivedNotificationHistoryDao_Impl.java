@@ -225,9 +225,8 @@ public final class ReceivedNotificationHistoryDao_Impl implements ReceivedNotifi
   @Override
   public ReceivedNotificationHistory getLastNotification(final int userId,
       final String packageName) {
-    // A row is returned only when this user and package own a row whose timeStamp equals the
-    // greatest timeStamp in the whole table.
-    final String _sql = "SELECT * FROM NotificationHistory WHERE userId = ? AND packageName = ? AND timeStamp = (SELECT MAX(timeStamp) FROM NotificationHistory)";
+    // Returns the row with the greatest timeStamp among this user's rows for this package.
+    final String _sql = "SELECT * FROM NotificationHistory WHERE userId = ? AND packageName = ? ORDER BY timeStamp DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
