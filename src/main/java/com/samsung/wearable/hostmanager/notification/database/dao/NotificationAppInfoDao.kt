@@ -47,7 +47,7 @@ abstract interface NotificationAppInfoDao {
     @Query("SELECT * FROM NotificationAppInfo WHERE notiSyncStatus = :type")
     fun getAppListByType(type: Int): List<NotificationAppInfo>?
 
-    @Query("SELECT COUNT(packageName) FROM NotificationAppInfo")
+    @Query("SELECT COUNT(packageName) = 0 FROM NotificationAppInfo")
     fun isEmpty(): Boolean
 
 }
