@@ -11,7 +11,7 @@ import com.samsung.wearable.hostmanager.notification.database.entities.PostedNot
 abstract interface PostedNotificationInfoDao {
 
     @Insert
-    fun insert(postedNotiInfo: PostedNotificationInfo):Int
+    fun insert(postedNotiInfo: PostedNotificationInfo):Long
 
     /**
      * Room inserts the whole list in one transaction, so one conflicting row rolls back the entire
@@ -41,7 +41,7 @@ abstract interface PostedNotificationInfoDao {
 
     //check duplicate record
     @Query("SELECT * FROM PostedNotificationInfo WHERE packageName = :packageName and windowIdInt = :windowIdInt")
-    fun getPostedNotificationByWindowIdAndPackage(packageName: String, windowIdInt: Int): PostedNotificationInfo
+    fun getPostedNotificationByWindowIdAndPackage(packageName: String, windowIdInt: Int): PostedNotificationInfo?
 
     @Query("SELECT * FROM PostedNotificationInfo WHERE notiSequenceId = :sequenceId")
     fun getPostedNotificationBySequenceId(sequenceId: Int): PostedNotificationInfo
