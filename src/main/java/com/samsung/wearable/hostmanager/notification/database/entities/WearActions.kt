@@ -17,13 +17,13 @@ class WearActions(
 
     /**
      * Reads in writeToParcel order. Calling toString() on a null readString() result gives the
-     * text "null", so a null actionName or actionKey comes back as "null". The intent is read with
-     * the class-checked overload on API 33 and later.
+     * text "null", so a null actionName comes back as "null"; actionKey keeps its null. The
+     * intent is read with the class-checked overload on API 33 and later.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString().toString(),
         parcel.readInt(),
-        parcel.readString().toString(),
+        parcel.readString(),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) parcel.readParcelable(
             PendingIntent::class.java.classLoader, PendingIntent::class.java
         )
