@@ -111,7 +111,7 @@ object NotiDbUtils {
         parser.parse(externalLine1, externalLine2)
         var tickerText: String? = null
         if (externalLine1.isEmpty()) {
-            tickerText = notification.tickerText.toString()
+            tickerText = notification.tickerText?.toString() ?: ""
             NSHMLog.i(TAG, "contentTitleWhenNotSanitized", "line1 is empty, so add tickerText: $tickerText to it")
             externalLine1.append(tickerText)
         }
@@ -134,13 +134,13 @@ object NotiDbUtils {
     }
 
     /**
-     * "Knox" is used only when the persona name is null or empty. Otherwise an empty string is
+     * "Knox" is used only when the persona name is null or empty. Otherwise the persona name is
      * passed to makeNotiTitleString.
      */
     private fun contentTitleWhenSanitzed(context: Context, userId: Int): String {
         val personaName = PersonaManagerFactory.get().getPersonaName(context, userId)
         NSHMLog.i(TAG, "contentTitleWhenSanitzed", "userId: $userId, personaName: $personaName")
-        var title = ""
+        var title = personaName ?: ""
         if (personaName == null || personaName.isEmpty()) {
             /**
              * set knox label as title in this
@@ -494,7 +494,7 @@ object NotiDbUtils {
     private fun getTitleFromNotiExtraBundle(extras: Bundle): String {
         var title = ""
         if (extras.containsKey(Notification.EXTRA_TITLE)) {
-            title = extras.getString(Notification.EXTRA_TITLE).toString()
+            title = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() ?: ""
         }
         NSHMLog.i(TAG, "getTitleFromNotiExtraBundle", "title: $title")
         return title
@@ -506,7 +506,7 @@ object NotiDbUtils {
     private fun getBodyFromNotiExtraBundle(extras: Bundle): String {
         var body = ""
         if (extras.containsKey(Notification.EXTRA_TEXT)) {
-            body = extras.getString(Notification.EXTRA_TEXT).toString()
+            body = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() ?: ""
         }
         NSHMLog.i(TAG, "getBodyFromNotiExtraBundle", "body: $body")
         return body
@@ -779,7 +779,7 @@ object NotiDbUtils {
         val currentTimeStampList = appHistory.listOfPostedNotiTimeStamp
         currentTimeStampList?.clear()
         appHistory.listOfPostedNotiTimeStamp = timeStampList
-        updateNotiCount(timeStampList)
+        appHistory.notiCountInLastSevenDays = updateNotiCount(timeStampList)
         return appHistory
     }
 
