@@ -47,6 +47,14 @@ public class NotificationSentOrBlockData implements Parcelable {
         timeStamp == that.timeStamp;
   }
 
+  @Override
+  public int hashCode() {
+    int result = packageName != null ? packageName.hashCode() : 0;
+    result = 31 * result + userId;
+    result = 31 * result + (int) (timeStamp ^ (timeStamp >>> 32));
+    return result;
+  }
+
   public String getPackageName() {
     return packageName;
   }
