@@ -17,6 +17,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 object NotificationSettingsManager {
 
@@ -25,6 +27,7 @@ object NotificationSettingsManager {
      * lifecycle.
      */
     private val customScope = CoroutineScope(Dispatchers.Default)
+    private val hintStateMutex = Mutex()
     private val sharedPrefHelper = NotiSettingsSharedPrefHelper()
 
     /**
@@ -458,9 +461,10 @@ object NotificationSettingsManager {
     }
 
     fun updatePhoneMuteAlertState(updateReason: String) {
-        // The caller returns before the hint is applied. Two quick calls run concurrently on
-        // Dispatchers.Default, and either may store its hint last.
+        // The caller returns before the hint is applied. Calls run one at a time on
+        // Dispatchers.Default, each reading the mute setting when it starts.
         customScope.launch {
+            hintStateMutex.withLock {
             val isMuteNotiSettingsEnabledOnPhone = NotiSettingsUtil.getMuteOnPhoneSettingsValue()
             NSLog.i(TAG, "updatePhoneAlertMuteState", "update reason: $updateReason, is mute settings enabled on phone: $isMuteNotiSettingsEnabledOnPhone")
 
@@ -471,6 +475,7 @@ object NotificationSettingsManager {
                     0 // no hint
                 }
             requestListenerHints(hint)
+            }
         }
     }
 
