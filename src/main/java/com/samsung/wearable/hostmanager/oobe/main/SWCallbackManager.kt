@@ -10,6 +10,7 @@ import com.samsung.wearable.hostmanager.oobe.entities.SWConnectionState
 import com.samsung.wearable.hostmanager.oobe.entities.SWEulaState
 import com.samsung.wearable.hostmanager.oobe.entities.SWInitState
 import com.samsung.wearable.hostmanager.oobe.entities.SWSyncState
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Keeps one listener per tag for each event kind. A listener whose callback throws is dropped from
@@ -23,11 +24,11 @@ class SWCallbackManager {
 
     /* Outbound listeners */
 
-    private val connStatusListeners = mutableMapOf<String, ISWConnectionStatusListener>()
-    private val deviceResetListeners = mutableMapOf<String, ISWDeviceResetListener>()
-    private val eulaStatusListeners = mutableMapOf<String, ISWEulaStatusListener>()
-    private val initStatusListeners = mutableMapOf<String, ISWInitStatusListener>()
-    private val syncStatusListeners = mutableMapOf<String, ISWSyncStatusListener>()
+    private val connStatusListeners = ConcurrentHashMap<String, ISWConnectionStatusListener>()
+    private val deviceResetListeners = ConcurrentHashMap<String, ISWDeviceResetListener>()
+    private val eulaStatusListeners = ConcurrentHashMap<String, ISWEulaStatusListener>()
+    private val initStatusListeners = ConcurrentHashMap<String, ISWInitStatusListener>()
+    private val syncStatusListeners = ConcurrentHashMap<String, ISWSyncStatusListener>()
 
     fun addConnStatusListeners(mTag: String,
                                listener: ISWConnectionStatusListener) {
