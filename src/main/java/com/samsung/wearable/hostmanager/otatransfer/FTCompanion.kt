@@ -262,6 +262,7 @@ class FTCompanion(
     }
 
     //reset state if entry not reset via SPP connection state or app level response.
+    @Synchronized
     private fun sendFileInfoReq() {
         HMApplication.getWearableConnectionMgr().connectedBTAddress.let { deviceID ->
             if(!deviceID.isNullOrEmpty()) {
@@ -276,6 +277,7 @@ class FTCompanion(
                         if (fileName.isEmpty()) {
                             ftStatusObject.transferStatus = NOT_TRANSFERRING.value
                             isFailed = true
+                            sendFileInfoReq()
                             return@launch
                         }
                         delay(5000L)
@@ -285,6 +287,7 @@ class FTCompanion(
                             ftLogI("[$TAG] can't progress for $fileName1, will retry")
                             ftStatusObject.transferStatus = NOT_TRANSFERRING.value
                             isFailed = true
+                            sendFileInfoReq()
                         } else {
                             ftLogI("[$TAG] can't sendFileInfoReq(), progress ${ftStatusObject.transferStatus}")
                         }
@@ -392,9 +395,13 @@ class FTCompanion(
             }
         } catch (ex: Exception) {
             ftLogE("[$TAG] sppFileSender(), failed with exception: ${ex.message}")
-            // After an exception the head stays queued and only the status is reset.
+            // After an exception the head is failed, the status is reset and the next entry is tried.
             ftStatusObject.transferStatus = NOT_TRANSFERRING.value
             ex.printStackTrace()
+            mMsgQueue.poll()?.let { o ->
+                o.file?.name?.let { o.mCallback?.onFileTransferFailed(it, FileTransferError.UnknownError.value) }
+            }
+            sendFileInfoReq()
         }
     }
 
