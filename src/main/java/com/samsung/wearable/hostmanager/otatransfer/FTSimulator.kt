@@ -5,16 +5,17 @@ import java.util.Timer
 import java.util.TimerTask
 
 /**
- * Reacts to each request by calling FTCompanion back after 100 ms on a new Timer thread. Only
+ * Reacts to each request by calling FTCompanion back after 100 ms on a shared Timer thread. Only
  * connectSPP and sendFile report anything.
  */
 object FTSimulator {
     private val TAG = "FTSimulator"
+    private val timer = Timer(true)
 
     public fun sendBTOpenReq(ota: FTCompanion) {
         ftLogI("[$TAG] sendBTOpenReq()")
 
-        Timer().schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override public fun run() {
             }
         }, 100)
@@ -22,7 +23,7 @@ object FTSimulator {
     public fun connectSPP(ota: FTCompanion) {
         ftLogI("[$TAG] connectSPP()")
 
-        Timer().schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override public fun run() {
                 // Reports SPP connection status 1 to the companion.
                 ota.handleLibNotyConnStatus(1)
@@ -33,7 +34,7 @@ object FTSimulator {
     public fun sendBTCloseReq(ota: FTCompanion) {
         ftLogI("[$TAG] sendBTCloseReq()")
 
-        Timer().schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override public fun run() {
             }
         }, 100)
@@ -42,7 +43,7 @@ object FTSimulator {
     public fun sendFilInfo(ota: FTCompanion) {
         ftLogI("[$TAG] sendFilInfo()")
 
-        Timer().schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override public fun run() {
             }
         }, 100)
@@ -51,7 +52,7 @@ object FTSimulator {
     public fun sendFile(ota: FTCompanion) {
         ftLogI("[$TAG] sendFile()")
 
-        Timer().schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override public fun run() {
                 // 100 equals TRANSFER_COMPLETED, so one call marks the whole file as sent.
                 ota.handleLibSyncResponse(100.00F)
