@@ -12,7 +12,7 @@ object FTLogManager {
      * Matches four two-hex-digit groups, each followed by a separator. "AA:BB:CC:DD:EE:FF" becomes
      * "##:##:##:##:EE:FF", so only the last two octets stay readable.
      */
-    private val btAddressPattern: Pattern = Pattern.compile("([0-9A-Fa-f]{2}[:-_]){4}")
+    private val btAddressPattern: Pattern = Pattern.compile("([0-9A-Fa-f]{2}[:_-]){4}")
 
     // Masks the leading octets of Bluetooth addresses before the message is logged
     private fun getMessageWithSemiAddress(msg: String): String {
