@@ -52,7 +52,7 @@ public class PackageUtil {
      */
     private static void clearSettings(Context context) {
         try {
-            context.unregisterReceiver(packageChangeReceiver);
+            context.getApplicationContext().unregisterReceiver(packageChangeReceiver);
             if (killProcessHandler != null && killProcessRunnable != null) {
                 killProcessHandler.removeCallbacks(killProcessRunnable);
             }
@@ -114,7 +114,7 @@ public class PackageUtil {
         // Any non-DEFAULT setting, ENABLED included, registers the change receiver.
         if (PackageManager.COMPONENT_ENABLED_STATE_DEFAULT != setting) {
             PLog.d(TAG, "setComponentAll : COMPONENT_ENABLED_STATE_DISABLED");
-            registerPackageBroadcastReceiver(context, packageName);
+            registerPackageBroadcastReceiver(context.getApplicationContext(), packageName);
             components.addAll(ENABLE_COMPONENTS);
         } else {
             PLog.d(TAG, "setComponentAll : COMPONENT_ENABLED_STATE_DEFAULT");
