@@ -82,6 +82,7 @@ class GCMPush implements PushServiceInterface {
                             mCallbacks.onRegisterationComplete(token);
                         }
                         mIsConnectingNow = false;
+                        mRetryCounter = 0;
                     } else {
                         com.samsung.wearable.hostmanager.log.Log.d(TAG, "RegistrationBroadcastReceiver.onReceive() fail to get");
                         // The delay doubles per failure: with the counter at 0 through 4 it is
@@ -186,8 +187,12 @@ class GCMPush implements PushServiceInterface {
             filter.addAction(REGISTRATION_COMPLETE);
             filter.addAction(MESSAGE_RECEIVED);
 
-            // the receiver is only registered below Android 13
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            // from Android 13 the receiver is registered with an explicit export flag
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(mRegistrationBroadcastReceiver, filter,
+                        "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null,
+                        Context.RECEIVER_EXPORTED);
+            } else {
                 context.registerReceiver(mRegistrationBroadcastReceiver, filter,
                         "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null);
             }
@@ -208,7 +213,7 @@ class GCMPush implements PushServiceInterface {
     public void unregisterCallbacks(Context context) {
         com.samsung.wearable.hostmanager.log.Log.d(TAG, "unregisterCallbacks()");
         if (mRegistrationBroadcastReceiver != null) {
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(mRegistrationBroadcastReceiver);
+            context.unregisterReceiver(mRegistrationBroadcastReceiver);
         }
         if (mRetryHandler != null) {
             mRetryHandler.removeCallbacksAndMessages(null);
