@@ -417,8 +417,8 @@ class SppPush implements PushServiceInterface {
                             break;
                         }
                         case 3: { // register deregistration failed.
-                            errorCode = intent.getIntExtra("Error", 1000);
-                            Log.d(TAG, "PUSH_DEREGISTRATION_FAIL " + errorCode);
+                            Log.d(TAG, "PUSH_DEREGISTRATION_FAIL "
+                                    + intent.getIntExtra("Error", 1000));
                             if (mCallbacks != null) {
                                 mCallbacks.onUnregisterationComplete(false);
                             }
