@@ -82,6 +82,7 @@ class QuickMessageManager(private val context: Context) : IBackupAndRestore {
             restoreCompleteListener.onCompleteRestoreOperation(moduleName, true)
         } catch (e: Exception) {
             e.printStackTrace()
+            restoreCompleteListener.onCompleteRestoreOperation(moduleName, false)
         }
     }
 
@@ -118,6 +119,7 @@ class QuickMessageManager(private val context: Context) : IBackupAndRestore {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            backupCompleteListener.onCompleteBackupOperation(moduleName, false)
         }
     }
 
