@@ -449,15 +449,15 @@ class QuickMessageUtils {
             // Clearing the switch first makes it read as on again after re-initialization.
             resetQuickMessageSharedPrefData()
             val quickResponseFile = File("QuickMessageTemplates.txt")
-            val quickResponseSettingsFile = File("QuickMessageTemplates.txt")
+            val quickResponseSettingsFile = context?.let { getAbsoluteFile(it, "QuickMessageSettings.txt") }
 
             if (context != null) {
                 //DELETE CONTENT IF FILE ALREADY EXISTS
                 if (quickResponseFile.exists()) {
                     deleteFile(context, "QuickMessageTemplates.txt")
                 }
-                if (quickResponseSettingsFile.exists()) {
-                    deleteFile(context, "QuickMessageTemplates.txt")
+                if (quickResponseSettingsFile?.exists() == true) {
+                    deleteFile(context, "QuickMessageSettings.txt")
                 }
                 QRLog.i(TAG,"[initQuickResponseFiles] getDeafaultQuickMessageList ")
                 quickMessageList = quickMessageItemProvider.getPredefinedQuickMessageItemList()
