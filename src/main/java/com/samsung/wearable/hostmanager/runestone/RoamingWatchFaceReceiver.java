@@ -68,12 +68,22 @@ public class RoamingWatchFaceReceiver extends BroadcastReceiver {
             // roaming is still set, so both values must change together.
             samplerComboPosition = 0;
 
-            //save current watchface in case we want to revert it back
+            //save current watchface in case we want to revert it back, unless it is already the roaming one
+            boolean alreadyRoaming = false;
+            if (currSetup != null) {
+                try {
+                    alreadyRoaming = new JSONObject(currSetup).getInt("WATCH_FACE_POSITION") == 5;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // If no setup was saved, currSetup is null and putString removes the key. A later home
             // restore then falls back to position 0, sampler 0.
-            editor.putString("watchface_before_roaming", currSetup);
-            editor.apply();
+            if (!alreadyRoaming) {
+                editor.putString("watchface_before_roaming", currSetup);
+                editor.apply();
+            }
 
         } else if (intentAction.equals(RunestoneHandler.ACTION_SET_HOME_WATCH_FACE)) {
             //only restore when the roaming watchface is still set; if the user has already
