@@ -79,7 +79,7 @@ public class RunestoneHandler extends Handler {
     private boolean isTurnOnDailyEnabled() {
         boolean isTurnOnDailyEnabled = false;
         try {
-            SettingManager.getInstance().getAdvancedFeatures2();
+            isTurnOnDailyEnabled = SettingManager.getInstance().getAdvancedFeatures2().getmSleepModeTurnOnSchedule().getTurnOnAsSchedule();
         } catch (Exception e) {
             RSLog.e(TAG, "isTurnOnDailyEnabled : " + e.getMessage());
             e.printStackTrace();
