@@ -89,7 +89,7 @@ public class RunestoneSAPService extends SAAgentV2 {
                 do {
                     String tpoContext = cursor.getString(cursor.getColumnIndex(TpoContextEvent.COLUMN_TPO_CONTEXT));
                     // The time is read only for the log line below.
-                    long eventTime = cursor.getInt(cursor.getColumnIndex(TpoContextEvent.COLUMN_TIME));
+                    long eventTime = cursor.getLong(cursor.getColumnIndex(TpoContextEvent.COLUMN_TIME));
                     RSLog.w(TAG, "queryRuneStoneProvider: " + tpoContext + " " + eventTime);
                     if (TpoContextContract.TPO_CONTEXT_FOREIGN_COUNTRY.equals(tpoContext)) {
                         ret = true;
