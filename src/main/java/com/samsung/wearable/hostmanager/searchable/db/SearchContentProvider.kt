@@ -374,9 +374,9 @@ class SearchContentProvider : ContentProvider() {
          */
         private fun addKeyIdCheckToWhereStatement(whereStatement: String?, id: Long): String {
             // A null or empty where statement yields just the id test. Otherwise the id test is
-            // joined with AND. Example: ("word = ?", 7) gives "word = ? AND _id = '7'", and (null,
+            // joined with AND. Example: ("word = ?", 7) gives "(word = ?) AND _id = '7'", and (null,
             // 7) gives "_id = '7'".
-            var newWhereStatement = if (TextUtils.isEmpty(whereStatement)) "" else "$whereStatement AND "
+            var newWhereStatement = if (TextUtils.isEmpty(whereStatement)) "" else "($whereStatement) AND "
             // The id goes in as a quoted literal, not a bound argument, so selectionArgs still
             // line up only with the placeholders in the caller's where statement.
             newWhereStatement += BaseColumns._ID + " = '" + id.toString() + "'"
@@ -403,7 +403,7 @@ class SearchContentProvider : ContentProvider() {
                 val id: Long? = if (writableDatabase != null) writableDatabase.insert("prefs_index", null, cv) else null
                 // SQLiteDatabase.insert returns -1 for a rejected row instead of throwing, so that
                 // row is not counted while the other rows still commit.
-                if (id == null || id != -1L) {
+                if (id != null && id != -1L) {
                     count++
                 }
             }
@@ -431,7 +431,7 @@ class SearchContentProvider : ContentProvider() {
                 // With no database the insert call is skipped and id stays null.
                 val id: Long? = writableDatabase?.insert("tag_index_table", null, cv)
                 SearchLog.d(TAG, "bulkInsertSuggestionSearchSettingsItems: id $id returnCount: $returnCount")
-                if (id == null || id != -1L) {
+                if (id != null && id != -1L) {
                     returnCount++
                 }
             }
@@ -458,7 +458,7 @@ class SearchContentProvider : ContentProvider() {
             for (cv in cvsArray) {
                 val id: Long? = writableDatabase?.insert("entry_tag_index_table", null, cv)
                 SearchLog.d(TAG, "bulkInsertEntryTagItems: id: $id returnCount: $returnCount")
-                if (id == null || id != -1L) {
+                if (id != null && id != -1L) {
                     returnCount++
                 }
             }
@@ -486,7 +486,7 @@ class SearchContentProvider : ContentProvider() {
             for (cv in cvsArray) {
                 val id: Long? = writableDatabase?.insert("word_table", null, cv)
                 SearchLog.d(TAG, "bulkInsertTagItems: id $id returnCount: $returnCount")
-                if (id == null || id != -1L) {
+                if (id != null && id != -1L) {
                     returnCount++
                 }
             }
@@ -513,7 +513,7 @@ class SearchContentProvider : ContentProvider() {
             for (cv in cvsArray) {
                 val id: Long? = writableDatabase?.insert("no_space_word_table", null, cv)
                 SearchLog.d(TAG, "bulkInsertNoSpaceDictionaryWordItems: id: $id returnCount: $returnCount")
-                if (id == null || id != -1L) {
+                if (id != null && id != -1L) {
                     returnCount++
                 }
             }
@@ -735,7 +735,7 @@ class SearchContentProvider : ContentProvider() {
             selectionArgs: Array<String>?): Int {
         // The selection is rewritten into placeholder terms before the id is appended, so
         // selectionArgs must hold only the values for those terms. Example: selection "word", args
-        // ["a"] and a uri ending in 7 give "word = ? AND _id = '7'".
+        // ["a"] and a uri ending in 7 give "(word = ?) AND _id = '7'".
         val processedSelection = addSelectionArgs(selection, selectionArgs, " OR ")
         var numColumnsUpdated = -1
         try {

@@ -70,6 +70,17 @@ public class SearchContentProviderTest {
     }
 
     @Test
+    public void itemUriWithSeveralValuesReachesOnlyItsRow() {
+        Uri first = resolver.insert(WORDS, word("sound", 1));
+        resolver.insert(WORDS, word("sound", 2));
+
+        ContentValues change = new ContentValues();
+        change.put("asset", "tips");
+        assertEquals(1, resolver.update(first, change, "wordvalue", new String[] {"sound", "light"}));
+        assertEquals(1, count(WORDS, "asset = ?", "tips"));
+    }
+
+    @Test
     public void itemUriTakesNoInsert() {
         Uri item = ContentUris.withAppendedId(WORDS, 1);
         assertEquals("vnd.android.cursor.item/" + Contract.CONTENT_AUTHORITY + "/word_table", resolver.getType(item));
