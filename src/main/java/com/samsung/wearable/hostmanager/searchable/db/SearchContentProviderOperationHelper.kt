@@ -19,7 +19,7 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -326,7 +326,7 @@ class SearchContentProviderOperationHelper private constructor() {
 
         // The in-progress signal is emitted from a coroutine, not the caller's thread, so the
         // caller returns before it is delivered.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(executor.asCoroutineDispatcher()).launch {
             SearchLog.i(TAG, "parseSearchXmlAndInsertToTable() database update on progress")
             _isDatabaseUpdateOnProgress.emit(true)
         }
@@ -375,13 +375,13 @@ class SearchContentProviderOperationHelper private constructor() {
 
             for (item in menuItems) {
                 // Punctuation becomes a space before splitting, so adjacent separators leave empty
-                // words. For example, "Wi-Fi, Bluetooth" becomes "wi-fi  bluetooth" and splits
-                // into "wi-fi", "" and "bluetooth".
+                // words, which are dropped. For example, "Wi-Fi, Bluetooth" becomes
+                // "wi-fi  bluetooth" and splits into "wi-fi" and "bluetooth".
                 val titleWords = regex.replace(item.menuItem.title, " ").lowercase(Locale.ROOT)
-                    .split(" ")
+                    .split(" ").filter { it.isNotEmpty() }
                 val subtitleWords = regex.replace(item.menuItem.subtitle, " ").lowercase(
                     Locale.ROOT
-                ).split(" ")
+                ).split(" ").filter { it.isNotEmpty() }
 
                 // Only spaces are removed; case and punctuation are kept. The untouched title is
                 // stored beside it as the associated word.
@@ -485,7 +485,7 @@ class SearchContentProviderOperationHelper private constructor() {
 
                 // Completion is emitted from a separate coroutine, so collectors may see it after
                 // this task has already returned.
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(executor.asCoroutineDispatcher()).launch {
                     SearchLog.i(
                         TAG,
                         "parseSearchXmlAndInsertToTable() database update is completed"
@@ -495,7 +495,7 @@ class SearchContentProviderOperationHelper private constructor() {
             } catch (e: RemoteException) {
                 SearchLog.ew(TAG, "parseSearchXmlAndInsertToDB: problem in inserting in db")
 
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(executor.asCoroutineDispatcher()).launch {
                     SearchLog.ew(
                         TAG,
                         "parseSearchXmlAndInsertToTable() database update interrupted"
