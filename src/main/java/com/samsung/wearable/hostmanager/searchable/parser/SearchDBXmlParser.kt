@@ -46,7 +46,7 @@ object SearchDBXmlParser {
             val inputStream: InputStream = context.assets.open(fileName)
             val documentBuilderFactory: DocumentBuilderFactory = DocumentBuilderFactory.newInstance()
             val documentBuilder: DocumentBuilder = documentBuilderFactory.newDocumentBuilder()
-            val document: Document = documentBuilder.parse(inputStream)
+            val document: Document = inputStream.use { documentBuilder.parse(it) }
             // Merges adjacent text nodes, so childNodes.item(0) in the readers below holds an
             // element's whole text rather than a fragment of it.
             document.documentElement.normalize()
@@ -105,7 +105,7 @@ object SearchDBXmlParser {
             val inputStream: InputStream = context.assets.open(SEARCHABLE_MENU_XML)
             val documentBuilderFactory: DocumentBuilderFactory = DocumentBuilderFactory.newInstance()
             val documentBuilder: DocumentBuilder = documentBuilderFactory.newDocumentBuilder()
-            val document: Document = documentBuilder.parse(inputStream)
+            val document: Document = inputStream.use { documentBuilder.parse(it) }
             document.documentElement.normalize()
             // Asset names are returned in document order.
             val assetItems = document.getElementsByTagName("asset")
@@ -152,7 +152,7 @@ object SearchDBXmlParser {
             val inputStream: InputStream = context.assets.open(SEARCHABLE_MENU_XML)
             val documentBuilderFactory: DocumentBuilderFactory = DocumentBuilderFactory.newInstance()
             val documentBuilder: DocumentBuilder = documentBuilderFactory.newDocumentBuilder()
-            val document: Document = documentBuilder.parse(inputStream)
+            val document: Document = inputStream.use { documentBuilder.parse(it) }
             document.documentElement.normalize()
             // getAttribute returns "" when the attribute is absent, so callers get "" both for a
             // missing version and for a parse failure.
@@ -187,7 +187,7 @@ object SearchDBXmlParser {
             val inputStream: InputStream = context.assets.open(fileName)
             val documentBuilderFactory: DocumentBuilderFactory = DocumentBuilderFactory.newInstance()
             val documentBuilder: DocumentBuilder = documentBuilderFactory.newDocumentBuilder()
-            val document: Document = documentBuilder.parse(inputStream)
+            val document: Document = inputStream.use { documentBuilder.parse(it) }
             document.documentElement.normalize()
             version = document.documentElement.getAttribute("version").toString()
             SearchLog.iw(TAG, "parseAssetVersion() version number: $version")
