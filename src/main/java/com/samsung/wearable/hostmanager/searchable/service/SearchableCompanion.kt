@@ -42,12 +42,12 @@ class SearchableCompanion(private val context: Context) : BaseCompanion() {
                 )
             )
         }
-        listenerMap.clear()
+        synchronized(listenerMap) { listenerMap.clear() }
     }
 
     override fun onInit() {
         SearchLog.iw(TAG, "onInit() enter")
-        listenerMap.clear()
+        synchronized(listenerMap) { listenerMap.clear() }
         // Collection runs on Dispatchers.Default until onDestroy cancels this job. Each emission
         // is forwarded to every non-null listener.
         databaseUpdateListenerJob = CoroutineScope(Dispatchers.Default).launch {
@@ -62,7 +62,7 @@ class SearchableCompanion(private val context: Context) : BaseCompanion() {
                         TAG,
                         "onInit() searchable companion listener size: ${listenerMap.size}"
                     )
-                    for (listener in listenerMap.values) {
+                    for (listener in synchronized(listenerMap) { listenerMap.values.toList() }) {
                         if (listener != null) {
                             // A failing listener is only logged. It stays in the map, and the
                             // remaining listeners are still notified.
@@ -92,16 +92,21 @@ class SearchableCompanion(private val context: Context) : BaseCompanion() {
         // A null id registers nothing and returns false.
         if (listenerId != null) {
             // Registering an id again replaces the earlier listener.
-            listenerMap.remove(listenerId)
-            listenerMap[listenerId] = listener
+            synchronized(listenerMap) {
+                listenerMap.remove(listenerId)
+                listenerMap[listenerId] = listener
+            }
 
-            // If this call throws, the entry stays in the map even though false is returned.
+            // If this call throws, the entry is taken out of the map again and false is returned.
             try {
                 listener?.isDatabaseUpdateOnProgress(isDatabaseUpdateOngoing)
             } catch (exception: Exception) {
                 SearchLog.e(TAG, "registerListener() listener " +
                         "does not exist anymore error: ${exception.message}")
                 exception.printStackTrace()
+                synchronized(listenerMap) {
+                    if (listenerMap[listenerId] === listener) listenerMap.remove(listenerId)
+                }
                 return false
             }
 
@@ -117,7 +122,7 @@ class SearchableCompanion(private val context: Context) : BaseCompanion() {
         SearchLog.i(TAG, "unregisterListener() listenerId: $listenerId")
         // Removing an unknown id still returns true. Only a null id returns false.
         if (listenerId != null) {
-            listenerMap.remove(listenerId)
+            synchronized(listenerMap) { listenerMap.remove(listenerId) }
             isUnregistrationSuccessful = true
         } else {
             isUnregistrationSuccessful = false
