@@ -809,6 +809,9 @@ public class HostManager extends Service {
     public byte[] getImageData(String deviceID, String imgFileName, String type) {
         SetupManager mSetupManager = ManagerUtils.getSetupMgr(deviceID);
         com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getImageData setupmgr = " + mSetupManager + ", deviceID = " + deviceID);
+        if (mSetupManager == null) {
+            return null;
+        }
         if (type.equalsIgnoreCase("Widget")) {
             return mSetupManager.getWidgetImageByteArray(imgFileName);
         }
@@ -1964,6 +1967,8 @@ public class HostManager extends Service {
         Log.i(TAG, "G1G2switch:: HostManager is onDestroy()");
         CommonUtils.showToast("HM Destroyed");
         unregisterReceivers();
+        mContext.unregisterReceiver(mBluetoothReceiver);
+        mContext.unregisterReceiver(mNetworkEventReceiver);
         unregisterDNDSettingObserver();
         unregisterDnDStatusChangeObserver();
         unregisterBNRBroadcastReceiver();
