@@ -283,9 +283,9 @@ public class ICHostManager extends ICHostManagerInterface.Stub {
         try {
             // Only DeviceNotSupportedException is turned into null here; any other exception from
             // the lookup chain reaches the caller.
-            return WearableDeviceFactory
-                    .getInstance().getDeviceManager(deviceId).getStatusManager()
-                    .getWearableStatus();
+            IStatusManager statusManager = WearableDeviceFactory
+                    .getInstance().getDeviceManager(deviceId).getStatusManager();
+            return statusManager != null ? statusManager.getWearableStatus() : null;
         } catch (DeviceNotSupportedException e) {
             e.printStackTrace();
             return null;
