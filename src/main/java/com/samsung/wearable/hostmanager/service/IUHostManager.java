@@ -2775,10 +2775,10 @@ public class IUHostManager extends IUHostManagerInterface.Stub {
                 .getSharedPreferences("dummy_apk_installed", Context.MODE_PRIVATE)
                 .getStringSet("requestId", new HashSet<>());
         for (String requestId : requestIds) {
-            // This is a prefix match, not an equality check. actionId "ab" also matches
+            // The id must be followed by an underscore, so actionId "ab" does not match
             // "abc_12345". HashSet iteration order is unspecified, so when several entries match,
             // which one wins is not fixed.
-            if (requestId.startsWith(actionId)) {
+            if (requestId.startsWith(actionId + "_")) {
                 // Only the text between the first and second underscore is parsed. "abc_12345_x"
                 // still returns 12345, and "a_b_5" fails to parse because parts[1] is "b".
                 String[] parts = requestId.split("_");
