@@ -38,6 +38,7 @@ public class ServiceHelper {
                 context.startService(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
         } else {
             Log.d(TAG, "intent is null");
