@@ -129,11 +129,13 @@ abstract class SAPExtendedCompanion(
 
     open suspend fun onSAPConnectionError(deviceId: String?) {
         Log.e(mTAG, "onSAPConnectionError: invoked with [deviceId: $deviceId]")
+        mSAPAgent?.releaseAgent()
         releaseResource()
     }
 
     open suspend fun onSAPDisconnected(deviceId: String?) {
         Log.i(mTAG, "onSAPDisconnected: invoked with [deviceId: $deviceId]")
+        mSAPAgent?.releaseAgent()
         releaseResource()
     }
 
@@ -192,6 +194,8 @@ abstract class SAPExtendedCompanion(
         // callbacks become no-ops.
         mCoroutineScope?.cancel()
         mCoroutineScope = null
+        mSAPAgent?.releaseAgent()
+        releaseResource()
     }
 
     override fun onTrimMemory(level: Int) {
