@@ -30,6 +30,7 @@ class SequentialDataSender(private val senderApi: SenderApi) {
 
     private val mDataQueue = ConcurrentLinkedQueue<DataItem>()
     private var mCurrentData: DataItem? = null
+    private var mCurrentTransId: Int? = null
 
     private val mIsDataTransferring = AtomicBoolean(false)
 
@@ -76,7 +77,11 @@ class SequentialDataSender(private val senderApi: SenderApi) {
 
         mCurrentData = nextData
         logI("tryToSendNextDataFromQueue: send data -> size ? ${nextData.byteArr.size}")
-        val transactionId = senderApi.sendData(nextData.deviceId, nextData.byteArr)
+        // The id is recorded under the lock that the ack callbacks check it under, so an ack that
+        // comes back before send returns is not taken for a stale one.
+        val transactionId = synchronized(mIsDataTransferring) {
+            senderApi.sendData(nextData.deviceId, nextData.byteArr).also { mCurrentTransId = it }
+        }
         logI("tryToSendNextDataFromQueue: ending -> transaction id ? $transactionId")
         // A null transaction id counts as a failure, the same as a negative one.
         if (transactionId == null || transactionId < 0) {
@@ -113,11 +118,15 @@ class SequentialDataSender(private val senderApi: SenderApi) {
     }
 
     /**
-     * transId is only logged; the error is applied to whichever item is current.
+     * The error is applied to the current item only when transId matches its transaction.
      */
     fun onErrorReceivedFromSap(transId: Int) {
         mBackgroundThread.launch {
             logE("onErrorReceivedFromSap: invoked for transId ? $transId")
+            if (transId != synchronized(mIsDataTransferring) { mCurrentTransId }) {
+                logE("onErrorReceivedFromSap: transId does not match current, ignored")
+                return@launch
+            }
 
             mCurrentData?.failedListener?.onMessageSendFailed()
             resetCurrentTransmissionAndSendNext()
@@ -125,11 +134,15 @@ class SequentialDataSender(private val senderApi: SenderApi) {
     }
 
     /**
-     * transId is only logged; the success is applied to whichever item is current.
+     * The success is applied to the current item only when transId matches its transaction.
      */
     fun onSentReceivedFromSap(transId: Int) {
         mBackgroundThread.launch {
             logI("onSentReceivedFromSap: invoked for transId ? $transId")
+            if (transId != synchronized(mIsDataTransferring) { mCurrentTransId }) {
+                logE("onSentReceivedFromSap: transId does not match current, ignored")
+                return@launch
+            }
 
             mCurrentData?.successListener?.onMessageSendSuccessful()
             resetCurrentTransmissionAndSendNext()
@@ -146,6 +159,7 @@ class SequentialDataSender(private val senderApi: SenderApi) {
             mIsDataTransferring.set(false)
         }
         mCurrentData = null
+        mCurrentTransId = null
         tryToSendNextDataFromQueue()
     }
 
@@ -161,6 +175,7 @@ class SequentialDataSender(private val senderApi: SenderApi) {
         }
         mAckWaitingHandler.removeCallbacksAndMessages(null)
         mCurrentData = null
+        mCurrentTransId = null
     }
 
     /**
