@@ -41,7 +41,7 @@ object BaseCompanionUtils {
                 }
 
             }
-        } else {
+        } else if (peerAgents.size == 1) {
             // Just one peerAgent
             val peerAgent = peerAgents[0]
             Log.d(mTAG, "getPeerFromList() - peerId: ${peerAgent.peerId}")
