@@ -103,8 +103,8 @@ class FullSettingsBackupRestoreManager : IBackupAndRestore {
             // An empty list reports false.
             var isFileCopied =
                 if (settingsFilesList != null && settingsFilesList.isNotEmpty()) true else false
-            // The flag is overwritten per file, so the reported result is that of the last file in
-            // the list.
+            // The flag is cleared by any file that fails, so the reported result covers every file
+            // in the list.
             for (fileNameWithPath in settingsFilesList) {
                 val fileNameArray =
                     fileNameWithPath.split("/".toRegex()).toTypedArray()
@@ -112,10 +112,11 @@ class FullSettingsBackupRestoreManager : IBackupAndRestore {
                 val fileName = fileNameArray[fileNameArray.size - 1]
                 val file = File(fileNameWithPath)
                 if (file.exists()) {
-                    isFileCopied = fileUtil.copyFileBetweenFolders(file, filesPath)
+                    val copied = fileUtil.copyFileBetweenFolders(file, filesPath)
+                    isFileCopied = isFileCopied && copied
                     Log.i(
                         TAG,
-                        "prepareBackup() $fileName backup success = $isFileCopied"
+                        "prepareBackup() $fileName backup success = $copied"
                     )
                     Log.i(TAG, file.readText())
                 } else {
