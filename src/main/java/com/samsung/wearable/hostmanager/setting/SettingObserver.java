@@ -35,7 +35,7 @@ public class SettingObserver extends ContentObserver {
             FullSettingLog.i(TAG, "Sync DND with phone is off, nothing sent");
             return;
         }
-        boolean dndOn = Settings.Global.getInt(mContext.getContentResolver(), "zen_mode", 0) == 1;
+        boolean dndOn = Settings.Global.getInt(mContext.getContentResolver(), "zen_mode", 0) != 0;
         NotificationSettingsManager.INSTANCE.saveBandDndModeValue(dndOn);
         NotiSettingsMsgSender.INSTANCE.sendDataToBand(MSG_SYNC_DND_WITH_PHONE, dndOn);
     }
