@@ -218,6 +218,9 @@ public class SetupManager extends SetupBase implements ISetupManager {
         if (mAppsOrderSetupList == null) {
             manageSetupInfo(7);
         }
+        if (mMyAppsSetupList == null) {
+            manageSetupInfo(2);
+        }
         if (mAppsOrderSetupList == null || mMyAppsSetupList == null) {
             return false;
         }
