@@ -3,6 +3,7 @@ package com.samsung.wearable.hostmanager.sharedInfo
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Handler
+import android.os.Looper
 import com.samsung.wearable.hostmanager.HMApplication
 import com.samsung.wearable.hostmanager.bandface.log.BFLOG
 import com.samsung.wearable.hostmanager.modes.ModesCompanionLinker
@@ -17,7 +18,12 @@ import javax.xml.transform.TransformerException
 import kotlin.experimental.and
 
 class SharedInfoPacketParser {
-    private var mHandler : Handler? = null
+    private var mHandler : Handler? = Handler(Looper.getMainLooper()) { msg ->
+        if (msg.what == DATA_AVAILABLE) {
+            (msg.obj as? ByteArray)?.let { parseData(it) }
+        }
+        true
+    }
     val buffer = BufferStream()
     private var mDeviceId: String? = null
 
@@ -306,8 +312,7 @@ class SharedInfoPacketParser {
         }
     }
     /**
-     * The device id is stored even when no handler is set. In that case the packet itself is
-     * dropped.
+     * The device id is stored, and the packet is parsed later on the main thread.
      */
     fun receivePacket(data: ByteArray, deviceId: String?) {
         mDeviceId = deviceId
