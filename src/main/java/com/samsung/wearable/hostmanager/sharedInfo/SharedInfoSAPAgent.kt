@@ -43,31 +43,33 @@ class SharedInfoSAPAgent(private val mContext: Context) : SAAgentV2(TAG, mContex
         }
         // Without a peer, this call only starts a search. The data passed in is not kept for a
         // later send.
-        if (pearAgent == null) {
+        val peer = pearAgent
+        if (peer == null) {
             SharedInfoLog.e(TAG, "mPeerAgent is null")
             findPeerAgents()
             return
         }
+        val message = mSAMessage ?: return
         // Each send runs on its own new thread, so the caller never waits on the transport.
         val t =
             Thread {
                 SharedInfoLog.e(TAG, "sendToPeer() - run()")
                 try {
                     CommonUtils.printByteArray(data, TAG, false)
-                    val sent = mSAMessage!!.send(pearAgent, data)
-                    SharedInfoLog.d(TAG, " sent status : $sent agent ${pearAgent!!.peerId}")
+                    val sent = message.send(peer, data)
+                    SharedInfoLog.d(TAG, " sent status : $sent agent ${peer.peerId}")
                 } catch (e: IOException) {
                     // Only this IOException text starts a new peer search. Any other send error is
                     // just logged.
-                    if (e.localizedMessage.contains("Peer Agent is invalid", ignoreCase = true)) {
+                    if (e.localizedMessage?.contains("Peer Agent is invalid", ignoreCase = true) == true) {
                         findPeerAgents()
                     }
 
-                    SharedInfoLog.d(TAG, e.message!!)
+                    SharedInfoLog.d(TAG, e.message.toString())
                 } catch (e: Exception) {
                     CommonUtils.printByteArray(data, TAG, false)
                     e.printStackTrace()
-                    SharedInfoLog.d(TAG, e.message!!)
+                    SharedInfoLog.d(TAG, e.message.toString())
                 }
             }
         t.start()
