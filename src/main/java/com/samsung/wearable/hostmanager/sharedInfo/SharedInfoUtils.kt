@@ -59,8 +59,8 @@ class SharedInfoUtils {
                         or PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "SharedInfoUtils"
             )
             try {
-                // No timeout is given, so this lock stays held until it is released.
-                wakeLock.acquire()
+                // The timeout is TIMEOUT, so the system releases the lock after 5000 ms.
+                wakeLock.acquire(TIMEOUT)
             } catch (e: Exception) {
                 e.message?.let { Log.i(TAG, it) }
             }
