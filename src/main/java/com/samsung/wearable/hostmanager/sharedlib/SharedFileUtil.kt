@@ -180,6 +180,17 @@ object SharedFileUtil {
         } catch (e: Exception) {
             e.printStackTrace()
             PrivacyLOG.e(TAG, "copyFile: ${e.message}")
+        } finally {
+            try {
+                dest.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
+                src.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -298,10 +309,10 @@ object SharedFileUtil {
                     }
                     offset += read
                 }
-                bytes = buffer
                 if (offset < length) {
                     throw IOException("Could not completely read file " + file.name)
                 }
+                bytes = buffer
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -332,8 +343,10 @@ object SharedFileUtil {
     fun unzip(compressedFile: InputStream?, destination: String): Boolean {
         val buffer = ByteArray(SharedFileUtil.BUFFER_SIZE)
         var outStream: FileOutputStream? = null
+        var zipStream: ZipInputStream? = null
         try {
             val zipInputStream = ZipInputStream(compressedFile)
+            zipStream = zipInputStream
             var nextEntry = zipInputStream.nextEntry
             while (nextEntry != null) {
                 val unzipTargetFile = File(destination, nextEntry.name)
@@ -388,6 +401,11 @@ object SharedFileUtil {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+            }
+            try {
+                zipStream?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
         return true
