@@ -180,7 +180,7 @@ object SharedUIUtils {
                     targetView.post(kotlinx.coroutines.Runnable {
                         run {
                             val parentHitRect = Rect()
-                            parentView.getHitRect(parentHitRect)
+                            parentHitRect.set(0, 0, parentView.width, parentView.height)
                             PrivacyLOG.d(
                                 TAG,
                                 "expandTouchAreaToParent:: parentHitRect $parentHitRect"
