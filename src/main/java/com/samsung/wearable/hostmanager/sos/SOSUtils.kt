@@ -154,7 +154,8 @@ class SOSUtils {
                         ContactsContract.CommonDataKinds.Phone.NUMBER + "=?",
                 arrayOf<String>(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
-                    previousContact.name, previousContact.number
+                    if (TextUtils.isEmpty(previousContact.name)) previousContact.number else previousContact.name,
+                    previousContact.number
                 ),
                 null
             )
