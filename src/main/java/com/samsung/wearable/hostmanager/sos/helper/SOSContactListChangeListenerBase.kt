@@ -81,6 +81,7 @@ open class SOSContactListChangeListenerBase(
     fun stopObservation() {
         if (isObserving) {
             context.contentResolver.unregisterContentObserver(observer)
+            handler.removeCallbacksAndMessages(null)
             isObserving = false
 
             sosI("[$mTag] stopObservation: stopped successfully")
