@@ -11,6 +11,7 @@ import android.os.Looper
 import com.samsung.wearable.hostmanager.sos.SOSService
 import com.samsung.wearable.hostmanager.sos.manager.log.sosI
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
@@ -43,10 +44,11 @@ class SOSLocationManager(
      */
     private var isLocCallbackInvoked: AtomicBoolean = AtomicBoolean(false)
     private val mHandler = Handler(Looper.getMainLooper())
+    private var timeoutJob: Job? = null
 
     private val mListener: LocationListener = object : LocationListener {
         override fun onLocationChanged(location: Location) {
-            if (!isLocCallbackInvoked.get()) {
+            if (isLocCallbackInvoked.compareAndSet(false, true)) {
                 sosI("[SOSLocationManager] Current location [${location.latitude}][${location.longitude}]")
                 callback.onGetCurrentGPS(location.latitude, location.longitude)
                 isLocCallbackInvoked.set(true)
@@ -74,6 +76,7 @@ class SOSLocationManager(
     @SuppressLint("MissingPermission")
     fun getLocationData() {
         sosI("[$TAG] registerLocationCallback")
+        timeoutJob?.cancel()
         isLocCallbackInvoked.set(false)
 
         if (!hasLocationPermission() || !isGPSOn()) {
@@ -92,13 +95,14 @@ class SOSLocationManager(
                 }
             })
 
-            sosService.coroutineScope.launch(Dispatchers.IO) {
+            timeoutJob = sosService.coroutineScope.launch(Dispatchers.IO) {
                 // wait 25 seconds
                 delay(25000L)
 
                 var lastKnownLocationGPS: Location? = null
                 var lastKnownLocationNetwork: Location? = null
-                if (!isLocCallbackInvoked.get()) {
+                if (isLocCallbackInvoked.compareAndSet(false, true)) {
+                    locationManager.removeUpdates(mListener)
                     lastKnownLocationGPS = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                     lastKnownLocationNetwork = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                     // A GPS last-known location is preferred over network regardless of age.
