@@ -109,9 +109,9 @@ class SOSLocationScheduler(
             // minutes ago gives 1,200,000 % 900,000 = 300,000, so the delay is 600,000 (10
             // minutes). With no stored attempt, the delay is the full 15 minutes.
             val delayBeforeNextGetLocation = 900000L - milSecPassedAfterLastGetLocation(deviceId) % 900000L
-            // The rest of the 24-hour window. For example, 5 hours already passed leaves
-            // 68,400,000 ms (19 hours).
-            val runtime = 86400000L - milSecPassed
+            // The rest of the 24-hour window, counted from the end of the delay below. For example,
+            // 5 hours already passed and a 10-minute delay leave 67,800,000 ms (18 hours 50 min).
+            val runtime = 86400000L - milSecPassed - delayBeforeNextGetLocation
             sosService.coroutineScope.launch {
                 // After restart rest time in 15 minute, as when location update happens periodically after 15 minute, if there is any restart of service then it will try to fetch the location after remaining time
                 delay(delayBeforeNextGetLocation)
