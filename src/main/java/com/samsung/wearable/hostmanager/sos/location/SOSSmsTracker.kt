@@ -69,7 +69,7 @@ class SOSSmsTracker(
     }
 
     fun setSmsTracker(contactList: List<String>, sendSmsState: Int) {
-        sosI("[$TAG] setSmsTracker for [${contactList.size}][${sendSmsState}][${contactList[0]}]")
+        sosI("[$TAG] setSmsTracker for [${contactList.size}][${sendSmsState}][${contactList.firstOrNull()}]")
         // Entries are appended, not replaced, so calling this again for the same state adds to the
         // pending batch.
         if (smsTracker[sendSmsState] == null) {
