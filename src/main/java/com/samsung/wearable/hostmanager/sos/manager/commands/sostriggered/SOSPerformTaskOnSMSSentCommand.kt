@@ -40,21 +40,21 @@ class SOSPerformTaskOnSMSSentCommand(
         val contactName = SOSUtils().getEmergencyContactForNumber(sosService, deviceId, contactList[0])
 
         if (sendSmsState == SOSConstants.SOSSendSMSState.FIRST_SMS.state) {
-            if (numberMapWithSentStatus.size == 1) {
+            if (contactList.size == 1) {
                 result.add(
                     String.format(
                         sosService.context
                             .getString(R.string.sos_noti_sent_message_to_text1), contactName
                     )
                 )
-            } else if (numberMapWithSentStatus.size > 1) {
+            } else if (contactList.size > 1) {
                 // The plural quantity leaves out the named contact. With three entries in
-                // numberMapWithSentStatus, the text names one contact and counts 2 others.
+                // contactList, the text names one contact and counts 2 others.
                 result.add(
                     sosService.context.resources.getQuantityString(
                         R.plurals.sos_noti_sent_message_to_tex2,
-                        numberMapWithSentStatus.size - 1, contactName,
-                        numberMapWithSentStatus.size - 1
+                        contactList.size - 1, contactName,
+                        contactList.size - 1
                     )
                 )
             }
@@ -67,16 +67,16 @@ class SOSPerformTaskOnSMSSentCommand(
             var noti2 = ""
             // noti2 stays empty only when the list is empty, and sendNotificationReq drops empty
             // texts.
-            if (numberMapWithSentStatus.size == 1) {
+            if (contactList.size == 1) {
                 noti2 = String.format(
                     sosService.context
                         .getString(R.string.sos_noti_shared_location_text1), contactName
                 )
-            } else if (numberMapWithSentStatus.size > 1) {
+            } else if (contactList.size > 1) {
                 noti2 = sosService.context.resources.getQuantityString(
                     R.plurals.sos_noti_shared_location_text2,
-                    numberMapWithSentStatus.size - 1, contactName,
-                    numberMapWithSentStatus.size - 1
+                    contactList.size - 1, contactName,
+                    contactList.size - 1
                 )
             }
             result.addAll(listOf(noti1, noti2))
@@ -85,16 +85,16 @@ class SOSPerformTaskOnSMSSentCommand(
                 String.format(sosService.context.getString(R.string.sos_noti_last_location_shared))
 
             var noti2 = ""
-            if (numberMapWithSentStatus.size == 1) {
+            if (contactList.size == 1) {
                 noti2 = String.format(
                     sosService.context
                         .getString(R.string.sos_noti_shared_location_text1), contactName
                 )
-            } else if (numberMapWithSentStatus.size > 1) {
+            } else if (contactList.size > 1) {
                 noti2 = sosService.context.resources.getQuantityString(
                     R.plurals.sos_noti_shared_location_text2,
-                    numberMapWithSentStatus.size - 1, contactName,
-                    numberMapWithSentStatus.size - 1
+                    contactList.size - 1, contactName,
+                    contactList.size - 1
                 )
             }
             result.addAll(listOf(noti1, noti2))
