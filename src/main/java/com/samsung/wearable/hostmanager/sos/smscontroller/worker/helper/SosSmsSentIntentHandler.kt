@@ -21,13 +21,17 @@ class SosSmsSentIntentHandler(val context: Context) {
     private val sentIntent: Intent = Intent("com.samsung.android.waterplugin.sos.sms.sent.intent")
 
     private val intentFlag =
-        Intent.FLAG_ACTIVITY_NEW_TASK or PendingIntent.FLAG_IMMUTABLE
+        PendingIntent.FLAG_IMMUTABLE
+
+    private var mPartsCount = 1
 
     fun destroyCustomIntent() {
         try {
-            val pendingIntent =
-                PendingIntent.getBroadcast(context, mYourReqCode, sentIntent, intentFlag)
-            pendingIntent.cancel()
+            for (index in 0 until mPartsCount) {
+                val pendingIntent =
+                    PendingIntent.getBroadcast(context, mYourReqCode + index, sentIntent, intentFlag)
+                pendingIntent.cancel()
+            }
         } catch (exp: Exception) {
             sosE("[$TAG] destroyCustomIntent: problem occurs $exp")
             exp.printStackTrace()
@@ -36,6 +40,7 @@ class SosSmsSentIntentHandler(val context: Context) {
 
     fun getCustomIntent(smsPartsLen: Int): ArrayList<PendingIntent> {
         val sentList = ArrayList<PendingIntent>()
+        mPartsCount = maxOf(mPartsCount, smsPartsLen)
 
         // An smsPartsLen of zero or less gives an empty list.
         for (index in 0 until smsPartsLen) {
