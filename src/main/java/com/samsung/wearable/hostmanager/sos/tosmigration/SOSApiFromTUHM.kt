@@ -33,6 +33,7 @@ class SOSApiFromTUHM(private val context: Context) {
             )
 
         val linkedTUHMList = ArrayList<TUHMLinkedWatchInfo>()
+        try {
         while (cursorDeviceList?.moveToNext() == true) {
             // Column indices follow the order of tUHMProjection
             val pluginId = cursorDeviceList.getString(0)
@@ -50,7 +51,9 @@ class SOSApiFromTUHM(private val context: Context) {
                 linkedTUHMList.add(watchData)
             }
         }
-        cursorDeviceList?.close()
+        } finally {
+            cursorDeviceList?.close()
+        }
         return linkedTUHMList
     }
 }
