@@ -53,6 +53,11 @@ class SOSEmergencyMigrator(private val context: Context){
     private val gwNotificationChannelID = "gw_sos_migration_channel"
     private val gwNotificationId = 1547
 
+    companion object {
+        // true while a run is in progress in this process
+        @Volatile private var isRunInProgress = false
+    }
+
 
     /**
      * Returns true whenever the watch had any saved contacts, even if all were already listed or
@@ -106,7 +111,7 @@ class SOSEmergencyMigrator(private val context: Context){
         val sharedPrefs: SharedPreferences = context!!.applicationContext
             .getSharedPreferences(gWMigrationPrefFileName, Context.MODE_PRIVATE)
         val migrationStatus = sharedPrefs.getInt(gWMigrationStatusKeyName, gwMigrationNotRequired)
-        return (migrationStatus == gwMigrationStarted)
+        return (migrationStatus == gwMigrationStarted && isRunInProgress)
     }
 
     private fun updateMigrationStatusTo(newStatus: Int) {
@@ -190,8 +195,8 @@ class SOSEmergencyMigrator(private val context: Context){
                         log.i("startMigration: migration done already [return]")
                         result = mMigrationDonePreviously
                     }
-                    // A stored Started means another run is in progress or an earlier one ended
-                    // without writing a final status; either way this call does nothing.
+                    // A stored Started with a run in progress in this process means this call does
+                    // nothing; a Started left by an ended process is run again.
                     isMigrationStartedAlready() -> {
                         log.i("startMigration: migration started already [return]")
                         result = mMigrationNotNeeded
@@ -200,6 +205,7 @@ class SOSEmergencyMigrator(private val context: Context){
                         // Written before any work, so a repeated trigger during this run sees
                         // Started and backs off.
                         updateMigrationStatusTo(gwMigrationStarted)
+                        isRunInProgress = true
                         try {
                             // TUHM
                             val watches = apiTuHM.getLinkedWatchDevices()
@@ -234,6 +240,9 @@ class SOSEmergencyMigrator(private val context: Context){
                             updateMigrationStatusTo(gwMigrationNotRequired)
                             result = mMigrationProblemOccurs
                             e.printStackTrace()
+                        }
+                        finally {
+                            isRunInProgress = false
                         }
                     }
                 }
