@@ -135,21 +135,22 @@ public final class StatusParser {
                         int appListSize = doc.getElementsByTagName("app").getLength();
                         for(int i  = 0;i < appListSize; i++){
                                final AppInfo newApp = new AppInfo();
-                               final Node name = doc.getElementsByTagName("name").item(i);
+                               final Element appElement = (Element) doc.getElementsByTagName("app").item(i);
+                               final Node name = appElement.getElementsByTagName("name").item(0);
                                if(null != name) newApp.setName(name.getTextContent());
-                               final Node packageName = doc.getElementsByTagName("packagename").item(i);
+                               final Node packageName = appElement.getElementsByTagName("packagename").item(0);
                                if(null != packageName) newApp.setPackageName(packageName.getTextContent());
-                               final Node version = doc.getElementsByTagName("version").item(i);
+                               final Node version = appElement.getElementsByTagName("version").item(0);
                                if(null != version) newApp.setVersion(version.getTextContent());
-                               final Node preloaded = doc.getElementsByTagName("preloaded").item(i);
+                               final Node preloaded = appElement.getElementsByTagName("preloaded").item(0);
                                if(null != preloaded) newApp.setPreloaded(preloaded.getTextContent());
-                               final Node role = doc.getElementsByTagName("role").item(i);
+                               final Node role = appElement.getElementsByTagName("role").item(0);
                                if(null != role) newApp.setRole(role.getTextContent());
-                               final Node isAppWidget = doc.getElementsByTagName("isAppWidget").item(i);
+                               final Node isAppWidget = appElement.getElementsByTagName("isAppWidget").item(0);
                                if(null != isAppWidget) newApp.setIsAppWidget(isAppWidget.getTextContent());
                                HashMap<String,HashMap<String, String>> featureHash = new HashMap<String,HashMap<String,String>>();
-                               if(null != doc.getElementsByTagName("features").item(i)){
-                                   NodeList featureslist = doc.getElementsByTagName("features").item(i).getChildNodes();
+                               if(null != appElement.getElementsByTagName("features").item(0)){
+                                   NodeList featureslist = appElement.getElementsByTagName("features").item(0).getChildNodes();
 
                                    if(null != featureslist){
                                        int childNo =featureslist.getLength();
@@ -179,8 +180,8 @@ public final class StatusParser {
                                        }
                                        newApp.setFeatures(featureHash);
                                    }
-                                   applist.add(newApp);
                                }
+                               applist.add(newApp);
                          }
 
                         deviceInfo.setAppInfoList(applist);
