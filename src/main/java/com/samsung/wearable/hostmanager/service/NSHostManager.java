@@ -13,7 +13,9 @@ import com.samsung.wearable.hostmanager.aidl.NotificationInfo;
 import com.samsung.wearable.hostmanager.aidl.NotificationSettings;
 import com.samsung.wearable.hostmanager.connection.IWConnectionManager;
 import com.samsung.wearable.hostmanager.exception.DeviceNotSupportedException;
+import com.samsung.wearable.hostmanager.manager.DeviceManager;
 import com.samsung.wearable.hostmanager.manager.INotificationManager;
+import com.samsung.wearable.hostmanager.manager.IStatusManager;
 import com.samsung.wearable.hostmanager.manager.WearableDeviceFactory;
 import com.samsung.wearable.hostmanager.notification.NotificationManager;
 import com.samsung.wearable.hostmanager.notification.bnr.NotificationsBackupMgr;
@@ -233,8 +235,7 @@ public class NSHostManager extends NSHostManagerInterface.Stub {
 	}
 
 	/**
-	 * Only DeviceNotSupportedException is caught, and it yields null. Any other exception
-	 * propagates to the caller.
+	 * Null when the device is reported as unsupported or has no device manager or status manager.
 	 */
 	@Override
 	public DeviceInfo getWearableStatus(String deviceID) {
@@ -243,9 +244,11 @@ public class NSHostManager extends NSHostManagerInterface.Stub {
 
 		DeviceInfo deviceInfo = null;
 		try {
-			deviceInfo = WearableDeviceFactory.getInstance()
-					.getDeviceManager(deviceID).getStatusManager()
-					.getWearableStatus();
+			DeviceManager deviceManager = WearableDeviceFactory.getInstance().getDeviceManager(deviceID);
+			IStatusManager statusManager = deviceManager != null ? deviceManager.getStatusManager() : null;
+			if (statusManager != null) {
+				deviceInfo = statusManager.getWearableStatus();
+			}
 		} catch (DeviceNotSupportedException e) {
 			e.printStackTrace();
 		}

@@ -237,11 +237,14 @@ public final class StatusUtils {
 
 	public static DeviceInfo getDeviceInfo(String deviceID) {
 		Log.i(TAG, "ST::StatusUtils::getDeviceInfo()::deviceID = " + deviceID);
-		// Null only when the device is reported as unsupported.
+		// Null when the device is reported as unsupported or has no device manager or status manager.
 		DeviceInfo deviceInfo = null;
 		try {
-			deviceInfo = WearableDeviceFactory.getInstance().getDeviceManager(deviceID).getStatusManager()
-					.getWearableStatus();
+			DeviceManager deviceManager = WearableDeviceFactory.getInstance().getDeviceManager(deviceID);
+			IStatusManager statusManager = deviceManager != null ? deviceManager.getStatusManager() : null;
+			if (statusManager != null) {
+				deviceInfo = statusManager.getWearableStatus();
+			}
 		} catch (DeviceNotSupportedException e) {
 			e.printStackTrace();
 		}
