@@ -1,6 +1,7 @@
 package com.samsung.wearable.hostmanager.suota.autoupdate
 
 import android.content.Context
+import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.samsung.wearable.hostmanager.service.IUHostManager
@@ -18,7 +19,7 @@ class AutoUpdateAttemptWorker(context: Context, params: WorkerParameters) : Work
         try {
             IUHostManager.getInstance().onAutoPeriodicUpdateAttempt()
         } catch (e: Exception) {
-            OTALOG.i(TAG, "[doWork] exception occurred: [${e.stackTrace}]")
+            OTALOG.i(TAG, "[doWork] exception occurred: [${Log.getStackTraceString(e)}]")
         }
         // Success is returned even when the attempt throws, so WorkManager never retries this
         // request; any further attempt needs a newly enqueued request.

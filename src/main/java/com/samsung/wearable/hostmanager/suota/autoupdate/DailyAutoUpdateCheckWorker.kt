@@ -1,6 +1,7 @@
 package com.samsung.wearable.hostmanager.suota.autoupdate
 
 import android.content.Context
+import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.samsung.wearable.hostmanager.service.IUHostManager
@@ -19,7 +20,7 @@ class DailyAutoUpdateCheckWorker(context: Context, params: WorkerParameters) : W
             IUHostManager.getInstance().onStartDailyAutoUpdateCheck()
             Result.success()
         } catch (e: Exception) {
-            OTALOG.i(TAG, "[doWork] exception occurred: [${e.stackTrace}]")
+            OTALOG.i(TAG, "[doWork] exception occurred: [${Log.getStackTraceString(e)}]")
             // Unlike the periodic attempt, a failed daily check is retried, with the delay taken
             // from the backoff set when the request was built.
             Result.retry()
