@@ -374,6 +374,7 @@ class FotaAutoUpdateInitiator(private val context: Context)
             // battery info is requested so the reply is not missed. The 15 s timer is posted
             // first, so the check runs whether or not a reply arrives.
             prepareLooper()
+            currentBatteryInfo = null
             registerForBatteryChanges()
             autoUpdateHandler?.removeMessages(msgAutoUpdateCheck)
             /**
