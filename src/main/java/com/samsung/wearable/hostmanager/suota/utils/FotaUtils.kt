@@ -32,18 +32,19 @@ class FotaUtils {
 
     private fun extractFile(zipIn: InputStream, filePath: String) {
         try {
-            val bos = BufferedOutputStream(FileOutputStream(filePath))
-            val bytesIn = ByteArray(BUFFER_SIZE)
-            var read: Int
-            // Each read returns up to 4096 bytes, or -1 at the end of the entry. Only the bytes
-            // actually read are written, so a 10000-byte entry is copied as 4096, 4096 and 1808
-            // bytes.
-            while (zipIn.read(bytesIn).also { read = it } != -1) {
-                bos.write(bytesIn, 0, read)
+            BufferedOutputStream(FileOutputStream(filePath)).use { bos ->
+                val bytesIn = ByteArray(BUFFER_SIZE)
+                var read: Int
+                // Each read returns up to 4096 bytes, or -1 at the end of the entry. Only the bytes
+                // actually read are written, so a 10000-byte entry is copied as 4096, 4096 and 1808
+                // bytes.
+                while (zipIn.read(bytesIn).also { read = it } != -1) {
+                    bos.write(bytesIn, 0, read)
+                }
             }
-            bos.close()
         } catch (e: Exception) {
             OTALOG.i(TAG, "[extractFile] exception occurred ${e.message}")
+            File(filePath).delete()
             e.printStackTrace()
         }
     }
@@ -189,10 +190,11 @@ class FotaUtils {
                         return@forEach
                     }
                     if (!entry.isDirectory) {
+                        File(path).parentFile?.mkdirs()
                         zip.getInputStream(entry).use { input ->
                             extractFile(input, path)
                         }
-                        filesPath.add(path)
+                        if (File(path).exists()) filesPath.add(path)
                         OTALOG.i(TAG, "[unzipFotaFile] filePath: $path")
                     } else {
                         // if the entry is a directory, make the directory
