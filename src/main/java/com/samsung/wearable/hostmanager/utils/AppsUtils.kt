@@ -108,9 +108,7 @@ class AppsUtils {
                         val gson = Gson()
                         val type = object :
                               TypeToken<ArrayList<Int>>() {}.type
-                        // If this throws, the catch leaves appsOrderList empty. The
-                        // empty-to-default fallback below is then skipped and an empty list is
-                        // returned.
+                        // If this throws, the catch falls back to the default order.
                         appsOrderList = gson.fromJson(json, type)
                         AppsLog.i(TAG, "getAppsListFromSharedPref $appsOrderList")
                         // A stored empty list is treated as "no order" and replaced by the
@@ -120,6 +118,7 @@ class AppsUtils {
                         }
                   } catch (e: Exception) {
                         e.printStackTrace()
+                        appsOrderList = getAppItems()
                   }
                   return appsOrderList
             }
