@@ -35,6 +35,7 @@ public class AsyncWatchFaceDownloadandExtract extends AsyncTask<String, Integer,
     private long mFileSize;
     private String TAG = "AsyncWatchFaceDownloadandExtract";
     private DownloadListener downloadListener;
+    private boolean mFailureReported;
 
     public abstract static class DownloadListener {
         public abstract void downLoadCompleted();
@@ -47,15 +48,17 @@ public class AsyncWatchFaceDownloadandExtract extends AsyncTask<String, Integer,
         StringBuffer response = new StringBuffer();
         URL url;
         BufferedReader reader = null;
+        HttpURLConnection connection = null;
         try {
             url = new URL(SERVER_URL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setInstanceFollowRedirects(true);
             HttpURLConnection.setFollowRedirects(true);
             int resCode = connection.getResponseCode();
 
             if (HttpURLConnection.HTTP_OK != resCode) {
                 downloadListener.downLoadFailed();
+                mFailureReported = true;
                 throw new IOException("status code " + resCode + " != " + HttpURLConnection.HTTP_OK);
             }
 
@@ -75,7 +78,7 @@ public class AsyncWatchFaceDownloadandExtract extends AsyncTask<String, Integer,
             if (nodeList.getLength() > 0) {
                 Element element = (Element) nodeList.item(0);
                 Node urlNode = element.getElementsByTagName("DownloadURL").item(0);
-                downloadFile(urlNode.getTextContent());
+                return downloadFile(urlNode.getTextContent());
             }
 
         } catch (IOException e) {
@@ -95,13 +98,20 @@ public class AsyncWatchFaceDownloadandExtract extends AsyncTask<String, Integer,
                     e.printStackTrace();
                 }
             }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
 
     @Override
     public void onPostExecute(File patchFile) {
-        downloadListener.downLoadCompleted();
+        if (patchFile != null) {
+            downloadListener.downLoadCompleted();
+        } else if (!mFailureReported) {
+            downloadListener.downLoadFailed();
+        }
     }
 
     private File downloadFile(String requestUrl) {
@@ -124,6 +134,7 @@ public class AsyncWatchFaceDownloadandExtract extends AsyncTask<String, Integer,
         try {
             if (HttpURLConnection.HTTP_OK != connection.getResponseCode()) {
                 downloadListener.downLoadFailed();
+                mFailureReported = true;
                 throw new IOException("status code " + connection.getResponseCode() + " != " + HttpURLConnection.HTTP_OK);
             }
         } catch (IOException e) {
@@ -137,7 +148,7 @@ public class AsyncWatchFaceDownloadandExtract extends AsyncTask<String, Integer,
             mPathFile.mkdir();
         }
         String[] temp = requestUrl.split("\\=");
-        String mFwFileName = temp[temp.length-1];
+        String mFwFileName = new File(temp[temp.length-1]).getName();
         android.util.Log.d(TAG, "2- mFwDownloadPath: " + mFwDownloadPath + ", mFwFileName: " + mFwFileName);
 
         File tempFile = new File(mFwDownloadPath, mFwFileName);
@@ -169,6 +180,7 @@ public class AsyncWatchFaceDownloadandExtract extends AsyncTask<String, Integer,
             d.unzip();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (out != null) {
                 try {
