@@ -355,7 +355,7 @@ public class SetupManager extends SetupBase implements ISetupManager {
             return ClockUtils.readClockListXML(file.getAbsolutePath());
         } catch (IOException e) {
             Log.e(TAG, "loadClocks: " + e.getMessage());
-            return new ArrayList<>();
+            return null;
         }
     }
 

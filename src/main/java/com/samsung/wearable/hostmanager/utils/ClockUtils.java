@@ -39,8 +39,9 @@ public class ClockUtils {
      */
     public static final String GALLERY_FOLDER = File.separator + GALLERY_FOLDER_NAME + File.separator;
     /**
-     * These three paths start as null and are filled in lazily by their getters. Each getter
-     * builds on the one below it, and each result ends with a separator.
+     * These three paths start as null and are filled in by their getters; the two device paths
+     * are recomputed on every call. Each getter builds on the one below it, and each result ends
+     * with a separator.
      */
     public static String GM_FOLDER_FULL_PATH = null;
     public static String GM_DEVICE_FOLDER_FULL_PATH = null;
@@ -67,12 +68,8 @@ public class ClockUtils {
     }
 
     public static String getClockRscFolderFullPath(Context context, String dvcId) {
-        // Computed on the first call and kept in a static field, so later calls return that first
-        // path whatever context or dvcId they pass.
-        if (CLOCK_RESOURCE_FOLDER_FULL_PATH == null) {
-            CLOCK_RESOURCE_FOLDER_FULL_PATH = getGMDeviceFolderFullPath(context, dvcId) + "watchfaces" + File.separator;
-        }
-
+        // Recomputed on every call, so the device folder of the given dvcId is always used.
+        CLOCK_RESOURCE_FOLDER_FULL_PATH = getGMDeviceFolderFullPath(context, dvcId) + "watchfaces" + File.separator;
         return CLOCK_RESOURCE_FOLDER_FULL_PATH;
     }
 
@@ -93,12 +90,10 @@ public class ClockUtils {
     }
 
     public static String getGMDeviceFolderFullPath(Context context, String dvcId) {
-        if (GM_DEVICE_FOLDER_FULL_PATH == null) {
-            // Cached after the first call, so the device type of the first dvcId seen is used for
-            // every later dvcId.
-            GM_DEVICE_FOLDER_FULL_PATH = getGMFolderFullPath(context) + StatusUtils.getDeviceType(dvcId) + File.separator;
-        }
-        return GM_DEVICE_FOLDER_FULL_PATH;
+        // Recomputed on every call, so the device type of the given dvcId is always used.
+        String path = getGMFolderFullPath(context) + StatusUtils.getDeviceType(dvcId) + File.separator;
+        GM_DEVICE_FOLDER_FULL_PATH = path;
+        return path;
     }
 
     public static String getGMFolderFullPath(Context context) {
@@ -221,8 +216,8 @@ public class ClockUtils {
 
         InputStream is = null;
         try {
-            // A missing file yields an empty list, not an exception. Parse errors are also
-            // swallowed, so the IOException declared here can only come from close().
+            // A missing file yields an empty list, not an exception. Parse and read errors are
+            // rethrown as IOException.
             if (file != null && file.exists()) {
                 is = new BufferedInputStream(new FileInputStream(file));
                 // getElementsByTagName searches the whole document, so "item" elements at any
@@ -235,8 +230,8 @@ public class ClockUtils {
                 for (int i = 0; i < nodeList_count; i++) {
                     Element item = (Element) nodeList.item(i);
                     // These eight tags are required. If one is missing, item(0) is null and the
-                    // resulting exception is caught below. The list then holds only the items
-                    // parsed before the bad one.
+                    // resulting exception is caught below. The whole read then fails with an
+                    // IOException.
                     String appName = item.getElementsByTagName("AppName").item(0).getTextContent();
                     String appPkgName = item.getElementsByTagName("PackageName").item(0).getTextContent();
                     String appClassName = item.getElementsByTagName("ClassName").item(0).getTextContent();
@@ -287,8 +282,10 @@ public class ClockUtils {
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            throw new IOException(e);
         } catch (Exception e1) {
             e1.printStackTrace();
+            throw new IOException(e1);
         } finally {
             if (is != null) {
                 is.close();
