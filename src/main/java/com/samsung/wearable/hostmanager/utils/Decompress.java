@@ -78,6 +78,12 @@ public class Decompress {
             ZipEntry entry;
             while ((entry = zin.getNextEntry()) != null) {
                 File target = new File(root, entry.getName());
+                String rootPath = root.getCanonicalPath();
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(rootPath)
+                        && !targetPath.startsWith(rootPath + File.separator)) {
+                    throw new IOException("entry outside " + mLocation + ": " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
