@@ -75,11 +75,12 @@ class TilesBackupRestoreManager : IBackupAndRestore {
                 TAG,
                 "doRestore: $moduleName isSuccess $isCreated",
             )
-            // The listener is reached only without an exception; on failure the catch just logs
-            // and never reports back.
+            // The listener is reached here without an exception; on failure the catch logs
+            // and reports false.
             restoreCompleteListener.onCompleteRestoreOperation(moduleName, isCreated)
         } catch (e: Exception) {
             WidgetsLog.e(TAG, e.message + e)
+            restoreCompleteListener.onCompleteRestoreOperation(moduleName, false)
         }
     }
 
@@ -94,7 +95,7 @@ class TilesBackupRestoreManager : IBackupAndRestore {
                 "prepareBackup: $moduleName filepath $filesPath fileListpath $fileList",
             )
             var isCreated = false
-            // An empty fileList means the listener is never called.
+            // An empty fileList still reports back, with false.
             for (path in fileList) {
                 val file = File(path)
                 WidgetsLog.i(TAG, "path : $path")
@@ -103,16 +104,16 @@ class TilesBackupRestoreManager : IBackupAndRestore {
                     fileUtil.copyFileBetweenFolders(file, filesPath)
                     isCreated = true
                 }
-                WidgetsLog.i(
-                    TAG,
-                    "prepareBackup: $moduleName isCreated $isCreated",
-                )
-                // The listener fires once per list entry, inside the loop, with isCreated
-                // accumulated so far.
-                backupCompleteListener.onCompleteBackupOperation(moduleName, isCreated)
             }
+            WidgetsLog.i(
+                TAG,
+                "prepareBackup: $moduleName isCreated $isCreated",
+            )
+            // The listener fires once, after the loop, with the accumulated isCreated.
+            backupCompleteListener.onCompleteBackupOperation(moduleName, isCreated)
         } catch (e: Exception) {
             WidgetsLog.e(TAG, e.message + e)
+            backupCompleteListener.onCompleteBackupOperation(moduleName, false)
         }
     }
 
