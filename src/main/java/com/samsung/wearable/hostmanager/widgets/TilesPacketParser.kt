@@ -441,9 +441,8 @@ class TilesPacketParser : Thread() {
     val buffer = BufferStream()
 
     fun receivePacket(data: ByteArray, deviceId: String?) {
-        // The field is overwritten on every call. The parse runs later on the looper thread and
-        // reads whatever value is set at that time.
-        this.deviceId = deviceId
+        // The device id travels with the message, and the looper thread sets the field just
+        // before it parses that packet.
         WidgetsLog.i(TAG, "receivePacket deviceID = " + deviceId)
         WidgetsLog.i(TAG, "received data of len: " + data.size)
         // Before run() creates the handler, or after stopThread clears it, the packet is dropped.
@@ -451,6 +450,7 @@ class TilesPacketParser : Thread() {
         if (messagesHandlerLocal != null) {
             val msg = messagesHandlerLocal.obtainMessage(0)
             msg.obj = data
+            msg.data.putString("deviceId", deviceId)
 
             messagesHandlerLocal.sendMessage(msg)
         }
@@ -469,7 +469,10 @@ class TilesPacketParser : Thread() {
                         when (msg.what) {
                             // A parse exception is caught here, so one bad packet does not stop
                             // the looper.
-                            0 -> parseData(msg.obj as ByteArray)
+                            0 -> {
+                                deviceId = msg.data.getString("deviceId")
+                                parseData(msg.obj as ByteArray)
+                            }
                             else -> WidgetsLog.e(TAG, "invalid message in handler")
                         }
                     } catch (e: Exception) {

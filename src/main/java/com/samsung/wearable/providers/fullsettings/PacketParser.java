@@ -70,10 +70,8 @@ public class PacketParser extends Thread {
     }
 
     public void receivePacket(byte[] data, String deviceId) {
-        // The id is overwritten on every call, before the packet is queued. Handlers read it only
-        // when the packet is parsed, so they see the id of the most recent receivePacket call at
-        // that time.
-        mDeviceId = deviceId;
+        // The id travels with the message, and the parser thread sets mDeviceId just before it
+        // parses that packet.
         FullSettingLog.w(TAG, "received data of len: " + data.length);
         // mHandler is null until run() has built it and again after stopThread(); packets that
         // arrive then are logged and dropped, not buffered. A null data array throws on the length
@@ -81,6 +79,7 @@ public class PacketParser extends Thread {
         if (mHandler != null) {
             Message msg = mHandler.obtainMessage(DATA_AVAILABLE);
             msg.obj = data;
+            msg.getData().putString("deviceId", deviceId);
             mHandler.sendMessage(msg);
         } else {
             FullSettingLog.w(TAG, "Settings Packet parser error. mHandler is null!!!");
@@ -865,6 +864,7 @@ public class PacketParser extends Thread {
                     try {
                         switch (msg.what) {
                             case DATA_AVAILABLE:
+                                mDeviceId = msg.getData().getString("deviceId");
                                 dispatchPacket(PacketParser.this, (byte[]) msg.obj);
                                 break;
                             default:

@@ -362,18 +362,18 @@ public class PacketParser extends Thread
 	}
 
 	/**
-	 * mDeviceId is read when the packet is parsed, so it selects the preferences of the latest id
-	 * received.
+	 * The id travels with the message, and the parser thread sets mDeviceId just before it parses
+	 * that packet, so it selects the preferences of that packet's device.
 	 */
 	public void receivePacket(byte[] packet, String deviceId)
 	{
 		QPLog.i(TAG, "receivePacket()", "received data of len: " + packet.length);
-		mDeviceId = deviceId;
 		// Packets arriving before run() creates the handler, or after stopThread, are dropped.
 		if (null != mHandler)
 		{
 			Message message = mHandler.obtainMessage(DATA_AVAILABLE);
 			message.obj = packet;
+			message.getData().putString("deviceId", deviceId);
 			mHandler.sendMessage(message);
 		}
 	}
@@ -399,6 +399,7 @@ public class PacketParser extends Thread
 						{
 						case DATA_AVAILABLE:
 						{
+							mDeviceId = msg.getData().getString("deviceId");
 							PacketParser.dispatchPacket(PacketParser.this, (byte[]) msg.obj);
 						}
 							break;

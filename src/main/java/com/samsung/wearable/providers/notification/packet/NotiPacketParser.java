@@ -688,19 +688,18 @@ public class NotiPacketParser extends Thread {
     }
 
     /**
-     * The device id is overwritten on every packet and read when the handler thread gets to the
-     * message, so parseData sees the latest id, not necessarily the one sent with this packet.
+     * The device id travels with the message, and the handler thread sets mDeviceID just before
+     * it parses that packet.
      */
     public void receivePacket(final byte[] data, final String deviceID) {
         NSLog.i(TAG, "received data of len: " + data.length);
-        this.mDeviceID = deviceID;
-
         try {
             // mHandler stays null until run() has created it, and again after stopThread();
             // packets arriving then are dropped.
             if (mHandler != null) {
                 Message message = mHandler.obtainMessage(DATA_AVAILABLE);
                 message.obj = data;
+                message.getData().putString("deviceId", deviceID);
                 mHandler.sendMessage(message);
             } else {
                 NSLog.e(TAG, "receivePacket() - mHandler==null");
@@ -729,6 +728,7 @@ public class NotiPacketParser extends Thread {
                         switch(msg.what) {
                             case DATA_AVAILABLE:
                                 byte[] data = (byte[])msg.obj;
+                                mDeviceID = msg.getData().getString("deviceId");
                                 parseData(data);
                                 break;
                             default:
