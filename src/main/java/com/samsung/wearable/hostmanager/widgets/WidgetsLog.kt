@@ -61,7 +61,7 @@ object WidgetsLog {
     }
 
     fun v(widgetsClassName: String, msg: String, tr: Throwable?) {
-        Log.d(TAG, "$widgetsClassName.$msg", tr)
+        Log.v(TAG, "$widgetsClassName.$msg", tr)
     }
 
     fun d(widgetsClassName: String, msg: String, tr: Throwable) {
