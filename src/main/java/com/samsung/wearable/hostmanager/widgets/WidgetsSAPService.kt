@@ -248,6 +248,7 @@ class WidgetsSAPService(private val context: Context) : SAAgentV2("WidgetsSAPSer
             peerAgent = CommonUtils.getPeerFromList(peerAgents as Array<SAPeerAgent>?)
             if (null != peerAgent) {
                 WidgetsLog.i(TAG, "onPeerAgentsUpdated() - PEER_AGENT_AVAILABLE")
+                deviceId = peerAgent?.accessory?.address
                 onPeerConnected()
             } else {
                 WidgetsLog.i(TAG, "onPeerAgentsUpdated() - got null from list")

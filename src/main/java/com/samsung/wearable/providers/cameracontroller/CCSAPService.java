@@ -75,8 +75,7 @@ public class CCSAPService extends SAAgentV2 implements SAAgentInterface {
                 CommonUtils.INSTANCE.printByteArray(message, TAG, true);
 
                 if (mReceiveParser != null) {
-                    // mDeviceId is set by the last successful find response; it is not refreshed
-                    // on onPeerAgentsUpdated.
+                    // mDeviceId is set by the last find response or peer update that found a peer.
                     mReceiveParser.receivePacket(message, mDeviceId);
                 } else {
                     Log.e(TAG, "SAMessage - onReceive : mReceiveParser null");
@@ -265,6 +264,7 @@ public class CCSAPService extends SAAgentV2 implements SAAgentInterface {
             mPeerAgent = CommonUtils.INSTANCE.getPeerFromList(peerAgents);
             if(mPeerAgent  != null) {
                 Log.i(TAG, "onPeerAgentsUpdated() - PEER_AGENT_AVAILABLE");
+                mDeviceId = mPeerAgent.getAccessory().getAddress();
                 onPeerConnected();
             } else {
                 Log.i(TAG, "onPeerAgentsUpdated() - got null from list");

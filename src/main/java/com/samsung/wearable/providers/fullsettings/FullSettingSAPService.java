@@ -251,6 +251,7 @@ public class FullSettingSAPService extends SAAgentV2 implements SAAgentInterface
             mPeerAgent= CommonUtils.getPeerFromList(peerAgents);
             if(mPeerAgent != null){
                 FullSettingLog.d(TAG, "onPeerAgentsUpdated() - PEER_AGENT_AVAILABLE");
+                mDeviceId = mPeerAgent.getAccessory().getAddress();
                 onPeerConnected();
             } else {
             	FullSettingLog.d(TAG, "onPeerAgentsUpdated() - got null from list");

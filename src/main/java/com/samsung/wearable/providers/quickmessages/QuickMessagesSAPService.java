@@ -161,7 +161,7 @@ public class QuickMessagesSAPService  extends SAAgentV2 implements SAAgentInterf
                QRLog.i(TAG,"[onPeerConnected]");
                // The switch status goes out before the lists. A failure here is caught so the two
                // lists are still sent. mDeviceId must already be set, which
-               // onFindPeerAgentsResponse does before calling this.
+               // onFindPeerAgentsResponse and onPeerAgentsUpdated do before calling this.
                try {
             	   sendQuickResponseSwitchStatusToWMS(IUHostManager.getInstance().getQuickResponseSwitchStatus(mDeviceId));
                } catch (Exception e) {
@@ -350,12 +350,11 @@ public class QuickMessagesSAPService  extends SAAgentV2 implements SAAgentInterf
             switch (result) {
                 case 1: // peer agent available
                    Log.i(TAG, "Peer agent available. id: " + peerAgents[0].getPeerId());
-                   // mDeviceId is not refreshed on this path. onPeerConnected keeps the id from
-                   // the last successful find response, or null if there was none.
                    mPeerAgent = CommonUtils.getPeerFromList(peerAgents);
                    
                    if(mPeerAgent != null){
                        Log.i(TAG,"onPeerAgentsUpdated() - PEER_AGENT_AVAILABLE");
+                       mDeviceId = mPeerAgent.getAccessory().getAddress();
                        onPeerConnected();
                    }else{
                        Log.i(TAG,"onPeerAgentsUpdated() - got null from list");

@@ -263,14 +263,14 @@ public class QSSAPService extends SAAgentV2 implements SAAgentInterface {
     public void onPeerAgentsUpdated(SAPeerAgent[] peerAgents, int result) {
         QPLog.FUNC_BEGIN(TAG, "onPeerAgentsUpdated()");
         super.onPeerAgentsUpdated(peerAgents, result);
-        // Reads peerAgents[0] before choosing, so result 1 expects a non-empty array. The device
-        // id is not updated here.
+        // Reads peerAgents[0] before choosing, so result 1 expects a non-empty array.
         if (result == 1) {
             QPLog.i(TAG, "onPeerAgentsUpdated()", "Peer agent available. id: " + peerAgents[0].getPeerId());
 
             mPeerAgent = CommonUtils.getPeerFromList(peerAgents);
             if (mPeerAgent != null) {
                 Log.i(TAG, "onPeerAgentsUpdated() - PEER_AGENT_AVAILABLE");
+                mDeviceId = mPeerAgent.getAccessory().getAddress();
                 onPeerConnected();
             } else {
                 Log.i(TAG, "onPeerAgentsUpdated() - got null from list");

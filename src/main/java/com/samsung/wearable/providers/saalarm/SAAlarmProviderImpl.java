@@ -272,6 +272,7 @@ public class SAAlarmProviderImpl extends SAAgentV2 implements SAHostManager.Conn
             mPeerAgent = CommonUtils.INSTANCE.getPeerFromList(peerAgents);
             if (mPeerAgent != null) {
                 ALog.i(TAG, "onPeerAgentsUpdated() - PEER_AGENT_AVAILABLE");
+                mDeviceId = mPeerAgent.getAccessory().getAddress();
                 onPeerConnected();
             } else {
                 ALog.i(TAG, "onPeerAgentsUpdated() - got null from list");

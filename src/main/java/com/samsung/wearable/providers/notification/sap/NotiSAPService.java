@@ -458,6 +458,7 @@ public class NotiSAPService extends SAAgentV2 implements SAAgentInterface {
             mPeerAgent = peer;
             if (peer != null) {
                 NSLog.i(TAG, "onPeerAgentsUpdated() - PEER_AGENT_AVAILABLE");
+                mDeviceId = peer.getAccessory().getAddress();
             } else {
                 NSLog.i(TAG, "onPeerAgentsUpdated() - got null from list");
                 findPeerAgents();
