@@ -15,6 +15,8 @@ import com.samsung.wearable.providers.SAAgentInterface;
 import com.samsung.wearable.providers.SAMessageCallBack;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import com.samsung.android.sdk.SsdkUnsupportedException;
 
@@ -44,6 +46,10 @@ public class BandFaceSAPAgent extends SAAgentV2 implements SAAgentInterface {
     private static byte[] mSendingDate;
     
     private OnMessageSenderStatusListener mSenderStatusListener;
+
+    private final Map<Integer, byte[]> mPendingData = new HashMap<>();
+
+    private final Map<Integer, OnMessageSenderStatusListener> mPendingListeners = new HashMap<>();
     
     
     
@@ -101,8 +107,8 @@ public class BandFaceSAPAgent extends SAAgentV2 implements SAAgentInterface {
     }
     
     /**
-     * Listener and payload are stored before the checks. Because mSendingDate is static, the async
-     * onSent and onError report the last payload stored by any instance. If a check fails, the
+     * Listener and payload are stored before the checks. The async onSent and onError report the
+     * payload and listener kept for their own transaction. If a check fails, the
      * listener hears nothing.
      */
     public void send(byte[] data, OnMessageSenderStatusListener listener) {
@@ -111,7 +117,11 @@ public class BandFaceSAPAgent extends SAAgentV2 implements SAAgentInterface {
         if (mSAMessage != null && mPeerAgent != null) {
             if (mPeerAgent.isFeatureEnabled(0)) {
                 try {
-                    mSAMessage.send(mPeerAgent, data);
+                    synchronized (mPendingData) {
+                        int transactionId = mSAMessage.send(mPeerAgent, data);
+                        mPendingData.put(transactionId, data);
+                        mPendingListeners.put(transactionId, listener);
+                    }
                     
                     BFLOG.d(TAG, " sent status packet to peer: "
                             + mPeerAgent.getPeerId());
@@ -134,7 +144,7 @@ public class BandFaceSAPAgent extends SAAgentV2 implements SAAgentInterface {
             @Override
             public void onError(SAPeerAgent saPeerAgent, int errorType, int errorCode) {
                 BFLOG.e(TAG, "Error while sending message to agent: " + saPeerAgent.getPeerId());
-                forwardTransferStatus(BandFaceSAPAgent.this, false, getSendingData());
+                forwardPendingStatus(errorType, false);
             }
 
             @Override
@@ -153,7 +163,7 @@ public class BandFaceSAPAgent extends SAAgentV2 implements SAAgentInterface {
             @Override
             public void onSent(SAPeerAgent saPeerAgent, int transactionId) {
                 BFLOG.e(TAG, "Message successfully sent to agent: " + saPeerAgent.getPeerId());
-                forwardTransferStatus(BandFaceSAPAgent.this, true, getSendingData());
+                forwardPendingStatus(transactionId, true);
             }
         };
     }
@@ -164,6 +174,26 @@ public class BandFaceSAPAgent extends SAAgentV2 implements SAAgentInterface {
         BFLOG.d(TAG, "[INFO] SDK version : " + Build.VERSION.SDK_INT);
     }
     
+    private void forwardPendingStatus(int transactionId, boolean sent) {
+        byte[] data;
+        OnMessageSenderStatusListener listener;
+        synchronized (mPendingData) {
+            if (!mPendingData.containsKey(transactionId)) {
+                forwardTransferStatus(this, sent, getSendingData());
+                return;
+            }
+            data = mPendingData.remove(transactionId);
+            listener = mPendingListeners.remove(transactionId);
+        }
+        if (listener == null) {
+            BFLOG.d(TAG, "forwardPendingStatus -> listener is null");
+        } else if (sent) {
+            listener.onSent(data);
+        } else {
+            listener.onFailed(data);
+        }
+    }
+
     private void notifyTransferStatus(boolean status, byte[] data) {
         if (mSenderStatusListener != null) {
             if (status) {

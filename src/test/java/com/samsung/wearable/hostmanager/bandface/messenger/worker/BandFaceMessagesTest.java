@@ -1,20 +1,28 @@
 package com.samsung.wearable.hostmanager.bandface.messenger.worker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.hostmanager.aidl.bandface.data.CustomizationStyleInfo;
 import com.samsung.wearable.hostmanager.aidl.bandface.data.StyleOption;
 import com.samsung.wearable.hostmanager.bandface.command.data.CommandData;
 import com.samsung.wearable.hostmanager.bandface.command.data.CommandDataContainer;
 import com.samsung.wearable.hostmanager.bandface.command.data.CommandValue;
+import com.samsung.wearable.hostmanager.bandface.messenger.OnMessageSenderStatusListener;
 import com.samsung.wearable.hostmanager.bandface.messenger.data.ReceivedDataContainer;
 import com.samsung.wearable.hostmanager.bandface.messenger.data.ReceivedDataFromBand;
 import com.samsung.wearable.hostmanager.sharedlib.BandFaceSharedConstants.Style;
+import com.samsung.wearable.providers.bandface.BandFaceSAPAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -56,6 +64,35 @@ public class BandFaceMessagesTest {
         ReceivedDataContainer received = MessageParserFactory.INSTANCE.parse(response);
 
         assertEquals(new ReceivedDataFromBand.CurrentOrderType(3), received.getReceivedData());
+    }
+
+    @Test
+    public void twoRequestsSentBeforeTheBandAcknowledgesAreEachReportedWithTheirOwnBytes() {
+        SABand.attach("AA:BB:CC:DD:EE:07", "Band");
+        BandFaceSAPAgent agent = new BandFaceSAPAgent(RuntimeEnvironment.getApplication());
+        agent.findPeers();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<byte[]> reported = new ArrayList<>();
+        OnMessageSenderStatusListener listener = new OnMessageSenderStatusListener() {
+            @Override
+            public void onSent(byte[] byteArray) {
+                reported.add(byteArray);
+            }
+
+            @Override
+            public void onFailed(byte[] byteArray) {
+            }
+        };
+
+        agent.send(setCurrent(22, 0), listener);
+        agent.send(setCurrent(79, 1), listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        SABand.detach();
+
+        // the messenger resends what onSent reports, so each request must come back as itself
+        assertEquals(2, reported.size());
+        assertArrayEquals(setCurrent(22, 0), reported.get(0));
+        assertArrayEquals(setCurrent(79, 1), reported.get(1));
     }
 
     @Test
