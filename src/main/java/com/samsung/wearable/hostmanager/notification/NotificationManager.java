@@ -2452,6 +2452,10 @@ public class NotificationManager implements INotificationManager {
         }
         new ForwardManager().deleteAllNotificationIcons();
 
+        // The flags are cleared before posting. getInstance posts mInitRunnable whenever
+        // mIsInitialized is false.
+        mIsInitialized = false;
+        mIsListCreated = false;
         if (mNotificationHandler != null) {
             mNotificationHandler.removeCallbacksAndMessages(null);
             Message message = mNotificationHandler.obtainMessage(106);
@@ -2460,10 +2464,6 @@ public class NotificationManager implements INotificationManager {
             mNotificationHandler.post(mResetRunnable);
         }
         NSHMLog.i(TAG, "After gear reset, need to init data of mgr_noti_screen_onoff");
-        // The flags are cleared after posting. getInstance posts mInitRunnable whenever
-        // mIsInitialized is false.
-        mIsInitialized = false;
-        mIsListCreated = false;
     }
 
     @Override
