@@ -190,7 +190,7 @@ class BandBatteryLinkResource(private val context: Context) :
          */
         fun getInstance(context: Context): BandBatteryLinkResource {
             return mBandBatteryLinkResource ?: synchronized(this) {
-                val instance = BandBatteryLinkResource(context)
+                val instance = mBandBatteryLinkResource ?: BandBatteryLinkResource(context)
                 mBandBatteryLinkResource = instance
                 instance
             }
