@@ -42,6 +42,9 @@ class BatteryProviderWidgetApp(private val context: Context) {
         ProvidersApplication.getBandInfoProvider()?.unRegisterBandInfoListener(KEY)
         HMApplication.getWearableConnectionProvider().unRegisterCustomerCallbackConnection(KEY)
         getBatteryInfo()
+        synchronized(Companion) {
+            if (mBatteryProvider === this) mBatteryProvider = null
+        }
     }
 
     companion object {
@@ -57,9 +60,9 @@ class BatteryProviderWidgetApp(private val context: Context) {
          */
         fun provide(context: Context): BatteryProviderWidgetApp {
             return mBatteryProvider ?: synchronized(this) {
-                val instance = BatteryProviderWidgetApp(context)
-                mBatteryProvider = instance
-                instance
+                mBatteryProvider ?: BatteryProviderWidgetApp(context).also { instance ->
+                    mBatteryProvider = instance
+                }
             }
         }
 
