@@ -241,10 +241,12 @@ public class BigDataSender {
                         // The object is already dequeued, so it is dropped after reporting, not
                         // retried.
                         mListener.sendFailed(obj.getMsgId(), BigDataSenderError.PEER_AGENT_NULL);
+                        sendNotiSyncConfirmationEvent(0, 0, obj.getMsgId());
                         return;
                     } else if (mSAMessage == null) {
                         mListener.printLogE(TAG, "mSAMessage == null, msgId: " + obj.getMsgId());
                         mListener.sendFailed(obj.getMsgId(), BigDataSenderError.SAMESSAGE_NULL);
+                        sendNotiSyncConfirmationEvent(0, 0, obj.getMsgId());
                         return;
                     } else {
                         mListener.printLogD(TAG, "processing message : " + obj.getMsgId());
@@ -271,13 +273,13 @@ public class BigDataSender {
                                     if (!result) {
                                         mListener.printLogE(TAG, "mSAPMsgId < 0, send failed");
                                         mListener.sendFailed(obj.getMsgId(), BigDataSenderError.SEND_FAILED);
-                                        sendNotiSyncConfirmationEvent(0, mSAPMsgId, obj.getMsgId());
+                                        sendNotiSyncConfirmationEvent(0, 0, obj.getMsgId());
                                         return;
                                     }
                                 } catch (Exception ex) {
                                     mListener.printLogE(TAG, "got exception while sending data");
                                     mListener.sendFailed(obj.getMsgId(), BigDataSenderError.SEND_EXCEPTION);
-                                    sendNotiSyncConfirmationEvent(0, mSAPMsgId, obj.getMsgId());
+                                    sendNotiSyncConfirmationEvent(0, 0, obj.getMsgId());
                                     return;
                                 }
                             }
