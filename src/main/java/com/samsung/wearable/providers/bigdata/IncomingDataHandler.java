@@ -175,7 +175,7 @@ public class IncomingDataHandler
 				}
 
 				resetData();
-				listener.onDataAvailable(data);
+				listener.onDataAvailable(outputData);
 
 
 			}
