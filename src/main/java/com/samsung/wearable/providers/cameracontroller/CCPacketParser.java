@@ -29,7 +29,7 @@ public class CCPacketParser extends Thread {
     private final Context mContext;
     private final CCPacketSender mCCPacketSender;
     private final BufferStream mBuffer = new BufferStream();
-    private Handler mHandler = null;
+    private volatile Handler mHandler = null;
     private final boolean isPhoneNotJDM;
 
     public CCPacketParser(Context context, CCPacketSender ccPacketSender) {
@@ -54,10 +54,11 @@ public class CCPacketParser extends Thread {
     public void receivePacket(byte[] data, String nodeId) {
         Log.i(TAG, "received data of len: " + data.length + "deviceId: " + nodeId);
 
-        if (mHandler != null) {
-            Message msg = mHandler.obtainMessage(DATA_AVAILABLE);
+        Handler handler = mHandler;
+        if (handler != null) {
+            Message msg = handler.obtainMessage(DATA_AVAILABLE);
             msg.obj = data;
-            mHandler.sendMessage(msg);
+            handler.sendMessage(msg);
         }
     }
 
