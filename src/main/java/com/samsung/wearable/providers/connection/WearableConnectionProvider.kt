@@ -49,13 +49,13 @@ class WearableConnectionProvider(context: Context) : SAMessageCallBack {
 
     private var deviceID: String? = null
 
-    private var peerConnectionStatus: HashMap<Int, Boolean>? = null
-    private var peerReadyStatus: HashMap<Int, Boolean>? = null
+    private var peerConnectionStatus: HashMap<Int, Boolean>? = HashMap()
+    private var peerReadyStatus: HashMap<Int, Boolean>? = HashMap()
 
 
     private var SAP_DISCONNECTED: Int = 0
 
-    private var mChannelAndAgentsMap: HashMap<Int, SAAgentInterface>? = null
+    private var mChannelAndAgentsMap: HashMap<Int, SAAgentInterface>? = HashMap()
 
     private val SAP_CONNECTED = 1
 
