@@ -63,12 +63,17 @@ public class SAMedicalInfoProviderImpl extends SAAgentV2 implements SAMedicalInf
 
   @Override
   public void releaseAgent() {
-    // Assumes onPeerConnected has run, since the receiver and parser are created only there.
-    // Clearing the flag lets a later onPeerConnected register the receiver again.
+    // The receiver and parser are created only in onPeerConnected, so each is released only if present.
+    // Clearing the flag and the parser lets a later onPeerConnected set them up again.
     MLog.i(TAG,"on releaseAgent IN");
-    isReceiverRegister = false;
-    mContext.unregisterReceiver(mMedicalInfoPackageAddRemReceiver);
-    mMIPacketParser.stopThread();
+    if (isReceiverRegister) {
+      isReceiverRegister = false;
+      mContext.unregisterReceiver(mMedicalInfoPackageAddRemReceiver);
+    }
+    if (mMIPacketParser != null) {
+      mMIPacketParser.stopThread();
+      mMIPacketParser = null;
+    }
     MLog.i(TAG,"on releaseAgent OUT");
   }
 
@@ -195,8 +200,9 @@ public class SAMedicalInfoProviderImpl extends SAAgentV2 implements SAMedicalInf
         MLog.i(TAG,"onFindPeerAgentsResponse() -  PEER_AGENT_FOUND");
       }else{
         MLog.i(TAG, "onFindPeerAgentsResponse() - got null from list");
-        // A new search is started, yet onPeerConnected below still runs with mPeerAgent null.
+        // A new search is started, and onPeerConnected waits for a usable peer.
         findPeerAgents();
+        return;
       }
       onPeerConnected();
     } else if (result == SAAgentV2.FINDPEER_DEVICE_NOT_CONNECTED) {
