@@ -236,7 +236,6 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
         public void onServiceDisconnected(ComponentName name) {
             CSLog.i(TAG, "IU::onServiceDisconnected()");
             mIUHostManager = null;
-            mIsIUBounded = false;
         }
     };
     private final ServiceConnection mICServiceConn = new ServiceConnection() {
@@ -251,7 +250,6 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
         public void onServiceDisconnected(ComponentName name) {
             CSLog.d(TAG, "IC::onServiceDisconnected()");
             mICHostManager = null;
-            mIsICBounded = false;
         }
     };
     private ContentObserver mCallLogContentObserver = new ContentObserver(new Handler()) {

@@ -91,7 +91,6 @@ public class SAMedicalInfoHostManager {
             MLog.i(TAG, "IC ServiceConnection onServiceDisconnected()");
 
             mICHostManager = null;
-            mIsICBounded = false;
             setIsHostManagerConnected(false);
         }
     };
@@ -117,7 +116,6 @@ public class SAMedicalInfoHostManager {
             MLog.i(TAG, "IU ServiceConnection onServiceDisconnected()");
 
             mIUHostManager = null;
-            mIsIUBounded = false;
             setIsHostManagerConnected(false);
         }
     };

@@ -40,9 +40,7 @@ public class HostManager {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             RMLog.i(TAG, "IU Service Disconnected");
-            // Clearing the flag lets the next bind call retry.
             mIUHostManager = null;
-            mIsIUBounded = false;
         }
     };
 
@@ -61,7 +59,6 @@ public class HostManager {
         public void onServiceDisconnected(ComponentName name) {
             RMLog.i(TAG, "IC Service Disconnected");
             mICHostManager = null;
-            mIsICBounded = false;
         }
     };
 

@@ -54,7 +54,6 @@ public class SAHostManager {
         public void onServiceDisconnected(ComponentName name) {
             CLogger.i(TAG, "IC ServiceConnection onServiceDisconnected()");
             mICHostManager = null;
-            mIsICBounded = false;
             setIsHostManagerConnected(false);
         }
     };
@@ -93,7 +92,6 @@ public class SAHostManager {
         public void onServiceDisconnected(ComponentName name) {
             CLogger.i(TAG, "IU ServiceConnection onServiceDisconnected()");
             mIUHostManager = null;
-            mIsIUBounded = false;
             setIsHostManagerConnected(false);
         }
     };
