@@ -3,6 +3,7 @@ package com.samsung.wearable.providers.debug
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import java.util.concurrent.CountDownLatch
 
 /**
  * A looper thread that passes received packets to DebugSAMessageData.unpackMSGData one at a time,
@@ -10,7 +11,8 @@ import android.os.Message
  */
 class DebugPacketParser: Thread() {
     private val TAG = "DebugPacketParser"
-    private var mHandler: Handler? = null
+    @Volatile private var mHandler: Handler? = null
+    private val mReady = CountDownLatch(1)
     private var mDeviceId: String? = null
     private var DATA_AVAILABLE = 0
 
@@ -52,8 +54,10 @@ class DebugPacketParser: Thread() {
                     }
                 }
             }
+            mReady.countDown()
             Looper.loop()
         } catch (e: Exception) {
+            mReady.countDown()
             DebugLog.i(TAG, "Thread Exception, Looper thread will stop. $e")
             e.printStackTrace()
         }
@@ -64,8 +68,10 @@ class DebugPacketParser: Thread() {
      * start() throw IllegalThreadStateException.
      */
     fun startThread() {
-        if(!isAlive)
+        if(!isAlive) {
             start()
+            mReady.await()
+        }
     }
 
     fun stopThread() {
