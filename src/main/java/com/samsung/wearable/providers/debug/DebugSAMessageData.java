@@ -217,8 +217,8 @@ public class DebugSAMessageData {
                 return msg;
             } else if (msgKey.equals("TEST_TRACKER")) {
                 // Parsed as hex and cut to one byte, e.g. "1A" gives 0x1A and "1FF" gives 0xFF. A
-                // non-hex value throws NumberFormatException, which the JSONException catch does
-                // not handle.
+                // non-hex value throws NumberFormatException, which is caught below, so null is
+                // returned.
                 byte param = (byte) Integer.parseInt(jsonObject.getString("TRACKER_TYPE"), 16);
                 msg = new SAMessageData.Builder()
                         .setMessageType((byte) 0)
@@ -228,7 +228,7 @@ public class DebugSAMessageData {
                         .build().getBytes();
                 return msg;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return msg;
@@ -374,6 +374,7 @@ public class DebugSAMessageData {
 
                 closeLogdumpOutputStream();
                 totalNumOfPacket = 0;
+                logdumpState = LOGDUMP_IDLE;
             } else if (totalNumOfPacket - 1 == packetIndex) {
                 out.write(msg.getParamByteArrayValue(DUMP_DATA));
                 out.flush();
@@ -439,9 +440,9 @@ public class DebugSAMessageData {
 
     /**
      * Zips every file in LOGDUMP_FILE_LIST, flat by file name, into
-     * <filePath>/<logDumpName>[<version>_]<yyyyMMddHHmmss>.zip. Returns null only when the
-     * directory cannot be created. A failure while zipping is logged and the path is still
-     * returned. Requires the list created by startLogFileDumpProcess.
+     * <filePath>/<logDumpName>[<version>_]<yyyyMMddHHmmss>.zip. Returns null when the directory
+     * cannot be created or zipping fails. A failure to set the mode or group is logged and the
+     * path is still returned. Requires the list created by startLogFileDumpProcess.
      */
     private static String mergeAllLogFile(String filePath, String logDumpName) {
         DebugLog.i(TAG, "mergeAllLogFile");
@@ -482,22 +483,29 @@ public class DebugSAMessageData {
             for (String filePathName : LOGDUMP_FILE_LIST) {
                 File srcFile = new File(filePathName);
                 FileInputStream in = new FileInputStream(srcFile);
-                zos.putNextEntry(new ZipEntry(srcFile.getName()));
+                try {
+                    zos.putNextEntry(new ZipEntry(srcFile.getName()));
 
-                int len;
-                while ((len = in.read(buffer)) > 0) {
-                    zos.write(buffer, 0, len);
+                    int len;
+                    while ((len = in.read(buffer)) > 0) {
+                        zos.write(buffer, 0, len);
+                    }
+
+                    zos.closeEntry();
+                } finally {
+                    in.close();
                 }
-
-                zos.closeEntry();
-                in.close();
             }
             zos.close();
             // Mode 0770 gives owner and group full access and others none. uid -1 leaves the owner
             // unchanged; only the group is set to 1007.
             Os.chmod(zipFilePath, 0770);
             Os.chown(zipFilePath, -1, 1007);
-        } catch (IOException | ErrnoException e) {
+        } catch (IOException e) {
+            DebugLog.i(TAG, e.getMessage());
+            e.printStackTrace();
+            zipFilePath = null;
+        } catch (ErrnoException e) {
             DebugLog.i(TAG, e.getMessage());
             e.printStackTrace();
         } finally {
@@ -873,7 +881,7 @@ public class DebugSAMessageData {
         }
     }
 
-    public static void unpackMSGData(byte[] buffer) {
+    public static synchronized void unpackMSGData(byte[] buffer) {
         SAMessageData msg = SAMessageData.createFromByteArray(buffer, packetInfo);
 
         if (msg == null) {
@@ -976,8 +984,9 @@ public class DebugSAMessageData {
 
     /**
      * Writes the bytes unchanged; .gz is only the name suffix. The name is
-     * <filePath>/<logDumpName>[<version>_]<yyyyMMddHHmmss>.gz. Returns null only when the
-     * directory cannot be created. A failed write is logged and the path is still returned.
+     * <filePath>/<logDumpName>[<version>_]<yyyyMMddHHmmss>.gz. Returns null when the directory
+     * cannot be created or the write fails. A failure to set the mode or group is logged and the
+     * path is still returned.
      */
     public static String writeLogdumpByteStringToFile(byte[] outputStream, String filePath, String logDumpName) {
         File file = new File(filePath);
@@ -1006,7 +1015,10 @@ public class DebugSAMessageData {
             fos.write(outputStream);
             Os.chmod(fName, 0770);
             Os.chown(fName, -1, 1007);
-        } catch (IOException | ErrnoException e) {
+        } catch (IOException e) {
+            e.printStackTrace();
+            fName = null;
+        } catch (ErrnoException e) {
             e.printStackTrace();
         } finally {
             if (fos != null) {
@@ -1049,9 +1061,13 @@ public class DebugSAMessageData {
         try {
             out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fName), "UTF-8"));
             out.write(contents);
+            out.flush();
             Os.chmod(fName, 0770);
             Os.chown(fName, -1, 1007);
-        } catch (IOException | ErrnoException e) {
+        } catch (IOException e) {
+            e.printStackTrace();
+            fName = null;
+        } catch (ErrnoException e) {
             e.printStackTrace();
         } finally {
             if (out != null) {
@@ -1069,6 +1085,15 @@ public class DebugSAMessageData {
     public static class LogdumpTimer extends TimerTask {
         @Override
         public void run() {
+            synchronized (DebugSAMessageData.class) {
+                // A task replaced or cancelled while waiting for the lock does nothing.
+                if (timerExpTask == this && getLogdumpTimer() != null) {
+                    onExpired();
+                }
+            }
+        }
+
+        private void onExpired() {
             DebugLog.i(TAG, "LogdumpTimer triggered : type="
                     + timerType + "logdumpState=" + getLogdumpState());
             // COMMON_LOGDUMP_TIMER expiry only logs; log dump steps use LOGDUMP_TIMER.

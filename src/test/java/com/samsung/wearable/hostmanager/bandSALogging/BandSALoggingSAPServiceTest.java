@@ -2,6 +2,7 @@ package com.samsung.wearable.hostmanager.bandSALogging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.android.sdk.accessory.SABand;
+import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.bandSALogging.packet.PacketParser;
 import com.samsung.wearable.hostmanager.bandSALogging.sap.BandSALoggingSAPService;
+import com.samsung.wearable.providers.debug.DebugSAMessageData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,6 +83,19 @@ public class BandSALoggingSAPServiceTest {
 
         assertEquals("success", 1, ack[ack.length - 1]);
         assertEquals(before + 128, Tracker.getInstance().getSentLogs().size());
+    }
+
+    @Test
+    public void aLogDumpOfOnePacketLetsTheNextDumpStart() {
+        HMApplication.init(RuntimeEnvironment.getApplication()); // the dump is written under the core's files
+        String start = "{\"MSG_KEY\":\"START_LOGDUMP\",\"LOGDUMP_INITIATOR\":\"HIDDEN_MENU\"}";
+        assertNotNull(DebugSAMessageData.buildMsgData(start));
+        DebugSAMessageData.unpackMSGData(new byte[] {1, 2, 2, 0, 3, 1, 0, 0, 0}); // init: ack, 1 packet
+        DebugSAMessageData.unpackMSGData(new byte[] {2, 2, 5, 0, 0, 0, 0, 4, 3, 0, 'l', 'o', 'g'}); // packet 0
+
+        assertNotNull("the next dump starts", DebugSAMessageData.buildMsgData(start));
+        DebugSAMessageData.getLogdumpTimer().cancel();
+        DebugSAMessageData.setLogdumpState(0);
     }
 
     /** A band is found, and a minute later the agent asks it for its logs. */
