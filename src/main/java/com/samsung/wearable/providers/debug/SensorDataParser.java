@@ -98,11 +98,11 @@ public class SensorDataParser {
         snippetSb.append(readFourBytesAsFloat(snippet, 39));//GyroZ
         snippetSb.append(COMMA);
 
-        snippetSb.append(readFourBytes(snippet, 43));
+        snippetSb.append((snippet[43 + 3] >> 7) != 0 ? readFourBytesAsNeg(snippet, 43) : readFourBytes(snippet, 43));
         snippetSb.append(COMMA);
-        snippetSb.append(readFourBytes(snippet, 47));
+        snippetSb.append((snippet[47 + 3] >> 7) != 0 ? readFourBytesAsNeg(snippet, 47) : readFourBytes(snippet, 47));
         snippetSb.append(COMMA);
-        snippetSb.append(readFourBytes(snippet, 51));
+        snippetSb.append((snippet[51 + 3] >> 7) != 0 ? readFourBytesAsNeg(snippet, 51) : readFourBytes(snippet, 51));
         snippetSb.append(COMMA);
         snippetSb.append(readFourBytes(snippet, 55));
         snippetSb.append(COMMA);
