@@ -135,7 +135,7 @@ class FindProviderImpl(context: Context) : SAAgentV2(TAG, context), SAAgentInter
         // The sender is set up before the OOBE check, so sending can start before OOBE is done.
         // sendMsg still checks feature support.
         this.saPeerAgent = saPeerAgent
-        SAFindPacketSender.getInstance().init(saMessage, saPeerAgent)
+        saFindPacketSender = SAFindPacketSender.getInstance().also { it.init(saMessage, saPeerAgent) }
 
         val deviceId = saPeerAgent.accessory.address
         val bandInfoProvider = ProvidersApplication.bandInfoProviderInstance
