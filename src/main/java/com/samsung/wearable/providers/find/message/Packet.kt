@@ -91,7 +91,7 @@ class Packet(val packet: ByteArray) {
 
         /**
          * Layout is id byte, length byte, then the bytes of the text; the length byte holds
-         * value.length.
+         * the number of UTF-8 bytes that follow.
          */
         fun addParam(paramName: PacketConstants.Param,
                      value:String):Builder {
@@ -102,17 +102,16 @@ class Packet(val packet: ByteArray) {
             temp.add(paramName.param.toByte())
             FindLog.d(TAG,
                 "addParam()-String: value = " + value)
-            if (value.length > 255) {
+            s = value.toByteArray()
+            if (s.size > 255) {
                 FindLog.e(TAG,
                     "addParam-String : value to too long")
                 //send the content length -1 for length more than 255
                 temp.add((-1).toByte())
-                val sb = value.subSequence(0, 256)
-                s = sb.toString().toByteArray()
+                s = s.copyOf(255)
                 temp.addAll(s.asList())
             } else {
-                temp.add(value.length.toByte())
-                s = value.toByteArray()
+                temp.add(s.size.toByte())
                 temp.addAll(s.asList())
             }
             params.add(temp.toByteArray())
