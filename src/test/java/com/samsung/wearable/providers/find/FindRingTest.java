@@ -20,6 +20,7 @@ import com.samsung.wearable.providers.find.utils.FindPrefUtils;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.json.JSONObject;
@@ -36,8 +37,11 @@ public class FindRingTest {
     private static final String BAND = "AA:BB:CC:DD:EE:28";
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private final Locale locale = Locale.getDefault();
+
     @After
     public void tearDown() {
+        Locale.setDefault(locale);
         SABand.releaseAgents();
         SABand.detach();
     }
@@ -116,5 +120,35 @@ public class FindRingTest {
         assertEquals("fail", failed.get(0).getString("result"));
         assertEquals(1, failed.get(0).getInt("result_code"));
         assertEquals(sent, band.sent().size());
+    }
+
+    @Test
+    public void aTurkishPhoneStillRingsTheBand() throws Exception {
+        Locale.setDefault(new Locale("tr", "TR"));
+        ShadowBuild.setManufacturer("samsung");
+        ProvidersApplication.create(app, bandInfo(), new HMSetupHandlerManager());
+        SABand band = SABand.attach(BAND, "Band");
+        SAAgentV2.requestAgent(app, FindProviderImpl.class.getName(), new SAAgentV2.RequestAgentCallback() {
+            @Override
+            public void onAgentAvailable(SAAgentV2 agent) {
+                ((FindProviderImpl) agent).findPeers();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                fail(message);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ask(BAND);
+        boolean asked = false;
+        for (int i = 0; i < 250 && !asked; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            asked = band.sent().stream().anyMatch(s -> Packet.Companion.getCommandId(s.data)
+                    == PacketConstants.Cmd.FIND_START_VIBRATION_REQ);
+        }
+        assertTrue("the band is asked to ring", asked);
     }
 }

@@ -181,9 +181,9 @@ class FindRequestRouter private constructor() {
 
     fun handleRequest(intent: Intent, isTryAgain: Boolean) {
         FindLog.i(TAG, "handleRequest")
-        // The operation is upper-cased with the default locale before every comparison. A missing
+        // The operation is upper-cased with the root locale before every comparison. A missing
         // "operation" extra or missing extras throws here.
-        val operation = intent.getStringExtra("operation")!!.uppercase(Locale.getDefault())
+        val operation = intent.getStringExtra("operation")!!.uppercase(Locale.ROOT)
         val extras = intent.extras!!
         val uid = extras.getString("uid", "")
         val deviceId = checkAndReturnDeviceID(uid)
@@ -376,9 +376,11 @@ class FindRequestRouter private constructor() {
                     FindSimpleResponse.sendConnectionCheck(mContext, deviceId, false)
                 })
             // If the response not comes in 30 seconds, then time out the request
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     timerMethod(deviceId)
+                    timer.cancel()
 
                 }
             }, 30 * 1000L)
@@ -411,7 +413,7 @@ class FindRequestRouter private constructor() {
                 val packetBuilder = Packet.Builder()
                 // The ring type is compared without regard to case. Any value other than VIBRATE
                 // selects ringing.
-                packetBuilder.setHeader(0, 0, if ("VIBRATE" == ringType.uppercase(Locale.getDefault())) {
+                packetBuilder.setHeader(0, 0, if ("VIBRATE" == ringType.uppercase(Locale.ROOT)) {
                         Cmd.FIND_START_VIBRATION_REQ
                     } else {
                         Cmd.FIND_START_RING_REQ
@@ -420,7 +422,7 @@ class FindRequestRouter private constructor() {
                 SAFindPacketSender.getInstance().sendMsg(packetBuilder.build().packet)
             } else {
                 val packetBuilder = Packet.Builder()
-                packetBuilder.setHeader(0, 0, if ("VIBRATE" == ringType.uppercase(Locale.getDefault())) {
+                packetBuilder.setHeader(0, 0, if ("VIBRATE" == ringType.uppercase(Locale.ROOT)) {
                         Cmd.FIND_STOP_VIBRATION_REQ
                     } else {
                         Cmd.FIND_STOP_RING_REQ

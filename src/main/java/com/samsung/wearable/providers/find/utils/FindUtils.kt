@@ -260,7 +260,7 @@ object FindUtils {
         FindLog.logWrite(TAG, "FROM FMM OPERATION: $operation")
 
         // A missing operation throws here.
-        when (operation!!.uppercase(Locale.getDefault())) {
+        when (operation!!.uppercase(Locale.ROOT)) {
             "LOCATION" -> {
                 listener.requestLocation(deviceId)
                 return
