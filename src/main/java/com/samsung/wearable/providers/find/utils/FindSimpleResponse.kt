@@ -80,13 +80,15 @@ object FindSimpleResponse {
 
         // Must be set before dispatching, because the listener calls send() synchronously and
         // reads it there.
-        mType = requestType
-        FindLog.i(
-            TAG,
-            "handleRequestFail: " + intent.action + " operation: " + operation + " deviceId: " + deviceId
-        )
+        synchronized(this) {
+            mType = requestType
+            FindLog.i(
+                TAG,
+                "handleRequestFail: " + intent.action + " operation: " + operation + " deviceId: " + deviceId
+            )
 
-        FindUtils.dispatchFmmRequest(context, mFailRequestListener, intent)
+            FindUtils.dispatchFmmRequest(context, mFailRequestListener, intent)
+        }
     }
 
     @JvmStatic
@@ -106,8 +108,10 @@ object FindSimpleResponse {
         // A null operation maps to "null", which falls to the one-minute default.
         val timeout = FindUtils.getTimeout(operation ?: "null")
 
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 wrContext.get()?.let {
                     val pref = FindPrefUtils.getInstance()
                     val requestTime = pref.getRequestTime(deviceId, operation)
@@ -118,8 +122,10 @@ object FindSimpleResponse {
                         FindLog.i(TAG, "Timeout occur, handle operation: $operation Send response")
 
                         // Result code 2 marks a timeout.
-                        mType = 2
-                        FindUtils.dispatchFmmRequest(wrContext.get(), mFailRequestListener, intent)
+                        synchronized(FindSimpleResponse) {
+                            mType = 2
+                            FindUtils.dispatchFmmRequest(wrContext.get(), mFailRequestListener, intent)
+                        }
                     }
                 } ?: run { FindLog.e(TAG, "wrContext is null") }
             }
