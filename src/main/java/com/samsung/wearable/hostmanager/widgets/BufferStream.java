@@ -58,7 +58,9 @@ public class BufferStream {
                     }
                 }
             }
-            return bufferStreamQueue.poll();
+            synchronized (this) {
+                return bufferStreamQueue.poll();
+            }
         }
         else
             WidgetsLog.e(TAG, "bufferStreamQueue == null");

@@ -99,8 +99,8 @@ public class BufferStream {
 
           }
         }
+        return bufferStreamQueue.poll();
       }
-      return bufferStreamQueue.poll();
     }
     else{
       Log.e(TAG, "bufferStreamQueue == null");

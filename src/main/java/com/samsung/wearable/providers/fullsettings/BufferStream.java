@@ -107,7 +107,9 @@ public class BufferStream {
                 }
 
             } while (true);
-            return bufferStreamQueue.poll();
+            synchronized (this) {
+                return bufferStreamQueue.poll();
+            }
         } else {
             FullSettingLog.e(TAG, "bufferStreamQueue == null");
             return null;
