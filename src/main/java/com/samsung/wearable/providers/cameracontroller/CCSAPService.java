@@ -74,9 +74,10 @@ public class CCSAPService extends SAAgentV2 implements SAAgentInterface {
                 printByteArray(message);
                 CommonUtils.INSTANCE.printByteArray(message, TAG, true);
 
-                if (mReceiveParser != null) {
+                CCPacketParser receiveParser = mReceiveParser;
+                if (receiveParser != null) {
                     // mDeviceId is set by the last find response or peer update that found a peer.
-                    mReceiveParser.receivePacket(message, mDeviceId);
+                    receiveParser.receivePacket(message, mDeviceId);
                 } else {
                     Log.e(TAG, "SAMessage - onReceive : mReceiveParser null");
                 }

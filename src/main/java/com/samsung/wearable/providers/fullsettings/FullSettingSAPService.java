@@ -61,8 +61,9 @@ public class FullSettingSAPService extends SAAgentV2 implements SAAgentInterface
                 FullSettingLog.d(TAG, "SAMessage - onReceive : " + message.length);
                 printPacket(message);
 
-                if(getReceiveParser(FullSettingSAPService.this) != null)
-                    getReceiveParser(FullSettingSAPService.this).receivePacket(message, getDeviceId(FullSettingSAPService.this));
+                PacketParser receiveParser = getReceiveParser(FullSettingSAPService.this);
+                if(receiveParser != null)
+                    receiveParser.receivePacket(message, getDeviceId(FullSettingSAPService.this));
                 else 
                 	FullSettingLog.e(TAG, "SAMessage - onReceive : mReceiveParser null");
             }

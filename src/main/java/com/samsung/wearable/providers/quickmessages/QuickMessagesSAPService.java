@@ -103,8 +103,9 @@ public class QuickMessagesSAPService  extends SAAgentV2 implements SAAgentInterf
                                QuickMessagesSAPService.printByteArray(TAG, receivedPacket);
                                // Packets that arrive after releaseAgent find no parser and are
                                // logged and dropped.
-                               if(getReceiveParser(QuickMessagesSAPService.this) != null) {
-                            	        getReceiveParser(QuickMessagesSAPService.this).receivePacket(receivedPacket, context);
+                               QuickMessagePacketParser receiveParser = getReceiveParser(QuickMessagesSAPService.this);
+                               if(receiveParser != null) {
+                            	        receiveParser.receivePacket(receivedPacket, context);
                                }
                                else {
                                        Log.e(TAG, "SAMessage - onReceive : mReceiveParser null" );

@@ -91,8 +91,9 @@ public class QSSAPService extends SAAgentV2 implements SAAgentInterface {
                 QSSAPService.printPacket(buffer);
 
                 // Hand the packet to the receive parser
-                if (QSSAPService.getReceiveParser(QSSAPService.this) != null)
-                    QSSAPService.getReceiveParser(QSSAPService.this).receivePacket(buffer,
+                PacketParser receiveParser = QSSAPService.getReceiveParser(QSSAPService.this);
+                if (receiveParser != null)
+                    receiveParser.receivePacket(buffer,
                             QSSAPService.getDeviceId(QSSAPService.this));
                 else QPLog.e(TAG, "SAMessage - onReceive : mReceiveParser null");
 
