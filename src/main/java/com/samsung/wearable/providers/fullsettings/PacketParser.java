@@ -279,7 +279,7 @@ public class PacketParser extends Thread {
                     IUHostManager.getInstance().mCompanionManager.getBandFaceCompanion().onBandReset(btAdress);
                 }
                 if (HMApplication.getAppContext() != null) {
-                    sp = HMApplication.getAppContext().getSharedPreferences("battery_pref", Context.MODE_PRIVATE);
+                    sp = FileEncryptionUtils.getEncryptionContext(HMApplication.getAppContext()).getSharedPreferences("battery_pref", Context.MODE_PRIVATE);
                     if (sp != null) {
                         SharedPreferences.Editor editor = sp.edit();
                         // -1 marks that no battery packet has been received since the reset.
