@@ -140,10 +140,12 @@ public class DBMemory extends SQLiteOpenHelper {
 
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in addNotification");
-			releaseLock();
+			if (mDb == null)
+				releaseLock();
 			return -1;
 		}
 
+		int keyId = mKeyId;
 		try {
 			mKeyId++;
 			// Keeps ids in 1..262144: 262144 itself is kept, 262145 becomes 1. Once the counter
@@ -151,6 +153,7 @@ public class DBMemory extends SQLiteOpenHelper {
 			if (mKeyId > 262144) {
 				mKeyId = mKeyId % 262144;
 			}
+			keyId = mKeyId;
 
 			ContentValues values = new ContentValues();
 			values.put("seqId", mKeyId);
@@ -182,8 +185,8 @@ public class DBMemory extends SQLiteOpenHelper {
 			releaseLock();
 		}
 
-		NSLog.i(TAG, "addNotification() incremental ID:" + mKeyId);
-		return mKeyId;
+		NSLog.i(TAG, "addNotification() incremental ID:" + keyId);
+		return keyId;
 	}
 
 	public NotificationUnit getNotificationByDBID(int id) {
@@ -191,7 +194,8 @@ public class DBMemory extends SQLiteOpenHelper {
 		SQLiteDatabase db = getReadableLock();
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in getNotificationByDBID");
-			releaseLock();
+			if (mDb == null)
+				releaseLock();
 			return null;
 		}
 
@@ -229,6 +233,8 @@ public class DBMemory extends SQLiteOpenHelper {
 
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in getNotiRecordsForSameWindowId");
+			if (mDb == null)
+				releaseLock();
 			return null;
 		}
 		try (Cursor cursor = db.query(MNT_SYNC, DBTables.TABLE_NOTIFICATION.getSelectString(), "windowId=?", new String[] {
@@ -260,6 +266,8 @@ public class DBMemory extends SQLiteOpenHelper {
 
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in getNotificationByWindowId");
+			if (mDb == null)
+				releaseLock();
 			return null;
 		}
 		Cursor cursor = null;
@@ -351,7 +359,8 @@ public class DBMemory extends SQLiteOpenHelper {
 		SQLiteDatabase db = getWritableLock();
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in deleteReplyActionBySequenceNumber");
-			releaseLock();
+			if (mDb == null)
+				releaseLock();
 			return;
 		}
 
@@ -384,7 +393,8 @@ public class DBMemory extends SQLiteOpenHelper {
 		SQLiteDatabase db = getWritableLock();
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in deleteNotificationbySequenceNumber");
-			releaseLock();
+			if (mDb == null)
+				releaseLock();
 			return;
 		}
 
@@ -425,7 +435,8 @@ public class DBMemory extends SQLiteOpenHelper {
 
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in deleteNotificationByWindowId");
-			releaseLock();
+			if (mDb == null)
+				releaseLock();
 			return 0;
 		}
 
@@ -451,7 +462,8 @@ public class DBMemory extends SQLiteOpenHelper {
 		int deleteCount = 0;
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in deleteSyncNotificationByStatus");
-			releaseLock();
+			if (mDb == null)
+				releaseLock();
 			return 0;
 		}
 
@@ -476,6 +488,8 @@ public class DBMemory extends SQLiteOpenHelper {
 
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in getNotificationsLargerThan");
+			if (mDb == null)
+				releaseLock();
 			return notiRow;
 		}
 
@@ -510,6 +524,8 @@ public class DBMemory extends SQLiteOpenHelper {
 
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in getNotificationsLargerThan");
+			if (mDb == null)
+				releaseLock();
 			return notiRow;
 		}
 
@@ -549,6 +565,8 @@ public class DBMemory extends SQLiteOpenHelper {
 
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in getNotificationsLargerThan");
+			if (mDb == null)
+				releaseLock();
 			return notiRows;
 		}
 
@@ -589,6 +607,8 @@ public class DBMemory extends SQLiteOpenHelper {
 
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in getSequencesByStatusForSync");
+			if (mDb == null)
+				releaseLock();
 			return null;
 		}
 
@@ -626,7 +646,8 @@ public class DBMemory extends SQLiteOpenHelper {
 
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in updateNotificationStatus");
-			releaseLock();
+			if (mDb == null)
+				releaseLock();
 			return 0;
 		}
 
@@ -675,7 +696,8 @@ public class DBMemory extends SQLiteOpenHelper {
 
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in getSentInfoExists");
-			releaseLock();
+			if (mDb == null)
+				releaseLock();
 			return false;
 		}
 
@@ -709,6 +731,8 @@ public class DBMemory extends SQLiteOpenHelper {
 
 		if (db == null) {
 			NSLog.e(TAG, "Error getting DB in checkDuplicationNotification");
+			if (mDb == null)
+				releaseLock();
 			return false;
 		}
 
@@ -811,7 +835,8 @@ public class DBMemory extends SQLiteOpenHelper {
 			if (cursor != null)
 				cursor.close();
 
-			releaseLock();
+			if (mDb != null || this.mDb == null)
+				releaseLock();
 		}
 	}
 }
