@@ -157,22 +157,22 @@ public class DBProvider extends SQLiteOpenHelper {
     }
 
     /**
-     * This releases the shared memory store for every instance, not just this one, and drops only
-     * this instance's key. A later getInstance for this key builds a new instance, and its
-     * constructor creates a fresh memory store.
+     * This drops only this instance's key, and releases the shared memory store once no cached
+     * instance remains. A later getInstance for this key builds a new instance, and its
+     * constructor creates a fresh memory store if none remains.
      */
     public void closeMemoryDbLock() {
         NSLog.i(TAG, "Close memoryDB writable lock");
         // This is the same lock getInstance uses, so removal and creation of table entries cannot
         // interleave.
         synchronized (DBProvider.class) {
-            if(mDBMemory != null) {
-                mDBMemory.releaseDb();
-                mDBMemory = null;
-            }
-
             if(mInstanceKey != null) {
                 mInstanceTable.remove(mInstanceKey);
+            }
+
+            if(mDBMemory != null && mInstanceTable.isEmpty()) {
+                mDBMemory.releaseDb();
+                mDBMemory = null;
             }
         }
     }
@@ -472,6 +472,10 @@ public class DBProvider extends SQLiteOpenHelper {
      */
     public NotificationIconData getUnsentDefaultApp() {
         SQLiteDatabase readableDb = getReadableLock();
+        if (readableDb == null) {
+            NSLog.e(TAG, "Error getting DB in getUnsentDefaultApp");
+            return null;
+        }
         Cursor cursor = null;
         NotificationIconData notiIconData = null;
         try {
