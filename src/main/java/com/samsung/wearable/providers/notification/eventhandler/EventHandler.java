@@ -109,6 +109,11 @@ public class EventHandler
                     return;
                 }
 
+                if (mHandler == null) {
+                    NSLog.i(TAG, "mHandler is null - return");
+                    return;
+                }
+
                 NSLog.i(TAG, "mHMPermissionBR : " + action);
 
                 for (String a : EventHandlerType.HMSAP_EVENT) {
