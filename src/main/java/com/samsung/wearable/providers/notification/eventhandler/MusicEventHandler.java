@@ -100,7 +100,8 @@ public class MusicEventHandler implements EventCallback {
 
 		// obj must be a non-null notification extras Bundle. Only the text read is guarded.
 		Bundle mMetadata = (Bundle) message.obj;
-		String musicTitle = mMetadata.getString(Notification.EXTRA_TITLE);
+		CharSequence titleText = mMetadata.getCharSequence(Notification.EXTRA_TITLE);
+		String musicTitle = titleText != null ? titleText.toString() : null;
 		Bitmap mAlbumartBitmap = ((Bitmap) mMetadata.getParcelable(Notification.EXTRA_LARGE_ICON));
 		String notificationText = null;
 		try {
