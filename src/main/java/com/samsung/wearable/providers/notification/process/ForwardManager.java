@@ -111,6 +111,7 @@ public class ForwardManager {
                     // Should forwardPendingNoti or not
                     if (pendingNoti.isEligibleForSync()) {
                         forwardNotification(pendingNoti, 0);
+                        NotificationData.getInstance().getDBProvider().updateNotificationStatus(pendingNoti.getSequenceNumber(), 6);
                     } else {
                         NSLog.i(TAG, "syncPendingNotifications() - should ignore as it is  group notification - " + pendingNoti.getApplicationPackage());
                     }
