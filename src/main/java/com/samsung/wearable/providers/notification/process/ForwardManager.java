@@ -68,8 +68,10 @@ public class ForwardManager {
     }
 
     private void syncPendingNotifications(String nodeId, long before) {
+        boolean locked = false;
         try {
             __dbLock.acquire();
+            locked = true;
             NSLog.w2(TAG, "Lock acquired");
 
             List<NotificationUnit> result = NotificationData.getInstance().getDBProvider().getNotificationsByStatus(0);
@@ -124,7 +126,9 @@ public class ForwardManager {
         } catch (Exception e) {
             NSLog.i(TAG, "exception in syncPendingNotifications()", e);
         } finally {
-            __dbLock.release();
+            if (locked) {
+                __dbLock.release();
+            }
             NSLog.w2(TAG, "Lock released");
         }
     }
@@ -544,10 +548,12 @@ public class ForwardManager {
             return;
         }
 
+        boolean locked = false;
         try {
             NSLog.i(TAG, "forwardPendingSync() - Start " + "  bShouldLock : " + bLock);
             if (bLock == true) {
                 __dbLock.acquire();
+                locked = true;
             }
             NSLog.w2(TAG, "Lock acquired");
             String deviceId = getConnectedDevId();
@@ -578,7 +584,7 @@ public class ForwardManager {
         } catch (Exception ex) {
             NSLog.e(TAG, "exception in forwardPendingSync()", ex);
         } finally {
-            if (bLock == true) {
+            if (locked) {
                 __dbLock.release();
             }
 

@@ -435,9 +435,11 @@ object NotiRemoveProcessManager {
         // The ack result stays 0x00 unless the whole pass finishes; either an exception or a null
         // dbProvider leaves it at 0x00.
         var maptFlag: Byte = 0x00
+        var isLocked = false
 
         try {
             dbLock.acquire()
+            isLocked = true
 
             // The call provider is told about the clear before any notification is removed.
             notifyCallProvider()
@@ -475,7 +477,9 @@ object NotiRemoveProcessManager {
         } catch (e: Exception) {
             NSLog.e(TAG, "handleClearAllNotificationFromBand", "exception: $e")
         } finally {
-            dbLock.release()
+            if (isLocked) {
+                dbLock.release()
+            }
             if (shouldSendAck) {
                 sendAckToBandWithSequenceID(messageID = 9, result = maptFlag)
             }
@@ -498,9 +502,11 @@ object NotiRemoveProcessManager {
             return
         }
         var maptFlag: Byte = 0x00
+        var isLocked = false
         try {
             if(shouldLockDB){
                 dbLock.acquire()
+                isLocked = true
             }
 
             val windowID = getWindowIdFromSequenceID(sequenceID, dbProvider)
@@ -526,7 +532,7 @@ object NotiRemoveProcessManager {
         } catch (e: Exception) {
             NSLog.e(TAG, "handleSingleNotiRemovedFromBand", "exception: $e")
         } finally {
-            if(shouldLockDB){
+            if(isLocked){
                 dbLock.release()
             }
             if (shouldSendAck) {
@@ -563,9 +569,11 @@ object NotiRemoveProcessManager {
             NSLog.e(TAG, "handleNotiRemovedFromPhoneUsinWindowID", "dbProvider object is null, so return")
             return
         }
+        var isLocked = false
         try {
             if (shouldLockDB) {
                 dbLock.acquire()
+                isLocked = true
             }
 
             val sequenceIdList = getAllSequenceIDsOfSingleWindowID(windowID, dbProvider)
@@ -585,7 +593,7 @@ object NotiRemoveProcessManager {
         }catch (e: Exception){
             NSLog.e(TAG, "handleNotiRemovedFromPhoneUsinWindowID", "exception: $e")
         }finally {
-            if (shouldLockDB) {
+            if (isLocked) {
                 dbLock.release()
             }
         }
@@ -598,8 +606,10 @@ object NotiRemoveProcessManager {
             NSLog.e(TAG, "removeNotiFromPhoneWhenAppIsBlockedFromBand", "dbProvider object is null, so return")
             return
         }
+        var isLocked = false
         try {
             dbLock.acquire()
+            isLocked = true
 
             val notiUnit = NotificationUnit(packageName, userID)
             val dbNotificationList = dbProvider.getNotificationByPackageAndUser(notiUnit)
@@ -629,7 +639,9 @@ object NotiRemoveProcessManager {
         }catch (e: Exception){
             NSLog.e(TAG, "removeNotiFromPhoneWhenAppIsBlockedFromBand", "exception: $e")
         }finally {
-            dbLock.release()
+            if (isLocked) {
+                dbLock.release()
+            }
         }
     }
 
@@ -639,8 +651,10 @@ object NotiRemoveProcessManager {
             NSLog.e(TAG, "syncNotiWithPhoneAndBandAfterConnection", "dbProvider object is null, so return")
             return
         }
+        var isLocked = false
         try{
             dbLock.acquire()
+            isLocked = true
 
             val dbSequenceIdList: ArrayList<Int> = getAllSyncedNotificationSequenceID(dbProvider)
 
@@ -658,7 +672,9 @@ object NotiRemoveProcessManager {
         } catch (e: Exception) {
             NSLog.i(TAG, "syncNotiWithPhoneAndBandAfterConnection", "exception: $e")
         } finally {
-            dbLock.release()
+            if (isLocked) {
+                dbLock.release()
+            }
         }
     }
 }
