@@ -27,7 +27,7 @@ public class NotificationPreprocessor extends Thread
 {
     private static final String TAG = "NotificationPreprocessor";
 
-    private Handler mHandler = null;
+    private volatile Handler mHandler = null;
 
     public static final int SBN_POSTED = 1;
 
@@ -353,13 +353,17 @@ public class NotificationPreprocessor extends Thread
     public void pushScheduler(NotificationUnit notificationUnit, int message, int connectionRetryCount,
                               boolean shouldNotify)
     {
-        // mHandler is created inside run(), so a thread started here has no handler right away. If
-        // it is still null after the sleep, the unit is dropped with a log.
-        if(!isAlive()){
-            NSLog.e(TAG, "pushScheduler(), isAlive == false --> Start again");
-            start();
-            //Need to wait a bit for run() to create the handler
-            SystemClock.sleep(200);
+        // mHandler is created inside run(), so a thread started here has no handler right away;
+        // the caller waits until run() has created it.
+        synchronized (this) {
+            if(!isAlive()){
+                NSLog.e(TAG, "pushScheduler(), isAlive == false --> Start again");
+                start();
+                //Need to wait for run() to create the handler
+                while (mHandler == null && isAlive()) {
+                    SystemClock.sleep(10);
+                }
+            }
         }
         if (isAlive() && mHandler != null) {
             Message msg = mHandler.obtainMessage(message);
