@@ -61,7 +61,7 @@ public class NotificationProcessor extends Thread{
      * plain HashMap is used without locking.
      */
     private HashMap<String, NotiGroupAlert> mNotiGroupAlertHashMap = new HashMap<String, NotiGroupAlert>();
-    private Handler mHandler = null;
+    private volatile Handler mHandler = null;
     // message to handle incoming notification, may send BW icon
     public static final int FORWARD_SBN_NOTIFICATION = 1;
 
@@ -674,7 +674,7 @@ public class NotificationProcessor extends Thread{
     }
 
     /**
-     * Starts the thread on first use and waits 100 ms so run() can prepare the looper and assign
+     * Starts the thread on first use and waits until run() has prepared the looper and assigned
      * mHandler before it is used.
      */
     public void pushScheduler(NotificationUnit notificationUnit, int messageType, int delay, int afterConnection) {
@@ -683,7 +683,9 @@ public class NotificationProcessor extends Thread{
             // A Thread object can be started only once; a thread that has already ended throws
             // IllegalThreadStateException here.
             this.start();
-            SystemClock.sleep(100);
+            while (mHandler == null && isAlive()) {
+                SystemClock.sleep(10);
+            }
         }
 
         if(isAlive()){
