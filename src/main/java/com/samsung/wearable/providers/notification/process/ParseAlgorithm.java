@@ -114,7 +114,7 @@ public class ParseAlgorithm
                         parcel.setDataPosition(0);
                         // doing a sanity check for the matching
                         if (parcel.readInt() != 2) {
-                            parcel.recycle();
+                            parcel.setDataSize(0);
                             continue;
                         }
 
@@ -122,7 +122,7 @@ public class ParseAlgorithm
                         // int, the text, then the view id. Reordering them misreads every field.
                         String methodName = parcel.readString();
                         if (methodName == null || !methodName.equals("setText")) {
-                            parcel.recycle();
+                            parcel.setDataSize(0);
                             continue;
                         }
 
@@ -130,7 +130,7 @@ public class ParseAlgorithm
                         parcel.readInt();
                         CharSequence value = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
                         if (value == null) {
-                            parcel.recycle();
+                            parcel.setDataSize(0);
                             continue;
                         }
 
@@ -141,28 +141,28 @@ public class ParseAlgorithm
                             NSLog.w2(TAG, " View matched  " + viewNameToBeParsed[i]);
                             if (viewNameToBeParsed[i].equalsIgnoreCase("title")) {
                                 line1.append(val2);
-                                parcel.recycle();
+                                parcel.setDataSize(0);
                                 break;
                             }
                             else {
                                 // Empty texts and texts already present as a line are not added
                                 // again. This stops the same text from repeating across views.
-                                if (!(val2.equals("")) && !line2.toString().contains(val2 + "\n")) {
+                                if (!(val2.equals("")) && !("\n" + line2.toString()).contains("\n" + val2 + "\n")) {
                                     line2.append(val2 + "\n");
-                                    parcel.recycle();
+                                    parcel.setDataSize(0);
                                     break;
                                 }
                                 else if (line1.length() == 0 && line2.length() == 0) {
                                     if (textViewId == R.color.browser_actions_title_color) {
                                         line2.append(val2);
-                                        parcel.recycle();
+                                        parcel.setDataSize(0);
                                         break;
                                     }
                                 }
                             }
                         }
 
-                        parcel.recycle();   // in case the id do not match
+                        parcel.setDataSize(0);   // in case the id do not match
                     }
                 }
                 catch (RuntimeException e) {
