@@ -205,8 +205,8 @@ public class CommonUtil {
             int index = 0;
             // getPixel receives (y, x), so the outer counter selects the row and bytes are written
             // row by row.
-            for (int x = 0; x < toWidth; x++) {
-                for (int y = 0; y < toHeight; y++) {
+            for (int x = 0; x < toHeight; x++) {
+                for (int y = 0; y < toWidth; y++) {
                     int pixel = scBitmap.getPixel(y, x);
 
                     // Alpha is stored inverted, so a fully opaque pixel becomes 0 and a fully
@@ -243,7 +243,6 @@ public class CommonUtil {
 
         Bitmap scBitmap;
         scBitmap = Bitmap.createScaledBitmap(bitmap, toWidth, toHeight, true);
-        // only for square bitmaps
 
         if (scBitmap != null) {
             // Each entry is at most 5 bytes per pixel: a 1-pixel run takes 5, and a literal group
@@ -264,8 +263,8 @@ public class CommonUtil {
             // getPixel receives (y, x), so the outer counter selects the row. Runs are built row
             // by row and carry over row ends. A run is closed at 0xFF so its count fits in one
             // unsigned byte.
-            for (int x = 0; x < toWidth; x++) {
-                for (int y = 0; y < toHeight; y++) {
+            for (int x = 0; x < toHeight; x++) {
+                for (int y = 0; y < toWidth; y++) {
                     int pixel = scBitmap.getPixel(y, x);
                     //till pixel different from current rle row
                     if ((rleDataList[currIndex - 1][1] == pixel) && (rleDataList[currIndex - 1][0] != 0xFF)) {
@@ -368,8 +367,8 @@ public class CommonUtil {
         if (scBitmap != null) {
             tempByteData = new byte[size];
             int index = 0;
-            for (int x = 0; x < toWidth; x++) {
-                for (int y = 0; y < toHeight; y++) {
+            for (int x = 0; x < toHeight; x++) {
+                for (int y = 0; y < toWidth; y++) {
 
                     int pixel = scBitmap.getPixel(y, x);
 

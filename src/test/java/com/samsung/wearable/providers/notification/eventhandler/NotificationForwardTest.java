@@ -1,5 +1,7 @@
 package com.samsung.wearable.providers.notification.eventhandler;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -25,6 +29,7 @@ import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.providers.bigdata.BigDataSender;
 import com.samsung.wearable.providers.notification.messagesender.NotiMessageSender;
 import com.samsung.wearable.providers.notification.process.ForwardScheduler;
+import com.samsung.wearable.providers.notification.util.CommonUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,6 +146,19 @@ public class NotificationForwardTest {
         assertTrue("the removal from the band is acknowledged", awaitSent(new byte[] {0x42, 1, seq[0], seq[1], seq[2], seq[3], 11, 1}));
         band.reply(forwarded, new byte[] {9});
         assertTrue("clear all from the band is acknowledged", awaitSent(new byte[] {0x49, 11, 1}));
+    }
+
+    /** A band whose icon size is wider than high still gets the app icon, row by row, in each image format. */
+    @Test
+    public void appIconConvertsForAWideIconSize() {
+        Bitmap icon = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+        icon.setPixel(2, 0, Color.RED);
+
+        byte[] rgba = CommonUtil.convertResizeBitmapToRGBAByte(icon, 3, 2);
+        assertEquals(24, rgba.length);
+        assertEquals((byte) 0xFF, rgba[8]); // the first row's third pixel: red
+        assertNotNull(CommonUtil.convertResizeBitmapToRLE32Byte(icon, 3, 2));
+        assertEquals(18, CommonUtil.convertResizeBitmapToA565Byte(icon, 3, 2).length);
     }
 
     /** Connects the band, which answers the capability and sync requests, and forwards a posted notification; returns what the band got. */
