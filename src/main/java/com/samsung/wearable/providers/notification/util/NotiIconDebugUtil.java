@@ -72,9 +72,9 @@ public class NotiIconDebugUtil {
     }
 
     private static void exportRGBAImage(String appPkg, byte[] imageByte, int h, int w, int imageType) {
-        // The canvas is always 46x46 whatever h and w are. setPixel throws for coordinates outside
+        // The canvas is h wide and w high, matching the swapped setPixel arguments. setPixel throws for coordinates outside
         // it, and that exception reaches the caller's per-image catch.
-        Bitmap bmp = Bitmap.createBitmap(46, 46, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
         int alpha, R, G, B;
 
         for (int x = 0; x < w; x++) {
