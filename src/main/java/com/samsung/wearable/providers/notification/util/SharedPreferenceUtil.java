@@ -19,7 +19,7 @@ public class SharedPreferenceUtil {
 
         boolean state = false;
         SharedPreferences pref = context.
-                getSharedPreferences(NOTIFICATION_SERVICE_NAME, Context.CONTEXT_RESTRICTED);
+                getSharedPreferences(NOTIFICATION_SERVICE_NAME, Context.MODE_PRIVATE);
         // Never stored means true, so a fresh install counts as bound.
         state = pref.getBoolean(NOTIFICATION_LISTENER_STATE, true); // set true as default
         NSLog.i(TAG, "hasNLState nls_state=" + state);
@@ -30,7 +30,7 @@ public class SharedPreferenceUtil {
         NSLog.i(TAG, "setNotificationListenerState " + " - isEnabled : " + isEnabled);
         Context context = FileEncryptionUtils.getEncryptionContext(pContext);
         SharedPreferences pref = context.
-                getSharedPreferences(NOTIFICATION_SERVICE_NAME, Context.CONTEXT_RESTRICTED);
+                getSharedPreferences(NOTIFICATION_SERVICE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putBoolean(NOTIFICATION_LISTENER_STATE, isEnabled);
         // apply() writes in the background, but a read in this process right after sees the new
