@@ -66,9 +66,9 @@ public class QMBufferStream {
     }
 
     public byte[] readByte() throws InterruptedException {
-        // Reads one byte fewer than the last added array's length and decrements dataLen on every
-        // call. After a 10-byte array, the first call reads 9 bytes and the next reads 8.
-        return readByte(--dataLen);
+        // Reads as many bytes as the last added array's length. After a 10-byte array, each call
+        // reads 10 bytes.
+        return readByte(dataLen);
     }
 
     public QMBufferStream() {
@@ -111,7 +111,9 @@ public class QMBufferStream {
                 }
             }
 
-            return bufferStreamQueue.poll();
+            synchronized (this) {
+                return bufferStreamQueue.poll();
+            }
 
         } else {
             Log.e(TAG, "bufferStreamQueue == null");
