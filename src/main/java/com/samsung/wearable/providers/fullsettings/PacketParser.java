@@ -886,10 +886,9 @@ public class PacketParser extends Thread {
     }
 
     public void startThread() {
-        // A Thread object can be started only once. The isAlive check guards repeated calls while
-        // running; after the loop has ended isAlive is false again and start() is called on a
-        // finished thread.
-        if (!this.isAlive()) {
+        // A Thread object can be started only once, so only a thread that was never started is
+        // started; a finished one would throw IllegalThreadStateException.
+        if (getState() == Thread.State.NEW) {
             this.start();
         }
     }

@@ -166,7 +166,7 @@ public class QuickMessagePacketParser extends Thread {
     public void startThread() {
         // A Thread can start only once. After it finishes, isAlive is false again and start()
         // would throw IllegalThreadStateException.
-        if (!isAlive()) {
+        if (getState() == Thread.State.NEW) {
             start();
         }
     }

@@ -431,7 +431,7 @@ public class PacketParser extends Thread
 	{
 		// A finished thread cannot be restarted: start() would throw IllegalThreadStateException,
 		// so after stopThread this does not run again.
-		if (!this.isAlive())
+		if (getState() == Thread.State.NEW)
 		{
 			this.start();
 		}
