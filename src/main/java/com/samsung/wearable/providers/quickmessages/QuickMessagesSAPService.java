@@ -418,6 +418,11 @@ public class QuickMessagesSAPService  extends SAAgentV2 implements SAAgentInterf
          // The base release runs first. The parser is then fed the reset byte, stopped, and
          // cleared in that order.
          super.releaseAgent();
+               try {
+                       HMApplication.getAppContext().unregisterReceiver(mConnectionStatusBroadcastReceiver);
+               } catch (IllegalArgumentException e) {
+                       Log.w(TAG, e.toString());
+               }
                Log.i(TAG, "on service Destroy IN");                        
                resetConfigInfo();                      
                if(mReceiveParser != null ) {
