@@ -134,8 +134,7 @@ public class BufferStream {
      * @throws InterruptedException
      */
     public byte[] readByte() throws InterruptedException {
-        // The pre-decrement reads one byte less than the last chunk, e.g. 9 of 10, and leaves
-        // dataLen at 9 for the next call.
-        return readByte(--dataLen);
+        // Reads as many bytes as the last chunk holds, e.g. 10 of 10.
+        return readByte(dataLen);
     }
 }

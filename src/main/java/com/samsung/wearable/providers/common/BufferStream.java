@@ -65,10 +65,8 @@ public class BufferStream {
   }
   //Return byte[]
   public byte[] readByte() throws InterruptedException{
-    // Reads one byte less than the last added chunk and lowers dataLen as well. After adding 10
-    // bytes, the first call reads 9 and the next reads 8.
-    int size = --dataLen;
-    return readByte(size);
+    // Reads as many bytes as the last added chunk holds. After adding 10 bytes, each call reads 10.
+    return readByte(dataLen);
   }
 
   public BufferStream(){

@@ -65,9 +65,8 @@ public class BufferStream {
         return null;
     }
     public byte[] readByte() throws InterruptedException {
-        // Reads the newest chunk's length minus one and keeps the decrement. For example, after
-        // adding 10 bytes, calls read 9, then 8.
-        return readByte(--dataLen);
+        // Reads the newest chunk's length. For example, after adding 10 bytes, each call reads 10.
+        return readByte(dataLen);
     }
     public BufferStream() {
         bufferStreamQueue = new LinkedList<ByteArrayInputStream>();

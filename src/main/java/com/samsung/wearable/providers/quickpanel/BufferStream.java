@@ -77,9 +77,8 @@ public class BufferStream
 
     public byte[] readByte() throws InterruptedException
     {
-        // Reads one byte fewer than the last queued chunk, e.g. 11 bytes for a 12-byte chunk. Each
-        // call lowers dataLen again.
-        return readByte(--dataLen);
+        // Reads as many bytes as the last queued chunk holds, e.g. 12 bytes for a 12-byte chunk.
+        return readByte(dataLen);
     }
     
     public BufferStream()
@@ -128,7 +127,10 @@ public class BufferStream
                     }
                 }
             }
-            return bufferStreamQueue.poll();
+            synchronized (this)
+            {
+                return bufferStreamQueue.poll();
+            }
         } 
         else
         {
