@@ -76,11 +76,12 @@ public class PacketParser extends Thread {
         // mHandler is null until run() has built it and again after stopThread(); packets that
         // arrive then are logged and dropped, not buffered. A null data array throws on the length
         // log above.
-        if (mHandler != null) {
-            Message msg = mHandler.obtainMessage(DATA_AVAILABLE);
+        Handler handler = mHandler;
+        if (handler != null) {
+            Message msg = handler.obtainMessage(DATA_AVAILABLE);
             msg.obj = data;
             msg.getData().putString("deviceId", deviceId);
-            mHandler.sendMessage(msg);
+            handler.sendMessage(msg);
         } else {
             FullSettingLog.w(TAG, "Settings Packet parser error. mHandler is null!!!");
         }

@@ -369,12 +369,13 @@ public class PacketParser extends Thread
 	{
 		QPLog.i(TAG, "receivePacket()", "received data of len: " + packet.length);
 		// Packets arriving before run() creates the handler, or after stopThread, are dropped.
-		if (null != mHandler)
+		Handler handler = mHandler;
+		if (null != handler)
 		{
-			Message message = mHandler.obtainMessage(DATA_AVAILABLE);
+			Message message = handler.obtainMessage(DATA_AVAILABLE);
 			message.obj = packet;
 			message.getData().putString("deviceId", deviceId);
-			mHandler.sendMessage(message);
+			handler.sendMessage(message);
 		}
 	}
 
