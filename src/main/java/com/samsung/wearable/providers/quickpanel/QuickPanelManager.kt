@@ -160,21 +160,23 @@ class QuickPanelManager internal constructor() : IBackupAndRestore, QuickPanelCa
         QPLog.i(TAG, "prepareBackup() filesPath=$filesPath moduleName=$moduleName")
         CoroutineScope(Dispatchers.IO).launch {
             var backupResult = false
+            var backupFailed = false
             val copier = BackupRestoreFileUtil()
             for (qpFilePath in QuickPanelUtils.getFilesForBNR()) {
                 val splitPath = qpFilePath.split("/".toRegex()).toTypedArray()
                 val fileName = splitPath[splitPath.size - 1]
                 val qpFile = File(qpFilePath)
                 if (qpFile.exists()) {
-                    // Only the last existing file decides the reported result. If no file exists,
+                    // Any failed copy makes the reported result false. If no file exists,
                     // false is reported.
                     backupResult = copier.copyFileBetweenFolders(qpFile, filesPath)
+                    if (!backupResult) backupFailed = true
                     QPLog.i(TAG, "prepareBackup() $fileName backup success = $backupResult")
                 } else {
                     QPLog.i(TAG, "$fileName does not exist.")
                 }
             }
-            backupCompleteListener.onCompleteBackupOperation(moduleName, backupResult)
+            backupCompleteListener.onCompleteBackupOperation(moduleName, backupResult && !backupFailed)
         }
     }
 
