@@ -19,15 +19,24 @@ public class ReminderJobService extends JobService {
 
     private static final String TAG = "ReminderJobService";
     /**
-     * Fixed id, so scheduling again replaces any pending job with this id.
+     * First id tried; ids held by pending jobs are skipped, so scheduling again keeps them.
      */
     private static final int JOB_ID = 2147482544;
+
+    private static int nextFreeJobId(JobScheduler jobScheduler) {
+        int id = JOB_ID;
+        while (jobScheduler != null && id < Integer.MAX_VALUE && jobScheduler.getPendingJob(id) != null) {
+            id++;
+        }
+        return id;
+    }
 
     public static void scheduleJob(Context context, Intent intent) {
         ComponentName componentName = new ComponentName(context, ReminderJobService.class);
         // The 500 ms override deadline makes the job run within about half a second whatever else
         // holds it back.
-        JobInfo.Builder builder = new JobInfo.Builder(JOB_ID, componentName)
+        JobInfo.Builder builder = new JobInfo.Builder(
+                nextFreeJobId(context.getSystemService(JobScheduler.class)), componentName)
                 .setOverrideDeadline(500);
 
         if (intent != null && intent.getAction() != null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -84,7 +85,10 @@ public class ReminderProviderTest {
     private List<SABand.Sent> deliver(String json) {
         new ReminderReceiver().onReceive(app, new Intent(DEVICE_DATA_RECEIVED)
                 .putExtra("msgId", "reminder-notification-ind").putExtra("rep_data", json));
-        PersistableBundle extras = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getExtras();
+        JobScheduler jobScheduler = app.getSystemService(JobScheduler.class);
+        JobInfo job = jobScheduler.getAllPendingJobs().get(0);
+        jobScheduler.cancel(job.getId()); // the job runs now, and a job that has run is pending no more
+        PersistableBundle extras = job.getExtras();
         ReminderProviderImpl[] provider = new ReminderProviderImpl[1];
         SAAgentV2.requestAgent(app, ReminderProviderImpl.class.getName(), new SAAgentV2.RequestAgentCallback() {
             @Override
@@ -123,6 +127,19 @@ public class ReminderProviderTest {
         assertEquals(1, sent.size());
         assertEquals(0x01, sent.get(0).data[0]); // fixed format, request, NOTI_DELETE_FROM_MOBILE
         assertEquals(7, sent.get(0).data[3]);
+    }
+
+    @Test
+    public void twoMessagesBeforeTheJobRunsAreBothKept() {
+        new ReminderReceiver().onReceive(app, new Intent(DEVICE_DATA_RECEIVED)
+                .putExtra("msgId", "reminder-notification-ind").putExtra("rep_data", "first"));
+        new ReminderReceiver().onReceive(app, new Intent(DEVICE_DATA_RECEIVED)
+                .putExtra("msgId", "reminder-notification-ind").putExtra("rep_data", "second"));
+
+        List<JobInfo> jobs = app.getSystemService(JobScheduler.class).getAllPendingJobs();
+        assertEquals(2, jobs.size());
+        assertEquals("first", jobs.get(0).getExtras().getString("rep_data"));
+        assertEquals("second", jobs.get(1).getExtras().getString("rep_data"));
     }
 
     @Test
