@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.util.Arrays;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -85,7 +85,7 @@ public class GZipCompression {
                 RMLog.e(TAG, "[decompress] e: " + e);
             }
         } else {
-            decompressedString.append(Arrays.toString(compressedData));
+            decompressedString.append(new String(compressedData, StandardCharsets.UTF_8));
         }
 
         return decompressedString.toString();
@@ -143,7 +143,7 @@ public class GZipCompression {
                 Bundle result = mContext.getContentResolver().call(ReminderConstants.AUTHORITY_URI_REMINDER,
                         ReminderConstants.IS_COMPRESSION_SYNC_AVAILABLE_PREF, null, null);
                 // A missing key in the returned Bundle reads as false.
-                return result.getBoolean(ReminderConstants.IS_COMPRESSION_SYNC_AVAILABLE_VALUE, false);
+                return result != null && result.getBoolean(ReminderConstants.IS_COMPRESSION_SYNC_AVAILABLE_VALUE, false);
             }
         } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
             RMLog.e(TAG, "getDataCompressionAvailable :" + e);
