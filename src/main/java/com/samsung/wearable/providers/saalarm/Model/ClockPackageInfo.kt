@@ -57,7 +57,7 @@ class ClockPackageInfo private constructor() {
             }
 
             clockPackageInfo.isInstalled = exists
-            ALog.i(TAG,toString())
+            ALog.i(TAG,clockPackageInfo.toString())
             // Records the lookup time in epoch milliseconds, even when the package is absent.
             clockPackageInfo.lastSyncTime = System.currentTimeMillis()
 
