@@ -233,7 +233,7 @@ class SAAlarmPacketParser(
                             "Error in FMDProcessHandler. $e"
                         )
                         ALog.e(
-                            TAG, e.message!!
+                            TAG, e.message ?: e.toString()
                         )
                     }
                 }
@@ -266,6 +266,7 @@ class SAAlarmPacketParser(
                 ALog.e(TAG, "mHandler == null")
             }
         } else {
+            mHandler = null
             ALog.e(TAG, "StopScheduler(), isAlive == false")
         }
     }

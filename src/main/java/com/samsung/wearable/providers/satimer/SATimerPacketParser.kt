@@ -36,7 +36,7 @@ class SATimerPacketParser(private val mContext: Context, private val saTimerPack
                         }
                     } catch (e: Exception) {
                         TLog.e(TAG, "Error in FMDProcessHandler. $e")
-                        TLog.e(TAG, e.message!!)
+                        TLog.e(TAG, e.message ?: e.toString())
                     }
 
                 }
