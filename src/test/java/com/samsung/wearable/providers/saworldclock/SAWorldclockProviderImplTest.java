@@ -5,18 +5,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
+import com.samsung.wearable.providers.saalarm.Model.AlarmItemModel;
+import com.samsung.wearable.providers.saalarm.Model.ClockPackageInfo;
+import com.samsung.wearable.providers.saalarm.Utils.SAAlarmUtil;
 import com.samsung.wearable.providers.saworldclock.utils.SAWorldclockUtil;
 import com.samsung.wearable.providers.saworldclock.utils.WorldclockPacketConstructor;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,6 +81,45 @@ public class SAWorldclockProviderImplTest {
         assertEquals(4, sent.size());
         assertArrayEquals(WorldclockPacketConstructor.createIsClockPackageInstalledPacket(1), sent.get(1).data);
         assertArrayEquals(WorldclockPacketConstructor.createWorldclockListPacket(new ArrayList<>(), 0, 0), sent.get(2).data);
+    }
+
+    /** The phone clock app's alarms: the second row is a bedtime alarm (bit 0x20000 of column 11). */
+    public static class PhoneAlarms extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
+            String[] columns = new String[28];
+            for (int i = 0; i < columns.length; i++) {
+                columns[i] = "c" + i;
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int id = 1; id <= 3; id++) {
+                Object[] row = new Object[columns.length];
+                Arrays.fill(row, 0);
+                row[0] = id;
+                row[11] = id == 2 ? 0x20000 : 0;
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String sel, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String sel, String[] args) { return 0; }
+    }
+
+    @Test
+    public void withoutTheRoutinesAppOnlyTheBedtimeAlarmIsLeftOutOfThePhonesAlarms() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(PhoneAlarms.class, "com.samsung.sec.android.clockpackage");
+        PackageInfo clock = new PackageInfo();
+        clock.packageName = "com.sec.android.app.clockpackage";
+        clock.setLongVersionCode(1220021000L); // a clock app with several bedtimes
+        shadowOf(app.getPackageManager()).installPackage(clock);
+        ClockPackageInfo.Companion.initInfo(app);
+
+        List<AlarmItemModel> alarms = SAAlarmUtil.Companion.getAllAlarmsData(app);
+        assertEquals(2, alarms.size());
+        assertEquals(3, alarms.get(1).getAlarmId());
     }
 
     @Test

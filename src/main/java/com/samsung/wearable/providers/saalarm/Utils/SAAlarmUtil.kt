@@ -231,7 +231,7 @@ class SAAlarmUtil {
         fun getAlarmDataFromId(context : Context,id : Int) : AlarmItemModel ? {
             var alarm : AlarmItemModel ? = null
             try {
-                context.contentResolver.query(mUri,null,null,null,null)?.let { cursor ->
+                context.contentResolver.query(mUri,null,null,null,null)?.use { cursor ->
                     if(cursor.moveToFirst()) {
                         do {
                             if(cursor.getInt(0) == id ){
@@ -254,7 +254,7 @@ class SAAlarmUtil {
 
             val allAlarms : ArrayList<AlarmItemModel> = ArrayList()
             try{
-                context.contentResolver.query(mUri,null,null,null,null)?.let { cursor ->
+                context.contentResolver.query(mUri,null,null,null,null)?.use { cursor ->
 
 
                     if(cursor.moveToFirst()) {
@@ -264,10 +264,9 @@ class SAAlarmUtil {
                             // supports multiple bedtimes and bedtime mode is set up. Every other
                             // row is always kept.
                             if(alarm.isBedtimeAlarm(cursor.getInt(11)) && isMultiBedTimeSupported()){
-                                // This can throw when the routine package is not installed. The
-                                // outer catch then ends the scan and returns the alarms gathered
-                                // so far.
-                                if(isBedtimeModeActivated(context)){
+                                // A missing routine package counts as bedtime mode not activated,
+                                // so the scan goes on.
+                                if(try { isBedtimeModeActivated(context) } catch (e : PackageManager.NameNotFoundException) { false }){
                                     allAlarms.add(alarm)
                                 }
                             }
