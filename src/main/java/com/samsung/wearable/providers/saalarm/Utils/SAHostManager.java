@@ -64,7 +64,6 @@ public class SAHostManager {
         public void onServiceDisconnected(ComponentName name) {
             ALog.d(TAG, "IC ServiceConnection onServiceDisconnected()");
             mICHostManager = null;
-            mIsICBounded = false;
             setIsHostManagerConnected(false);
         }
     };
@@ -80,7 +79,6 @@ public class SAHostManager {
         public void onServiceDisconnected(ComponentName name) {
             ALog.d(TAG, "IU ServiceConnection onServiceDisconnected()");
             mIUHostManager = null;
-            mIsIUBounded = false;
             setIsHostManagerConnected(false);
         }
     };
