@@ -131,7 +131,7 @@ public class SACalendarProviderImpl extends SAAgentV2 {
         mHostManager.bindServices();
 
         // Create and start a background HandlerThread.
-        HandlerThread thread = new HandlerThread(TAG, Thread.MAX_PRIORITY);
+        HandlerThread thread = new HandlerThread(TAG, android.os.Process.THREAD_PRIORITY_FOREGROUND);
         thread.start();
 
         // Specify a Looper for the background thread.
