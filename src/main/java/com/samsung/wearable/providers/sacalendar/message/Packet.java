@@ -418,7 +418,7 @@ public class Packet {
 
         if (mMessageId == 1) {
 
-            int totalNumOfEvents = getTotalNumberOfEventsInMsg();
+            int totalNumOfEvents = Math.min(getTotalNumberOfEventsInMsg(), EVENT_LIMIT_COUNT);
             setTotalNumberOfEventsInMsg(totalNumOfEvents);
             CLogger.i(TAG, "TotalNumOfEvents : " + totalNumOfEvents + "(" + mEventSize + ")");
 

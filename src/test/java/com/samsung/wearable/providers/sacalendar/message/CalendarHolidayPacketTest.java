@@ -2,7 +2,9 @@
 package com.samsung.wearable.providers.sacalendar.message;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
+import com.samsung.wearable.providers.sacalendar.model.Event;
 import com.samsung.wearable.providers.sacalendar.model.Holiday;
 
 import org.junit.Test;
@@ -10,8 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarHolidayPacketTest {
@@ -28,5 +32,17 @@ public class CalendarHolidayPacketTest {
         expected[2] = 38;
         System.arraycopy(date, 0, expected, 3, date.length);
         assertArrayEquals(expected, tail);
+    }
+
+    @Test
+    public void todaysPacketCountsTheTenEventsItCarries() {
+        List<Event> events = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            events.add(new Event(i, i, "", "Event " + i, 0L, 0L, "", 0, "UTC", 0, 0, "", "", "", "", 0L, 0, 0, 0, 1, 1L));
+        }
+        // with no events the packet ends with the count tag and a count of 0
+        int count = PacketConstructor.calendarInfoDetail(Collections.emptyList(), 0, "UTC").length - 1;
+
+        assertEquals(10, PacketConstructor.calendarInfoDetail(events, 12, "UTC")[count]);
     }
 }
