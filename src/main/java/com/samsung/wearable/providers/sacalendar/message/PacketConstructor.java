@@ -226,6 +226,11 @@ public class PacketConstructor {
 
         for (int i = 0; fromIndex <= 70 && fromIndex < eventList.size() && i <= 15; i++) {
             List<Event> eventsWithDetailCanSendAtOnce = getEventsWithDetailCanSendAtOnce(i, fromIndex, eventList);
+            if (eventsWithDetailCanSendAtOnce.isEmpty()) {
+                // an event too large for one message on its own is left out
+                fromIndex++;
+                continue;
+            }
             result.addDividedEventList(eventsWithDetailCanSendAtOnce);
             fromIndex += eventsWithDetailCanSendAtOnce.size();
         }
