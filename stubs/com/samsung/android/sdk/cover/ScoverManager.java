@@ -39,6 +39,9 @@ public class ScoverManager {
     public void registerListener(CoverStateListener listener) {
     }
 
+    public void unregisterListener(ScoverStateListener listener) {
+    }
+
     public void unregisterListener(CoverStateListener listener) {
     }
 }

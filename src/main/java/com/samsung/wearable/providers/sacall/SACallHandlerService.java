@@ -895,7 +895,7 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
                 }
             }
         };
-        if(res) {
+        if(res && mIUHostManager != null) {
             mMissedCallEnabledTask.action();
             mMissedCallEnabledTask = null;
         }
@@ -1278,6 +1278,9 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
         }
         mContext.unregisterReceiver(mIntentReceiver);
         getApplicationContext().getContentResolver().unregisterContentObserver(mCallLogContentObserver);
+        if (mIsSupportScover && mCoverManager != null) {
+            mCoverManager.unregisterListener(mCoverStateListener);
+        }
     }
     public void onError(String errorMessage, int errorCode) {
         CSLog.e(TAG, "ERROR: " + errorCode + ": " + errorMessage);
