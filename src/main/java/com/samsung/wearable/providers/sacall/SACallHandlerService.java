@@ -372,7 +372,8 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
     private void setSilenceRinger(int callState) {
         CSLog.d(TAG, "setSilenceRinger, muteRequest:" + mMuteRequest);
         if (!mMuteRequest) {
-            if (!SACallHandlerUtils.overLos() || !mIsSamSungDevice) {
+            if (callState == TelephonyManager.CALL_STATE_RINGING
+                    && (!SACallHandlerUtils.overLos() || !mIsSamSungDevice)) {
                 mMuteRequest = true;
             }
             SACallHandlerUtils.runSilenceRinger(getApplicationContext(), callState, mIsSamSungDevice);

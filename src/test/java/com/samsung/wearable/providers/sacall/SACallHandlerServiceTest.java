@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -78,5 +80,40 @@ public class SACallHandlerServiceTest {
         ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1)).getLastSentMultipartTextMessageParams();
         assertEquals("01012345678", sms.getDestinationAddress());
         assertEquals(Collections.singletonList("In a meeting"), sms.getParts());
+    }
+
+    @Test
+    public void bandsMuteSilencesOnlyARingingCall() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SABand band = SABand.attach("AA:BB:CC:DD:EE:16", "Band");
+        SAAgentV2.requestAgent(app, SACallHandlerService.class.getName(), new SAAgentV2.RequestAgentCallback() {
+            @Override
+            public void onAgentAvailable(SAAgentV2 available) {
+                ((SACallHandlerService) available).findPeers();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                fail(message);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        byte[] mute = {CallPacketConstants.CommandType.CALL_SILENCE_RINGER_REQ};
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "01012345678");
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "01012345678");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        band.reply(band.sent().get(0), mute); // the call has ended
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "01012345678");
+        shadowOf(Looper.getMainLooper()).idle();
+        band.reply(band.sent().get(0), mute);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
     }
 }

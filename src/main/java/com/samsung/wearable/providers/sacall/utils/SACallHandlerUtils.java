@@ -140,6 +140,7 @@ public class SACallHandlerUtils {
     public static void runSilenceRinger(Context context, int callState, boolean isSamsungDevice) {
         if (callState != TelephonyManager.CALL_STATE_RINGING) {
             CSLog.i(TAG, "runSilenceRinger: not ringing, " + callState);
+            return;
         }
         if (overLos() && isSamsungDevice) {
             TelecomManager telecom = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
