@@ -78,8 +78,9 @@ public class HealthDataManager implements HealthMediator {
 
         @Override
         public Integer sendData(byte[] data) {
-            if (mHealthSAgent != null) {
-                return mHealthSAgent.sendData(data);
+            HealthSAgent agent = mHealthSAgent;
+            if (agent != null) {
+                return agent.sendData(data);
             } else {
                 return null;
             }
@@ -271,7 +272,7 @@ public class HealthDataManager implements HealthMediator {
                         break;
 
                     case 0xD1:
-                        temp = (int)(data[index] & 0xFF);
+                        temp = (int)(data[index++] & 0xFF);
                         WLOG.d(TAG, "****** checkGmCapaNotificationRes(): " + (temp == 1 ? "OK" : "NOT OK"));
                         break;
 
@@ -398,8 +399,9 @@ public class HealthDataManager implements HealthMediator {
     private int getSingleChunkMaxSize() {
         int size = 980;
 
-        if(mHealthSAgent != null) {
-            size = mHealthSAgent.getMaxAllowedMessageSize();
+        HealthSAgent agent = mHealthSAgent;
+        if(agent != null) {
+            size = agent.getMaxAllowedMessageSize();
         }
         size = Math.max(size, 100);
         return size;
@@ -785,7 +787,7 @@ public class HealthDataManager implements HealthMediator {
         boolean networkImageDownloadStatus = false;
         try {
             Context context = CommonUtils.INSTANCE.getApplicationContext();
-            if(NetworkImageDownloader.checkInternetAccess(context)){
+            if(NetworkImageDownloader.checkInternetAccess(context) && networkImageDownloader.isUrlValid()){
                 WLOG.i(TAG, " Sending File Download on progress, wait response ");
                 dataList.add((byte) 0);
                 networkImageDownloadStatus = true;
