@@ -151,9 +151,8 @@ public class ManagerToShealthCapability {
             // Sent as APPLICATION_HEALTH under this application's own package name.
             boolean result = HealthConnectivityManager.getInstance().sendCapability(CapabilityPassType.APPLICATION_HEALTH, FunctionUtil.getCurrentPluginPackageName(), jsonCapaInfo);
             WLOG.d(TAG, "****** send app capa : result : " + result + ", Data : " + jsonCapaInfo);
-            // Returns true whatever result the connectivity manager reports; only the log shows a
-            // failed send.
-            return true;
+            // Returns the result the connectivity manager reports.
+            return result;
         } else {
             // Without abstract mode nothing is sent and false is returned.
             WLOG.e(TAG, "Invalid state.");
