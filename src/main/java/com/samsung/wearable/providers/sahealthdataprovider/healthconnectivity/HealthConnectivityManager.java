@@ -1620,7 +1620,7 @@ public class HealthConnectivityManager {
 
     /**
      * Drains the application queue in order and stops with false at the first entry whose session
-     * id is not yet known. Only capability, register and connection entries lead to a send here.
+     * id is not yet known. Capability, register, connection and message entries lead to a send here.
      */
     private synchronized boolean checkApplicationDataQueue() {
         WLOG.d(TAG, "checkApplicationDataQueue() mApplicationDataQueue.size() :  " + mApplicationDataQueue.size());
@@ -1653,6 +1653,9 @@ public class HealthConnectivityManager {
                     case CONNECTION:
                         sendConnectionStatus(messageData.getData());
                         break;
+                    case MESSAGE:
+                        sendWearableMessage(messageData.getSessionIdSeed(), messageData.getData());
+                        break;
                     default:
                         break;
                 }
@@ -1679,7 +1682,7 @@ public class HealthConnectivityManager {
 
         WLOG.d(TAG, "checkDeviceDataQueue() mDeviceDataQueue.size() :  " + deviceDataQueue.size());
         while (!deviceDataQueue.isEmpty()) {
-            MessageData messageData = deviceDataQueue.poll();
+            MessageData messageData = deviceDataQueue.peek();
 
             if (messageData == null) {
                 WLOG.e(TAG, "messageData is null in checkQueue()");
@@ -1690,6 +1693,7 @@ public class HealthConnectivityManager {
                 // An entry with an empty seed cannot be matched to a session, so it is dropped and
                 // the drain continues.
                 WLOG.e(TAG, "messageData getSessionIdSeed is null in checkQueue()");
+                deviceDataQueue.remove(messageData);
                 continue;
             }
 
@@ -1700,6 +1704,9 @@ public class HealthConnectivityManager {
                 return false;
             }
 
+            if (!deviceDataQueue.remove(messageData)) {
+                continue;
+            }
             DataType dataType = messageData.getDataType();
             WLOG.d(TAG, "checkDeviceDataQueue() dataType : " + dataType);
 
@@ -2466,6 +2473,7 @@ public class HealthConnectivityManager {
                 e.printStackTrace();
                 WLOG.del(TAG, e.getMessage());
             }
+            return false;
         }
 
         WLOG.del(TAG, "sendDeviceWearableMessageV5_03 - Session is invalid");
