@@ -1,6 +1,7 @@
 package app.connectivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import app.healthconnect.HealthService;
 import app.healthconnect.SessionListener;
 
 import com.samsung.android.sdk.healthconnectivity.privileged.core.ClientSession;
+import com.samsung.wearable.providers.sahealthdataprovider.healthdataparsers.ModenByteToJsonDataParser;
+import com.samsung.wearable.providers.sahealthdataprovider.wearablemessage.WearableMessageHeader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,4 +102,21 @@ public class HealthConnectionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, listener.connected);
     }
+
+    @Test
+    public void aWearableMessageKeepsItsVersionOnAPhoneSetToArabic() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            // a wearable message (id 4) whose header carries version 5.03 (tag 3: major 5, minor 3)
+            byte[] message = {0x04, 3, 5, 3};
+            WearableMessageHeader parsed = ModenByteToJsonDataParser.parseWearableMsgByte(
+                    ModenByteToJsonDataParser.getTheModenMessageHeader(message[0]), message);
+            assertNotNull(parsed);
+            assertEquals(5.03, parsed.getVersion(), 0.0);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
 }

@@ -11,6 +11,7 @@ import com.samsung.wearable.providers.sahealthdataprovider.wearablemessage.Weara
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Reads the band's messages: the header byte, the little-endian numbers, and the tag-value fields of
@@ -225,7 +226,7 @@ public class ModenByteToJsonDataParser {
                         i += 2;
                         break;
                     case WearableMessageHeaderConstants.WEARABLE_MSG_HEADER_VERSION:
-                        wMsg.setVersion(Double.parseDouble((data[i] & 0xFF) + "." + String.format("%02d", data[i + 1] & 0xFF)));
+                        wMsg.setVersion(Double.parseDouble((data[i] & 0xFF) + "." + String.format(Locale.ROOT, "%02d", data[i + 1] & 0xFF)));
                         i += 2;
                         break;
                     case TAG_WEARABLE_MSG_BODY: {
