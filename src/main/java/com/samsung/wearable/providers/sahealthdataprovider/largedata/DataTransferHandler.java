@@ -107,7 +107,7 @@ public class DataTransferHandler {
         // Also runs on the first message after release(), because release() clears the stored
         // model number.
         if (modolNumber != null && !modolNumber.equals(modelNumber)) {
-            setupSendAapdu(980, channelId);
+            setupSendAapdu(980, 0);
             modelNumber = modolNumber;
         }
 
@@ -123,12 +123,12 @@ public class DataTransferHandler {
                         WLOG.e(TAG, "Large Data packet shorter than header, dataLength : " + data.length);
                         break;
                     }
-                    wearableLargeDataHandle(type, largeParser);
+                    wearableLargeDataHandle(channelId, largeParser);
                 } else if (largeParser.getMsgId() == LargeDataParser.LARGE_DATA_ACK_NACK) {
                     // ACK/NACK messages are not forwarded
                 } else {
                     // Messages that are not large-data frames are forwarded whole.
-                    dataCollector.sendData(type, data);
+                    dataCollector.sendData(channelId, data);
                 }
                 break;
             }
