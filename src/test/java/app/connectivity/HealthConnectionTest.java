@@ -15,6 +15,8 @@ import app.healthconnect.SessionListener;
 
 import com.samsung.android.sdk.healthconnectivity.privileged.core.ClientSession;
 import com.samsung.wearable.providers.sahealthdataprovider.healthdataparsers.ModenByteToJsonDataParser;
+import com.samsung.wearable.providers.sahealthdataprovider.healthdataparsers.ModenStringToByteParser;
+import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.DeletedData;
 import com.samsung.wearable.providers.sahealthdataprovider.wearablemessage.WearableMessageHeader;
 
 import java.util.ArrayList;
@@ -119,4 +121,17 @@ public class HealthConnectionTest {
         }
     }
 
+    @Test
+    public void aFoodGoalDeletedOnThePhoneReachesTheBand() {
+        DeletedData deleted = new DeletedData();
+        deleted.setDatauuid("0123456789abcdef0123456789abcdef");
+        deleted.setDataType("com.samsung.shealth.food_goal");
+        List<DeletedData> list = new ArrayList<>();
+        list.add(deleted);
+
+        List<Byte> packet = ModenStringToByteParser.createDeletedByte(list);
+        assertNotNull(packet);
+        // 0x18, last-item flag, 0x75 and the 16-byte uuid, then 0x76 and the type code: 6 is food goal
+        assertEquals(6, (int) packet.get(20));
+    }
 }

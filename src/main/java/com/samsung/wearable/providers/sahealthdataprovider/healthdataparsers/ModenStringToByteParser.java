@@ -2453,7 +2453,7 @@ public class ModenStringToByteParser {
                         || deletedDataList.get(i).getDataType().equalsIgnoreCase("com.samsung.health.food_info")
                         || deletedDataList.get(i).getDataType().equalsIgnoreCase("com.samsung.health.food_intake")
                         || deletedDataList.get(i).getDataType().equalsIgnoreCase("com.samsung.health.nutrition")
-                        || deletedDataList.get(i).getDataType().equalsIgnoreCase("com.samsung.health.food_goal")
+                        || deletedDataList.get(i).getDataType().equalsIgnoreCase("com.samsung.shealth.food_goal")
                         || deletedDataList.get(i).getDataType().equalsIgnoreCase("com.samsung.health.cycle.flow")
                         || deletedDataList.get(i).getDataType().equalsIgnoreCase("com.samsung.health.cycle.mood")
                         || deletedDataList.get(i).getDataType().equalsIgnoreCase("com.samsung.health.cycle.note")
@@ -2512,7 +2512,7 @@ public class ModenStringToByteParser {
                     list.add((byte) 4);
                 } else if (deletedData.getDataType().equalsIgnoreCase("com.samsung.health.nutrition")) {
                     list.add((byte) 5);
-                } else if (deletedData.getDataType().equalsIgnoreCase("com.samsung.health.food_goal")) {
+                } else if (deletedData.getDataType().equalsIgnoreCase("com.samsung.shealth.food_goal")) {
                     list.add((byte) 6);
                 } else if (deletedData.getDataType().equalsIgnoreCase("com.samsung.health.cycle.flow")) {
                     list.add((byte) 7);

@@ -671,7 +671,7 @@ public class ModenParameterConstants
         public static final String TYPE_EXERCISE = "com.samsung.shealth.exercise";
         public static final String TYPE_PACE_SETTER = "com.samsung.shealth.exercise.pacesetter";
         public static final String TYPE_FOOD_INTAKE = "com.samsung.health.food_intake";
-        public static final String TYPE_FOOD_GOAL = "com.samsung.health.food_goal";
+        public static final String TYPE_FOOD_GOAL = "com.samsung.shealth.food_goal";
         public static final String TYPE_FOOD_INFO = "com.samsung.health.food_info";
         public static final String TYPE_FOOD_NUTRITION = "com.samsung.health.nutrition";
         public static final String TYPE_CYCLE_CERVICAL_MUCUS = "com.samsung.health.cycle.cervical_mucus";
