@@ -75,13 +75,12 @@ public class DeviceStatusInfo implements Parcelable {
         if (!(object instanceof DeviceStatusInfo)) {
             return false;
         }
-        int _hashCode = object.hashCode();
-        if (_hashCode == this.hashCode()) {
+        if (object == this) {
             return true;
         }
 
         DeviceStatusInfo dsi = (DeviceStatusInfo) object;
-        if (this.mId.equals(dsi.getId())) {
+        if (this.mId == null ? dsi.getId() == null : this.mId.equals(dsi.getId())) {
             return true;
         }
         return false;
