@@ -34,13 +34,13 @@ public class OnDemandMeasureWMBody {
      * Maps the stored id string to its tracker number: 1 heart rate, 2 SpO2, 3 stress, 0 otherwise.
      */
     public Integer getID() {
-        // Each check is constant.contains(mID), so an mID that is only part of a constant still
-        // matches and the first matching check wins. A null mID throws NullPointerException.
-        if (ModenParameterConstants.WearableMessageBodyConstants.ID1_HEART_RATE.contains(mID)) {
+        // Each check is constant.equals(mID), so only an exact match counts.
+        // A null or unknown mID maps to 0.
+        if (ModenParameterConstants.WearableMessageBodyConstants.ID1_HEART_RATE.equals(mID)) {
             return 1;
-        } else if (ModenParameterConstants.WearableMessageBodyConstants.ID2_SPO2.contains(mID)) {
+        } else if (ModenParameterConstants.WearableMessageBodyConstants.ID2_SPO2.equals(mID)) {
             return 2;
-        } else if (ModenParameterConstants.WearableMessageBodyConstants.ID3_STRESS.contains(mID)) {
+        } else if (ModenParameterConstants.WearableMessageBodyConstants.ID3_STRESS.equals(mID)) {
             return 3;
         } else {
             return 0;
