@@ -6,6 +6,9 @@ import com.samsung.wearable.providers.sahealthdataprovider.sahealthproviderservi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.withContext
@@ -25,6 +28,7 @@ class HealthDataReceiver(mediator: HealthMediator) {
      */
     private val mSequentialExecutor =
         Channel<ByteArray>(Channel.UNLIMITED)                  //Queues received data so it is processed sequentially
+    private val mReceiverLock = Mutex()                        //Guards receiver state between processing and reset
 
     /**
      * Selects and invokes the functions to be called for each message on the basis of the type of msg.
@@ -38,6 +42,7 @@ class HealthDataReceiver(mediator: HealthMediator) {
 
             // Id 63 carries a large data chunk and 62 an Ack or Nack, the same id sendLargeDataAck
             // writes. Any other id is passed on as the whole raw message.
+            mReceiverLock.withLock {
             when (largeData.msgId) {
                 63.toByte() -> {
                     mLargeDataReceiver.handleLargeDataChunkRequest(largeData)
@@ -50,6 +55,7 @@ class HealthDataReceiver(mediator: HealthMediator) {
                 else -> {
                     mSingleDataReceiver.handleReceivedData(byteArray)
                 }
+            }
             }
         }
 
@@ -68,7 +74,7 @@ class HealthDataReceiver(mediator: HealthMediator) {
      * Resets this ReceiverController [HealthDataReceiver]. Resets the large data receiver basically.
      */
     fun resetDataReceiver() {
-        mLargeDataReceiver.resetReceiver()
+        runBlocking { mReceiverLock.withLock { mLargeDataReceiver.resetReceiver() } }
     }
 
     init {
