@@ -134,7 +134,6 @@ class HealthLargeDataSender(private val senderApi: HealthLargeDataSenderApi) {
         retransmissionCount = 0
         synchronized(isCommandExecuting) {
             commandQueue.clear()
-            isCommandExecuting.set(false)
         }
         chunkAckWaitingHandler.removeCallbacksAndMessages(null)
         largeDataAckWaitingHandler.removeCallbacksAndMessages(null)
@@ -154,7 +153,6 @@ class HealthLargeDataSender(private val senderApi: HealthLargeDataSenderApi) {
         retransmissionCount++
         synchronized(isCommandExecuting) {
             commandQueue.clear()
-            isCommandExecuting.set(false)
         }
         chunkAckWaitingHandler.removeCallbacksAndMessages(null)
         largeDataAckWaitingHandler.removeCallbacksAndMessages(null)
@@ -265,6 +263,7 @@ class HealthLargeDataSender(private val senderApi: HealthLargeDataSenderApi) {
     fun resetDataSender() {
         logI("resetDataSender: invoked")
         dataQueue.clear()
+        retransmissionCount = 0
         synchronized(isCommandExecuting) {
             commandQueue.clear()
             isCommandExecuting.set(false)
