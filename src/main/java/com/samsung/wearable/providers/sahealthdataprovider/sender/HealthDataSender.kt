@@ -194,9 +194,12 @@ class HealthDataSender(val senderApi : HealthDataSenderApi) {
      * Runs on the main looper, so the error handling is moved onto the background scope.
      */
     private val mOnSapCallbackExpired : Runnable = Runnable {
-
+        val expiredId = mLastTransactionId.get()
         mBackgroundThread.launch {
             logE("---mOnSapCallbackExpired: invoked")
+            if (expiredId == -1 || !mLastTransactionId.compareAndSet(expiredId, -1)) {
+                return@launch
+            }
             invokeOnErrorAndSendNext()
         }
     }
@@ -207,7 +210,7 @@ class HealthDataSender(val senderApi : HealthDataSenderApi) {
             logE("onErrorReceivedFromSap: invoked with $transId -> $errorCode")
             // Ignores callbacks for any transaction other than the one awaited, such as ones that
             // arrive after a timeout.
-            if (mLastTransactionId.get() != transId) {
+            if (!mLastTransactionId.compareAndSet(transId, -1)) {
                 return@launch
             }
             logI("onErrorReceivedFromSap: invoking onError and send next")
@@ -229,7 +232,7 @@ class HealthDataSender(val senderApi : HealthDataSenderApi) {
     fun onSentReceivedFromSap(transId : Int) {
         mBackgroundThread.launch {
             logI("onSentReceivedFromSap: invoked with $transId")
-            if (mLastTransactionId.get() != transId) {
+            if (!mLastTransactionId.compareAndSet(transId, -1)) {
                 return@launch
             }
             logI("onSentReceivedFromSap: invoking onSent and send next")

@@ -48,8 +48,12 @@ class HealthSingleDataSender(private val senderApi: HealthSingleDataSenderApi) {
   private val mOnSapCallbackExpired = Runnable {
     // The handler runs this on the main looper, so the suspend reset is moved onto the IO scope
     // instead.
+    val expiredId = mLastTransactionId.get()
     mBackgroundThread.launch {
       logE("---mOnSapCallbackExpired: invoked")
+      if (expiredId == -1 || !mLastTransactionId.compareAndSet(expiredId, -1)) {
+        return@launch // Transaction already finished by a callback
+      }
       resetCurrentTransmissionAndSendNext()
     }
   }
@@ -145,7 +149,7 @@ class HealthSingleDataSender(private val senderApi: HealthSingleDataSenderApi) {
 
       // A callback with any other id, such as one whose item already expired, is dropped so it
       // cannot advance the queue twice.
-      if (mLastTransactionId.get() != transId) {
+      if (!mLastTransactionId.compareAndSet(transId, -1)) {
         return@launch // You were not the selected one to receive this callback
       }
 
@@ -163,7 +167,7 @@ class HealthSingleDataSender(private val senderApi: HealthSingleDataSenderApi) {
       logI("onSentReceivedFromSap: invoked for transId ? $transId")
 
       // Success and error are handled alike: either one just moves on to the next queued item.
-      if (mLastTransactionId.get() != transId) {
+      if (!mLastTransactionId.compareAndSet(transId, -1)) {
         return@launch // You were not the selected one to receive this callback
       }
 
