@@ -122,7 +122,7 @@ class NetworkImageDownloader {
             if (response.isSuccessful) {
                 val inputStream: InputStream? = response.body()?.byteStream();
                 if (inputStream != null) {
-                    val originalBitmap = BitmapFactory.decodeStream(inputStream)
+                    val originalBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                     if (originalBitmap != null) {
                         originalBitmap.also { originalBitmap ->
                             val scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, 56, 56, false)
