@@ -238,7 +238,7 @@ public class SALbsServerProviderImpl extends SAAgentV2 {
     /**
      * Entry point for data from LbsServerProviderConnection. The request type and its fields come
      * from mdata_arr, the last packet stored by the SAMessage receiver, and not from data. The
-     * data string only rides along as msg.obj.
+     * data string only rides along as msg.obj where the handler does not read msg.obj.
      */
     public void onDataAvailableonChannel(String data) {
         Log.d(TAG, "onDataAvailableonChannel is called");
@@ -267,43 +267,44 @@ public class SALbsServerProviderImpl extends SAAgentV2 {
                 Log.i(TAG, "req. location");
                 toastMsg("req. location");
                 msg.what = 1;
-                msg.obj = data;
+                msg.obj = mdata_arr;
                 msg.arg1 = mdata_arr[5];
                 msg.arg2 = mdata_arr[3];
                 mProvideHandler.sendMessage(msg);
-            } else if (requestType == 130) {
+            } else if (requestType == -126) {
                 Log.d(TAG, "not Used req. gps plus data");
                 toastMsg("not Used req. gps plus data");
-            } else if (requestType == 131) {
+            } else if (requestType == -125) {
                 Log.i(TAG, "req. exercise info");
                 toastMsg("req. exercise info");
                 msg.what = 7;
-                msg.obj = data;
-                msg.arg1 = mdata_arr[5];
-                msg.arg2 = mdata_arr[3];
+                msg.obj = mdata_arr;
+                msg.arg1 = mdata_arr[3];
+                msg.arg2 = mdata_arr[5];
                 mProvideHandler.sendMessage(msg);
-            } else if (requestType == 132) {
+            } else if (requestType == -124) {
                 Log.i(TAG, "req. switch GPS setting");
                 toastMsg("req. switch GPS setting");
                 msg.what = 9;
                 msg.obj = data;
                 msg.arg1 = mdata_arr[3];
                 mProvideHandler.sendMessage(msg);
-            } else if (requestType == 133) {
+            } else if (requestType == -123) {
                 Log.i(TAG, "req. PDC info");
                 toastMsg("req. PDC info");
                 msg.what = 15;
                 msg.obj = data;
+                msg.arg1 = mdata_arr[3];
                 mProvideHandler.sendMessage(msg);
-            } else if (requestType == 134) {
+            } else if (requestType == -122) {
                 Log.i(TAG, "req. location setting");
                 toastMsg("req. location setting");
                 msg.what = 5;
                 mProvideHandler.sendMessage(msg);
-            } else if (requestType == 144) {
+            } else if (requestType == -112) {
                 Log.d(TAG, "not Used req. download here map");
                 toastMsg("not Used req. download here map");
-            } else if (requestType == 145) {
+            } else if (requestType == -111) {
                 Log.d(TAG, "not Used req. NTP time");
                 toastMsg("not Used req. NTP time");
             }
@@ -521,23 +522,23 @@ public class SALbsServerProviderImpl extends SAAgentV2 {
 
             // The interval is little-endian in bytes 7 to 10, with data[7] the least significant
             // byte. For example, bytes 10 27 00 00 (hex) give 0x2710 = 10000.
-            interval = interval | data[10];
+            interval = interval | (data[10] & 0xff);
             interval = interval << 8;
-            interval = interval | data[9];
+            interval = interval | (data[9] & 0xff);
             interval = interval << 8;
-            interval = interval | data[8];
+            interval = interval | (data[8] & 0xff);
             interval = interval << 8;
-            interval = interval | data[7];
+            interval = interval | (data[7] & 0xff);
 
             // The batching interval is little-endian in bytes 12 to 15, assembled the same way as
             // the interval. Byte 11 is not read.
-            batchingInterval = batchingInterval | data[15];
+            batchingInterval = batchingInterval | (data[15] & 0xff);
             batchingInterval = batchingInterval << 8;
-            batchingInterval = batchingInterval | data[14];
+            batchingInterval = batchingInterval | (data[14] & 0xff);
             batchingInterval = batchingInterval << 8;
-            batchingInterval = batchingInterval | data[13];
+            batchingInterval = batchingInterval | (data[13] & 0xff);
             batchingInterval = batchingInterval << 8;
-            batchingInterval = batchingInterval | data[12];
+            batchingInterval = batchingInterval | (data[12] & 0xff);
 
             Log.i(TAG, "reqInterval : " + interval + ", reqBatchingInterval : " + batchingInterval);
             toastMsg("reqInterval : " + interval + ", reqBatchingInterval : " + batchingInterval);
@@ -569,21 +570,21 @@ public class SALbsServerProviderImpl extends SAAgentV2 {
                     return;
                 }
 
-                interval = interval | data[10];
+                interval = interval | (data[10] & 0xff);
                 interval = interval << 8;
-                interval = interval | data[9];
+                interval = interval | (data[9] & 0xff);
                 interval = interval << 8;
-                interval = interval | data[8];
+                interval = interval | (data[8] & 0xff);
                 interval = interval << 8;
-                interval = interval | data[7];
+                interval = interval | (data[7] & 0xff);
 
-                batchingInterval = batchingInterval | data[15];
+                batchingInterval = batchingInterval | (data[15] & 0xff);
                 batchingInterval = batchingInterval << 8;
-                batchingInterval = batchingInterval | data[14];
+                batchingInterval = batchingInterval | (data[14] & 0xff);
                 batchingInterval = batchingInterval << 8;
-                batchingInterval = batchingInterval | data[13];
+                batchingInterval = batchingInterval | (data[13] & 0xff);
                 batchingInterval = batchingInterval << 8;
-                batchingInterval = batchingInterval | data[12];
+                batchingInterval = batchingInterval | (data[12] & 0xff);
 
                 // While batching is active, the packet's batching interval is replaced by the one
                 // currently in use, so an interval change keeps the existing batching setting.
@@ -623,13 +624,13 @@ public class SALbsServerProviderImpl extends SAAgentV2 {
                     return;
                 }
 
-                batchingInterval = batchingInterval | data[15];
+                batchingInterval = batchingInterval | (data[15] & 0xff);
                 batchingInterval = batchingInterval << 8;
-                batchingInterval = batchingInterval | data[14];
+                batchingInterval = batchingInterval | (data[14] & 0xff);
                 batchingInterval = batchingInterval << 8;
-                batchingInterval = batchingInterval | data[13];
+                batchingInterval = batchingInterval | (data[13] & 0xff);
                 batchingInterval = batchingInterval << 8;
-                batchingInterval = batchingInterval | data[12];
+                batchingInterval = batchingInterval | (data[12] & 0xff);
 
                 mLocationInfoService.changeBatchingInterval(method, batchingInterval);
 
@@ -884,13 +885,13 @@ public class SALbsServerProviderImpl extends SAAgentV2 {
                 case 24:
                     // Four-byte integer tags (24, 28, 31, 32) are assembled little-endian in the
                     // same way as the location interval.
-                    mInterval = mInterval | data[i+4];
+                    mInterval = mInterval | (data[i+4] & 0xff);
                     mInterval = mInterval << 8;
-                    mInterval = mInterval | data[i+3];
+                    mInterval = mInterval | (data[i+3] & 0xff);
                     mInterval = mInterval << 8;
-                    mInterval = mInterval | data[i+2];
+                    mInterval = mInterval | (data[i+2] & 0xff);
                     mInterval = mInterval << 8;
-                    mInterval = mInterval | data[i+1];
+                    mInterval = mInterval | (data[i+1] & 0xff);
 
                     // The last parsed exercise interval is also kept in the field
                     // mgExerciseInterval.
@@ -933,13 +934,13 @@ public class SALbsServerProviderImpl extends SAAgentV2 {
                     toastMsg("coaching speed : " + mCoachingSpeed + "," + i);
                     break;
                 case 28:
-                    mCoachingDurationTime = mCoachingDurationTime | data[i+4];
+                    mCoachingDurationTime = mCoachingDurationTime | (data[i+4] & 0xff);
                     mCoachingDurationTime = mCoachingDurationTime << 8;
-                    mCoachingDurationTime = mCoachingDurationTime | data[i+3];
+                    mCoachingDurationTime = mCoachingDurationTime | (data[i+3] & 0xff);
                     mCoachingDurationTime = mCoachingDurationTime << 8;
-                    mCoachingDurationTime = mCoachingDurationTime | data[i+2];
+                    mCoachingDurationTime = mCoachingDurationTime | (data[i+2] & 0xff);
                     mCoachingDurationTime = mCoachingDurationTime << 8;
-                    mCoachingDurationTime = mCoachingDurationTime | data[i+1];
+                    mCoachingDurationTime = mCoachingDurationTime | (data[i+1] & 0xff);
 
                     i=i+5;
                     toastMsg("coaching duration time : " + mCoachingDurationTime + "," + i);
@@ -962,25 +963,25 @@ public class SALbsServerProviderImpl extends SAAgentV2 {
                     toastMsg("speed threshold : " + mSpeedThreshold + "," + i);
                     break;
                 case 31:
-                    mPauseWindow = mPauseWindow | data[i+4];
+                    mPauseWindow = mPauseWindow | (data[i+4] & 0xff);
                     mPauseWindow = mPauseWindow << 8;
-                    mPauseWindow = mPauseWindow | data[i+3];
+                    mPauseWindow = mPauseWindow | (data[i+3] & 0xff);
                     mPauseWindow = mPauseWindow << 8;
-                    mPauseWindow = mPauseWindow | data[i+2];
+                    mPauseWindow = mPauseWindow | (data[i+2] & 0xff);
                     mPauseWindow = mPauseWindow << 8;
-                    mPauseWindow = mPauseWindow | data[i+1];
+                    mPauseWindow = mPauseWindow | (data[i+1] & 0xff);
 
                     i=i+5;
                     toastMsg("pause window : " + mPauseWindow + "," + i);
                     break;
                 case 32:
-                    mResumeWindow = mResumeWindow | data[i+4];
+                    mResumeWindow = mResumeWindow | (data[i+4] & 0xff);
                     mResumeWindow = mResumeWindow << 8;
-                    mResumeWindow = mResumeWindow | data[i+3];
+                    mResumeWindow = mResumeWindow | (data[i+3] & 0xff);
                     mResumeWindow = mResumeWindow << 8;
-                    mResumeWindow = mResumeWindow | data[i+2];
+                    mResumeWindow = mResumeWindow | (data[i+2] & 0xff);
                     mResumeWindow = mResumeWindow << 8;
-                    mResumeWindow = mResumeWindow | data[i+1];
+                    mResumeWindow = mResumeWindow | (data[i+1] & 0xff);
 
                     i=i+5;
                     toastMsg("resume window : " + mResumeWindow + "," + i);
@@ -2433,6 +2434,7 @@ public class SALbsServerProviderImpl extends SAAgentV2 {
                     Message newMsg = new Message();
                     newMsg.what = 7;
                     newMsg.arg1 = 32;
+                    newMsg.obj = new byte[0];
                     mProvideHandler.sendMessage(newMsg);
                 }
             }

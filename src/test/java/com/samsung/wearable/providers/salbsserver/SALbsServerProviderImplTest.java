@@ -72,6 +72,28 @@ public class SALbsServerProviderImplTest {
         assertEquals(127.0286, location.getDouble(27), 0);
     }
 
+    @Test
+    public void locationStartWithAnIntervalOf200SecondsAsksTheGpsForThatInterval() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager gps = shadowOf(app.getSystemService(LocationManager.class));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SABand band = SABand.attach("AA:BB:CC:DD:EE:23", "Band");
+        SAPeerAgent peer = band.openService(app, "/salbsserver");
+
+        // location start of method 1 with a 200 s interval (0xc8 at byte 7), no batching
+        byte[] start = {(byte) 0x81, 0, 0, 1, 0, 1, 0, (byte) 0xc8, 0, 0, 0, 0, 0, 0, 0, 0};
+        int[] tries = {0};
+        waitUntil(() -> {
+            if (tries[0]++ % 50 == 0) {
+                band.send(peer, -1, start);
+            }
+            return !gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty();
+        });
+        assertEquals(200_000L, gps.getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
+    }
+
     /**
      * The first packet of this type (of the location packets, one with a fix) that the agent sent the band; the
      * band asks again until it comes, since the agent drops a request that comes before its handler thread is up.
