@@ -178,10 +178,9 @@ public class SALbsServerjSonDataModel {
                 mBatchingInterval = jsonObj.getInt(BATCHING_INTERVAL);
             }
 
-            // cmd is required here, unlike interval and batchingInterval, so a message without it
-            // throws JSONException after the other fields have been assigned. toJSON never writes
-            // cmd back out.
-            mCmd = jsonObj.getInt(CMD);
+            // cmd is optional, like interval and batchingInterval, and is 0 when absent. toJSON
+            // never writes cmd back out.
+            mCmd = jsonObj.optInt(CMD);
 
             Log.d(TAG, mMsgId+", "+ mMethod +", "+mInterval +", "+mBatchingInterval);
 
@@ -517,9 +516,9 @@ public class SALbsServerjSonDataModel {
         public Object toJSON() throws JSONException {
             JSONObject jsonObj = new JSONObject();
 
-            // msgId is written here as the number 7, not as a string like the other messages.
-            // fromJSON reads it back with getString.
-            jsonObj.put(MSG_ID, 7);
+            // msgId is written as a string like the other messages. fromJSON reads it back with
+            // getString.
+            jsonObj.put(MSG_ID, "lbs-exercise-info-req");
             jsonObj.put(CMD, mCmd);
             jsonObj.put(EXERCISETYPE, mExerciseType);
             jsonObj.put(HEIGHT, mHeight);
@@ -590,20 +589,20 @@ public class SALbsServerjSonDataModel {
             if(!jsonObj.has(COACHING_DISTANCE)){
                 mCoachingDistance = 0;
             }else {
-                // The coaching values are read with getInt, so a fractional value such as 2.5 is
-                // stored as 2.0 even though the field is a float. The same applies to calorie and
-                // speed below.
-                mCoachingDistance = jsonObj.getInt(COACHING_DISTANCE);
+                // The coaching values are read with getDouble and narrowed to float, so a
+                // fractional value such as 2.5 is kept. The same applies to calorie and speed
+                // below.
+                mCoachingDistance = (float)jsonObj.getDouble(COACHING_DISTANCE);
             }
             if(!jsonObj.has(COACHING_CALORIE)){
                 mCoachingCalorie = 0;
             }else {
-                mCoachingCalorie = jsonObj.getInt(COACHING_CALORIE);
+                mCoachingCalorie = (float)jsonObj.getDouble(COACHING_CALORIE);
             }
             if(!jsonObj.has(COACHING_SPEED)){
                 mCoachingSpeed = 0;
             }else {
-                mCoachingSpeed = jsonObj.getInt(COACHING_SPEED);
+                mCoachingSpeed = (float)jsonObj.getDouble(COACHING_SPEED);
             }
             if(!jsonObj.has(COACHING_DURATIONTIME)){
                 mCoachingDurationTime = 0;
