@@ -22,7 +22,7 @@ public class SALbsServerHereMapDownloadService {
 
 	private Context mContext;
 	
-	private boolean isStopCalled = false;
+	private volatile boolean isStopCalled = false;
 	
 	private static final String TAG = "SALbsServerHereMapDownloadService";
 
@@ -212,7 +212,7 @@ public class SALbsServerHereMapDownloadService {
 		if(SALbsServerModel.DEBUG)
 			Log.d(TAG, "clear HERE map image");
 		
-		File file = new File("map.jpg");
+		File file = new File(mContext.getFilesDir().getAbsolutePath()+"/map.jpg");
 		
 		boolean isDeleted = false;
 		
@@ -316,7 +316,7 @@ public class SALbsServerHereMapDownloadService {
 								
 								Log.w(TAG, "Could not save HERE map image file");
 								
-								return 0;
+								return -1;
 							} finally{
 								 try{
 									 if (out != null) {
