@@ -111,6 +111,7 @@ public class SALbsServerLocationInfoService {
 
                     mProvidehandler.sendMessage(loc_msg);
                 } else {
+                    synchronized (mGpsMutex) {
                     try {
                     	mGpsLocationInfoArray.addLocationInfo(
                                 1,
@@ -124,6 +125,7 @@ public class SALbsServerLocationInfoService {
                                 -1.0);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
                 }
             }
@@ -153,12 +155,14 @@ public class SALbsServerLocationInfoService {
 
                     mProvidehandler.sendMessage(loc_msg);
                 } else {
+                    synchronized (mWpsMutex) {
                     try {
                     	mWpsLocationInfoArray.addLocationInfo(2,
                                 location.getTime(), location.getLatitude(), location.getLongitude(), location.getAltitude(), location.getSpeed(),
                                 location.getBearing(), location.getAccuracy(), -1.0);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
                 }
             }
@@ -414,7 +418,7 @@ public class SALbsServerLocationInfoService {
                     if(checkPreCondition(LocationManager.GPS_PROVIDER)!=0)
                         break;
 
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, (interval * 1003), 0, gpsLocationListener, null);
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, (interval * 1000), 0, gpsLocationListener, null);
                     // Set only after the request succeeds, so a repeat call while running returns
                     // -1 before a second request is made.
                     isGpsRunning = true;
@@ -422,6 +426,9 @@ public class SALbsServerLocationInfoService {
                     // Setting Location Batching
                     if (batchingInterval > 0) {
                         try {
+                            if (isGpsBatchingRunning) {
+                                mGpsTimer.cancel();
+                            }
                             isGpsBatchingRunning = true;
                             mGpsBatchingInterval = batchingInterval;
                             mGpsTimer = new Timer();
@@ -457,6 +464,9 @@ public class SALbsServerLocationInfoService {
                     // Setting Location Batching
                     if (batchingInterval > 0) {
                         try {
+                            if (isWpsBatchingRunning) {
+                                mWpsTimer.cancel();
+                            }
                             isWpsBatchingRunning = true;
                             mWpsBatchingInterval = batchingInterval;
                             mWpsTimer = new Timer();
