@@ -80,4 +80,13 @@ public class SaTokenTest {
         authInfo.resetAuthInfo();
         assertFalse(authInfo.isAccessTokenValid(CLIENT, SCOPE));
     }
+
+    @Test
+    public void signInEndsWithLessThanAnHourOfRefreshTokenLeft() {
+        signIn("token-1", 1800);
+        assertFalse(SaPublicApi.INSTANCE.isSaSignedIn(context, CLIENT, SCOPE));
+
+        signIn("token-2", 7200);
+        assertTrue(SaPublicApi.INSTANCE.isSaSignedIn(context, CLIENT, SCOPE));
+    }
 }

@@ -255,7 +255,7 @@ class SaAuthInfo(
         scope: String,
     ): Boolean {
         var refreshTokenValid = false
-        if (getRefreshToken(clientId, scope).isNotEmpty() ||
+        if (getRefreshToken(clientId, scope).isNotEmpty() &&
             (System.currentTimeMillis() + MINIMUM_REQUIRED_TIME) < (getRefreshTokenTimeStamp(
                 clientId,
                 scope,
