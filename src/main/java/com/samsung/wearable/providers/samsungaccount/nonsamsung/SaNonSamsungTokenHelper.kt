@@ -188,8 +188,10 @@ object SaNonSamsungTokenHelper {
                 // On failure, consumers get isSuccess false with the server's code and
                 // description. Both are null when no error body was given.
                 val saTokenData = SaTokenData(false, errorResponse?.errorCode, errorResponse?.errorDescription)
-                notifyConsumers(saTokenData, mapKey)
-                clearTokenConsumers(mapKey) // once notifier all clients, clear the map.
+                synchronized(this@SaNonSamsungTokenHelper) {
+                    notifyConsumers(saTokenData, mapKey)
+                    clearTokenConsumers(mapKey) // once notifier all clients, clear the map.
+                }
             }
 
             override fun onTokenInfoUpdated(authInfo: SaAuthInfoResponse?) {
@@ -197,8 +199,10 @@ object SaNonSamsungTokenHelper {
                 // The new token is stored before notifying, so getStoredTokenData reads the
                 // refreshed value.
                 saAuthInfo.setAuthInfo(authInfo, clientId, scope)
-                notifyConsumers(getStoredTokenData(clientId, scope), mapKey = mapKey)
-                clearTokenConsumers(mapKey) // once notifier all clients clear the map.
+                synchronized(this@SaNonSamsungTokenHelper) {
+                    notifyConsumers(getStoredTokenData(clientId, scope), mapKey = mapKey)
+                    clearTokenConsumers(mapKey) // once notifier all clients clear the map.
+                }
             }
         })
     }
