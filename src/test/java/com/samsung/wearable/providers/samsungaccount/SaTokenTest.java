@@ -3,11 +3,19 @@ package com.samsung.wearable.providers.samsungaccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
 
+import com.msc.sa.aidl.ConstructorTag;
+import com.msc.sa.aidl.ISaService;
 import com.samsung.wearable.providers.samsungaccount.data.SaAuthInfo;
 import com.samsung.wearable.providers.samsungaccount.data.SaAuthInfoProvider;
+import com.samsung.wearable.providers.samsungaccount.saclient.SaTokenHelper;
 import com.samsung.wearable.providers.samsungaccount.sainterface.SaPublicApi;
 import com.samsung.wearable.providers.samsungaccount.sainterface.SaTokenData;
 import com.samsung.wearable.providers.samsungaccount.server.response.SaAuthInfoResponse;
@@ -88,5 +96,34 @@ public class SaTokenTest {
 
         signIn("token-2", 7200);
         assertTrue(SaPublicApi.INSTANCE.isSaSignedIn(context, CLIENT, SCOPE));
+    }
+
+    @Test
+    public void accountServiceThatGivesNoCallbackCodeStillAnswersTheClient() {
+        ISaService accountService = new ISaService.Stub() {
+            @Override
+            public String registerCallback(String clientId, String clientSecret, String packageName, ConstructorTag callback) {
+                return null;
+            }
+
+            @Override
+            public boolean unregisterCallback(String registrationCode) {
+                return true;
+            }
+
+            @Override
+            public boolean requestAccessToken(int requestId, String registrationCode, Bundle data) {
+                return true;
+            }
+        };
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName("com.osp.app.signin", "com.msc.sa.service.RequestService"), accountService.asBinder());
+        List<SaTokenData> results = new ArrayList<>();
+
+        SaTokenHelper.INSTANCE.requestSaToken(context, false, SCOPE, CLIENT, results::add);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, results.size());
+        assertFalse(results.get(0).isSuccess());
     }
 }

@@ -74,18 +74,24 @@ object SaTokenHelper {
   internal fun executeNextTokenRequest() {
     // The request is peeked, not polled, so it stays at the head until onReceiveAccessToken
     // removes it.
-    val requestData = requestQueue.peek()
+    val requestData = synchronized(this) {
+      requestQueue.peek().also {
+        if (it == null) {
+          SaLog.i(TAG, "no more request in queue")
+          unbindService()
+        }
+      }
+    }
     if (requestData == null) {
-      SaLog.i(TAG, "no more request in queue")
-      unbindService()
       return
     }
 
     val registrationCode = registerCallback(requestData.clientId, getSaCallBack())
 
-    // On failure the request stays at the head of the queue and no call is made.
+    // On failure the request is completed with an error and the queue moves on.
     if (registrationCode == null) {
       SaLog.i(TAG, "registration failed")
+      failHeadRequest()
       return
     }
     requestData.registrationCode = registrationCode
@@ -123,9 +129,26 @@ object SaTokenHelper {
       )
     } catch (e: RuntimeException) {
       SaLog.e(TAG, "RuntimeException requestId : ${requestData.requestId}  " + e.message)
+      failHeadRequest()
     } catch (e: RemoteException) {
       SaLog.e(TAG, "RemoteException requestId : ${requestData.requestId}  " + e.message)
+      failHeadRequest()
     }
+  }
+
+  private fun failHeadRequest() {
+    requestQueue.poll()?.let {
+      requestMap.remove(getMapKey(it.clientId, it.scope, it.isTokenExpired))
+      it.consumers.forEach { consumer ->
+        try {
+          consumer.accept(transformSaClientData(false, Bundle()))
+        } catch (e: Exception) {
+          SaLog.e(TAG, "exception in sending result " + e.message)
+        }
+      }
+      unregisterCallback(it.registrationCode)
+    }
+    executeNextTokenRequest()
   }
 
   /**
