@@ -55,13 +55,19 @@ object SaPublicApiHelper {
                         requestData.isTokenExpired,
                         requestData.scope,
                         requestData.clientId,
-                        currentReqID,
+                        requestData.requestId,
                         getCallback(requestData.requestId, requestData.consumer)
                     )
                 }.onFailure {
                     // Only this request's consumer gets SAC_0103, and the loop goes on with the
                     // rest.
                     SaLog.e(TAG, "onServiceConnected failure: ${it.message}")
+                    responseCounter++
+                    if (responseCounter == currentReqID) {
+                        contextReference?.get()?.let { ctx ->
+                            unbindService(ctx)
+                        }
+                    }
                     requestData.consumer.accept(
                         SaTokenData(
                             isSuccess = false,
@@ -96,7 +102,7 @@ object SaPublicApiHelper {
             INTERNAL_SA_TOKEN_SERVICE_CLASS_NAME
         )
         // Trying to bind to service
-        context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        context.applicationContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     /**
@@ -188,6 +194,12 @@ object SaPublicApiHelper {
                 )
             }.onFailure {
                 SaLog.e(TAG, "requestAccessToken failure: ${it.message}")
+                responseCounter++
+                if (responseCounter == currentReqID) {
+                    contextReference?.get()?.let { ctx ->
+                        unbindService(ctx)
+                    }
+                }
                 consumer.accept(
                     SaTokenData(
                         isSuccess = false,
@@ -201,7 +213,7 @@ object SaPublicApiHelper {
 
     internal fun unbindService(context: Context) {
         SaLog.i(TAG, "unbindService()")
-        context.unbindService(serviceConnection)
+        context.applicationContext.unbindService(serviceConnection)
         // onServiceDisconnected is not called on an explicit unbind, so the binder is cleared
         // here.
         iSaTokenService = null
