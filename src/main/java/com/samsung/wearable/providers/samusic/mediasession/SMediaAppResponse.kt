@@ -37,11 +37,16 @@ class SMediaAppResponse(private val nodeId : String) {
                 // wait until response or error is occurs
                 delay((LIMIT_TIME_SEC * 1000).toLong())
 
-                // doesn't receive response
-                responseListener?.onNoAppResponse(nodeId, appOnWaiting)
+                synchronized(this@SMediaAppResponse) {
+                    // a newer wait has replaced this one
+                    if(waitingJob != coroutineContext[Job]) return@launch
 
-                // reset all
-                resetWaiting(app = "")
+                    // doesn't receive response
+                    responseListener?.onNoAppResponse(nodeId, appOnWaiting)
+
+                    // reset all
+                    resetWaiting(app = "")
+                }
             }
     }
 
@@ -113,6 +118,7 @@ class SMediaAppResponse(private val nodeId : String) {
         this.responseListener = listener
     }
 
+    @Synchronized
     fun startWaiting(targetApp: String) {
         val isInWaitingState = waitingJob?.isActive ?: false
 
