@@ -50,6 +50,7 @@ class SMediaAudioResponse(private val context : Context) {
         stopWaitingJob()
     }
 
+    @Synchronized
     private fun startWaiting() {
         val isInWaitingState = waitingJob?.isActive ?: false
 
