@@ -19,6 +19,7 @@ class SMediaCommander(private val context: Context) {
     private val audioResponse: SMediaAudioResponse by lazy { SMediaAudioResponse(context) }
 
     private var activeController: MediaController? = null
+    @Volatile
     private var mediaControllers: ArrayList<MediaController> = arrayListOf()
 
     private var responseListener: SMediaResponseListener? = null
@@ -118,11 +119,9 @@ class SMediaCommander(private val context: Context) {
         // onActiveControllerSet passes null here, so only the active controller changes and the
         // known list is kept.
         controllers?.let {
-            mediaControllers.clear()
-            if (it.isNotEmpty())
-                // A null list leaves the stored controllers untouched; an empty list leaves them
-                // cleared.
-                mediaControllers = it as ArrayList<MediaController>
+            // A null list leaves the stored controllers untouched; an empty list leaves them
+            // cleared.
+            mediaControllers = ArrayList(it)
         }
     }
 
