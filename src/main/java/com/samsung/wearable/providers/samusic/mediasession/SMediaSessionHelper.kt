@@ -118,6 +118,12 @@ class SMediaSessionHelper(private val context: Context, private val mainHandler:
                     it.value.onQueueChanged(queue)
                 }
             }
+
+            override fun onQueueTitleChanged(title: String) {
+                controllerListeners.forEach {
+                    it.value.onQueueTitleChanged(title)
+                }
+            }
         }
     }
 
