@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -24,6 +25,7 @@ class SMediaMessageAllowed {
     private var nodeId: String = ""
     private var resultListener: SMediaMessageListener? = null
 
+    @Volatile
     private var lastWatchState = STATE_OFF
 
     private var waitingJob: Job? = null
@@ -32,6 +34,7 @@ class SMediaMessageAllowed {
      * Each call cancels the pending update, so only the last state sent within the timeout (in
      * milliseconds) is stored and reported.
      */
+    @Synchronized
     fun handleAllowedData(watchState: Int, timeOut: Int) {
         Log.i(TAG, "${LOG_HEADER}handleAllowedData(): $lastWatchState -> $watchState")
         waitingJob?.cancel()
@@ -39,8 +42,11 @@ class SMediaMessageAllowed {
 
             delay(timeOut.toLong())
 
-            lastWatchState = watchState
-            resultListener?.onAllowedUpdated(nodeId)
+            synchronized(this@SMediaMessageAllowed) {
+                if (!isActive) return@launch
+                lastWatchState = watchState
+                resultListener?.onAllowedUpdated(nodeId)
+            }
         }
     }
 
@@ -55,13 +61,16 @@ class SMediaMessageAllowed {
 
     fun readState(): Int = lastWatchState
 
+    @Synchronized
     fun start(nodeId: String, listener: SMediaMessageListener?) {
         this.nodeId = nodeId
         this.resultListener = listener
         this.lastWatchState = STATE_OFF
+        waitingJob?.cancel()
         this.waitingJob = null
     }
 
+    @Synchronized
     fun stop() {
         this.nodeId = ""
         this.resultListener = null
