@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.media.MediaDescription;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
@@ -19,6 +20,8 @@ import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
 import com.samsung.wearable.providers.samusic.data.session.SMediaChangedData;
 import com.samsung.wearable.providers.samusic.data.session.SMediaMetadata;
+import com.samsung.wearable.providers.samusic.data.session.SMediaQueueData;
+import com.samsung.wearable.providers.samusic.message.SMediaMessageBuilder;
 import com.samsung.wearable.providers.samusic.util.SMediaDeviceHelper;
 
 import org.junit.After;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaSessionManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Job 25: once the band turns its music screen on, the phone answers and sends the track that the active player plays. */
@@ -108,5 +112,15 @@ public class SAMusicProviderImplTest {
         // Answered once: the agent looks for the band once, so one message channel hears the request.
         assertEquals(1, band.sent().stream().filter(s -> Arrays.equals(s.data, new SMediaChangedData(1).toMessageData())).count());
         assertTrue(sent(band, track));
+    }
+
+    @Test
+    public void queueItemWithoutSubtitleSendsAnEmptySubtitle() {
+        MediaSession.QueueItem item = new MediaSession.QueueItem(
+                new MediaDescription.Builder().setMediaId("1").setTitle("Blue Song").build(), 1);
+
+        SMediaQueueData queue = new SMediaMessageBuilder().makeQueue(Collections.singletonList(item), "Queue", "com.example.player");
+
+        assertEquals("", queue.getQueueItems().get(0).getSubTitle());
     }
 }

@@ -219,8 +219,8 @@ class SMediaMessageBuilder {
 
         return SMediaQueueItem(
             id = queueItem.queueId.toString(),
-            title = SMediaConstants.cutToMaxLength(stringForJSON("${queueItem.description.title}")),
-            subTitle = SMediaConstants.cutToMaxLength(stringForJSON("${queueItem.description.subtitle}"))
+            title = SMediaConstants.cutToMaxLength(stringForJSON(queueItem.description.title?.toString())),
+            subTitle = SMediaConstants.cutToMaxLength(stringForJSON(queueItem.description.subtitle?.toString()))
         )
     }
 
