@@ -1,12 +1,15 @@
 package com.samsung.wearable.providers.samusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaDescription;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
@@ -23,6 +26,7 @@ import com.samsung.wearable.providers.samusic.data.session.SMediaMetadata;
 import com.samsung.wearable.providers.samusic.data.session.SMediaQueueData;
 import com.samsung.wearable.providers.samusic.message.SMediaMessageBuilder;
 import com.samsung.wearable.providers.samusic.util.SMediaDeviceHelper;
+import com.samsung.wearable.providers.samusic.util.SMediaImageHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -122,5 +126,14 @@ public class SAMusicProviderImplTest {
         SMediaQueueData queue = new SMediaMessageBuilder().makeQueue(Collections.singletonList(item), "Queue", "com.example.player");
 
         assertEquals("", queue.getQueueItems().get(0).getSubTitle());
+    }
+
+    @Test
+    public void playersIconStaysDrawableAfterItIsSent() {
+        Application app = RuntimeEnvironment.getApplication();
+        BitmapDrawable icon = new BitmapDrawable(app.getResources(), Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+
+        assertFalse(SMediaImageHelper.INSTANCE.getAppIconString(icon).isEmpty());
+        assertFalse(icon.getBitmap().isRecycled());
     }
 }

@@ -104,7 +104,7 @@ object SMediaImageHelper {
             // Drawable types other than these two leave the result null.
             when (vd) {
                 is BitmapDrawable -> {
-                    retBitmap = vd.bitmap
+                    retBitmap = vd.bitmap.copy(Bitmap.Config.ARGB_8888, false)
                     Log.i(TAG, LOG_HEADER + "drawableAppIconToBitmap(Bitmap): ${retBitmap!!.width}")
                 }
                 is AdaptiveIconDrawable -> {
@@ -169,7 +169,7 @@ object SMediaImageHelper {
                     }
                 }
                 val scaledBitmap = Bitmap.createScaledBitmap(srcBitmap, xScaleToResize, yScaleToResize, true)
-                srcBitmap.recycle()
+                if (scaledBitmap !== srcBitmap) srcBitmap.recycle()
                 return scaledBitmap
             } catch (e: Exception) {
                 Log.e(TAG, LOG_HEADER + "makeScaledAlbumArt($stretch): $e")
@@ -207,7 +207,7 @@ object SMediaImageHelper {
                     }
                 }
                 val scaledBitmap = Bitmap.createScaledBitmap(srcBitmap, xScaleToResize, yScaleToResize, true)
-                srcBitmap.recycle()
+                if (scaledBitmap !== srcBitmap) srcBitmap.recycle()
                 return scaledBitmap
             } catch (e: Exception) {
                 Log.e(TAG, LOG_HEADER + "makeScaledAppIcon(): $e")
