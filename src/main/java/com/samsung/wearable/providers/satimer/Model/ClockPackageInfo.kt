@@ -58,7 +58,7 @@ class ClockPackageInfo private constructor() {
                 TLog.e(TAG, "isClockPackageInstalled ${e}");
                 false
             }
-            TLog.i(TAG, toString())
+            TLog.i(TAG, info.toString())
             // Stamped after the lookup in wall-clock milliseconds, even when the package is
             // absent.
             info.lastSyncTime = System.currentTimeMillis();
