@@ -205,10 +205,11 @@ class SAAlarmPacketParser(
      */
     fun receivePacket(data: ByteArray, deviceID: String?) {
         mDeviceId = deviceID
-        if (mHandler != null) {
-            val msg = mHandler!!.obtainMessage(DATA_AVAILABLE)
+        val handler = mHandler
+        if (handler != null) {
+            val msg = handler.obtainMessage(DATA_AVAILABLE)
             msg.obj = data
-            mHandler!!.sendMessage(msg)
+            handler.sendMessage(msg)
         }
     }
 

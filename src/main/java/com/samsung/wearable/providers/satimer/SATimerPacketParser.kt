@@ -81,6 +81,11 @@ class SATimerPacketParser(private val mContext: Context, private val saTimerPack
                 intent.putExtra("TIMER_WATCH_FINISH_MODE", 0)
                 TLog.i(TAG, "Timer Restarted from BandWatch")
             }
+
+            else -> {
+                TLog.e(TAG, "unknown message id: ${pkt.messageId}")
+                return
+            }
         }
         BroadcastHelper.sendBroadcast(mContext, intent)
     }
@@ -97,12 +102,13 @@ class SATimerPacketParser(private val mContext: Context, private val saTimerPack
     fun receivePacket(data: ByteArray, deviceID: String) {
         TLog.i(TAG, "received data from BandWatch of len: ${data.size}")
         mDeviceId = deviceID
-        if (null != mHandler) {
+        val handler = mHandler
+        if (null != handler) {
             // The byte array is passed to the looper thread, so parsing happens after this method
             // returns.
-            val msg = mHandler!!.obtainMessage(DATA_AVAILABLE)
+            val msg = handler.obtainMessage(DATA_AVAILABLE)
             msg.obj = data
-            mHandler!!.sendMessage(msg)
+            handler.sendMessage(msg)
         }
 
     }
