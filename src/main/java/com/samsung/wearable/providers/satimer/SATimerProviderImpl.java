@@ -270,6 +270,7 @@ public class SATimerProviderImpl extends SAAgentV2 implements SAHostManager.Conn
             this.mPeerAgent = CommonUtils.INSTANCE.getPeerFromList(peers);
             if(this.mPeerAgent!=null){
                 TLog.i(TAG,"onPeerAgentsUpdated() - PEER_AGENT_AVAILABLE");
+                mDeviceId = this.mPeerAgent.getAccessory().getAddress();
                 onPeerConnected();
             }else {
                 TLog.i(TAG,"onPeerAgentsUpdated() - got null from list");
@@ -287,14 +288,14 @@ public class SATimerProviderImpl extends SAAgentV2 implements SAHostManager.Conn
     public void releaseAgent() {
         super.releaseAgent();
         TLog.i(TAG,"on releaseAgent IN");
-        mContext.unregisterReceiver(mPackageAddRemReceiver);
-        isRecieverPackageAddRemRegiested = false;
-        ClockPackageInfo clockPackageInfo = ClockPackageInfo.Companion.getINSTANCE();
-        if (!clockPackageInfo.isInstalled()) {
-            return;
+        if (isRecieverPackageAddRemRegiested) {
+            mContext.unregisterReceiver(mPackageAddRemReceiver);
+            isRecieverPackageAddRemRegiested = false;
         }
-        mContext.unregisterReceiver(mSATimerActionReceiver);
-        isRecieverTimerActionRegisted = false;
+        if (isRecieverTimerActionRegisted) {
+            mContext.unregisterReceiver(mSATimerActionReceiver);
+            isRecieverTimerActionRegisted = false;
+        }
         if (mReceiveParser != null) {
             mReceiveParser.stopThread();
             mReceiveParser = null;

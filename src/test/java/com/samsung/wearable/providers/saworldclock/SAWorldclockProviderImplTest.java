@@ -2,12 +2,14 @@ package com.samsung.wearable.providers.saworldclock;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -20,6 +22,7 @@ import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.wearable.providers.saalarm.Model.AlarmItemModel;
 import com.samsung.wearable.providers.saalarm.Model.ClockPackageInfo;
 import com.samsung.wearable.providers.saalarm.Utils.SAAlarmUtil;
+import com.samsung.wearable.providers.satimer.SATimerProviderImpl;
 import com.samsung.wearable.providers.saworldclock.utils.SAWorldclockUtil;
 import com.samsung.wearable.providers.saworldclock.utils.WorldclockPacketConstructor;
 
@@ -123,10 +126,60 @@ public class SAWorldclockProviderImplTest {
     }
 
     @Test
+    public void aTimerStopFromABandFoundAfterTheTimerAgentStartedReachesTheClockApp() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        requestTimerAgent();
+        SABand band = SABand.attach("AA:BB:CC:DD:EE:FF", "Band");
+        shadowOf(Looper.getMainLooper()).idle();
+        SAPeerAgent peer = band.sent().get(0).peerAgent;
+
+        // the agent's parser thread starts with the connection: the band repeats its stop until heard
+        for (int i = 0; i < 50 && timerStops(app) == 0; i++) {
+            band.send(peer, -1, new byte[] {(byte) 0x84});
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(timerStops(app) > 0);
+    }
+
+    @Test
+    public void theTimerAgentIsReleasedBeforeAnyBandWasFound() {
+        requestTimerAgent().releaseAgent();
+    }
+
+    @Test
     public void gmtOffsetsKeepTheirSignAndMinutes() {
         assertEquals("GMT+5:30", SAWorldclockUtil.Companion.getCurrentTimeGMT("Asia/Kolkata"));
         assertEquals("GMT-9:30", SAWorldclockUtil.Companion.getCurrentTimeGMT("Pacific/Marquesas"));
         assertEquals("GMT+0", SAWorldclockUtil.Companion.getCurrentTimeGMT("UTC"));
+    }
+
+    private static SATimerProviderImpl requestTimerAgent() {
+        SATimerProviderImpl[] agent = new SATimerProviderImpl[1];
+        SAAgentV2.requestAgent(RuntimeEnvironment.getApplication(), SATimerProviderImpl.class.getName(),
+                new SAAgentV2.RequestAgentCallback() {
+                    @Override
+                    public void onAgentAvailable(SAAgentV2 a) {
+                        agent[0] = (SATimerProviderImpl) a;
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        fail(message);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return agent[0];
+    }
+
+    private static int timerStops(Application app) {
+        int stops = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.sec.android.app.clockpackage.timer.TIMER_STOP".equals(intent.getAction())) {
+                stops++;
+            }
+        }
+        return stops;
     }
 
     private static List<SABand.Sent> sentTo(SABand band, SAPeerAgent peer) {
