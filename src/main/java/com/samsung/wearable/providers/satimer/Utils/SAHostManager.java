@@ -117,7 +117,6 @@ public class SAHostManager {
         public void onServiceDisconnected(ComponentName name) {
             TLog.d(TAG, "IU ServiceConnection onServiceDisconnected()");
             mIUHostManager = null;
-            mIsIUBounded = false;
             setIsHostManagerConnected(false);
         }
 
@@ -137,7 +136,6 @@ public class SAHostManager {
         public void onServiceDisconnected(ComponentName name) {
             TLog.d(TAG, "IC ServiceConnection onServiceDisconnected()");
             mICHostManager = null;
-            mIsICBounded = false;
             // Losing either service reports the host manager as disconnected.
             setIsHostManagerConnected(false);
         }
