@@ -23,6 +23,8 @@ import com.samsung.wearable.providers.saalarm.Model.AlarmItemModel;
 import com.samsung.wearable.providers.saalarm.Model.ClockPackageInfo;
 import com.samsung.wearable.providers.saalarm.Utils.SAAlarmUtil;
 import com.samsung.wearable.providers.satimer.SATimerProviderImpl;
+import com.samsung.wearable.providers.satimer.Utils.PackageConstants;
+import com.samsung.wearable.providers.satimer.Utils.TimerPacketConstructor;
 import com.samsung.wearable.providers.saworldclock.utils.SAWorldclockUtil;
 import com.samsung.wearable.providers.saworldclock.utils.WorldclockPacketConstructor;
 
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -145,6 +148,16 @@ public class SAWorldclockProviderImplTest {
     @Test
     public void theTimerAgentIsReleasedBeforeAnyBandWasFound() {
         requestTimerAgent().releaseAgent();
+    }
+
+    @Test
+    public void aTimerNameGoesOutWithItsLengthInUtf8Bytes() {
+        byte[] name = "Café".getBytes(StandardCharsets.UTF_8);
+        byte[] packet = TimerPacketConstructor.Companion.createAlertStartPacket(60_000L, "Café", 0L, 0);
+        int at = 1 + 1 + 8; // the header byte, then the timer millis param (its id and a long)
+        assertEquals(PackageConstants.AlertParams.OUTGOING_TIMER_NAME, packet[at]);
+        assertEquals(name.length, packet[at + 1]);
+        assertArrayEquals(name, Arrays.copyOfRange(packet, at + 2, at + 2 + name.length));
     }
 
     @Test

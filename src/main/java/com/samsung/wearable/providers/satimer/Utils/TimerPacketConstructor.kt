@@ -40,7 +40,7 @@ class TimerPacketConstructor {
                 // The name bytes come from toByteArray(), which encodes as UTF-8.
                 builder.addParamWithVariableValue(
                     AlertParams.OUTGOING_TIMER_NAME,
-                    it.length.toByte(),
+                    it.toByteArray().size.toByte(),
                     it.toByteArray()
                 )
             }
