@@ -338,12 +338,18 @@ public class SAWorldclockProviderImpl
     public void releaseAgent() {
         super.releaseAgent();
         WLog.i(TAG, "on releaseAgent IN");
-        // Expects a prior onPeerConnected, since the receivers and the parser are created there.
-        mContext.unregisterReceiver(mClockPackageAddRemReceiver);
+        // The receivers and the parser exist only after onPeerConnected, so each is released only if set up.
+        if (isReceiverRegister) {
+            mContext.unregisterReceiver(mClockPackageAddRemReceiver);
+        }
         isReceiverRegister = false;
-        mContext.unregisterReceiver(mWorldclockActionReceiver);
+        if (isWorldclockActionReceiverRegistered) {
+            mContext.unregisterReceiver(mWorldclockActionReceiver);
+        }
         isWorldclockActionReceiverRegistered = false;
-        mWCPacketParser.stopThread();
+        if (mWCPacketParser != null) {
+            mWCPacketParser.stopThread();
+        }
         WLog.i(TAG, "on releaseAgent OUT");
     }
 }

@@ -161,6 +161,26 @@ public class SAWorldclockProviderImplTest {
     }
 
     @Test
+    public void agentMadeWhileNoBandIsConnectedIsReleasedCleanly() {
+        SAWorldclockProviderImpl[] agent = new SAWorldclockProviderImpl[1];
+        SAAgentV2.requestAgent(RuntimeEnvironment.getApplication(), SAWorldclockProviderImpl.class.getName(),
+                new SAAgentV2.RequestAgentCallback() {
+                    @Override
+                    public void onAgentAvailable(SAAgentV2 a) {
+                        agent[0] = (SAWorldclockProviderImpl) a;
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        fail(message);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        // no band was found, so no peer connected: the release must not fail
+        agent[0].releaseAgent();
+    }
+
+    @Test
     public void gmtOffsetsKeepTheirSignAndMinutes() {
         assertEquals("GMT+5:30", SAWorldclockUtil.Companion.getCurrentTimeGMT("Asia/Kolkata"));
         assertEquals("GMT-9:30", SAWorldclockUtil.Companion.getCurrentTimeGMT("Pacific/Marquesas"));
