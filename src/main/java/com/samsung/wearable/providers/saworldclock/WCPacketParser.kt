@@ -22,10 +22,11 @@ class WCPacketParser(private val mContext: Context) : Thread() {
         WLog.i(TAG, "received data of len: ${data.size}")
         // A packet that arrives before run() creates the handler, or after stopThread, is dropped
         // without a log.
-        if (mHandler != null) {
-            val message = mHandler!!.obtainMessage(DATA_AVAILABLE)
+        val handler = mHandler
+        if (handler != null) {
+            val message = handler.obtainMessage(DATA_AVAILABLE)
             message.obj = data
-            mHandler!!.sendMessage(message)
+            handler.sendMessage(message)
         }
     }
 
@@ -81,7 +82,7 @@ class WCPacketParser(private val mContext: Context) : Thread() {
                         }
                     } catch (e: java.lang.Exception) {
                         Log.e(TAG, "Error in FMDProcessHandler. $e")
-                        Log.e(TAG, e.message!!)
+                        Log.e(TAG, e.message ?: "")
                     }
                 }
             }
@@ -91,7 +92,7 @@ class WCPacketParser(private val mContext: Context) : Thread() {
 
         } catch (e: java.lang.Exception) {
             Log.e(TAG, "Thread Exception, Looper thread will stop. $e")
-            Log.e(TAG, e.message!!)
+            Log.e(TAG, e.message ?: "")
         }
     }
 
@@ -122,6 +123,7 @@ class WCPacketParser(private val mContext: Context) : Thread() {
          * The handler lives in the companion object, so every instance shares it. Stopping one
          * instance clears it for all of them.
          */
+        @Volatile
         private var mHandler: Handler? = null
         const val DATA_AVAILABLE = 0
     }
