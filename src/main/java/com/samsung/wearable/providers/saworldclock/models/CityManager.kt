@@ -54,6 +54,9 @@ class CityManager {
                 val locationCodeJapan: Array<String> = resources.getStringArray(LocationResources.location_code_japan)
                 val locationCodeKorea: Array<String> = resources.getStringArray(LocationResources.location_code_korea)
 
+                sCities.clear()
+                sCitiesByRawOffset.clear()
+                sGMTCitiesMap.clear()
                 sCityCount = citiesName.size
                 for (i in citiesName.indices) {
                     // The mapping table holds, for each city in Cities order, an index into
