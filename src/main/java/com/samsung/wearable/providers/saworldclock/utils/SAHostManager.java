@@ -46,7 +46,6 @@ public class SAHostManager {
         public void onServiceDisconnected(ComponentName name) {
             WLog.d(TAG, "IU ServiceConnection onServiceDisconnected()");
             mIUHostManager = null;
-            mIsIUBounded = false;
             // Losing either service reports false. The other service's interface is left as it is.
             notifyHostManagerConnected(false);
         }
@@ -68,7 +67,6 @@ public class SAHostManager {
         public void onServiceDisconnected(ComponentName name) {
             WLog.d(TAG, "IC ServiceConnection onServiceDisconnected()");
             mICHostManager = null;
-            mIsICBounded = false;
             notifyHostManagerConnected(false);
         }
 
@@ -77,6 +75,9 @@ public class SAHostManager {
             WLog.d(TAG, "IC ServiceConnection onServiceConnected()");
             mICHostManager = ICHostManagerInterface.Stub.asInterface(service);
             bindIUHostManagerAfterIC();
+            if (mIUHostManager != null) {
+                notifyHostManagerConnected(true);
+            }
         }
     };
 
