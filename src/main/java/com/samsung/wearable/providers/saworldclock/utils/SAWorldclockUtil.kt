@@ -288,7 +288,7 @@ class SAWorldclockUtil {
                 // The 24-hour setting wins. Otherwise the locale language decides whether the
                 // AM/PM marker goes before or after "h:mm".
                 if (android.text.format.DateFormat.is24HourFormat(context)) {
-                    val mSimpleDateformat24h = SimpleDateFormat("kk:mm")
+                    val mSimpleDateformat24h = SimpleDateFormat("HH:mm")
                     mSunriseTime = "" + mSimpleDateformat24h.format(mSunriseDate)
                     mSunsetTime = "" + mSimpleDateformat24h.format(mSunsetDate)
                 } else if (isLeftAmPm()) {
