@@ -131,16 +131,20 @@ class SunriseSunsetUtil {
         // Save the sunrise time.
         val sunRiseTimeDegree = (sunset.sunrisemins / 60.0 + hours_diff)
         // Converts UTC minutes to local hours, so sunrisemins 360 with offset 5.5 gives 11.5, that
-        // is 11:30. Values above 24 move back one day.
+        // is 11:30. Values above 24 or below 0 wrap by one day.
         val sunSetTimeDegree = (sunset.sunsetmins / 60.0 + hours_diff)
         var sunriseHour = sunRiseTimeDegree
         // sunsetMin holds hours, like sunriseHour.
         var sunsetMin = sunSetTimeDegree
         if (sunriseHour > 24.0) {
             sunriseHour -= 24.0
+        } else if (sunriseHour < 0.0) {
+            sunriseHour += 24.0
         }
         if (sunsetMin > 24.0) {
             sunsetMin -= 24.0
+        } else if (sunsetMin < 0.0) {
+            sunsetMin += 24.0
         }
         val sunrise_hour = sunriseHour.toInt()
         val sunrise_min = ((sunriseHour - (sunrise_hour)) * 60.0).toInt()
