@@ -63,6 +63,7 @@ public class FotaRequestController extends RequestController {
             // An exception while building the consumer info is only printed, so no result is sent.
             try {
                 sendPackageResultCallback.onSuccess(TorriTixHelper.getInstance().getConsumerInfo());
+                sendPackageResultCallback = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -97,9 +98,11 @@ public class FotaRequestController extends RequestController {
                     FotaSharedPrefUtils.setCurrentFOTAStatus(HMApplication.getAppContext(), 57352);
                 }
                 TorriTixHelper.getInstance().bandDeviceConnectionCallback.onFOTAConnectionStateChanged(false, 1);
-                // A disconnect reports failure to the stored result callback, whatever the stored
-                // status is.
-                sendPackageResultCallback.onFailure(RequestError.ERROR_UNKNOWN);
+                // A disconnect reports failure to the stored result callback, unless that callback
+                // has already received success.
+                if (sendPackageResultCallback != null) {
+                    sendPackageResultCallback.onFailure(RequestError.ERROR_UNKNOWN);
+                }
             }
         }
     };
@@ -143,8 +146,9 @@ public class FotaRequestController extends RequestController {
                     String connectedBUDHOTAAddress = HMApplication.getWearableConnectionMgr().getConnectedBTAddress();
                     fotaBinaryFileDirPath = fotaUtils.getFotaUnzipDirectory(HMApplication.getAppContext(), connectedBUDHOTAAddress).getAbsolutePath();
                     unzippedFilePath = fotaUtils.unzipFotaFile(HMApplication.getAppContext(), apkPath);
-                    // If no entry contains ".bin", fotaBinaryFilePath keeps its earlier value,
-                    // which may be empty; startFileTransfer then reports failure.
+                    // If no entry contains ".bin", fotaBinaryFilePath stays empty;
+                    // startFileTransfer then reports failure.
+                    fotaBinaryFilePath = "";
                     if(unzippedFilePath.size() > 0) {
                         for (int pos = 0; pos < unzippedFilePath.size(); pos++) {
                             OTALOG.i(TAG, "[sendPackage] unzippedFilePath:" + unzippedFilePath.get(pos));
@@ -168,6 +172,7 @@ public class FotaRequestController extends RequestController {
             callback.onFailure(RequestError.ERROR_UNKNOWN);
         }catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(RequestError.ERROR_UNKNOWN);
         }
     }
 
