@@ -51,6 +51,7 @@ public class DataClearAppBroadcastReceiver extends BroadcastReceiver {
 
             if (packagename.equals(strClzname)) {
                 ActivityManagerFactory.get().removeTask(task, rtinfo.persistentId, 0);
+                bSuccess = true;
                 // Stops at the first match, so at most one task is removed per call.
                 break;
             }
