@@ -167,8 +167,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Hides the save button, shows the single button and returns it. The bottom layout must
-     * contain both ids.
+     * Hides the save and cancel buttons, shows the single button and returns it. The bottom
+     * layout must contain all three ids.
      */
     public LargeSizeTextView getBnRSingleBottomButton() {
         ((LargeSizeTextView) ((GeneralActivity) getActivity())
@@ -177,7 +177,7 @@ public abstract class BaseFragment extends Fragment {
                 .setVisibility(View.GONE);
         ((LargeSizeTextView) ((GeneralActivity) getActivity())
                 .getBottomBtnLayout()
-                .findViewById(R.id.save_btn))
+                .findViewById(R.id.cancel_btn))
                 .setVisibility(View.GONE);
 
         LargeSizeTextView bottomSingleBtn = ((LargeSizeTextView) ((GeneralActivity) getActivity())
@@ -309,7 +309,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setSecondDepth(boolean secondDepth) {
-        this.isSecondDepth = true;
+        this.isSecondDepth = secondDepth;
     }
 
     public static void addNavigationFromSearchExtra(Intent intent) {
