@@ -207,7 +207,7 @@ public class CustomActionBar {
             return;
         }
         upButton.setVisibility(View.VISIBLE);
-        upButton.setBackground(null);
+        upButton.setBackgroundResource(upButtonBackgroundId);
         upButton.setImageResource(upButtonResource);
         upButton.setContentDescription(context.getResources().getString(R.string.navigate_up));
         // LAYOUT_DIRECTION_RTL is 1, so the scale becomes -1 and mirrors the icon. In LTR the
