@@ -158,15 +158,16 @@ public class GeneralActivity extends AppCompatActivity {
     }
 
     public void setNavigationBarColor(int color, boolean isDarkThemeEnabled) {
-        // setSystemUiVisibility replaces the whole flag set, so flags set earlier, including the
-        // layout flags from enableFullScreen before R, are not kept.
+        // Only the light status and navigation bar flags are changed, so flags set earlier,
+        // including the layout flags from enableFullScreen before R, are kept.
         getWindow().setNavigationBarColor(color);
+        View decorView = getWindow().getDecorView();
+        int lightFlags = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         if (isDarkThemeEnabled) {
             // Clear light status and navigation bar flags
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~lightFlags);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(
-                    View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | lightFlags);
         }
     }
 
@@ -178,11 +179,11 @@ public class GeneralActivity extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.general_layout, fragment);
+        fragmentTransaction.setPrimaryNavigationFragment(fragment);
         if (this.isSaveInstanceState) {
             fragmentTransaction.commitAllowingStateLoss();
         } else {
             fragmentTransaction.commit();
         }
-        fragmentTransaction.setPrimaryNavigationFragment(fragment);
     }
 }
