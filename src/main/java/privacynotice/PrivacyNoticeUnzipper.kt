@@ -15,18 +15,20 @@ class PrivacyNoticeUnzipper {
 
     @Throws(IOException::class)
     fun unzipFile(zip: File, destPath: String) {
-        val zipFile = ZipFile(zip)
-        for (entry in Collections.list(zipFile.entries())) {
-            if (!entry.isDirectory) {
-                val target = File(destPath, entry.name)
-                // skip entries that would be written outside the destination folder
-                if (!target.canonicalPath.startsWith(File(destPath).canonicalPath + File.separator)) {
-                    continue
-                }
-                zipFile.getInputStream(entry).use { inputStream ->
-                    FileOutputStream(
-                        target
-                    ).use { fos -> inputStream.copyTo(fos) }
+        ZipFile(zip).use { zipFile ->
+            for (entry in Collections.list(zipFile.entries())) {
+                if (!entry.isDirectory) {
+                    val target = File(destPath, entry.name)
+                    // skip entries that would be written outside the destination folder
+                    if (!target.canonicalPath.startsWith(File(destPath).canonicalPath + File.separator)) {
+                        continue
+                    }
+                    target.parentFile?.mkdirs()
+                    zipFile.getInputStream(entry).use { inputStream ->
+                        FileOutputStream(
+                            target
+                        ).use { fos -> inputStream.copyTo(fos) }
+                    }
                 }
             }
         }

@@ -85,6 +85,19 @@ public class PrivacyNoticeCheckerTest {
     }
 
     @Test
+    public void unpacksTheNoticeFilesKeptInFolders() throws Exception {
+        server.close();
+        server = new LoopbackContentServer();
+        server.put(KEY, "v3", "wearable_privacy_notice_files", "zip", "notice", zip(
+                "wearable_privacy_notice_map_table.json", MAP_TABLE, "notice_en.html", "<p>notice</p>", "images/logo.svg", "<svg/>"));
+        Preferences.putString(ResourceRequest.SERVER_URL_KEY, server.url());
+
+        check();
+
+        assertTrue(new File(results.get(0).getPath(), "images/logo.svg").exists());
+    }
+
+    @Test
     public void aFailedCheckStillAnswersWithTheStoredFiles() throws Exception {
         Preferences.putString(ResourceRequest.SERVER_URL_KEY, "");
 
