@@ -49,15 +49,15 @@ public abstract class SppBase {
     public Timer exportTimer;
     public int lastPercentage = 0;
     public ArrayList pendingMessages = new ArrayList();
-    public boolean readyToSend = true;
-    public boolean sendReady = true;
+    public volatile boolean readyToSend = true;
+    public volatile boolean sendReady = true;
     public byte[] sendBuffer;
     public FileInputStream fileStream = null;
-    public boolean sendingPacket = false;
-    public boolean waitingAck = false;
+    public volatile boolean sendingPacket = false;
+    public volatile boolean waitingAck = false;
     public int sendFileType = -1;
     public String customSendPath = null;
-    public boolean closed = false;
+    public volatile boolean closed = false;
     public int resendCount = 0;
     public volatile long lastSendTime = 0;
     public long lastReadTime = 0;
@@ -173,12 +173,12 @@ public abstract class SppBase {
         };
 
         try {
+            this.connectTimer = new Timer();
+            this.connectTimer.schedule(this.connectTask, 20000L);
             if (!this.socket.isConnected()) {
                 socket.connect();
                 LogUtils.debug(TAG, "sppjar, [LOOP]isConnected:" + socket.isConnected());
             }
-            this.connectTimer = new Timer();
-            this.connectTimer.schedule(this.connectTask, 20000L);
             this.outStream = this.socket.getOutputStream();
             this.inStream = this.socket.getInputStream();
             if (this.outStream != null && this.inStream != null) {
@@ -378,6 +378,8 @@ public abstract class SppBase {
                         LogUtils.debug(SppBase.this.TAG, "read file (" + path + ") in ...file size:" + SppBase.this.fileTotal);
 
                         if (r == -1) {
+                            SppBase.this.fileStream.close();
+                            SppBase.this.busy = false;
                             return;
                         }
 
@@ -414,7 +416,7 @@ public abstract class SppBase {
                                         LogUtils.debug(SppBase.this.TAG, "read r==" + r + ", send r1==39600\n,Already Read length_total==" + SppBase.this.readTotal + ",Already Send data_sent==" + SppBase.this.dataSent);
                                     }
 
-                                    while (SppBase.this.sendOffset > 0 || SppBase.this.readyToSend) {
+                                    while ((SppBase.this.sendOffset > 0 || SppBase.this.readyToSend) && !SppBase.this.closed) {
                                         if (SppBase.this.sendReady) {
                                             LogUtils.debug(SppBase.this.TAG, "send big package 。。。data_sent：" + SppBase.this.dataSent + "  data_read：" + SppBase.this.readBuffer.length);
                                             if (SppBase.this.dataSent + PACKET_SIZE <= SppBase.this.readBuffer.length) {
@@ -452,7 +454,9 @@ public abstract class SppBase {
                                             LogUtils.debug(SppBase.this.TAG, ", sendFile, mousha, 10, jiange = " + (System.currentTimeMillis() - SppBase.this.sendStartTime));
                                         }
                                     }
-                                    continue;
+                                    if (!SppBase.this.closed) {
+                                        continue;
+                                    }
                                 }
 
                                 try {
@@ -483,6 +487,15 @@ public abstract class SppBase {
                     } catch (Exception e) {
                         LogUtils.debug(SppBase.this.TAG, "e.sendFile = " + e.getMessage());
                         e.printStackTrace();
+                        try {
+                            if (SppBase.this.fileStream != null) {
+                                SppBase.this.fileStream.close();
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        SppBase.this.busy = false;
+                        SppBase.this.actionListener.transferNotify(3);
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                     }
@@ -515,6 +528,7 @@ public abstract class SppBase {
 
                 if(this.outStream == null)
                 {
+                    this.busy = false;
                     return ;
                 }
                 LogUtils.debug(this.TAG, "sppjar, sendMsg, 2");
