@@ -58,8 +58,10 @@ public class SppClient extends SppBase {
                             try {
                                 Thread.sleep(500);
                             } catch (InterruptedException e) {
-                                SppClient.this.thread.interrupt();
-                                SppClient.this.thread = null;
+                                if (SppClient.this.thread == Thread.currentThread()) {
+                                    Thread.currentThread().interrupt();
+                                    SppClient.this.thread = null;
+                                }
                             }
                         }
                         if (socket == null) {
@@ -77,8 +79,10 @@ public class SppClient extends SppBase {
                     } catch (Throwable e) {
                         e.printStackTrace();
                         Log.e(TAG2, "e.connect= " + e.getMessage());
-                        SppClient.this.thread.interrupt();
-                        SppClient.this.thread = null;
+                        if (SppClient.this.thread == Thread.currentThread()) {
+                            Thread.currentThread().interrupt();
+                            SppClient.this.thread = null;
+                        }
                         Log.d(TAG2, ", sppjar, connect, will: close() 2  catch");
                         SppClient.this.close2(false);
                     }
