@@ -121,6 +121,8 @@ public class SoftwareUpdater {
     }
 
     private void update(final RequestController requestController, final ConsumerInfo consumerInfo) {
+        final boolean offer = this.offer;
+        this.offer = true;
         Firmware firmware;
         File file;
         try {
