@@ -76,6 +76,7 @@ public class WatchState {
   public final Dispatcher lockDispatcher = listener -> this.notifyLock(listener);
 
   public final void dispatchAll(@NonNull Dispatcher dispatcher) {
+    boolean wasDispatching = this.dispatching;
     try {
       this.dispatching = true;
 
@@ -90,11 +91,14 @@ public class WatchState {
         }
       }
     } finally {
-      // Runs even if a listener throws, so the flag is always cleared and placeholders are purged.
-      this.dispatching = false;
+      // Runs even if a listener throws, so the flag is always restored and placeholders are purged
+      // by the outermost pass.
+      this.dispatching = wasDispatching;
 
       // Remove deleted ones during transaction.
-      while (this.listeners.remove(null));
+      if (!wasDispatching) {
+        while (this.listeners.remove(null));
+      }
     }
   }
 
