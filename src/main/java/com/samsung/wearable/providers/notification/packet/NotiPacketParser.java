@@ -363,6 +363,7 @@ public class NotiPacketParser extends Thread {
 
             while(paramCount > 0 && index < data.length) {
                 byte paramName = data[index++];
+                paramCount--;
 
                 switch (paramName) {
                     case 1:
