@@ -293,16 +293,14 @@ public class SAAlarmProviderImpl extends SAAgentV2 implements SAHostManager.Conn
             mContext.unregisterReceiver(mPackageAddRemReceiver);
             isReceiverPackageAddRemRegister = false;
         }
-        if (!ClockPackageInfo.Companion.getINSTANCE().isInstalled()) {
-            return;
-        }
-
         if (isReceiverAlarmActionRegister) {
             mContext.unregisterReceiver(mSAAlarmActionReceiver);
             isReceiverAlarmActionRegister = false;
         }
-        SAAlarmUtil.Companion.unregisterObserver(mContext);
-        isObserverRegistered = false;
+        if (isObserverRegistered) {
+            SAAlarmUtil.Companion.unregisterObserver(mContext);
+            isObserverRegistered = false;
+        }
 
         if (mReceiveParser != null) {
             mReceiveParser.stopThread();
