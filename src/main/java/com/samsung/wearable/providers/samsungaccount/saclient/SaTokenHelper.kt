@@ -91,7 +91,7 @@ object SaTokenHelper {
     // On failure the request is completed with an error and the queue moves on.
     if (registrationCode == null) {
       SaLog.i(TAG, "registration failed")
-      failHeadRequest()
+      completeHeadRequest(false, Bundle())
       return
     }
     requestData.registrationCode = registrationCode
@@ -129,25 +129,49 @@ object SaTokenHelper {
       )
     } catch (e: RuntimeException) {
       SaLog.e(TAG, "RuntimeException requestId : ${requestData.requestId}  " + e.message)
-      failHeadRequest()
+      completeHeadRequest(false, Bundle())
     } catch (e: RemoteException) {
       SaLog.e(TAG, "RemoteException requestId : ${requestData.requestId}  " + e.message)
-      failHeadRequest()
+      completeHeadRequest(false, Bundle())
     }
   }
 
-  private fun failHeadRequest() {
+  /**
+   * Completes the request at the queue head with the result, then runs the next one.
+   */
+  private fun completeHeadRequest(isSuccess: Boolean, resultData: Bundle) {
+    // The result is applied to the queue head, not looked up by requestID. This relies on
+    // only one request being in flight.
     requestQueue.poll()?.let {
+      // The request is removed from the map before consumers run. A request made after this
+      // point starts a new entry rather than joining a finished one.
       requestMap.remove(getMapKey(it.clientId, it.scope, it.isTokenExpired))
+      SaLog.i(TAG, "onReceiveAccessToken - consumer count ${it.consumers.size}")
+
+      if (isSuccess) {
+        contextReference?.get()?.let { context ->
+          val saClientTokenPref = SaClientTokenPref(context)
+          saClientTokenPref.setLastKnownSaClientToken(
+              it.clientId,
+              it.scope,
+              resultData.getString("access_token"),
+          )
+        }
+      }
+
+      // Each consumer is isolated, so one that throws does not stop the others or the queue
+      // from advancing.
       it.consumers.forEach { consumer ->
         try {
-          consumer.accept(transformSaClientData(false, Bundle()))
+          consumer.accept(transformSaClientData(isSuccess, resultData))
         } catch (e: Exception) {
           SaLog.e(TAG, "exception in sending result " + e.message)
         }
       }
       unregisterCallback(it.registrationCode)
     }
+
+    // Runs the next request, or unbinds when none are left.
     executeNextTokenRequest()
   }
 
@@ -171,39 +195,7 @@ object SaTokenHelper {
             }
           }
 
-          // The result is applied to the queue head, not looked up by requestID. This relies on
-          // only one request being in flight.
-          requestQueue.poll()?.let {
-            // The request is removed from the map before consumers run. A request made after this
-            // point starts a new entry rather than joining a finished one.
-            requestMap.remove(getMapKey(it.clientId, it.scope, it.isTokenExpired))
-            SaLog.i(TAG, "onReceiveAccessToken - consumer count ${it.consumers.size}")
-
-            if (isSuccess) {
-              contextReference?.get()?.let { context ->
-                val saClientTokenPref = SaClientTokenPref(context)
-                saClientTokenPref.setLastKnownSaClientToken(
-                    it.clientId,
-                    it.scope,
-                    resultData.getString("access_token"),
-                )
-              }
-            }
-
-            // Each consumer is isolated, so one that throws does not stop the others or the queue
-            // from advancing.
-            it.consumers.forEach { consumer ->
-              try {
-                consumer.accept(transformSaClientData(isSuccess, resultData))
-              } catch (e: Exception) {
-                SaLog.e(TAG, "exception in sending result " + e.message)
-              }
-            }
-            unregisterCallback(it.registrationCode)
-          }
-
-          // Runs the next request, or unbinds when none are left.
-          executeNextTokenRequest()
+          completeHeadRequest(isSuccess, resultData)
         }
 
         override fun onReceiveAuthCode(requestID: Int, isSuccess: Boolean, resultData: Bundle) {}
