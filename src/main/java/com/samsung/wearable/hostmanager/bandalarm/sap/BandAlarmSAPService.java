@@ -247,7 +247,7 @@ public class BandAlarmSAPService extends SAAgentV2 implements IResponseListener 
     public void onFindPeerAgentsResponse(SAPeerAgent[] peerAgents, int result) {
         BALog.i(TAG, "onFindPeerAgentResponse: Enter, result : " + result);
         switch (result) {
-        case 0:
+        case PEER_AGENT_FOUND:
             // If the list gives no usable peer, the search is started again. It keeps repeating
             // until a peer is picked.
             mPeerAgent = CommonUtils.getPeerFromList(peerAgents);
@@ -259,10 +259,10 @@ public class BandAlarmSAPService extends SAAgentV2 implements IResponseListener 
                 findPeerAgents();
             }
             break;
-        case 1793:
+        case FINDPEER_DEVICE_NOT_CONNECTED:
             BALog.i(TAG, "FINDPEER_DEVICE_NOT_CONNECTED");
             break;
-        case 1794:
+        case FINDPEER_SERVICE_NOT_FOUND:
             BALog.i(TAG, "FINDPEER_SERVICE_NOT_FOUND");
             break;
         default:
@@ -274,7 +274,7 @@ public class BandAlarmSAPService extends SAAgentV2 implements IResponseListener 
     public void onPeerAgentsUpdated(SAPeerAgent[] peerAgents, int result) {
         BALog.FUNC_BEGIN(TAG, "onPeerAgentsUpdated");
         super.onPeerAgentsUpdated(peerAgents, result);
-        if (result == 1) {
+        if (result == PEER_AGENT_AVAILABLE) {
             BALog.i(TAG, "Peer agent available. id: " + peerAgents[0].getPeerId());
             mPeerAgent = CommonUtils.getPeerFromList(peerAgents);
             if (mPeerAgent != null) {
@@ -284,7 +284,7 @@ public class BandAlarmSAPService extends SAAgentV2 implements IResponseListener 
                 BALog.i(TAG, "onPeerAgentsUpdated() - got null from list");
                 findPeerAgents();
             }
-        } else if (result == 2) {
+        } else if (result == PEER_AGENT_UNAVAILABLE) {
             BALog.i(TAG, "Peer agent unavailable.");
             // The peer is cleared before notifying, so isPeerAvailable is already false when the
             // request reacts.
