@@ -177,11 +177,11 @@ public class BandSALoggingSAPService extends SAAgentV2 {
     @Override
     public void onFindPeerAgentsResponse(SAPeerAgent[] peerAgents, int result) {
         BSALog.i(TAG, "onFindPeerAgentResponse: Enter, result : " + result);
-        if (1793 == result) {
+        if (FINDPEER_DEVICE_NOT_CONNECTED == result) {
             BSALog.i(TAG, "FINDPEER_DEVICE_NOT_CONNECTED");
-        } else if (1794 == result) {
+        } else if (FINDPEER_SERVICE_NOT_FOUND == result) {
             BSALog.i(TAG, "FINDPEER_SERVICE_NOT_FOUND");
-        } else if (0 == result) {
+        } else if (PEER_AGENT_FOUND == result) {
             // A null pick from a successful search starts another search at once. The loop
             // continues until a peer is returned or the result is nonzero.
             mPeerAgent = CommonUtils.getPeerFromList(peerAgents);
@@ -199,7 +199,7 @@ public class BandSALoggingSAPService extends SAAgentV2 {
     public void onPeerAgentsUpdated(SAPeerAgent[] peerAgents, int result) {
         BSALog.FUNC_BEGIN(TAG, "onPeerAgentsUpdated");
         super.onPeerAgentsUpdated(peerAgents, result);
-        if (result == 1) {
+        if (result == PEER_AGENT_AVAILABLE) {
             // Reads peerAgents[0] before getPeerFromList chooses the peer, so the logged id can
             // differ from the one kept.
             BSALog.i(TAG, "Peer agent available. id: " + peerAgents[0].getPeerId());
@@ -211,7 +211,7 @@ public class BandSALoggingSAPService extends SAAgentV2 {
                 BSALog.i(TAG, "onPeerAgentsUpdated() - got null from list");
                 findPeerAgents();
             }
-        } else if (result == 2) {
+        } else if (result == PEER_AGENT_UNAVAILABLE) {
             BSALog.i(TAG, "Peer agent unavailable.");
             // Clearing the peer makes the next sendMessageToBand start a new search.
             mPeerAgent = null;
