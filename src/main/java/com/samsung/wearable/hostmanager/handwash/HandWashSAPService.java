@@ -209,7 +209,7 @@ public class HandWashSAPService extends SAAgentV2 {
 
         // Results other than these three leave mPeerAgent unchanged.
         switch (result) {
-            case 0:
+            case PEER_AGENT_FOUND:
                 // An empty pick starts another search at once, repeating for as long as the list
                 // yields no peer.
                 mPeerAgent = CommonUtils.getPeerFromList(peerAgents);
@@ -222,10 +222,10 @@ public class HandWashSAPService extends SAAgentV2 {
                     this.findPeerAgents();
                 }
                 break;
-            case 1793:
+            case FINDPEER_DEVICE_NOT_CONNECTED:
                 HWLog.i(TAG, "FINDPEER_DEVICE_NOT_CONNECTED");
                 break;
-            case 1794:
+            case FINDPEER_SERVICE_NOT_FOUND:
                 HWLog.i(TAG, "FINDPEER_SERVICE_NOT_FOUND");
                 break;
         }
@@ -241,7 +241,7 @@ public class HandWashSAPService extends SAAgentV2 {
 
         super.onPeerAgentsUpdated(peerAgents, result);
 
-        if (result == 1) {
+        if (result == PEER_AGENT_AVAILABLE) {
             HWLog.i(TAG, "Peer agent available. id: " + peerAgents[0].getPeerId());
             mPeerAgent = CommonUtils.getPeerFromList(peerAgents);
             if (mPeerAgent != null) {
@@ -253,7 +253,7 @@ public class HandWashSAPService extends SAAgentV2 {
                 this.findPeerAgents();
             }
         }
-        else if (result == 2) {
+        else if (result == PEER_AGENT_UNAVAILABLE) {
             HWLog.i(TAG, "Peer agent unavailable.");
             // An unavailable peer is forgotten, so later sends fail and trigger a new search.
             mPeerAgent = null;
