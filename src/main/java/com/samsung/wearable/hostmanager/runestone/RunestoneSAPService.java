@@ -151,15 +151,15 @@ public class RunestoneSAPService extends SAAgentV2 {
         RSLog.i(TAG, "onFindPeerAgentResponse: Enter, result : " + result);
 
         // 1794: service not found, 1793: device not connected, 0: success
-        if (result == 1794) {
+        if (result == FINDPEER_SERVICE_NOT_FOUND) {
             RSLog.i(TAG, "FINDPEER_SERVICE_NOT_FOUND");
             return;
-        } else if (result == 1793) {
+        } else if (result == FINDPEER_DEVICE_NOT_CONNECTED) {
             RSLog.i(TAG, "FINDPEER_DEVICE_NOT_CONNECTED");
             return;
         }
         // Any result other than success and the two codes above leaves mPeerAgent unchanged.
-        if (result == 0) {
+        if (result == PEER_AGENT_FOUND) {
             mPeerAgent = CommonUtils.getPeerFromList(peerAgents);
             if (mPeerAgent != null) {
                 RSLog.i(TAG, "onFindPeerAgentsResponse() -  PEER_AGENT_FOUND");
@@ -178,7 +178,7 @@ public class RunestoneSAPService extends SAAgentV2 {
         // The base class sees the update before local state changes.
         super.onPeerAgentsUpdated(peerAgents, result);
         // 1: peer agent available, 2: peer agent unavailable
-        if (result == 1) {
+        if (result == PEER_AGENT_AVAILABLE) {
             RSLog.i(TAG, "Peer agent available. id: " + peerAgents[0].getPeerId());
             mPeerAgent = CommonUtils.getPeerFromList(peerAgents);
             if (mPeerAgent != null) {
@@ -189,7 +189,7 @@ public class RunestoneSAPService extends SAAgentV2 {
                 this.findPeerAgents();
             }
 
-        } else if (result == 2) {
+        } else if (result == PEER_AGENT_UNAVAILABLE) {
             RSLog.i(TAG, "Peer agent unavailable.");
             mPeerAgent = null;
             this.onPeerUnavailable();
