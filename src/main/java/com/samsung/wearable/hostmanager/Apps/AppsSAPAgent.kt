@@ -155,10 +155,10 @@ class AppsSAPAgent(private val mContext: Context) : SAAgentV2(
         when (result) {
             // 1793 and 1794 clear the peer, and 0 picks one from the list. Any other result leaves
             // the current peer unchanged.
-            1793,
-            1794 ->
+            SAAgentV2.FINDPEER_DEVICE_NOT_CONNECTED,
+            SAAgentV2.FINDPEER_SERVICE_NOT_FOUND ->
                 pearAgent = null
-            0 ->
+            SAAgentV2.PEER_AGENT_FOUND ->
                 if (peerAgents == null)
                     AppsLog.e(TAG, "PEER_AGENT_FOUND : RemoteAgent is null. return ")
                 else {
@@ -176,14 +176,14 @@ class AppsSAPAgent(private val mContext: Context) : SAAgentV2(
         AppsLog.d(TAG, "onPeerAgentsUpdated : $result")
         // Result 1 adopts a peer only if none is set. Result 2 also clears the message, which the
         // next send recreates.
-        if (result == 1) {
+        if (result == SAAgentV2.PEER_AGENT_AVAILABLE) {
             if (pearAgent != null) {
                 AppsLog.e(TAG, "There is already a peer connected and available with id: ${pearAgent!!.getPeerId()}")
                 return
             }
 
             pearAgent = CommonUtils.getPeerFromList(peerAgents)
-        } else if (result == 2) {
+        } else if (result == SAAgentV2.PEER_AGENT_UNAVAILABLE) {
             mSAMessage = null
             pearAgent = null
         }
