@@ -132,7 +132,7 @@ class SharedInfoSAPAgent(private val mContext: Context) : SAAgentV2(TAG, mContex
         // Result 0 with a list picks a peer through CommonUtils. Results 1793 and 1794 drop the
         // peer. Any other result leaves the current peer unchanged.
         when (result) {
-            0 -> if (peerAgents == null) {
+            SAAgentV2.PEER_AGENT_FOUND -> if (peerAgents == null) {
                 SharedInfoLog.e(TAG, "PEER_AGENT_FOUND : RemoteAgent is null. return ")
                 return
             } else {
@@ -141,7 +141,7 @@ class SharedInfoSAPAgent(private val mContext: Context) : SAAgentV2(TAG, mContex
                     TAG, "Connected PEER_AGENT_FOUND : peer = ${pearAgent?.peerId}"
                 )
             }
-            1793, 1794 -> {
+            SAAgentV2.FINDPEER_DEVICE_NOT_CONNECTED, SAAgentV2.FINDPEER_SERVICE_NOT_FOUND -> {
                 pearAgent = null
             }
         }
@@ -155,7 +155,7 @@ class SharedInfoSAPAgent(private val mContext: Context) : SAAgentV2(TAG, mContex
         SharedInfoLog.d(TAG, "onPeerAgentsUpdated : $result")
         when (result) {
             // Result 1 only fills an empty slot and never replaces a connected peer.
-            1 -> if (pearAgent != null) {
+            SAAgentV2.PEER_AGENT_AVAILABLE -> if (pearAgent != null) {
                 SharedInfoLog.e(
                     TAG,
                     "There is already a peer connected and available with id: ${pearAgent?.peerId}"
@@ -163,7 +163,7 @@ class SharedInfoSAPAgent(private val mContext: Context) : SAAgentV2(TAG, mContex
             } else {
                 pearAgent = CommonUtils.getPeerFromList(peerAgents)
             }
-            2 -> {
+            SAAgentV2.PEER_AGENT_UNAVAILABLE -> {
                 // Clearing the SAMessage here makes the next send or findPeers build a fresh one.
                 mSAMessage = null
                 pearAgent = null
