@@ -211,7 +211,7 @@ class WidgetsSAPService(private val context: Context) : SAAgentV2("WidgetsSAPSer
             return
         }
         when (result) {
-            0 -> {
+            SAAgentV2.PEER_AGENT_FOUND -> {
                 peerAgent = CommonUtils.getPeerFromList(peerAgents as Array<SAPeerAgent>?)
                 if (null != peerAgent) {
                     WidgetsLog.i(TAG, "onFindPeerAgentsResponse() -  PEER_AGENT_FOUND")
@@ -225,12 +225,12 @@ class WidgetsSAPService(private val context: Context) : SAAgentV2("WidgetsSAPSer
                 }
             }
 
-            1793 -> WidgetsLog.i(
+            SAAgentV2.FINDPEER_DEVICE_NOT_CONNECTED -> WidgetsLog.i(
                 TAG,
                 "FINDPEER_DEVICE_NOT_CONNECTED"
             )
 
-            1794 -> WidgetsLog.i(
+            SAAgentV2.FINDPEER_SERVICE_NOT_FOUND -> WidgetsLog.i(
                 TAG,
                 "FINDPEER_SERVICE_NOT_FOUND"
             )
@@ -243,7 +243,7 @@ class WidgetsSAPService(private val context: Context) : SAAgentV2("WidgetsSAPSer
         super.onPeerAgentsUpdated(peerAgents, result)
         // Per the log text, 1 means available and 2 unavailable; any other code leaves peerAgent
         // unchanged.
-        if (result == 1) {
+        if (result == SAAgentV2.PEER_AGENT_AVAILABLE) {
             WidgetsLog.i(TAG, "Peer agent available. id: " + peerAgents[0]!!.peerId)
             peerAgent = CommonUtils.getPeerFromList(peerAgents as Array<SAPeerAgent>?)
             if (null != peerAgent) {
@@ -254,7 +254,7 @@ class WidgetsSAPService(private val context: Context) : SAAgentV2("WidgetsSAPSer
                 WidgetsLog.i(TAG, "onPeerAgentsUpdated() - got null from list")
                 findPeerAgents()
             }
-        } else if (result == 2) {
+        } else if (result == SAAgentV2.PEER_AGENT_UNAVAILABLE) {
             WidgetsLog.i(TAG, "Peer agent unavailable.")
             peerAgent = null
             onPeerUnavailable()
