@@ -40,10 +40,10 @@ abstract class SAAgentV2Ext(
         super.onFindPeerAgentsResponse(peerAgents, result)
         Log.i(mTAG, "onFindPeerAgentsResponse: invoked with result ? $result")
         when (result) {
-            0 -> {
+            SAAgentV2.PEER_AGENT_FOUND -> {
                 mPeerAgentsUpdatedCb?.onSAPeerAgentsUpdatedCb(peerAgents)
             }
-            1793, 1794 -> {
+            SAAgentV2.FINDPEER_DEVICE_NOT_CONNECTED, SAAgentV2.FINDPEER_SERVICE_NOT_FOUND -> {
                 mPeerAgentsUpdatedCb?.onSAPeerAgentsUpdatedCb(null)
             }
         }
@@ -56,10 +56,10 @@ abstract class SAAgentV2Ext(
         super.onPeerAgentsUpdated(peerAgents, result)
         Log.i(mTAG, "onPeerAgentsUpdated: invoked with result ? $result")
         when (result) {
-            1 -> {
+            SAAgentV2.PEER_AGENT_AVAILABLE -> {
                 mPeerAgentsUpdatedCb?.onSAPeerAgentsUpdatedCb(peerAgents)
             }
-            2 -> {
+            SAAgentV2.PEER_AGENT_UNAVAILABLE -> {
                 mPeerAgentsUpdatedCb?.onSAPeerAgentsUpdatedCb(null)
             }
             else -> {
