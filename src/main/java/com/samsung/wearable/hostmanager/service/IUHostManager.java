@@ -749,7 +749,7 @@ public class IUHostManager extends IUHostManagerInterface.Stub {
     public boolean getPreBooleanWithFilename(String deviceID, String prefFileName,
                                              String key) {
         return PrefUtils.getPreBooleanWithFilename(HMApplication.getAppContext(), deviceID,
-                (String) prefFileName, (String) key);
+                prefFileName, key);
     }
 
     /**
@@ -2682,10 +2682,10 @@ public class IUHostManager extends IUHostManagerInterface.Stub {
     public void setIsGearResetNeeded(boolean isResetNeeded) {
         Log.i(TAG, "CM::RESET::setIsGearResetNeeded() = " + isResetNeeded);
         PrefUtils.updatePreferenceBoolean(
-                (Context) HMApplication.getAppContext(),
-                (String) "HOSTMANAGER_GLOBAL_PREFERENCE",
-                (String) "isGearResetNeeded",
-                (boolean) isResetNeeded);
+                HMApplication.getAppContext(),
+                "HOSTMANAGER_GLOBAL_PREFERENCE",
+                "isGearResetNeeded",
+                isResetNeeded);
     }
 
     /**
@@ -3711,7 +3711,7 @@ public class IUHostManager extends IUHostManagerInterface.Stub {
     public void setCloudBNRAutobackup(boolean isOn) {
         String connectedBandBTAddress = BNRCommonUtils.INSTANCE.getConnectedBandBTAddress();
         Log.i(TAG, "setCloudBNRAutobackup() " + isOn);
-        PrefUtils.updatePreference((Context) HMApplication.getAppContext(), (String) connectedBandBTAddress, (String) "auto_cloud_backup", (String) String.valueOf((boolean) isOn));
+        PrefUtils.updatePreference(HMApplication.getAppContext(), connectedBandBTAddress, "auto_cloud_backup", String.valueOf(isOn));
         try {
             mCompanionManager.getMBNRCompanion()
                     .handleAutoBackup(connectedBandBTAddress);
