@@ -1433,8 +1433,7 @@ public class IUHostManager extends IUHostManagerInterface.Stub {
      */
     @Override
     public int getNumberOfGearContacts(String deviceID) {
-        int state = PrefUtils.getPreferenceInt(HMApplication.getAppContext(), "bnr_deviceinfo", "NUMBER_OF_CONTACTS");
-        return state;
+        return PrefUtils.getPreferenceInt(HMApplication.getAppContext(), "bnr_deviceinfo", "NUMBER_OF_CONTACTS");
     }
 
     /**
