@@ -1253,7 +1253,7 @@ public final class WearableConnectionManager implements IWConnectionManager, Con
 
         // When not roaming, the home offset keeps its initial value and no home packet is sent.
         if (isRoaming) {
-            gmt_offsetHome = (long) TimeZoneUtils.getHomeGMTOffsetWithDST(mContext);
+            gmt_offsetHome = TimeZoneUtils.getHomeGMTOffsetWithDST(mContext);
             gmt_offsetHome = gmt_offsetHome / 1000;
             if (gmt_offsetHome < 0) {
                 gmt_offsetHome *= -1;
