@@ -656,13 +656,13 @@ public class SAMessageData
 
         public Builder addParam(byte paramId, short value)
         {
-            byte[] data = ByteBuffer.allocate(2).order(ENDIAN).putShort((short) value).array();
+            byte[] data = ByteBuffer.allocate(2).order(ENDIAN).putShort(value).array();
             return addParamWithFixedValue(paramId, data);
         }
 
         public Builder addParam(byte paramId, int value)
         {
-            byte[] data = ByteBuffer.allocate(4).order(ENDIAN).putInt((int) value).array();
+            byte[] data = ByteBuffer.allocate(4).order(ENDIAN).putInt(value).array();
             return addParamWithFixedValue(paramId, data);
 
         }
