@@ -57,8 +57,8 @@ public final class R {
         public static int stat_sys_download_anim5 = 2131232001;
     }
 
-    public static final class id_2 {
-        private id_2() {
+    public static final class id {
+        private id() {
         }
 
         public static int action_search = 2131361932;
