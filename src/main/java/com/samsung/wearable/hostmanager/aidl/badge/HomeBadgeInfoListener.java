@@ -18,7 +18,7 @@ public interface HomeBadgeInfoListener extends IInterface {
 
     abstract class Stub extends Binder implements HomeBadgeInfoListener {
         /**
-         * Equals IBinder.FIRST_CALL_TRANSACTION. Proxy and stub both hard-code 1 for this call.
+         * Equals IBinder.FIRST_CALL_TRANSACTION. Proxy and stub both use it for this call.
          */
         static final int TRANSACTION_onReceiveBadgeInfo = 1;
 
@@ -48,7 +48,7 @@ public interface HomeBadgeInfoListener extends IInterface {
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
             // This range is FIRST_CALL_TRANSACTION through LAST_CALL_TRANSACTION. Only these user
             // codes must carry the interface token; system codes are not checked here.
-            if (i >= 1 && i <= 16777215) {
+            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
                 parcel.enforceInterface(DESCRIPTOR);
             }
             // Equals IBinder.INTERFACE_TRANSACTION, which answers a descriptor query without
@@ -56,7 +56,7 @@ public interface HomeBadgeInfoListener extends IInterface {
             if (i == 1598968902) {
                 parcel2.writeString(DESCRIPTOR);
                 return true;
-            } else if (i != 1) {
+            } else if (i != TRANSACTION_onReceiveBadgeInfo) {
                 // Unknown codes fall through to Binder's default handling.
                 return super.onTransact(i, parcel, parcel2, i2);
             } else {
@@ -92,7 +92,7 @@ public interface HomeBadgeInfoListener extends IInterface {
                     _Parcel.writeTypedObjectToParcel(obtain, badgeInfoItem, 0);
                     // Flags 0 make this a blocking call: the caller waits until the remote
                     // onTransact returns.
-                    this.mRemote.transact(1, obtain, obtain2, 0);
+                    this.mRemote.transact(TRANSACTION_onReceiveBadgeInfo, obtain, obtain2, 0);
                     // Rethrows an exception reported by the remote side; otherwise the call
                     // returns normally.
                     obtain2.readException();
