@@ -85,20 +85,20 @@ public interface HomeBadgeInfoListener extends IInterface {
             public void onReceiveBadgeInfo(BadgeInfoItem badgeInfoItem) throws RemoteException {
                 // Parcels come from a shared pool. The finally block returns both even when
                 // transact or readException throws.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(HomeBadgeInfoListener.DESCRIPTOR);
-                    _Parcel.writeTypedObjectToParcel(obtain, badgeInfoItem, 0);
+                    data.writeInterfaceToken(HomeBadgeInfoListener.DESCRIPTOR);
+                    _Parcel.writeTypedObjectToParcel(data, badgeInfoItem, 0);
                     // Flags 0 make this a blocking call: the caller waits until the remote
                     // onTransact returns.
-                    this.mRemote.transact(TRANSACTION_onReceiveBadgeInfo, obtain, obtain2, 0);
+                    this.mRemote.transact(TRANSACTION_onReceiveBadgeInfo, data, reply, 0);
                     // Rethrows an exception reported by the remote side; otherwise the call
                     // returns normally.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
