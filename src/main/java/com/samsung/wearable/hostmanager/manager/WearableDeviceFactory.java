@@ -142,7 +142,7 @@ public class WearableDeviceFactory {
 
     private void checkDeviceManagerType(DeviceManager deviceManager) {
         Log.d(TAG, "checkDeviceManagerType()::devicemanager = " + deviceManager);
-        DeviceManager devicemanager1;
+        DeviceManager oldDeviceManager;
         if (mDeviceManagerList == null) {
             Log.d(TAG, "checkDeviceManagerType()::mDeviceManagerList is null");
             return;
@@ -158,13 +158,13 @@ public class WearableDeviceFactory {
         synchronized (mMutex) {
             Iterator<Map.Entry<String, DeviceManager>> iterator = mDeviceManagerList.entrySet().iterator();
             while (iterator.hasNext()) {
-                devicemanager1 = iterator.next().getValue();
-                if ((!Objects.isNull(devicemanager1)) && (!Objects.isNull(devicemanager1.getDeviceManagerType()))) {
-                    if (devicemanager1.getDeviceManagerType().equals(deviceManager.getDeviceManagerType())) {
+                oldDeviceManager = iterator.next().getValue();
+                if ((!Objects.isNull(oldDeviceManager)) && (!Objects.isNull(oldDeviceManager.getDeviceManagerType()))) {
+                    if (oldDeviceManager.getDeviceManagerType().equals(deviceManager.getDeviceManagerType())) {
                         // A NullPointerException from the status lookups is printed and swallowed
                         // so the removal below still happens.
                         try {
-                            IStatusManager oldstatusManager = devicemanager1.getStatusManager();
+                            IStatusManager oldstatusManager = oldDeviceManager.getStatusManager();
                             if (!Objects.isNull(oldstatusManager)) {
                                 DeviceInfo newDeviceInfo = oldstatusManager.getWearableStatus();
                                 if (!Objects.isNull(newDeviceInfo)) {
@@ -196,7 +196,7 @@ public class WearableDeviceFactory {
                         // succeeded; the try block only guards the logging.
                         iterator.remove();
                     }
-                } else if (Objects.isNull(devicemanager1)) {
+                } else if (Objects.isNull(oldDeviceManager)) {
                     Log.d(TAG, "checkDeviceManagerType()::deviceManager is null");
                 } else {
                     Log.d(TAG, "checkDeviceManagerType()::deviceManager.getDeviceManagerType() is null");
