@@ -72,8 +72,7 @@ class SetupWizardDailyActivityFragment : Hilt_SetupWizardDailyActivityFragment()
         binding.viewModel = viewModel
         // Without a lifecycle owner, LiveData expressions in the layout would not update.
         binding.lifecycleOwner = this
-        val view = binding.root
-        return view
+        return binding.root
     }
 
 
