@@ -154,8 +154,7 @@ public class UseGearAgainManager {
     private int getType(Context context) {
         SharedPreferences sp = context.getSharedPreferences("use_gear_again", Context.MODE_PRIVATE);
         // A missing value means a fresh cycle, starting with the 15-day message.
-        int type = sp.getInt(TYPE, 1);
-        return type;
+        return sp.getInt(TYPE, 1);
     }
 
     public void setType(Context context, int type) {
@@ -219,8 +218,7 @@ public class UseGearAgainManager {
 
     public boolean canShowWelcomeBackText(Context context) {
         SharedPreferences sp = context.getSharedPreferences("use_gear_again", Context.MODE_PRIVATE);
-        boolean retValue = sp.getBoolean(CAN_SHOW_WELCOME_BACK_TEXT, false);
-        return retValue;
+        return sp.getBoolean(CAN_SHOW_WELCOME_BACK_TEXT, false);
     }
 
     /**
