@@ -39,7 +39,6 @@ object QueryGenerator {
 
     fun createCorrectedQuery (query: String?): SearchCandidateQuery {
         // Null becomes "", which the fuzzy generator rejects and the others look up as is.
-        val corrected = generateCandidateQuery(query ?: "")
-        return corrected
+        return generateCandidateQuery(query ?: "")
     }
 }
