@@ -41,8 +41,7 @@ class SOSDetectFallsViewModel(private val useCaseGroup: SOSDetectFallsUseCaseGro
 
     val allTheContacts: List<SOSContact>
         get() {
-            val list = useCaseGroup.contactListUseCase.getList()
-            return list
+            return useCaseGroup.contactListUseCase.getList()
         }
 
     /**
