@@ -598,8 +598,7 @@ public class HostManagerUtils {
 
         if (isFBEDevice(context)) {
             Log.d(TAG, "call the createDeviceProtectedStorageContext");
-            Context encryptionContext = context.createDeviceProtectedStorageContext();
-            return encryptionContext;
+            return context.createDeviceProtectedStorageContext();
         } else {
             Log.d(TAG, "can't call the createDeviceProtectedStorageContext");
             return context;
