@@ -91,42 +91,35 @@ class BandFaceShareRecyclerAdapter(
         inflate.clockGridItemImageview.layoutParams.height = (itemWidth - dimensionPixelOffset3) - dimensionPixelOffset - dimensionPixelOffset2
         inflate.clockGridItemTextview.layoutParams.width = (itemWidth - dimensionPixelOffset3) - dimensionPixelOffset - dimensionPixelOffset2
         val FrameLayout = inflate.gridOverLay
-        val context4 = context
         // The context was assigned from the parent at the top of this method, so the non-null
         // assertions below cannot fail here.
         val dimensionPixelSize =
-            context4!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_item_padding)
-        val context5 = context
+            context!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_item_padding)
         val dimensionPixelSize2 =
-            context5!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_item_padding)
-        val context6 = context
+            context!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_item_padding)
         // The overlay's hit area grows by the item padding on three sides and by half the cell
         // width on the fourth, which is 100px for a 200px cell.
         SharedUIUtils.expandTouchArea(
             FrameLayout,
             dimensionPixelSize,
             dimensionPixelSize2,
-            context6!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_item_padding),
+            context!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_item_padding),
             itemWidth / 2
         )
         val imageButton = inflate.clockActionButtonArea
-        val context7 = context
         val dimensionPixelSize3 =
-            context7!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
-        val context8 = context
+            context!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
         val dimensionPixelSize4 =
-            context8!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
-        val context9 = context
+            context!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
         val dimensionPixelSize5 =
-            context9!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
-        val context10 = context
+            context!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
         // The action button's hit area grows by the edit-button offset on all four sides.
         SharedUIUtils.expandTouchArea(
             imageButton,
             dimensionPixelSize3,
             dimensionPixelSize4,
             dimensionPixelSize5,
-            context10!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
+            context!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_edit_button_offset)
         )
         return ViewHolder(inflate)
     }
