@@ -63,34 +63,34 @@ class BandFaceShareRecyclerAdapter(
         // Each border and padding is doubled because it applies on both sides of the cell. With a
         // 200px cell, padding 8, inner padding 4, selected border 3 and regular border 1, the
         // offsets become 16, 8, 6 and 2.
-        val dimensionPixelOffset =
+        val selectedBorder =
             (context?.resources?.getDimensionPixelOffset(R.dimen.wf_manage_band_face_item_selected_border) ?: 0) * 2
-        val dimensionPixelOffset2 =
+        val regularBorder =
             (context?.resources?.getDimensionPixelOffset(R.dimen.wf_manage_band_face_item_regular_border) ?: 0) * 2
-        val dimensionPixelOffset3 =
+        val itemPadding =
             (context?.resources?.getDimensionPixelOffset(R.dimen.band_face_manage_view_item_padding) ?: 0) * 2
-        val dimensionPixelOffset4 =
+        val innerPadding =
             (context?.resources?.getDimensionPixelOffset(R.dimen.band_face_manage_view_item_inner_padding) ?: 0) * 2
         // Each nested layer is shrunk by the paddings and borders around it
         inflate.clockGridItemFrame.layoutParams.width = itemWidth
-        inflate.gridOverLay.layoutParams.width = itemWidth - dimensionPixelOffset3
-        inflate.clockImageArea.layoutParams.width = itemWidth - dimensionPixelOffset3 - dimensionPixelOffset4
+        inflate.gridOverLay.layoutParams.width = itemWidth - itemPadding
+        inflate.clockImageArea.layoutParams.width = itemWidth - itemPadding - innerPadding
         // Heights subtract only the outer padding, so the image area is taller than it is wide by
         // the doubled inner padding. With the numbers above it is 176 wide and 184 high.
-        inflate.clockImageArea.layoutParams.height = itemWidth - dimensionPixelOffset3
-        inflate.clockGridItemImageviewOverlay.layoutParams.width = itemWidth - dimensionPixelOffset3 - dimensionPixelOffset4
-        inflate.clockGridItemImageviewOverlay.layoutParams.height = itemWidth - dimensionPixelOffset3
+        inflate.clockImageArea.layoutParams.height = itemWidth - itemPadding
+        inflate.clockGridItemImageviewOverlay.layoutParams.width = itemWidth - itemPadding - innerPadding
+        inflate.clockGridItemImageviewOverlay.layoutParams.height = itemWidth - itemPadding
         inflate.clockGridItemImageviewBorder.layoutParams.width =
-            (itemWidth - dimensionPixelOffset3 - dimensionPixelOffset4) - dimensionPixelOffset
-        inflate.clockGridItemImageviewBorder.layoutParams.height = (itemWidth - dimensionPixelOffset3) - dimensionPixelOffset
+            (itemWidth - itemPadding - innerPadding) - selectedBorder
+        inflate.clockGridItemImageviewBorder.layoutParams.height = (itemWidth - itemPadding) - selectedBorder
         // The clock image loses both borders, so with the numbers above it is 168 by 176.
-        inflate.cvClockImage.layoutParams.width = ((itemWidth - dimensionPixelOffset3 - dimensionPixelOffset4) - dimensionPixelOffset) - dimensionPixelOffset2
-        inflate.cvClockImage.layoutParams.height = (itemWidth - dimensionPixelOffset3 - dimensionPixelOffset) - dimensionPixelOffset2
+        inflate.cvClockImage.layoutParams.width = ((itemWidth - itemPadding - innerPadding) - selectedBorder) - regularBorder
+        inflate.cvClockImage.layoutParams.height = (itemWidth - itemPadding - selectedBorder) - regularBorder
         inflate.clockGridItemImageview.layoutParams.width =
-            (itemWidth - dimensionPixelOffset4) - dimensionPixelOffset3 - dimensionPixelOffset - dimensionPixelOffset2
-        inflate.clockGridItemImageview.layoutParams.height = (itemWidth - dimensionPixelOffset3) - dimensionPixelOffset - dimensionPixelOffset2
-        inflate.clockGridItemTextview.layoutParams.width = (itemWidth - dimensionPixelOffset3) - dimensionPixelOffset - dimensionPixelOffset2
-        val FrameLayout = inflate.gridOverLay
+            (itemWidth - innerPadding) - itemPadding - selectedBorder - regularBorder
+        inflate.clockGridItemImageview.layoutParams.height = (itemWidth - itemPadding) - selectedBorder - regularBorder
+        inflate.clockGridItemTextview.layoutParams.width = (itemWidth - itemPadding) - selectedBorder - regularBorder
+        val gridOverlay = inflate.gridOverLay
         // The context was assigned from the parent at the top of this method, so the non-null
         // assertions below cannot fail here.
         val dimensionPixelSize =
@@ -100,7 +100,7 @@ class BandFaceShareRecyclerAdapter(
         // The overlay's hit area grows by the item padding on three sides and by half the cell
         // width on the fourth, which is 100px for a 200px cell.
         SharedUIUtils.expandTouchArea(
-            FrameLayout,
+            gridOverlay,
             dimensionPixelSize,
             dimensionPixelSize2,
             context!!.resources.getDimensionPixelSize(R.dimen.band_face_manage_view_item_padding),
