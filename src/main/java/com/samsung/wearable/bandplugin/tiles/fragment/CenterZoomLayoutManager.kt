@@ -37,12 +37,12 @@ class CenterZoomLayoutManager(
     }
 
     private fun scaleChildItems() {
-        val mOrientationHelper = this.width / 2.0f
-        // mShrinkAmount2 works out to the adapter's default width, so full shrink is reached one
+        val midpoint = this.width / 2.0f
+        // maxOffset works out to the adapter's default width, so full shrink is reached one
         // item width from the center.
-        mShrinkDistance = adapter!!.defaultWidth / mOrientationHelper
-        val mShrinkAmount2 = mShrinkDistance * mOrientationHelper
-        val mShrinkAmount3 = 1.0f - mShrinkAmount
+        mShrinkDistance = adapter!!.defaultWidth / midpoint
+        val maxOffset = mShrinkDistance * midpoint
+        val minScale = 1.0f - mShrinkAmount
         val last = childCount
         for (i in 0 until last) {
             val child = getChildAt(i)
@@ -53,14 +53,14 @@ class CenterZoomLayoutManager(
                     try {
                         // Children shrink linearly with their distance from the horizontal center
                         val childOffset = min(
-                            mShrinkAmount2,
-                            abs(mOrientationHelper - (child!!.getX() + child!!.getWidth() / 2.0f))
+                            maxOffset,
+                            abs(midpoint - (child!!.getX() + child!!.getWidth() / 2.0f))
                         )
                         // Scale falls linearly from 1.0 at the center to 1 - 0.31034482 ≈ 0.69 at
                         // or beyond that cap; e.g. default width 200 and offset 100 give about
                         // 0.845.
                         val scale =
-                            (mShrinkAmount3 - 1.0f) * (childOffset - 0.0f) / (mShrinkAmount2 - 0.0f) + 1.0f
+                            (minScale - 1.0f) * (childOffset - 0.0f) / (maxOffset - 0.0f) + 1.0f
 
                         // Sizes are left untouched while the adapter reports a drag in progress,
                         // and a child already at its size is not laid out again (a request on
@@ -70,8 +70,8 @@ class CenterZoomLayoutManager(
                             val imgdel = child!!.findViewById(R.id.imgDelete) as View
                             val childLayoutParams = child.layoutParams
                             childLayoutParams.width = (scale * adapter!!.defaultWidth).toInt()
-                            val childLayoutParamss = scaleView.layoutParams
-                            childLayoutParamss.height =
+                            val scaleViewLayoutParams = scaleView.layoutParams
+                            scaleViewLayoutParams.height =
                                 (scale * adapter!!.defaultHeight).toInt()
                             imgdel.layoutParams.height = (deleteIconSize * scale).toInt()
                             imgdel.layoutParams.width = (deleteIconSize * scale).toInt()
