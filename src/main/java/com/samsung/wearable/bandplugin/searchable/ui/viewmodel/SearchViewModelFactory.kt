@@ -49,29 +49,29 @@ class SearchViewModelFactory private constructor(vararg val repository: SearchRe
         SearchLog.iw(TAG, "create() modelClass name: ${modelClass.simpleName}")
 
         if (modelClass == SearchActivityViewModel::class.java) {
-            val repository1 = repository[0] as SearchHomeRepository
-            val repository2 = repository[1] as SearchResultRepository
-            return SearchActivityViewModel(repository1, repository2) as T
+            val homeRepository = repository[0] as SearchHomeRepository
+            val resultRepository = repository[1] as SearchResultRepository
+            return SearchActivityViewModel(homeRepository, resultRepository) as T
         }
         else if (modelClass == SearchHomeViewModel::class.java) {
-            val repository1 = repository[0] as SearchHomeRepository
-            return SearchHomeViewModel(repository1) as T
+            val homeRepository = repository[0] as SearchHomeRepository
+            return SearchHomeViewModel(homeRepository) as T
         }
         else if (modelClass == SearchResultViewModel::class.java) {
-            val repository1 = repository[1] as SearchResultRepository
-            return SearchResultViewModel(repository1) as T
+            val resultRepository = repository[1] as SearchResultRepository
+            return SearchResultViewModel(resultRepository) as T
         }
         else if (modelClass == SearchSettingsViewModel::class.java) {
-            val repository1 = repository[0] as SearchHomeRepository
-            return SearchSettingsViewModel(repository1) as T
+            val homeRepository = repository[0] as SearchHomeRepository
+            return SearchSettingsViewModel(homeRepository) as T
         }
         else if (modelClass == SearchAllSuggestionsViewModel::class.java) {
-            val repository1 = repository[0] as SearchHomeRepository
-            return SearchAllSuggestionsViewModel(repository1) as T
+            val homeRepository = repository[0] as SearchHomeRepository
+            return SearchAllSuggestionsViewModel(homeRepository) as T
         }
         else if (modelClass == HiddenSearchTestViewModel::class.java) {
-            val repository1 = repository[0] as SearchHomeRepository
-            return HiddenSearchTestViewModel(repository1) as T
+            val homeRepository = repository[0] as SearchHomeRepository
+            return HiddenSearchTestViewModel(homeRepository) as T
         }
 
         SearchLog.ew(TAG, "create() could not create view model for the model class, calling super.")
