@@ -253,27 +253,27 @@ class DeviceBar(
      * Any failure is caught and logged, so no popup error reaches the caller.
      */
     fun showSmartTips(message: CharSequence) {
-        val location = IntArray(2)
-        val location2 = IntArray(2)
+        val fabLocation = IntArray(2)
+        val decorLocation = IntArray(2)
         var fabPositionX = 0
         var fabPositionY = 0
         if (mFab != null) {
-            mFab!!.getLocationOnScreen(location)
+            mFab!!.getLocationOnScreen(fabLocation)
             HomeLog.i(
                 TAG,
-                "SmartTipPopup: fabLoc[0] : " + location[0] + ", fabLoc[1] : " + location[1] + " "
+                "SmartTipPopup: fabLoc[0] : " + fabLocation[0] + ", fabLoc[1] : " + fabLocation[1] + " "
             )
         }
 
         try {
-            mActivityOwner.window.decorView.getLocationOnScreen(location2)
+            mActivityOwner.window.decorView.getLocationOnScreen(decorLocation)
             HomeLog.i(
                 TAG,
-                "SmartTipPopup: decorLoc[0] : " + location2[0] + ", decorLoc[1] : " + location2[1] + " "
+                "SmartTipPopup: decorLoc[0] : " + decorLocation[0] + ", decorLoc[1] : " + decorLocation[1] + " "
             )
 
-            fabPositionX = location[0]
-            fabPositionY = location[1]
+            fabPositionX = fabLocation[0]
+            fabPositionY = fabLocation[1]
 
             //setting popup
             mFabTipPopup = SemTipPopup(mViewFrame)
@@ -287,8 +287,8 @@ class DeviceBar(
             val isArabic = CommonUtilities.isRTL(mActivityOwner)
             // In left-to-right layouts the target is the button's right edge: button x 900, decor
             // x 0, width 168 gives 1068. In right-to-left layouts it is the left edge.
-            fabPositionX = if (isArabic) fabPositionX - location2[0] else fabPositionX - location2[0] + mFab!!.width
-            fabPositionY -= location2[1]
+            fabPositionX = if (isArabic) fabPositionX - decorLocation[0] else fabPositionX - decorLocation[0] + mFab!!.width
+            fabPositionY -= decorLocation[1]
             mFabTipPopup!!.setTargetPosition(fabPositionX, fabPositionY)
             mFabTipPopup!!.show(if (isArabic) 0 else 1)
         } catch (e: Throwable) {
