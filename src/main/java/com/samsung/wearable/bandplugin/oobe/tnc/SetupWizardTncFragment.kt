@@ -249,9 +249,9 @@ class SetupWizardTncFragment : Hilt_SetupWizardTncFragment(), PermissionResultCa
             continueButtonClick()
         }
 
-        binding.tncScrollView.setOnScrollChangeListener { void, i, y, i2, i3 ->
+        binding.tncScrollView.setOnScrollChangeListener { scrollView, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (isContinueButtonVisible.not()) {
-                checkScrollViewChange(void)
+                checkScrollViewChange(scrollView)
             }
         }
 
