@@ -172,8 +172,7 @@ public class BackupUtils {
             // Any reflection failure falls back to 524,288,000 bytes (500 MB), as does a null
             // result.
             method = StorageManager.class.getMethod("getStorageBytesUntilLow", File.class);
-            Object[] obj1 = {f};
-            storageBytesUntilLow = (Long) method.invoke(sm, obj1);
+            storageBytesUntilLow = (Long) method.invoke(sm, f);
         } catch (Exception e) {
             e.printStackTrace();
             return 500L * 1024 * 1024; // 500 MB
