@@ -1,6 +1,7 @@
 package com.samsung.wearable.bandplugin.oobe.utils
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.os.Build
 
@@ -183,9 +184,8 @@ object PermissionUtils {
             strArr.add("android.permission.BLUETOOTH")
         }
         for (str in strArr) {
-            // -1 is PackageManager.PERMISSION_DENIED. The list never holds null, so the !! cannot
-            // throw.
-            if (ContextCompat.checkSelfPermission(context, str!!) == -1) {
+            // The list never holds null, so the !! cannot throw.
+            if (ContextCompat.checkSelfPermission(context, str!!) == PackageManager.PERMISSION_DENIED) {
                 return false
             }
         }
