@@ -133,7 +133,7 @@ public class HostManagerApplication extends Hilt_HostManagerApplication implemen
      */
     private boolean getPermissionPreference() {
         boolean isFirstConnect = true;
-        SharedPreferences sp = FileEncryptionUtils.getEncryptionContext(getAppContext()).getSharedPreferences("permission_first_connect", 0);
+        SharedPreferences sp = FileEncryptionUtils.getEncryptionContext(getAppContext()).getSharedPreferences("permission_first_connect", Context.MODE_PRIVATE);
         if (sp != null) {
             Log.i(TAG, "sp is not null");
             isFirstConnect = sp.getBoolean("isFirstConnect", true);
@@ -386,7 +386,7 @@ public class HostManagerApplication extends Hilt_HostManagerApplication implemen
      * value at once.
      */
     private void setPermissionPreference() {
-        SharedPreferences.Editor editor = FileEncryptionUtils.getEncryptionContext(getAppContext()).getSharedPreferences("permission_first_connect", 0).edit();
+        SharedPreferences.Editor editor = FileEncryptionUtils.getEncryptionContext(getAppContext()).getSharedPreferences("permission_first_connect", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isFirstConnect", false);
         editor.apply();
     }
