@@ -34,7 +34,7 @@ public class FullSyncCallFotaReceiver extends BroadcastReceiver {
 
         // Actions are matched ignoring case.
         if (action.equalsIgnoreCase("com.samsung.android.watchmanager.ACTION_FULL_SYNC_NEEDED")) {
-            SharedPreferences prefs = context.getSharedPreferences(SMART_MANAGER_PREF, 0);
+            SharedPreferences prefs = context.getSharedPreferences(SMART_MANAGER_PREF, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             // The flag is stored as the string "true", not as a boolean, so readers must use
             // getString.
