@@ -397,7 +397,7 @@ public class WebStoreWebViewActivity extends Activity implements WebStoreEventLi
         });
 
         Wv1.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> {
-            String tmp = url;java.lang.String[] seperation = tmp.split("/");
+            String[] seperation = url.split("/");
             String filename = seperation[seperation.length - 1];
 
             DownloadManager mgr = (DownloadManager)getWebStoreContext(WebStoreWebViewActivity.this).getSystemService(Context.DOWNLOAD_SERVICE);
