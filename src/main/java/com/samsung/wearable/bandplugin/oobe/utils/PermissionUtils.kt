@@ -36,7 +36,7 @@ object PermissionUtils {
         val list: MutableList<SWPermissionGuideItem> = ArrayList()
         // From API 33 photo and video access is listed here. It replaces the storage item that the
         // required list shows only below 33.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             list.add(
                 SWPermissionGuideItem(
                     getDrawableRes(context, R.drawable.perm_group_photos_and_videos),
@@ -70,7 +70,7 @@ object PermissionUtils {
         )
         // Storage is required only below API 33. From 33 on, photo and video access is offered in
         // the optional list instead.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             list.add(
                 SWPermissionGuideItem(
                     getDrawableRes(context, R.drawable.ic_storage_permission),
@@ -124,7 +124,7 @@ object PermissionUtils {
         )
         // Nearby devices is listed only from API 31. Its description is a format string filled
         // with the band name string.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             list.add(
                 SWPermissionGuideItem(
                     getDrawableRes(context, R.drawable.ic_nearbydevices),
@@ -136,7 +136,7 @@ object PermissionUtils {
                 )
             )
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             list.add(
                 SWPermissionGuideItem(
                     getDrawableRes(context, R.drawable.ic_notification),
@@ -170,14 +170,14 @@ object PermissionUtils {
         strArr.add("android.permission.ACCESS_FINE_LOCATION")
         // The list follows the SDK level: read external storage below API 33, and posting
         // notifications from 33.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             strArr.add("android.permission.READ_EXTERNAL_STORAGE")
         } else {
             strArr.add("android.permission.POST_NOTIFICATIONS")
         }
         // From API 31 Bluetooth access is checked as separate connect and scan permissions.
         // Earlier levels check the single BLUETOOTH permission.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             strArr.add("android.permission.BLUETOOTH_CONNECT")
             strArr.add("android.permission.BLUETOOTH_SCAN")
         } else {
