@@ -54,8 +54,8 @@ object SearchCoroutines {
      *              state, pending state means we have rapidly performed callback() several times.
      */
     fun background(scope: CoroutineScope, jobId: SearchCoroutineJobIds, work: suspend () -> Unit): Job {
-        var coroutineJob1 = coroutineJob[jobId]
-        SearchLog.d(TAG, "background() enter. coroutineJob: $coroutineJob1, jobSize: ${coroutineJob.size}, map: $coroutineJob")
+        var job = coroutineJob[jobId]
+        SearchLog.d(TAG, "background() enter. coroutineJob: $job, jobSize: ${coroutineJob.size}, map: $coroutineJob")
         // Cancels the previous job with the same id before launching. With rapid calls, only the
         // newest work runs and stale work is dropped.
         cancelJob(jobId)
@@ -65,7 +65,7 @@ object SearchCoroutines {
 
 
         // add new job.
-        coroutineJob1 = scope.launch(
+        job = scope.launch(
             context = scope.coroutineContext +
             Dispatchers.Default) {
                 SearchLog.d(TAG, "background() performing task on thread ${Thread.currentThread()}")
@@ -73,8 +73,8 @@ object SearchCoroutines {
             }
         // Completed jobs stay mapped until replaced or cleared. cancelJob only cancels active
         // ones.
-        coroutineJob[jobId] = coroutineJob1 // store the new job
-        return coroutineJob1
+        coroutineJob[jobId] = job // store the new job
+        return job
     }
 
 
