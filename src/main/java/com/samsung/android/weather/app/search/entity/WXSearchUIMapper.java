@@ -59,15 +59,15 @@ public class WXSearchUIMapper {
      * give "A" + comma + " " + "B", "" and "B" give "B", "A" and null give "A", and two empties
      * give "".
      */
-    private static String getStateNCountryName(Context context, String str, String str2) {
-        String str3 = "";
-        if (TextUtils.isEmpty(str)) {
-            str = str3;
+    private static String getStateNCountryName(Context context, String stateName, String countryName) {
+        String countryPart = "";
+        if (TextUtils.isEmpty(stateName)) {
+            stateName = countryPart;
         }
-        if (!TextUtils.isEmpty(str2)) {
+        if (!TextUtils.isEmpty(countryName)) {
             // The localized comma separator is added only when both parts are present.
-            str3 = (!TextUtils.isEmpty(str) ? context.getResources().getString(R.string.comma) + " " : str3) + str2;
+            countryPart = (!TextUtils.isEmpty(stateName) ? context.getResources().getString(R.string.comma) + " " : countryPart) + countryName;
         }
-        return str + str3;
+        return stateName + countryPart;
     }
 }
