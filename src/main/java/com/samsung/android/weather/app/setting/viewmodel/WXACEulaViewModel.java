@@ -60,15 +60,15 @@ public class WXACEulaViewModel extends AndroidViewModel {
         }
 
         @Override
-        public void onError(int i, int i2) {
-            SLog.d("", "getCurrentLocationCallback onError : " + i + ", from=" + i2);
-            Maybe.fromAction(() -> handleLocationError(i, i2)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(result -> { }));
+        public void onError(int errorCode, int from) {
+            SLog.d("", "getCurrentLocationCallback onError : " + errorCode + ", from=" + from);
+            Maybe.fromAction(() -> handleLocationError(errorCode, from)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(WXRxObservers.toMaybe(result -> { }));
         }
 
-        private void handleLocationError(int i, int i2) {
+        private void handleLocationError(int errorCode, int from) {
             progress.setValue(0);
             // Observers receive {code, from}; onSuccess uses the same two-element shape.
-            int[] result = {i, i2};
+            int[] result = {errorCode, from};
             currentLocationResult.setValue(result);
         }
 
@@ -158,14 +158,14 @@ public class WXACEulaViewModel extends AndroidViewModel {
         unsubscribeServiceClient();
     }
 
-    public void setPreconditionManager(WXCompatActivity activity, WXCurrentLocationConditionProvider provider, int i) {
+    public void setPreconditionManager(WXCompatActivity activity, WXCurrentLocationConditionProvider provider, int from) {
         // Slot 1 is the key subscribeServiceClient reads back, so this must run before
         // subscribeServiceClient.
-        activity.addPreconditionManager(1, new WXPreconditionManager(activity.getApplicationContext(), provider, new WXCurrentLocationUIProvider(activity), i));
+        activity.addPreconditionManager(1, new WXPreconditionManager(activity.getApplicationContext(), provider, new WXCurrentLocationUIProvider(activity), from));
     }
 
-    public void subscribeServiceClient(WXCompatActivity activity, WXServiceClient client, int i) {
-        this.mCLClient = new WXCLClientDelegate(activity.getPreconditionManager(1), client, i);
+    public void subscribeServiceClient(WXCompatActivity activity, WXServiceClient client, int from) {
+        this.mCLClient = new WXCLClientDelegate(activity.getPreconditionManager(1), client, from);
         this.mCLClient.setListener(this.mServiceClientListener);
     }
 
