@@ -211,19 +211,19 @@ public class WXACSettingsViewModel extends WXACViewModel {
         SLog.e("", error.toString());
     }
 
-    public int updateAutoRefreshOnOpening(boolean z) {
+    public int updateAutoRefreshOnOpening(boolean enabled) {
         // The boolean is written as 1 or 0 to match getAutoRefreshOnOpening, which compares with
         // 1.
-        return ((Integer) WXUSetting.get().setRxValue("AUTO_REFRESH_ON_OPENING", z ? 1 : 0).blockingGet()).intValue();
+        return ((Integer) WXUSetting.get().setRxValue("AUTO_REFRESH_ON_OPENING", enabled ? 1 : 0).blockingGet()).intValue();
     }
 
-    public int updateSTSettingState(boolean z) {
-        return ((Integer) WXUSetting.get().setRxValue("ST_SETTING_STATE", z ? 1 : 0).blockingGet()).intValue();
+    public int updateSTSettingState(boolean enabled) {
+        return ((Integer) WXUSetting.get().setRxValue("ST_SETTING_STATE", enabled ? 1 : 0).blockingGet()).intValue();
     }
 
-    public int updateShowAlert(boolean z) {
+    public int updateShowAlert(boolean enabled) {
         // Tracking is sent before the value is written, so it records the request itself.
-        WXSettingTracking.sendShowAlertEventNStatus(getApplication().getApplicationContext(), z, true);
-        return ((Integer) WXUSetting.get().setRxValue("SHOW_ALERT", z ? 1 : 0).blockingGet()).intValue();
+        WXSettingTracking.sendShowAlertEventNStatus(getApplication().getApplicationContext(), enabled, true);
+        return ((Integer) WXUSetting.get().setRxValue("SHOW_ALERT", enabled ? 1 : 0).blockingGet()).intValue();
     }
 }
