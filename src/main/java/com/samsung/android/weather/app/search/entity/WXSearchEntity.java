@@ -21,8 +21,8 @@ public class WXSearchEntity implements Parcelable {
             return new WXSearchEntity(parcel);
         }
 
-        public WXSearchEntity[] newArray(int i) {
-            return new WXSearchEntity[i];
+        public WXSearchEntity[] newArray(int size) {
+            return new WXSearchEntity[size];
         }
     };
 
@@ -58,35 +58,35 @@ public class WXSearchEntity implements Parcelable {
         return this.stateName;
     }
 
-    public void setCityName(String str) {
-        this.cityName = str;
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 
-    public void setCountryName(String str) {
-        this.countryName = str;
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
     }
 
     public void setHighlightCityName(CharSequence charSequence) {
         this.highlightCityName = charSequence;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setKey(String str) {
-        this.key = str;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public void setStateNCountryName(String str) {
-        this.stateNCountryName = str;
+    public void setStateNCountryName(String stateNCountryName) {
+        this.stateNCountryName = stateNCountryName;
     }
 
-    public void setStateName(String str) {
-        this.stateName = str;
+    public void setStateName(String stateName) {
+        this.stateName = stateName;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the read order in WXSearchEntity(Parcel): key, id, city,
         // highlight, state, country, state-and-country.
         parcel.writeString(this.key);

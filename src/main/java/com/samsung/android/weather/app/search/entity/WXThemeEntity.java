@@ -19,8 +19,8 @@ public class WXThemeEntity implements Parcelable {
             return new WXThemeEntity(parcel);
         }
 
-        public WXThemeEntity[] newArray(int i) {
-            return new WXThemeEntity[i];
+        public WXThemeEntity[] newArray(int size) {
+            return new WXThemeEntity[size];
         }
     };
 
@@ -48,31 +48,31 @@ public class WXThemeEntity implements Parcelable {
         return this.regionName;
     }
 
-    public void setCategoryName(String str) {
-        this.categoryName = str;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setKey(String str) {
-        this.key = str;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public void setPlaceName(String str) {
-        this.placeName = str;
+    public void setPlaceName(String placeName) {
+        this.placeName = placeName;
     }
 
-    public void setRegionName(String str) {
-        this.regionName = str;
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
     }
 
     /**
      * The write order must match the read order in WXThemeEntity(Parcel): key, id, place, region,
      * category.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.key);
         parcel.writeString(this.id);
         parcel.writeString(this.placeName);
