@@ -34,7 +34,7 @@ public class WXGCurrentJsonFilter
                 .intValue();
 
         try {
-            int i;
+            int summerTime;
 
             // Day or night is judged against the device clock now, not the update time; 1 means
             // day.
@@ -45,9 +45,9 @@ public class WXGCurrentJsonFilter
             jsonObject.put("CITY_TIMEZONE", weather.getCurrentObservation().getTime().getTimeZone());
             String str = "CITY_SUMMER_TIME";
 
-            i = weather.getCurrentObservation().getTime().isDST() ? 1 : 0;
+            summerTime = weather.getCurrentObservation().getTime().isDST() ? 1 : 0;
 
-            jsonObject.put(str, i);
+            jsonObject.put(str, summerTime);
             jsonObject.put("CITY_TEMP_SCALE", tempScale);
             jsonObject.put("CITY_UPDATE_DATE", weather.getCurrentObservation().getTime().getUpdateTime());
             jsonObject.put("CITY_TODAY_DATE", String.valueOf(weather.getCurrentObservation().getTime().getEpochTime()));
@@ -111,7 +111,7 @@ public class WXGCurrentJsonFilter
         List<WXDailyObservation> list = weather.getDailyObservations();
 
         for (int i = 0; i < 6; i++) {
-            Object[] obj = new Object[5];
+            Object[] logArgs = new Object[5];
             WXDailyObservation dailyObservation = list.get(i);
             // The day or night half of each forecast day follows the current time, not that day.
             WXCondition condition = dailyObservation.getCondition(isDayTime);
@@ -124,12 +124,12 @@ public class WXGCurrentJsonFilter
             int iconNum = condition.getInternalCode();
             String date = WXGUtils.getFormatTime("yyyyMMdd", dailyObservation.getTime().getEpochTime(), weather.getCurrentObservation().getTime().getTimeZone());
 
-            obj[0] = Integer.valueOf(i);
-            obj[1] = highTemp;
-            obj[2] = lowTemp;
-            obj[3] = Integer.valueOf(iconData);
-            obj[4] = Integer.valueOf(iconNum);
-            SLog.d("", String.format("DAILY_%d > h=%s, l=%s, i=%d, c=%d", obj));
+            logArgs[0] = Integer.valueOf(i);
+            logArgs[1] = highTemp;
+            logArgs[2] = lowTemp;
+            logArgs[3] = Integer.valueOf(iconData);
+            logArgs[4] = Integer.valueOf(iconNum);
+            SLog.d("", String.format("DAILY_%d > h=%s, l=%s, i=%d, c=%d", logArgs));
             jsonObject.put(prefix[i] + "HIGH_TEMP", highTemp);
             jsonObject.put(prefix[i] + "LOW_TEMP", lowTemp);
             jsonObject.put(prefix[i] + "ICON_NUM", iconData);
@@ -146,7 +146,7 @@ public class WXGCurrentJsonFilter
      */
     private void setIndex(JSONObject jsonObject, Weather weather, boolean isDayTime) throws JSONException {
         WXIndex index;
-        double d = -999.0;
+        double humidity = -999.0;
         if (WeatherContext.isKoreaProvider() || WeatherContext.isChinaProvider()) {
             index = weather.getCurrentObservation().getCondition().getIndex(16);
 
@@ -197,10 +197,10 @@ public class WXGCurrentJsonFilter
 
         String str = "CITY_TODAY_HUMIDITY";
         if (index != null) {
-            d = (double) index.getValue();
+            humidity = (double) index.getValue();
         }
 
-        jsonObject.put(str, d);
+        jsonObject.put(str, humidity);
     }
 
     /**
@@ -209,21 +209,21 @@ public class WXGCurrentJsonFilter
      */
     private void setPrecipitation(JSONObject jsonObject, Weather weather, boolean isDayTime, int indexCode) throws JSONException {
         WXIndex index = weather.getCurrentObservation().getCondition().getIndex(indexCode);
-        String str = "CITY_TODAY_DAY_RAIN_PROBABILITY";
-        String str1 = "CITY_TODAY_DAY_SNOW_PROBABILITY";
-        String str2 = "CITY_TODAY_DAY_HAIL_PROBABILITY";
-        String str3 = "CITY_TODAY_DAY_PRECIPITATION_PROBABILITY";
+        String rainKey = "CITY_TODAY_DAY_RAIN_PROBABILITY";
+        String snowKey = "CITY_TODAY_DAY_SNOW_PROBABILITY";
+        String hailKey = "CITY_TODAY_DAY_HAIL_PROBABILITY";
+        String precipitationKey = "CITY_TODAY_DAY_PRECIPITATION_PROBABILITY";
 
         if (!(indexCode == 0 || indexCode == 46)) {
-            str = isDayTime ? "CITY_TODAY_DAY_RAIN_AMOUNT" : "CITY_TODAY_NIGHT_RAIN_AMOUNT";
-            str1 = isDayTime ? "CITY_TODAY_DAY_SNOW_AMOUNT" : "CITY_TODAY_NIGHT_SNOW_AMOUNT";
-            str2 = isDayTime ? "CITY_TODAY_DAY_HAIL_AMOUNT" : "CITY_TODAY_NIGHT_HAIL_AMOUNT";
-            str3 = isDayTime ? "CITY_TODAY_DAY_PRECIPITATION_AMOUNT" : "CITY_TODAY_NIGHT_PRECIPITATION_AMOUNT";
+            rainKey = isDayTime ? "CITY_TODAY_DAY_RAIN_AMOUNT" : "CITY_TODAY_NIGHT_RAIN_AMOUNT";
+            snowKey = isDayTime ? "CITY_TODAY_DAY_SNOW_AMOUNT" : "CITY_TODAY_NIGHT_SNOW_AMOUNT";
+            hailKey = isDayTime ? "CITY_TODAY_DAY_HAIL_AMOUNT" : "CITY_TODAY_NIGHT_HAIL_AMOUNT";
+            precipitationKey = isDayTime ? "CITY_TODAY_DAY_PRECIPITATION_AMOUNT" : "CITY_TODAY_NIGHT_PRECIPITATION_AMOUNT";
         } else {
-            str = isDayTime ? "CITY_TODAY_DAY_RAIN_PROBABILITY" : "CITY_TODAY_NIGHT_RAIN_PROBABILITY";
-            str1 = isDayTime ? "CITY_TODAY_DAY_SNOW_PROBABILITY" : "CITY_TODAY_NIGHT_SNOW_PROBABILITY";
-            str2 = isDayTime ? "CITY_TODAY_DAY_HAIL_PROBABILITY" : "CITY_TODAY_NIGHT_HAIL_PROBABILITY";
-            str3 = isDayTime ? "CITY_TODAY_DAY_PRECIPITATION_PROBABILITY" : "CITY_TODAY_NIGHT_PRECIPITATION_PROBABILITY";
+            rainKey = isDayTime ? "CITY_TODAY_DAY_RAIN_PROBABILITY" : "CITY_TODAY_NIGHT_RAIN_PROBABILITY";
+            snowKey = isDayTime ? "CITY_TODAY_DAY_SNOW_PROBABILITY" : "CITY_TODAY_NIGHT_SNOW_PROBABILITY";
+            hailKey = isDayTime ? "CITY_TODAY_DAY_HAIL_PROBABILITY" : "CITY_TODAY_NIGHT_HAIL_PROBABILITY";
+            precipitationKey = isDayTime ? "CITY_TODAY_DAY_PRECIPITATION_PROBABILITY" : "CITY_TODAY_NIGHT_PRECIPITATION_PROBABILITY";
         }
 
         if (index != null) {
@@ -231,31 +231,31 @@ public class WXGCurrentJsonFilter
                 case 0:
                     // When isChinaMeteoAdmin() is true, the precipitation key holds 999.0 instead
                     // of the value.
-                    jsonObject.put(str3, WeatherContext.isChinaMeteoAdmin() ? 999.0d : index.getValue());
+                    jsonObject.put(precipitationKey, WeatherContext.isChinaMeteoAdmin() ? 999.0d : index.getValue());
 
-                    jsonObject.put(str, 0);
+                    jsonObject.put(rainKey, 0);
 
-                    jsonObject.put(str1, 0);
+                    jsonObject.put(snowKey, 0);
 
-                    jsonObject.put(str2, 0);
+                    jsonObject.put(hailKey, 0);
                     return;
                 case 1:
-                    jsonObject.put(str3, 0);
-                    jsonObject.put(str, index.getValue());
-                    jsonObject.put(str1, 0);
-                    jsonObject.put(str2, 0);
+                    jsonObject.put(precipitationKey, 0);
+                    jsonObject.put(rainKey, index.getValue());
+                    jsonObject.put(snowKey, 0);
+                    jsonObject.put(hailKey, 0);
                     return;
                 case 2:
-                    jsonObject.put(str3, 0);
-                    jsonObject.put(str, 0);
-                    jsonObject.put(str1, index.getValue());
-                    jsonObject.put(str2, 0);
+                    jsonObject.put(precipitationKey, 0);
+                    jsonObject.put(rainKey, 0);
+                    jsonObject.put(snowKey, index.getValue());
+                    jsonObject.put(hailKey, 0);
                     return;
                 case 3:
-                    jsonObject.put(str3, 0);
-                    jsonObject.put(str, 0);
-                    jsonObject.put(str1, 0);
-                    jsonObject.put(str2, index.getValue());
+                    jsonObject.put(precipitationKey, 0);
+                    jsonObject.put(rainKey, 0);
+                    jsonObject.put(snowKey, 0);
+                    jsonObject.put(hailKey, index.getValue());
                     return;
                 // Any other level writes none of the four keys, so they stay absent or keep
                 // earlier values.
@@ -265,10 +265,10 @@ public class WXGCurrentJsonFilter
         }
         // With no index, all four keys are zero, except that precipitation becomes 999.0 when
         // isChinaMeteoAdmin() holds.
-        jsonObject.put(str3, WeatherContext.isChinaMeteoAdmin() ? 999.0d : 0.0d);
-        jsonObject.put(str, 0);
-        jsonObject.put(str1, 0);
-        jsonObject.put(str2, 0);
+        jsonObject.put(precipitationKey, WeatherContext.isChinaMeteoAdmin() ? 999.0d : 0.0d);
+        jsonObject.put(rainKey, 0);
+        jsonObject.put(snowKey, 0);
+        jsonObject.put(hailKey, 0);
     }
 
 }
