@@ -43,11 +43,9 @@ public class WXGCurrentJsonFilter
             }
 
             jsonObject.put("CITY_TIMEZONE", weather.getCurrentObservation().getTime().getTimeZone());
-            String str = "CITY_SUMMER_TIME";
-
             summerTime = weather.getCurrentObservation().getTime().isDST() ? 1 : 0;
 
-            jsonObject.put(str, summerTime);
+            jsonObject.put("CITY_SUMMER_TIME", summerTime);
             jsonObject.put("CITY_TEMP_SCALE", tempScale);
             jsonObject.put("CITY_UPDATE_DATE", weather.getCurrentObservation().getTime().getUpdateTime());
             jsonObject.put("CITY_TODAY_DATE", String.valueOf(weather.getCurrentObservation().getTime().getEpochTime()));
@@ -195,12 +193,11 @@ public class WXGCurrentJsonFilter
         // Humidity is looked up for every provider and stays -999.0 when index 27 is absent.
         index = weather.getCurrentObservation().getCondition().getIndex(27);
 
-        String str = "CITY_TODAY_HUMIDITY";
         if (index != null) {
-            humidity = (double) index.getValue();
+            humidity = index.getValue();
         }
 
-        jsonObject.put(str, humidity);
+        jsonObject.put("CITY_TODAY_HUMIDITY", humidity);
     }
 
     /**
