@@ -23,7 +23,7 @@ public class WXGHourlyJsonFilter implements WXGJsonFilter<Weather> {
             JSONObject hourObject;
             long epochTime;
             String formatTime;
-            String str;
+            String hour;
             float temp;
             float maxTemp;
             float minTemp;
@@ -35,13 +35,13 @@ public class WXGHourlyJsonFilter implements WXGJsonFilter<Weather> {
                 // Date and hour are formatted in the current observation's time zone, so
                 // HOUR_INFO_HOUR is the location's local hour.
                 formatTime = WXGUtils.getFormatTime("yyyyMMdd", item.getTime().getEpochTime(), weather.getCurrentObservation().getTime().getTimeZone());
-                str = WXGUtils.getFormatTime("HH", item.getTime().getEpochTime(), weather.getCurrentObservation().getTime().getTimeZone());
+                hour = WXGUtils.getFormatTime("HH", item.getTime().getEpochTime(), weather.getCurrentObservation().getTime().getTimeZone());
                 maxTemp = item.getCondition().getMaxTemp();
                 minTemp = item.getCondition().getMinTemp();
                 temp = WeatherContext.isChinaMeteoAdmin() ? 999.0f : item.getCondition().getTemp();
                 hourObject.put("HOUR_INFO_TIME", epochTime);
                 hourObject.put("HOUR_INFO_DATE", formatTime);
-                hourObject.put("HOUR_INFO_HOUR", str);
+                hourObject.put("HOUR_INFO_HOUR", hour);
                 // Only HOUR_INFO_TEMP is converted to the temperature scale. HOUR_INFO_HIGH_TEMP
                 // and HOUR_INFO_LOW_TEMP are published as stored.
                 hourObject.put("HOUR_INFO_TEMP", WXGUtils.convertTempScaleRound(1, tempScale, temp));
