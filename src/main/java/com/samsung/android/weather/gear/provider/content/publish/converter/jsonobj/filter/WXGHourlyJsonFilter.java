@@ -55,14 +55,13 @@ public class WXGHourlyJsonFilter implements WXGJsonFilter<Weather> {
                 hourObject.put("HOUR_INFO_WIND_SPEED", index2 != null ? (int) index2.getValue() : 0);
                 hourObject.put("HOUR_INFO_HIGH_TEMP", maxTemp);
                 hourObject.put("HOUR_INFO_LOW_TEMP", minTemp);
-                String str2 = "HOUR_INFO_IS_DAY";
                 // The day flag comes from each hour's own time, with 1 meaning day.
                 if (item.getTime().getDayOrNight() == 1) {
                     isDay = true;
                 } else {
                     isDay = false;
                 }
-                hourObject.put(str2, isDay);
+                hourObject.put("HOUR_INFO_IS_DAY", isDay);
                 hourArray.put(hourObject);
             }
             jsonObject.put("HOUR", hourArray);
