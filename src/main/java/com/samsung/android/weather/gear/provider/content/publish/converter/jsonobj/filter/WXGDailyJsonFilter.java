@@ -29,15 +29,12 @@ public class WXGDailyJsonFilter implements WXGJsonFilter<Weather> {
                 // DAY_INFO_TEMP is published unconverted; otherwise it is converted to the
                 // temperature scale.
                 float temp = WeatherContext.isChinaMeteoAdmin() ? 999.0f : item.getCondition(true).getTemp();
-                String string = "DAY_INFO_DATE";
-
-                dayObject.put(string, WXGUtils.getFormatTime("yyyyMMdd", item.getTime().getEpochTime(), weather.getCurrentObservation().getTime().getTimeZone()));
+                dayObject.put("DAY_INFO_DATE", WXGUtils.getFormatTime("yyyyMMdd", item.getTime().getEpochTime(), weather.getCurrentObservation().getTime().getTimeZone()));
                 // Every field except the night icon comes from the day condition,
                 // getCondition(true).
                 float maxTemp = item.getCondition(true).getMaxTemp();
                 float minTemp = item.getCondition(true).getMinTemp();
-                String str = "DAY_INFO_TEMP";
-                dayObject.put(str, WeatherContext.isChinaProvider() ? (double) temp : WXGUtils.convertTempScaleRound(1, tempScale, temp));
+                dayObject.put("DAY_INFO_TEMP", WeatherContext.isChinaProvider() ? (double) temp : WXGUtils.convertTempScaleRound(1, tempScale, temp));
                 dayObject.put("DAY_INFO_ICON_NUM", item.getCondition(true).getExternalCode());
                 dayObject.put("DAY_INFO_ICON_NUM_CONVERTED", item.getCondition(true).getInternalCode());
                 dayObject.put("DAY_INFO_HIGH_TEMP", WXGUtils.convertTempScaleRound(1, tempScale, maxTemp));
@@ -45,9 +42,8 @@ public class WXGDailyJsonFilter implements WXGJsonFilter<Weather> {
                 dayObject.put("DAY_INFO_DAY_ICON_NUM_CONVERTED", item.getCondition(true).getInternalCode());
                 dayObject.put("DAY_INFO_NIGHT_ICON_NUM_CONVERTED", item.getCondition(false).getInternalCode());
                 WXIndex index = item.getCondition(true).getIndex(0);
-                str = "DAY_INFO_PROBABILITY_OF_PRECIPITATION";
                 // A missing precipitation index is published as -999.0.
-                dayObject.put(str, index != null ? index.getValue() : -999.0);
+                dayObject.put("DAY_INFO_PROBABILITY_OF_PRECIPITATION", index != null ? index.getValue() : -999.0);
                 dayArray.put(dayObject);
             }
             jsonObject.put("DAY", dayArray);
