@@ -184,15 +184,15 @@ public class WXSearchFragment extends Fragment {
             int i = 0;
             while (i < list.size()) {
                 WxSearchRecommendRowBinding wxSearchRecommendRowBinding = (WxSearchRecommendRowBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.wx_search_recommend_row, this.mBinding.searchRecommendLayout, false);
-                int i2 = i;
+                int itemIndex = i;
                 // Fills at most four cells per row. For example, 10 items give rows of 4, 4 and 2.
-                while (i2 < i + 4 && i2 < list.size()) {
-                    wxSearchRecommendRowBinding.row.addView(createRecommendItemView(list.get(i2)));
-                    i2++;
+                while (itemIndex < i + 4 && itemIndex < list.size()) {
+                    wxSearchRecommendRowBinding.row.addView(createRecommendItemView(list.get(itemIndex)));
+                    itemIndex++;
                 }
                 // Index -1 appends the row at the end.
                 this.mBinding.searchRecommendLayout.addView(wxSearchRecommendRowBinding.getRoot(), -1);
-                i = i2;
+                i = itemIndex;
             }
         }
     }
