@@ -233,8 +233,7 @@ public class WXGResourceProviderImpl implements WXACResourceProvider {
             // derived context resolves zh strings whatever the device locale is.
             Configuration conf = new Configuration(context.getResources().getConfiguration());
             conf.setLocale(new Locale("zh"));
-            Context context2 = context.createConfigurationContext(conf);
-            Resources resources = context2.getResources();
+            Resources resources = context.createConfigurationContext(conf).getResources();
             // Only here is val a speed that needs banding. In the other branch val is used
             // directly as the grade index, so it must be 0 to 9 or the text is empty.
             if (WeatherContext.isHuafengAccu()) {
