@@ -91,17 +91,17 @@ public class WXACSettingsViewModel extends WXACViewModel {
     }
 
     public int getTempScale() {
-        return ((Integer) WXUSetting.get().getRxValue("TEMP_SCALE").cast(Integer.class).blockingGet()).intValue();
+        return WXUSetting.get().getRxValue("TEMP_SCALE").cast(Integer.class).blockingGet().intValue();
     }
 
     public boolean getAutoRefreshOnOpening() {
         // Boolean settings are stored as integers, and only exactly 1 reads as on. A stored 2 or
         // -1 reads as off, as in getShowAlert and getSTSettingState.
-        return 1 == ((Integer) WXUSetting.get().getRxValue("AUTO_REFRESH_ON_OPENING").cast(Integer.class).blockingGet()).intValue();
+        return 1 == WXUSetting.get().getRxValue("AUTO_REFRESH_ON_OPENING").cast(Integer.class).blockingGet().intValue();
     }
 
     public int getAutoRefreshPeriod() {
-        return ((Integer) WXUSetting.get().getRxValue("AUTO_REFRESH_TIME").cast(Integer.class).blockingGet()).intValue();
+        return WXUSetting.get().getRxValue("AUTO_REFRESH_TIME").cast(Integer.class).blockingGet().intValue();
     }
 
     public boolean getAppIconEnabled() {
@@ -115,7 +115,7 @@ public class WXACSettingsViewModel extends WXACViewModel {
     }
 
     public int getShowOnWidget() {
-        return ((Integer) WXUSetting.get().getRxValue("PINNED_LOCATION").cast(Integer.class).blockingGet()).intValue();
+        return WXUSetting.get().getRxValue("PINNED_LOCATION").cast(Integer.class).blockingGet().intValue();
     }
 
     public boolean supportShowAlert() {
@@ -125,7 +125,7 @@ public class WXACSettingsViewModel extends WXACViewModel {
     }
 
     public boolean getShowAlert() {
-        return 1 == ((Integer) WXUSetting.get().getRxValue("SHOW_ALERT").cast(Integer.class).blockingGet()).intValue();
+        return 1 == WXUSetting.get().getRxValue("SHOW_ALERT").cast(Integer.class).blockingGet().intValue();
     }
 
     public int getCustomizationServiceState() {
@@ -137,7 +137,7 @@ public class WXACSettingsViewModel extends WXACViewModel {
     }
 
     public boolean getSTSettingState() {
-        return 1 == ((Integer) WXUSetting.get().getRxValue("ST_SETTING_STATE").cast(Integer.class).blockingGet()).intValue();
+        return 1 == WXUSetting.get().getRxValue("ST_SETTING_STATE").cast(Integer.class).blockingGet().intValue();
     }
 
     @Override
@@ -145,9 +145,9 @@ public class WXACSettingsViewModel extends WXACViewModel {
         super.subscribe(owner);
         // Writes happen only through these observers. Posting to changeTempScale,
         // changeAutoRefreshPeriod or enableAppIcon with no subscribed owner stores nothing.
-        this.tempScale.observe(owner, value -> saveTempScale((Integer) value));
-        this.autoRefreshPeriod.observe(owner, value -> saveAutoRefresh((Integer) value));
-        this.appIconEnabled.observe(owner, value -> applyAppIcon((Boolean) value));
+        this.tempScale.observe(owner, value -> saveTempScale(value));
+        this.autoRefreshPeriod.observe(owner, value -> saveAutoRefresh(value));
+        this.appIconEnabled.observe(owner, value -> applyAppIcon(value));
     }
 
     @Override
@@ -197,14 +197,14 @@ public class WXACSettingsViewModel extends WXACViewModel {
 
     private void saveAutoRefresh(Integer period) {
         WXUSetting.get().setRxValue("AUTO_REFRESH_TIME", period).observeOn(AndroidSchedulers.mainThread())
-                .doOnError(error -> logAutoRefreshError((Throwable) error))
-                .doOnSuccess(result -> trackAutoRefresh(period, (Integer) result)).subscribe();
+                .doOnError(error -> logAutoRefreshError(error))
+                .doOnSuccess(result -> trackAutoRefresh(period, result)).subscribe();
     }
 
     private void saveTempScale(Integer scale) {
         WXUSetting.get().setRxValue("TEMP_SCALE", scale).observeOn(AndroidSchedulers.mainThread())
-                .doOnError(error -> logTempScaleError((Throwable) error))
-                .doOnSuccess(result -> trackTempScale(scale, (Integer) result)).subscribe();
+                .doOnError(error -> logTempScaleError(error))
+                .doOnSuccess(result -> trackTempScale(scale, result)).subscribe();
     }
 
     private static void logTempScaleError(Throwable error) {
@@ -214,16 +214,16 @@ public class WXACSettingsViewModel extends WXACViewModel {
     public int updateAutoRefreshOnOpening(boolean enabled) {
         // The boolean is written as 1 or 0 to match getAutoRefreshOnOpening, which compares with
         // 1.
-        return ((Integer) WXUSetting.get().setRxValue("AUTO_REFRESH_ON_OPENING", enabled ? 1 : 0).blockingGet()).intValue();
+        return WXUSetting.get().setRxValue("AUTO_REFRESH_ON_OPENING", enabled ? 1 : 0).blockingGet().intValue();
     }
 
     public int updateSTSettingState(boolean enabled) {
-        return ((Integer) WXUSetting.get().setRxValue("ST_SETTING_STATE", enabled ? 1 : 0).blockingGet()).intValue();
+        return WXUSetting.get().setRxValue("ST_SETTING_STATE", enabled ? 1 : 0).blockingGet().intValue();
     }
 
     public int updateShowAlert(boolean enabled) {
         // Tracking is sent before the value is written, so it records the request itself.
         WXSettingTracking.sendShowAlertEventNStatus(getApplication().getApplicationContext(), enabled, true);
-        return ((Integer) WXUSetting.get().setRxValue("SHOW_ALERT", enabled ? 1 : 0).blockingGet()).intValue();
+        return WXUSetting.get().setRxValue("SHOW_ALERT", enabled ? 1 : 0).blockingGet().intValue();
     }
 }
