@@ -67,7 +67,7 @@ public class WXGSettingsFragment extends PreferenceFragmentCompat
      * The result is unboxed to int, so the setting must hold a value.
      */
     public int getAutoRefreshPeriod() {
-        return (Integer) WXUSetting.get()
+        return WXUSetting.get()
                 .getRxValue("AUTO_REFRESH_TIME")
                 .cast(Integer.class)
                 .blockingGet();

@@ -273,7 +273,7 @@ public class WXDialogBuilder {
                                                              DialogInterface.OnClickListener listener,
                                                              DialogInterface.OnDismissListener dismissListener,
                                                              DialogInterface.OnCancelListener cancelListener){
-        Integer autoRefreshTime = (Integer) WXUSetting.get().getRxValue("AUTO_REFRESH_TIME")
+        Integer autoRefreshTime = WXUSetting.get().getRxValue("AUTO_REFRESH_TIME")
                 .cast(Integer.class).blockingGet();
 
         String msg = WXTextProvider.getAutoRefreshWarning(context,autoRefreshTime);

@@ -27,7 +27,7 @@ public class WXGSettingMsgFilter implements WXGByteArrayFilter<Weather> {
             in[5] = (byte)((((int) WXUSetting.get().getRxValue("TEMP_SCALE").blockingGet()) == 1) ? 0 : 1);
 
             in[6] = (byte) WXGMessageFilterKey.MSG_PARAM_ID_WEATHER_SETTING_CP_TYPE;
-            byte[] cpBytes = ((String) WXUSetting.get().getRxValue("INITIAL_CP_TYPE").cast(String.class).blockingGet()).getBytes("utf-8");
+            byte[] cpBytes = WXUSetting.get().getRxValue("INITIAL_CP_TYPE").cast(String.class).blockingGet().getBytes("utf-8");
             // One-byte length prefix for the CP type string.
             in[7] = (byte) cpBytes.length;
             int outlen = 8;

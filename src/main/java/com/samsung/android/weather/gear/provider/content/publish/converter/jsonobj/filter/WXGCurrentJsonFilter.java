@@ -29,8 +29,8 @@ public class WXGCurrentJsonFilter
         boolean isDayTime = false;
         // The temperature scale setting is read once and applied to every converted temperature
         // below. It is also published as CITY_TEMP_SCALE.
-        int tempScale = ((Integer) WXUSetting.get()
-                .getRxValue("TEMP_SCALE").cast(Integer.class).blockingGet())
+        int tempScale = WXUSetting.get()
+                .getRxValue("TEMP_SCALE").cast(Integer.class).blockingGet()
                 .intValue();
 
         try {

@@ -21,7 +21,7 @@ public class WXGDailyJsonFilter implements WXGJsonFilter<Weather> {
         JSONArray dayArray = new JSONArray();
         try {
             JSONObject dayObject;
-            int tempScale = ((Integer) WXUSetting.get().getRxValue("TEMP_SCALE").cast(Integer.class).blockingGet()).intValue();
+            int tempScale = WXUSetting.get().getRxValue("TEMP_SCALE").cast(Integer.class).blockingGet().intValue();
             for (WXDailyObservation item : weather.getDailyObservations()) {
                 dayObject = new JSONObject();
                 dayObject.put("DAY_INFO_TIME", item.getTime().getEpochTime());

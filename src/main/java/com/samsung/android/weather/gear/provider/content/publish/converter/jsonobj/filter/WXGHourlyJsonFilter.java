@@ -28,7 +28,7 @@ public class WXGHourlyJsonFilter implements WXGJsonFilter<Weather> {
             float maxTemp;
             float minTemp;
             boolean isDay;
-            int tempScale = ((Integer) WXUSetting.get().getRxValue("TEMP_SCALE").cast(Integer.class).blockingGet()).intValue();
+            int tempScale = WXUSetting.get().getRxValue("TEMP_SCALE").cast(Integer.class).blockingGet().intValue();
             for (WXHourlyObservation item : weather.getHourlyObservations()) {
                 hourObject = new JSONObject();
                 epochTime = item.getTime().getEpochTime();

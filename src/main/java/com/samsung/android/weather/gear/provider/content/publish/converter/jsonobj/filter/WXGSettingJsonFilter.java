@@ -64,7 +64,7 @@ public class WXGSettingJsonFilter implements WXGJsonFilter<Weather> {
         final int notification = WXGNotiManager.getType(mContext);
         // Read once, so SETTING_CP_TYPE and SETTING_INITIAL_CP_TYPE are both derived from the same
         // value.
-        String cpType = (String) WXUSetting.get().getRxValue("INITIAL_CP_TYPE").cast(String.class).blockingGet();
+        String cpType = WXUSetting.get().getRxValue("INITIAL_CP_TYPE").cast(String.class).blockingGet();
 
         try {
             json.put("SETTING_TEMP_SCALE",
