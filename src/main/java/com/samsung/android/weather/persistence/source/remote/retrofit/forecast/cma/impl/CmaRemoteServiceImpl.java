@@ -129,7 +129,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
 
         return CmaRetrofitServiceProvider.getGeoService(latitude, longitude, trustManager).geolocation(latitude, longitude)
                 .map(CmaRemoteServiceImpl::geoId)
-                .flatMap(geoId -> forecastsForGeo(latitude, longitude, (String) geoId))
+                .flatMap(geoId -> forecastsForGeo(latitude, longitude, geoId))
                 .map(this::reviseGeoWeather);
     }
 
