@@ -25,7 +25,7 @@ public class SAWeatherAgentController {
             // depends on the agent having become available.
             mMessageProcessor.observeOn(Schedulers.io()).subscribe( (message) -> {
                 SLog.d("", "publish command : " + message);
-                agentW.sendMessage((String) message);
+                agentW.sendMessage(message);
             });
         }
 
