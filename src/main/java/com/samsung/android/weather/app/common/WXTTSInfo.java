@@ -104,16 +104,16 @@ public class WXTTSInfo {
      * Writes straight into the view's content description and joins with a space, unlike
      * getAddButtonString, which returns text joined with a comma.
      */
-    public static void getAddButtonStringTTS(Context context, View view, String str) {
+    public static void getAddButtonStringTTS(Context context, View view, String label) {
         StringBuffer item = new StringBuffer();
-        item.append(str + " ");
+        item.append(label + " ");
         item.append(context.getString(R.string.button_tts));
         view.setContentDescription(item.toString());
     }
 
-    public static String getAddButtonString(Context context, String str) {
+    public static String getAddButtonString(Context context, String label) {
         StringBuffer item = new StringBuffer();
-        item.append(str + ", ");
+        item.append(label + ", ");
         item.append(context.getString(R.string.button_tts));
         return item.toString();
     }
