@@ -27,7 +27,7 @@ public class CmaResourceMapperImpl implements WXForecastResourceMapper {
     public String getWeatherText(int wtCode, boolean day) {
         int id;
         String wt = "";
-        String str = "";
+        String resourceName = "";
         // Only codes 0–33, 49, 53–58 and 99 get their own resource name; any other code falls back
         // to weather_state_99.
         if ((wtCode >= 0 && wtCode <= 33) || (wtCode >= 53 && wtCode <= 58) || wtCode == 49 || wtCode == 99) {
@@ -38,13 +38,13 @@ public class CmaResourceMapperImpl implements WXForecastResourceMapper {
             } else {
                 wt = wtCode + "";
             }
-            str = "weather_state_" + wt;
+            resourceName = "weather_state_" + wt;
         }
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(resourceName)) {
             id = R.string.weather_state_99;
         } else {
-            id = this.context.getResources().getIdentifier(str, "string", this.context.getPackageName());
+            id = this.context.getResources().getIdentifier(resourceName, "string", this.context.getPackageName());
         }
 
         // getIdentifier returns 0 when no such string exists, so a missing resource yields an
