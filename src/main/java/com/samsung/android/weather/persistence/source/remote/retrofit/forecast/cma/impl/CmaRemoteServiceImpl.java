@@ -166,7 +166,7 @@ public class CmaRemoteServiceImpl implements WXLocalWeatherService, WXSearchServ
         localWeatherGSon.setLocation(locations);
         localWeatherGSon.setDays(days);
         localWeatherGSon.setHours(hours);
-        // Each raw section is parsed only when f() holds on its body. Otherwise the field stays
+        // Each raw section is parsed only when isSuccessful() holds on its body. Otherwise the field stays
         // unset, so the mapper and reviser must accept a missing air, past-weather or temp
         // section.
         if (airQualityBody.isSuccessful()) {
