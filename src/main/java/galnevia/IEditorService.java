@@ -33,8 +33,8 @@ public interface IEditorService extends IInterface {
         if (code != 3) {
           if (code != 4) {
             if (code != 5) {
-              // 1598968902 is the interface descriptor query transaction.
-              if (code != 1598968902) {
+              // This is the interface descriptor query transaction.
+              if (code != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(code, parcel, reply, flags);
               }
               reply.writeString("androidx.wear.watchface.editor.IEditorService");

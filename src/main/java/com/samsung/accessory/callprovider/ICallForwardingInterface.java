@@ -238,9 +238,9 @@ public interface ICallForwardingInterface extends IInterface {
             if (code >= 1 && code <= 16777215) {
                 data.enforceInterface(ICallForwardingInterface.DESCRIPTOR);
             }
-            // Code 1598968902 gets only the descriptor string in reply. It has no token check and
+            // INTERFACE_TRANSACTION gets only the descriptor string in reply. It has no token check and
             // no exception header.
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 switch (code) {
                     case 1:
                         // Java evaluates arguments left to right, so the reads here run in the

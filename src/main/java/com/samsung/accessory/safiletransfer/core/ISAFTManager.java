@@ -161,7 +161,7 @@ public interface ISAFTManager extends IInterface {
                 data.enforceInterface(ISAFTManager.DESCRIPTOR);
             }
             // This is IBinder.INTERFACE_TRANSACTION, which asks for the descriptor.
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 if (code == 1) {
                     boolean registerCallbackFacilitator = registerCallbackFacilitator(data.readInt(), (ResultReceiver) _Parcel.readTypedObject(data, ResultReceiver.CREATOR));
                     reply.writeNoException();

@@ -56,8 +56,8 @@ public interface IBundleResultListener extends IInterface {
             if (i >= 1 && i <= 16777215) {
                 parcel.enforceInterface("com.samsung.wearable.bandplugin.service.IBundleResultListener");
             }
-            // 1598968902 is IBinder.INTERFACE_TRANSACTION, which replies with the descriptor.
-            if (i == 1598968902) {
+            // IBinder.INTERFACE_TRANSACTION replies with the descriptor.
+            if (i == IBinder.INTERFACE_TRANSACTION) {
                 parcel2.writeString("com.samsung.wearable.bandplugin.service.IBundleResultListener");
                 return true;
             } else if (i != 1) {

@@ -91,7 +91,7 @@ public interface IPayEnablingService extends IInterface {
             if (i3 >= 1 && i3 <= 16777215) {
                 parcel3.enforceInterface("com.samsung.wearable.bandplugin.service.IPayEnablingService");
             }
-            if (i3 == 1598968902) {
+            if (i3 == IBinder.INTERFACE_TRANSACTION) {
                 parcel4.writeString("com.samsung.wearable.bandplugin.service.IPayEnablingService");
                 return true;
             } else if (i3 == 1) {

@@ -52,7 +52,7 @@ public interface IResultListener extends IInterface {
             if (i >= 1 && i <= 16777215) {
                 parcel.enforceInterface("com.samsung.wearable.bandplugin.service.IResultListener");
             }
-            if (i == 1598968902) {
+            if (i == IBinder.INTERFACE_TRANSACTION) {
                 parcel2.writeString("com.samsung.wearable.bandplugin.service.IResultListener");
                 return true;
             } else if (i != 1) {

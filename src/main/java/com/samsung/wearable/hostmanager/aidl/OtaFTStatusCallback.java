@@ -67,7 +67,7 @@ public interface OtaFTStatusCallback extends IInterface {
             switch (code) {
                 // Descriptor query. This code lies outside the checked range, so the reply is
                 // written without reading an interface token.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_onFileTransferStarted:

@@ -50,7 +50,7 @@ public interface RoamingEventListener extends IInterface {
             }
             switch (code) {
                 // Descriptor query. The code is outside the checked range, so no token is read.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_roamingEnabled:

@@ -53,7 +53,7 @@ public interface HomeBadgeInfoListener extends IInterface {
             }
             // Equals IBinder.INTERFACE_TRANSACTION, which answers a descriptor query without
             // calling the implementation.
-            if (i == 1598968902) {
+            if (i == IBinder.INTERFACE_TRANSACTION) {
                 parcel2.writeString(DESCRIPTOR);
                 return true;
             } else if (i != TRANSACTION_onReceiveBadgeInfo) {

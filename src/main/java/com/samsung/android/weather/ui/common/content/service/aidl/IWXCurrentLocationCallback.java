@@ -121,7 +121,7 @@ public interface IWXCurrentLocationCallback extends IInterface {
                     this.onSuccess();
                     return true;
                 // IBinder.INTERFACE_TRANSACTION, answered with the descriptor.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationCallback");
                     return true;
                 default:

@@ -145,7 +145,7 @@ public interface IWXCurrentLocationService extends IInterface {
                     reply.writeNoException();
                     return true;
                 // IBinder.INTERFACE_TRANSACTION, answered with the descriptor.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationService");
                     return true;
                 default:

@@ -84,7 +84,7 @@ public interface IWXRefreshService extends IInterface {
           return super.onTransact(code, data, reply, flags);
         // Answers a descriptor query by writing the interface name, so callers can check which
         // interface this binder serves.
-        case 1598968902:
+        case IBinder.INTERFACE_TRANSACTION:
           reply.writeString("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshService");
           return true;
         case 4:
