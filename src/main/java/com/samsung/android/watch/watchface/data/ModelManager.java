@@ -74,7 +74,7 @@ public class ModelManager {
 
                 if (subscriberIterator.hasNext()) {
                     // a registered subscriber ends in an exception
-                    android.support.v4.media.a_2.a(subscriberIterator.next());
+                    subscriberIterator.next();
                     throw null;
                 }
             }
@@ -101,7 +101,7 @@ public class ModelManager {
 
                     if (subscriberIterator.hasNext()) {
                         // a registered subscriber ends in an exception
-                        android.support.v4.media.a_2.a(subscriberIterator.next());
+                        subscriberIterator.next();
                         throw null;
                     }
                 }
@@ -130,7 +130,7 @@ public class ModelManager {
 
                     if (subscriberIterator.hasNext()) {
                         // a registered subscriber ends in an exception
-                        android.support.v4.media.a_2.a(subscriberIterator.next());
+                        subscriberIterator.next();
                         throw null;
                     }
                 }
@@ -157,7 +157,7 @@ public class ModelManager {
 
                     if (subscriberIterator.hasNext()) {
                         // a registered subscriber ends in an exception
-                        android.support.v4.media.a_2.a(subscriberIterator.next());
+                        subscriberIterator.next();
                         throw null;
                     }
                 }
@@ -189,7 +189,7 @@ public class ModelManager {
 
                 if (subscriberIterator.hasNext()) {
                     // a registered subscriber ends in an exception
-                    android.support.v4.media.a_2.a(subscriberIterator.next());
+                    subscriberIterator.next();
                     throw null;
                 }
             }
