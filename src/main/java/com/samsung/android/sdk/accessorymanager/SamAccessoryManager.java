@@ -35,7 +35,7 @@ public class SamAccessoryManager {
     private static final int STATUS_SUCCESS = 0;
 
     /** Receives the accessory events. */
-    public interface a_2 {
+    public interface AccessoryEventListener {
         void onAccessoryConnected(SamDevice device);
 
         void onAccessoryDisconnected(SamDevice device, int code);
@@ -48,10 +48,10 @@ public class SamAccessoryManager {
     }
 
     private final SAGenericAdapter mAdapter;
-    private final a_2 mListener;
+    private final AccessoryEventListener mListener;
     private final ResultReceiver mReceiver;
 
-    private SamAccessoryManager(SAGenericAdapter adapter, a_2 listener, Handler handler) {
+    private SamAccessoryManager(SAGenericAdapter adapter, AccessoryEventListener listener, Handler handler) {
         mAdapter = adapter;
         mListener = listener;
         mReceiver = new ResultReceiver(handler) {
@@ -66,7 +66,7 @@ public class SamAccessoryManager {
      * Binds the framework (blocking, so not on the main thread) and registers the listener.
      * Throws IOException when the framework can't be bound.
      */
-    public static synchronized SamAccessoryManager e(Context context, a_2 listener) throws IOException {
+    public static synchronized SamAccessoryManager create(Context context, AccessoryEventListener listener) throws IOException {
         if (context == null || listener == null) {
             throw new IllegalArgumentException("context and listener are required");
         }

@@ -31,7 +31,7 @@ import java.util.Iterator;
  * onAccessoryDisconnected, onError) are not synchronized; they also read and write mDeviceData and
  * mIsRequestedDisconnect.
  */
-public class SAPConnectionController implements SamAccessoryManager.a_2 {
+public class SAPConnectionController implements SamAccessoryManager.AccessoryEventListener {
     private static final int CREATE_OBJ_DELAY = 2000;
     private static final int DEVICE_INIT_DELAY = 1000;
     /**
@@ -347,7 +347,7 @@ public class SAPConnectionController implements SamAccessoryManager.a_2 {
         // manager.
         mAccessoryManager = null;
         try {
-            mAccessoryManager = SamAccessoryManager.e(context.getApplicationContext(),
+            mAccessoryManager = SamAccessoryManager.create(context.getApplicationContext(),
                     this);
             result = true;
             mTriedCount = 0;
