@@ -3,7 +3,7 @@ package app.devmgmt;
 import app.dm.wbxml.CircularList;
 import app.dm.wbxml.FotaState;
 import app.tree.ContainerParser;
-import app.tree.Document2;
+import app.tree.Sequence;
 import app.tree.EntryParser;
 import app.tree.Footer;
 import app.tree.Frame;
@@ -30,7 +30,7 @@ public class SyncMlUtils {
     close(context);
   }
 
-  public static void addSequence(FotaState context, Document2 sequence) {
+  public static void addSequence(FotaState context, Sequence sequence) {
     sequence.commands = CircularList.create();
     open(context, sequence, sequence.commands);
   }

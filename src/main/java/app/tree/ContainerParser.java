@@ -75,7 +75,7 @@ public class ContainerParser extends SyncMlUtils {
                             addAtomic(reader.context, this);
                             atomicPending = false;
                           }
-                          status = new Document2().parse(reader);
+                          status = new Sequence().parse(reader);
                         }
                       } else {
                         if (atomicPending) {

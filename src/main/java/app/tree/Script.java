@@ -89,7 +89,7 @@ public class Script extends SyncMlUtils {
           status = new Footer().parse(reader);
           break;
         case 36:
-          status = new Document2().parse(reader);
+          status = new Sequence().parse(reader);
           break;
         case 39:
           this.source = new Link();

@@ -6,7 +6,7 @@ import app.dm.state.UicState;
 import app.dm.state.XdmState;
 import app.tree.ContainerParser;
 import app.tree.DmNodeValue;
-import app.tree.Document2;
+import app.tree.Sequence;
 import app.tree.EntryParser;
 import app.tree.Link;
 import app.tree.TreeElement;
@@ -43,7 +43,7 @@ public class FotaState {
     public CircularList cursorState = CircularList.create();
     public DataTree nodeBuffer = new DataTree();
 
-    public Document2 rootNode;
+    public Sequence rootNode;
 
     public Link rootCursor;
 

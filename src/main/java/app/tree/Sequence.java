@@ -7,7 +7,7 @@ import app.dm.wbxml.CircularList;
 import logging.Logger2;
 
 /** A Sequence command: the commands it holds, to be run in their order. */
-public class Document2 extends SyncMlUtils {
+public class Sequence extends SyncMlUtils {
 
   public int cmdId;
   public int noResp;
