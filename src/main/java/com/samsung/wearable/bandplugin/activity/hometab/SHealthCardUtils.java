@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import app.connectivity.HealthConnectivityLaunch2;
+import app.connectivity.HealthConnectivityLaunch;
 
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.bandplugin.util.Log;
@@ -181,7 +181,7 @@ public class SHealthCardUtils {
 
         Log.d(TAG, "packageName: " + packageName + " componentName: " + simpleName + " deviceId: " + deviceId);
 
-        HealthConnectivityLaunch2.launchSamsungHealth(context,
+        HealthConnectivityLaunch.launchSamsungHealth(context,
                 packageName,
                 simpleName, // component name
                 "app.main",

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public abstract class HealthConnectivityLaunch2 {
+public abstract class HealthConnectivityLaunch {
 
     /**
      * Extra names put on the index-0 store intent in startAppStore2.
