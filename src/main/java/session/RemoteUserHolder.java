@@ -2,7 +2,7 @@ package session;
 
 import android.media.session.MediaSessionManager;
 
-public final class RemoteUserHolder extends UserInfo2 {
+public final class RemoteUserHolder extends BaseUserInfo {
 
   public final MediaSessionManager.RemoteUserInfo userInfo;
 

@@ -1,7 +1,7 @@
 package session;
 
 /**
- * A remote user of a media session: its package, process and user ids (see UserInfo2).
+ * A remote user of a media session: its package, process and user ids (see BaseUserInfo).
  */
 public interface UserInfo {
 }

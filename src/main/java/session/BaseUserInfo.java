@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import util.HashUtils;
 
-public abstract class UserInfo2 implements UserInfo {
+public abstract class BaseUserInfo implements UserInfo {
 
   public String packageName;
   public int pid;
   public int uid;
 
-  public UserInfo2(String packageName, int pid, int uid) {
+  public BaseUserInfo(String packageName, int pid, int uid) {
     this.packageName = packageName;
     this.pid = pid;
     this.uid = uid;
@@ -22,10 +22,10 @@ public abstract class UserInfo2 implements UserInfo {
     if (this == obj) {
       return true;
     }
-    if (!(obj instanceof UserInfo2)) {
+    if (!(obj instanceof BaseUserInfo)) {
       return false;
     }
-    UserInfo2 other = (UserInfo2) obj;
+    BaseUserInfo other = (BaseUserInfo) obj;
     int ownPid = this.pid;
     // With a negative pid on either side, only package name and uid are compared.
     if (ownPid >= 0 && other.pid >= 0) {
