@@ -3,7 +3,7 @@ package app.connectivity;
 import android.os.RemoteException;
 import android.util.Log;
 
-import app.healthconnect.ConnectionListener2;
+import app.healthconnect.ConnectionListener;
 import app.healthconnect.HealthService;
 import app.healthconnect.NodeStatusListener;
 
@@ -81,7 +81,7 @@ public class ConnectivityDevice {
      * Created once per instance, but both callbacks always look listeners up through the shared
      * instance rather than this one.
      */
-    public ConnectionListener2 connectionCallback = new NodeChangeCallback();
+    public ConnectionListener connectionCallback = new NodeChangeCallback();
     public NodeStatusListener statusCallback = new NodeStatusCallback();
 
     public ConnectivityDevice() {

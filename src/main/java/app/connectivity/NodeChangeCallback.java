@@ -2,7 +2,7 @@ package app.connectivity;
 
 import android.util.Log;
 
-import app.healthconnect.ConnectionListener2;
+import app.healthconnect.ConnectionListener;
 import wearable.JsonPayload;
 
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * This class receives node updates from the health service.
  */
-public final class NodeChangeCallback extends ConnectionListener2.ConnectionListenerStub {
+public final class NodeChangeCallback extends ConnectionListener.ConnectionListenerStub {
 
     @Override
     public final void onUpdate(String nodeList) {

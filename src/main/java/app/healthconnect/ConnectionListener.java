@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public interface ConnectionListener2 extends IInterface
+public interface ConnectionListener extends IInterface
 {
     void onUpdate(String msg);
 
@@ -14,7 +14,7 @@ public interface ConnectionListener2 extends IInterface
      * Receiving side of the callback. The descriptor given to attachInterface must match the one
      * the remote caller writes, or enforceInterface rejects the call.
      */
-    static abstract class ConnectionListenerStub extends Binder implements ConnectionListener2 {
+    static abstract class ConnectionListenerStub extends Binder implements ConnectionListener {
         public ConnectionListenerStub() {
             attachInterface(this, "com.samsung.android.sdk.healthconnectivity.privileged.core.CallbackConnectionListener");
         }
