@@ -117,12 +117,12 @@ public class IncomingDataHandler
 					if(this.mHeaderVersion != feedByteType)
 					{
 						resetData();
-						throwError(10001);
+						throwError(BigDataConstants.HEADER_VERSION_MISMATCH);
 					}
 					else
 					{
 						resetData();
-						throwError(10002);
+						throwError(BigDataConstants.START_CHUNK_FOUND_IN_MIDDLE_OF_TRANSFER);
 					}
 				}
 				this.mHeaderVersion = feedByteType;
@@ -130,7 +130,7 @@ public class IncomingDataHandler
 				if(feedChunkNo != 0)
 				{
 					resetData();
-					throwError(10003);
+					throwError(BigDataConstants.INVALID_CHUNK_NUMBER_AT_START);
 				}
 
 				this.mChunkNo = feedChunkNo;
@@ -146,14 +146,14 @@ public class IncomingDataHandler
 				if(this.mHeaderVersion != feedByteType)
 				{
 					resetData();
-					throwError(10001);
+					throwError(BigDataConstants.HEADER_VERSION_MISMATCH);
 				}
 
 				// Chunks must arrive in order with no gap or repeat.
 				if(feedChunkNo != this.mChunkNo + 1)
 				{
 					resetData();
-					throwError(10004);
+					throwError(BigDataConstants.CHUNK_SEQUENCE_ERROR);
 				}
 				// Save the ChunkNo
 				this.mChunkNo = feedChunkNo;
@@ -186,7 +186,7 @@ public class IncomingDataHandler
 			// An unframed packet in the middle of a transfer aborts it.
 			if(readindBigData==true) {
 				resetData();
-				throwError(10005);
+				throwError(BigDataConstants.NORMAL_DATA_FOUND_IN_MIDDLE_OF_BIG_DATA_TRANSFER);
 			} else {
 				listener.onDataAvailable(data);
 			}
