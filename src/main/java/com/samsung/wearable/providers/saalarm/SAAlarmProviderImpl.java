@@ -159,7 +159,7 @@ public class SAAlarmProviderImpl extends SAAgentV2 implements SAHostManager.Conn
             alarmIntentFilter.addAction("android.intent.hostmanager.action.NOTIFICATION_LIST_UPDATE");
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                mContext.registerReceiver(mSAAlarmActionReceiver, alarmIntentFilter, null, null, 2);
+                mContext.registerReceiver(mSAAlarmActionReceiver, alarmIntentFilter, null, null, Context.RECEIVER_EXPORTED);
             } else {
                 mContext.registerReceiver(mSAAlarmActionReceiver, alarmIntentFilter, null, null);
             }
