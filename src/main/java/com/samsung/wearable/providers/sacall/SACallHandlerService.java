@@ -501,18 +501,18 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
         return deviceId;
     }
     private List<String> getExceptionContact() {
-        List<String> l = IUHostManager.getInstance().getDndExceptionContactList();
+        List<String> exceptionContacts = IUHostManager.getInstance().getDndExceptionContactList();
         CSLog.i(TAG, "ExceptionContact Found - ");
-        if(l != null) {
-            List<String> l1 = new ArrayList<>();
-            for (String number : l) {
-                Collections.addAll(l1, number.split(";"));
+        if(exceptionContacts != null) {
+            List<String> numbers = new ArrayList<>();
+            for (String number : exceptionContacts) {
+                Collections.addAll(numbers, number.split(";"));
             }
-            List<String> l2 = new ArrayList<>();
-            for (String number : l1) {
-                l2.add(PhoneNumberUtils.normalizeNumber(number));
+            List<String> normalizedNumbers = new ArrayList<>();
+            for (String number : numbers) {
+                normalizedNumbers.add(PhoneNumberUtils.normalizeNumber(number));
             }
-            return l2;
+            return normalizedNumbers;
         }
         return null;
     }
