@@ -80,7 +80,7 @@ public class SAMedicalInfoProviderImpl extends SAAgentV2 implements SAMedicalInf
   private void createSAMessage(){
     mSAMessage = new SAMessage(this) {
       @Override
-      public void onSent(SAPeerAgent saPeerAgent, int i) {
+      public void onSent(SAPeerAgent saPeerAgent, int id) {
         MLog.i(TAG,"Message successfully sent to agent: " + saPeerAgent.getPeerId());
       }
 
@@ -95,7 +95,7 @@ public class SAMedicalInfoProviderImpl extends SAAgentV2 implements SAMedicalInf
       }
 
       @Override
-      public void onError(SAPeerAgent saPeerAgent, int i, int i1) {
+      public void onError(SAPeerAgent saPeerAgent, int id, int errorCode) {
         MLog.e(TAG,"Error while sending message to agent: " + saPeerAgent.getPeerId());
       }
     };
