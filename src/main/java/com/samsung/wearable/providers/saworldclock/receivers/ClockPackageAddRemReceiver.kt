@@ -47,13 +47,13 @@ class ClockPackageAddRemReceiver(private val saWorldclockPacketSender: Worldcloc
                 // The agent arrives asynchronously, so onPeerConnected runs later, after onReceive
                 // has returned.
                 SAAgentV2.requestAgent(context.applicationContext, SAWorldclockProviderImpl::class.java.name, object : SAAgentV2.RequestAgentCallback {
-                    override fun onAgentAvailable(sAAgent: SAAgentV2) {
+                    override fun onAgentAvailable(agent: SAAgentV2) {
                         WLog.i(TAG, "onAgentAvailable()")
-                        val worldclockProvider = sAAgent as SAWorldclockProviderImpl
+                        val worldclockProvider = agent as SAWorldclockProviderImpl
                         worldclockProvider.onPeerConnected()
                     }
 
-                    override fun onError(i: Int, str: String) {
+                    override fun onError(errorCode: Int, message: String) {
                         WLog.e(TAG, "ERROR _____")
                     }
                 })
