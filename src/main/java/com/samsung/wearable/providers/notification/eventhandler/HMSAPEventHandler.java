@@ -42,7 +42,7 @@ public class HMSAPEventHandler implements EventCallback {
 	private String getConnectedDevId() {
 		String devID = null;
 		try {
-			devID = (String) NSHostManager.getInstance().getConnectedWearableDeviceID()
+			devID = NSHostManager.getInstance().getConnectedWearableDeviceID()
 					.get(0);
 		} catch (Exception e) {
 			NSLog.e(TAG, "This exception should never come - getConnectedDevId()", e);
