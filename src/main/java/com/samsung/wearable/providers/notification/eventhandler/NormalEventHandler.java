@@ -138,7 +138,7 @@ public class NormalEventHandler implements EventCallback {
 	private String getConnectedDevId() {
 		String devID = null;
 		try {
-			devID = (String) NSHostManager.getInstance().getConnectedWearableDeviceID()
+			devID = NSHostManager.getInstance().getConnectedWearableDeviceID()
 					.get(0);
 		} catch (Exception e) {
 			NSLog.e(TAG,
