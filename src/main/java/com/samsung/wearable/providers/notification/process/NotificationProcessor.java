@@ -388,7 +388,7 @@ public class NotificationProcessor extends Thread{
         // A Knox user with no entry in the sanitize map defaults to not sanitized. Packages on the
         // Knox email list are always sanitized.
         if (PersonaManagerFactory.get().isKnoxUser(notificationUserId)) {
-            isSanitized = (Boolean) NotificationData.getInstance().getKnoxHash().get(notificationUserId);
+            isSanitized = NotificationData.getInstance().getKnoxHash().get(notificationUserId);
             if (isSanitized == null) {
                 isSanitized = false;
             }
