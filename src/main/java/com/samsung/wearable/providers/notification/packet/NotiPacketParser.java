@@ -180,7 +180,7 @@ public class NotiPacketParser extends Thread {
         int[] result = new int[num];
         int index = offset;
         for (int i=0; i < num; i++) {
-            result[i] = (int) this.parseInt(data, index);
+            result[i] = this.parseInt(data, index);
             index += 4;
         }
 
