@@ -193,8 +193,7 @@ public class NotiPacketParser extends Thread {
      */
     private String parseString(final byte[] data, int offset, int length) {
         try {
-            String str = new String(data, offset, length, "UTF-8");
-            return str;
+            return new String(data, offset, length, "UTF-8");
         } catch (Exception e) {
             NSLog.e(TAG, "parseString() - error: " + e.toString());
             e.printStackTrace();
