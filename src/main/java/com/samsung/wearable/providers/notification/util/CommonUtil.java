@@ -804,8 +804,7 @@ public class CommonUtil {
         KeyguardManager kgGuardManager =
                 (KeyguardManager) notificationData.getContext().getSystemService(Context.KEYGUARD_SERVICE);
         try {
-            boolean result = kgGuardManager.isKeyguardLocked();
-            return result;
+            return kgGuardManager.isKeyguardLocked();
         } catch (Exception e) {
             e.printStackTrace();
         }
