@@ -139,8 +139,7 @@ public class LargeDataMessage {
     }
 
     public static byte[] encodeChunkNumber(int number) {
-        byte[] chunknum = convertToLittleEndian(number);
-        return chunknum;
+        return convertToLittleEndian(number);
     }
 
 
