@@ -70,7 +70,7 @@ public class TimeUtils {
         // "700101".
         df.setTimeZone(TimeZone.getTimeZone("UTC"));
         date = new Date();
-        time = (day - EPOCH_JULIAN_DAY) * (long) DateUtils.DAY_IN_MILLIS;
+        time = (day - EPOCH_JULIAN_DAY) * DateUtils.DAY_IN_MILLIS;
         date.setTime(time);
 
         return df.format(date);
