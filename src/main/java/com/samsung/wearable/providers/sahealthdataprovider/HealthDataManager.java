@@ -272,7 +272,7 @@ public class HealthDataManager implements HealthMediator {
                         break;
 
                     case 0xD1:
-                        temp = (int)(data[index++] & 0xFF);
+                        temp = data[index++] & 0xFF;
                         WLOG.d(TAG, "****** checkGmCapaNotificationRes(): " + (temp == 1 ? "OK" : "NOT OK"));
                         break;
 
