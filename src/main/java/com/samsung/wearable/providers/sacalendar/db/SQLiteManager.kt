@@ -62,7 +62,7 @@ class SQLiteManager(context: Context){
      */
     fun getNextSeqNumOfPacket(): Int {
         val kvTable = "syncInfo"
-        var val1 = 0
+        var seqNumOfPacket = 0
 
         try {
             mDb.beginTransaction()
@@ -71,20 +71,20 @@ class SQLiteManager(context: Context){
             cursor?.use { cursor1 ->
                 if (cursor1.moveToFirst()) {
                     val index = cursor1.getColumnIndexOrThrow("value")
-                    val1 = cursor1.getInt(index)
+                    seqNumOfPacket = cursor1.getInt(index)
                 }
             }
 
             // The sequence number wraps around to 0 once it passes 100
-            if (val1 <= 100) {
-                val1++
+            if (seqNumOfPacket <= 100) {
+                seqNumOfPacket++
             } else {
-                val1 = 0
+                seqNumOfPacket = 0
             }
 
             val cv = ContentValues()
             cv.put("key", "seqNumOfPacket")
-            cv.put("value", val1)
+            cv.put("value", seqNumOfPacket)
 
             mDb.replace(kvTable, null, cv)
             mDb.setTransactionSuccessful()
@@ -92,7 +92,7 @@ class SQLiteManager(context: Context){
             mDb.endTransaction()
         }
 
-        return val1
+        return seqNumOfPacket
     }
 
     /**
