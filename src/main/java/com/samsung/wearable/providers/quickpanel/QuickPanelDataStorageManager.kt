@@ -149,15 +149,15 @@ class QuickPanelDataStorageManager {
                     if (!data.exists()) {
                         data.mkdirs()
                     }
-                    val file2 : File = File(qpItemsListFilePath)
+                    val qpItemsListFile : File = File(qpItemsListFilePath)
 
                     /*
                     delete previous xml if it exists
                     */
-                    if (file2.exists()) {
+                    if (qpItemsListFile.exists()) {
                         // The old file is deleted before the new one is written. If a later step
                         // throws, no file remains and getQuickPanelItems returns null.
-                        val deleteSuccess: Boolean = file2.delete()
+                        val deleteSuccess: Boolean = qpItemsListFile.delete()
                         QPLog.i(TAG, "storeQuickPanelItems()", "previous QP data file delete result = $deleteSuccess")
                     }
                     val gson = Gson()
@@ -184,7 +184,7 @@ class QuickPanelDataStorageManager {
                         var tran: Transformer = TransformerFactory.newInstance().newTransformer()
                         // This overwrites or creates the per-device file. Only the shared data
                         // folder was created above.
-                        tran.transform(DOMSource(doc), StreamResult(file2))
+                        tran.transform(DOMSource(doc), StreamResult(qpItemsListFile))
                         return true
                     } else {
                         QPLog.i(TAG, "storeQuickPanelItems()", "qpItemsJson null or empty")
