@@ -102,16 +102,16 @@ class NotiMessageSender {
             "printing byte array packet -----------------------------------------------------------------"
         )
         NSLog.i(TAG, "packetLen: " + packet.size)
-        val sb2 = StringBuffer("")
+        val sb = StringBuffer("")
         for (i in packet.indices) {
-            sb2.append(packet[i].toString() + " ")
+            sb.append(packet[i].toString() + " ")
             index++
             val mod = index.rem(10)
             if (mod == 0) {
-                sb2.append("\n")
+                sb.append("\n")
             }
         }
-        NSLog.i(TAG, "\n $sb2")
+        NSLog.i(TAG, "\n $sb")
         NSLog.i(
             TAG,
             "********************************************************************************************"
