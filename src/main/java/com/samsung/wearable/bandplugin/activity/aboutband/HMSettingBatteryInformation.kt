@@ -83,15 +83,15 @@ class HMSettingBatteryInformation : BaseFragment() {
                 info = hostManagerInterface.getInfo(8, currentDeviceID)
             }
             if (info != null) {
-                var str3: String? = null
+                var ampere: String? = null
                 try {
                     val jSONObject = JSONObject(info)
                     // batteryVoltage is required. If it is missing, the outer catch clears
                     // everything and nothing is shown.
-                    val string = jSONObject.getString("batteryVoltage")
-                    str3 = null
+                    val voltage = jSONObject.getString("batteryVoltage")
+                    ampere = null
                     try {
-                        // If batteryAmpere is missing, str3 stays null and the rated row is not
+                        // If batteryAmpere is missing, ampere stays null and the rated row is not
                         // shown. If only batteryCapacity is missing, the rated row is still shown.
                         batteryInfo = jSONObject.getString("batteryAmpere")
                         batteryCapacity = getString(R.string.battery_information_typical_capacity)
@@ -102,18 +102,18 @@ class HMSettingBatteryInformation : BaseFragment() {
                         jSONException.printStackTrace()
                         batteryCapacity = null
                     }
-                    // After this swap, batteryInfo holds the voltage and str3 holds the current.
-                    str3 = batteryInfo
-                    batteryInfo = string
+                    // After this swap, batteryInfo holds the voltage and ampere holds the current.
+                    ampere = batteryInfo
+                    batteryInfo = voltage
                 } catch (jSONException2: JSONException) {
                     jSONException2.printStackTrace()
                     batteryInfo = null
                 }
-                if (batteryInfo != null && str3 != null) {
+                if (batteryInfo != null && ampere != null) {
                     // For example, voltage "3.8" and current "0.5" give "3.8 ; 0.5".
-                    val str6 = "$batteryInfo ; $str3"
-                    Log.w("[AboutBand]HMSettingBatteryInformation", "rated:$str6")
-                    mRated?.setSubText(str6)
+                    val rated = "$batteryInfo ; $ampere"
+                    Log.w("[AboutBand]HMSettingBatteryInformation", "rated:$rated")
+                    mRated?.setSubText(rated)
                 }
                 if (batteryCapacity != null) {
                     Log.w(
@@ -130,9 +130,9 @@ class HMSettingBatteryInformation : BaseFragment() {
                         )
                 }
             }
-            val settingActionBarTitle: Context =
+            val appContext: Context =
                 getActivity()!!.applicationContext
-            initActionBar(settingActionBarTitle.getString(R.string.settings_battery_information))
+            initActionBar(appContext.getString(R.string.settings_battery_information))
             return
         }
         // Reached only when there is no activity; no views or action bar are set up.
