@@ -58,16 +58,13 @@ class HMSettingBatteryInformation : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         this.hostManagerInterface = HostManagerInterface.getInstance()
         if (getActivity() != null) {
-            val baseHostManagerInterface = hostManagerInterface
-            baseHostManagerInterface?.init(getActivity())
+            hostManagerInterface?.init(getActivity())
             // mInflaterView was set in onCreateView, which runs before this method.
-            val findViewById = mInflaterView!!.findViewById<View>(R.id.rated)
-            this.mRated = findViewById as SettingDoubleTextItem
-            val findViewById2 = mInflaterView!!.findViewById<View>(R.id.batteryCapacity)
-            this.mBatteryCapacity = findViewById2 as SettingDoubleTextItem
-            val findViewById3 = mInflaterView!!
-                .findViewById<View>(R.id.text_View_battery_information_disclaimer_2)
-            this.mBatteryInformationDisclaimer2 = findViewById3 as TextView
+            this.mRated = mInflaterView!!.findViewById<View>(R.id.rated) as SettingDoubleTextItem
+            this.mBatteryCapacity =
+                mInflaterView!!.findViewById<View>(R.id.batteryCapacity) as SettingDoubleTextItem
+            this.mBatteryInformationDisclaimer2 = mInflaterView!!
+                .findViewById<View>(R.id.text_View_battery_information_disclaimer_2) as TextView
             mRated?.setSubTextColor(resources.getColor(R.color.list_text_color_secondary_text))
             mBatteryCapacity?.setSubTextColor(resources.getColor(R.color.list_text_color_secondary_text))
             val currentDeviceID = HostManagerUtils.getCurrentDeviceID(
