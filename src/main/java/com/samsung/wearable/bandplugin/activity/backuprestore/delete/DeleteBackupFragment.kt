@@ -212,17 +212,17 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
     }
 
     /**
-     * count1 is the total number of rows and count2 the number selected. If any row is unticked,
-     * all get ticked; only when all are ticked are all cleared. With 3 rows and 2 ticked, all 3
-     * become ticked; with 3 of 3 ticked, all 3 are cleared.
+     * totalCount is the number of rows and selectedCount the number selected. If any row is
+     * unticked, all get ticked; only when all are ticked are all cleared. With 3 rows and 2 ticked,
+     * all 3 become ticked; with 3 of 3 ticked, all 3 are cleared.
      */
     private fun onClickSelectAllLayout() {
-        val count1: Int = deviceListAdapter.selectedList.size;
-        val count2: Int = getSelectedItemCount()
+        val totalCount: Int = deviceListAdapter.selectedList.size;
+        val selectedCount: Int = getSelectedItemCount()
 
-        selectedAllStatus = count1 > count2
+        selectedAllStatus = totalCount > selectedCount
         selectAllCheckBox.isChecked = selectedAllStatus
-        for (i in 0 until count1) {
+        for (i in 0 until totalCount) {
             // Writes go straight into the array returned by the adapter, which is why
             // notifyDataSetChanged follows.
             deviceListAdapter.selectedList[i] = selectedAllStatus
@@ -572,12 +572,12 @@ class DeleteBackupFragment : BaseFragment(), DeleteBackupOperationListener {
     }
 
     private fun updateSelectAllStatus() {
-        val count2: Int = getSelectedItemCount()
-        BNRLog.i(TAG, "updateSelectAllStatus totalCount : " + deviceItemsList.size + ", selectedCount : " + count2);
+        val selectedCount: Int = getSelectedItemCount()
+        BNRLog.i(TAG, "updateSelectAllStatus totalCount : " + deviceItemsList.size + ", selectedCount : " + selectedCount);
         // The select-all box is ticked only when every device is selected. With nothing selected,
         // delete is disabled.
-        selectAllCheckBox.isChecked = count2 == deviceItemsList.size
-        if (count2 == 0) {
+        selectAllCheckBox.isChecked = selectedCount == deviceItemsList.size
+        if (selectedCount == 0) {
             enableDeleteButton(false)
         } else {
             enableDeleteButton(true)
