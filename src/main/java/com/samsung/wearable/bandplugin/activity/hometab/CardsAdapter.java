@@ -121,9 +121,9 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.ViewHolder> 
         }
         SharedPreferences.Editor editor =  mContext.getSharedPreferences
                 (CardUtils.getCardsOrderPrefName(mContext), Context.MODE_PRIVATE).edit();
-        for (int i2 = 0; i2 < mCards.size(); i2++) {
+        for (int index = 0; index < mCards.size(); index++) {
             Log.d(TAG, "mCards.get(i).getId()");
-            editor.putInt(mCards.get(i2).getId(), mCards.get(i2).getPriority());
+            editor.putInt(mCards.get(index).getId(), mCards.get(index).getPriority());
         }
         // apply writes to disk asynchronously; readers in this process see the new values at once.
         editor.apply();
