@@ -425,9 +425,9 @@ public class CustomDialog extends ProgressDialog {
                 Intent intent = new Intent();
                 intent.setAction("com.samsung.uhm.action.STEALTH_SHUTDOWN");
                 BroadcastHelper.sendBroadcast(mContext, intent);
-                Intent intent2 = new Intent("android.intent.action.MAIN");
-                intent2.addCategory("android.intent.category.HOME");
-                mContext.startActivity(intent2);
+                Intent homeIntent = new Intent("android.intent.action.MAIN");
+                homeIntent.addCategory("android.intent.category.HOME");
+                mContext.startActivity(homeIntent);
                 dismiss();
                 ActivityStackManager.getInstance().finishAllActivity();
             }
