@@ -198,11 +198,11 @@ public class SetupwizardBottomLayout extends LinearLayout {
         // the end padding to the left.
         if (getResources().getConfiguration().getLayoutDirection()
                 == View.LAYOUT_DIRECTION_RTL) {
-            mPrevButtonLayout.setPadding(0, 0, (int) mStartPadding, 0);
-            mNextButtonLayout.setPadding((int) mEndPadding, 0, 0, 0);
+            mPrevButtonLayout.setPadding(0, 0, mStartPadding, 0);
+            mNextButtonLayout.setPadding(mEndPadding, 0, 0, 0);
         } else {
-            mPrevButtonLayout.setPadding((int) mStartPadding, 0, 0, 0);
-            mNextButtonLayout.setPadding(0, 0, (int) mEndPadding, 0);
+            mPrevButtonLayout.setPadding(mStartPadding, 0, 0, 0);
+            mNextButtonLayout.setPadding(0, 0, mEndPadding, 0);
         }
 
         boolean prevArrowVisible = false;
