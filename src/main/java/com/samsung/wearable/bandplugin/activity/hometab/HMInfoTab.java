@@ -189,7 +189,7 @@ public class HMInfoTab extends BaseFragment implements InfoTab.View {
             cancelTimerAndHandlerForGoToTopButton();
             mGoToTopButtonDismissHandler.sendEmptyMessage(View.GONE);
         });
-        mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, i, scrollY, i2, i3) -> {
+        mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             android.util.Log.d(TAG, "mGoToTopButtonDismissHandler" + ": setOnScrollChangeListener");
             // Within 10 px of the top the button stays hidden. Further down it shows and hides
             // 3000 ms after the last scroll event, because every event cancels the previous timer.
