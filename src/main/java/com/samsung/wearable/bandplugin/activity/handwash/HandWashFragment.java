@@ -214,7 +214,7 @@ public class HandWashFragment extends BaseFragment
         // Cancel and Save are disabled and the spinner is shown before sending, so a second tap
         // can't start another sync while the first is pending.
         mSaveLayout.setOnClickListener(
-                view1 -> {
+                v -> {
                     Log.i(TAG, "save.onClick: syncing with band....");
                     SALogUtil.insertSALog("815", 8155L, "Save");
                     setLoadingBarVisibility();
@@ -224,7 +224,7 @@ public class HandWashFragment extends BaseFragment
         // Drops the temp edits and redraws from the saved data. That redraw also hides the
         // Cancel/Save bar.
         mCancelLayout.setOnClickListener(
-                view12 -> {
+                v -> {
                     Log.i(TAG, "cancel.onClick: resetting UI to older data....");
                     SALogUtil.insertSALog("815", 8154L, "Cancel");
 
