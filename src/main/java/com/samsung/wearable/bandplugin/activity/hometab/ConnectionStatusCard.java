@@ -161,7 +161,7 @@ public class ConnectionStatusCard extends GearCardCollection implements HostMana
         mButton = (TextView) view.findViewById(R.id.button);
         // Switching to the connecting views first hides the button, so it cannot be tapped again
         // until the disconnected views return.
-        mButton.setOnClickListener(view1 -> {
+        mButton.setOnClickListener(v -> {
             visibleConnectingViews();
             HMConnectSwitchManager connectionManager = new HMConnectSwitchManager(HostManagerApplication.getAppContext(), mDeviceId);
             connectionManager.onClickConnection(2, false);
