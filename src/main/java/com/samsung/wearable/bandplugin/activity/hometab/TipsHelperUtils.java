@@ -137,9 +137,8 @@ public class TipsHelperUtils {
         Log.i(TAG, "isShowWakeUpTipcard");
         boolean showWakeUp = false;
         try {
-            // Mode 0 is the same value as Context.MODE_PRIVATE.
             SharedPreferences sharedPreference = context.getSharedPreferences(
-                    "samsung_gear_update_info_pref", 0);
+                    "samsung_gear_update_info_pref", Context.MODE_PRIVATE);
             int wakeUpTipCardCount = sharedPreference.getInt("wake_up_count", 0);
             Log.i(TAG, "wake up tipcard count : " + wakeUpTipCardCount);
 
