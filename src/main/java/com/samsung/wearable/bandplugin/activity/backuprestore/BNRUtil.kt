@@ -178,8 +178,8 @@ class BNRUtil {
         }
 
         fun showToast(context: Context, message: String, duration: Int = Toast.LENGTH_SHORT) {
-            // Only 1 (Toast.LENGTH_LONG) gives a long toast. Every other value is short.
-            if (duration == 1) {
+            // Only Toast.LENGTH_LONG gives a long toast. Every other value is short.
+            if (duration == Toast.LENGTH_LONG) {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show()
             } else {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -190,8 +190,8 @@ class BNRUtil {
             val mSnackbar: Snackbar
             val view: View = activity.findViewById(android.R.id.content)
 
-            // A duration of 1 (Toast.LENGTH_LONG) maps to a long snackbar
-            mSnackbar = if (duration == 1) {
+            // A duration of Toast.LENGTH_LONG maps to a long snackbar
+            mSnackbar = if (duration == Toast.LENGTH_LONG) {
                 Snackbar.make(view, message, Snackbar.LENGTH_LONG)
             } else {
                 Snackbar.make(view, message, Snackbar.LENGTH_SHORT)
