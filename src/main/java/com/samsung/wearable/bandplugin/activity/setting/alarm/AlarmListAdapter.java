@@ -10,6 +10,7 @@ import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -216,11 +217,12 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListAdapter.View
             if (on) {
                 this.alarmSwitch.setAlpha(0f);
                 this.loadingProgressBar.setVisibility(ProgressBar.VISIBLE);
-                AlarmListAdapter.this.mActivity.getWindow().setFlags(16, 16);
+                AlarmListAdapter.this.mActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             } else {
                 this.alarmSwitch.setAlpha(1f);
                 this.loadingProgressBar.setVisibility(ProgressBar.GONE);
-                AlarmListAdapter.this.mActivity.getWindow().clearFlags(16);
+                AlarmListAdapter.this.mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
             AlarmListAdapter.this.mView.setUpdateInProgress(on);
         }
