@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -121,8 +122,9 @@ public abstract class HMKillableActivity extends BaseActivity {
         // tracks all live instances.
         ActivityStackManager.getInstance().pushActivityStack(this);
 
-        getWindow().addFlags(0x01000000);
-        getWindow().setFlags(0x01000000, 0x01000000);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
         initHomeKeyListen();
 
