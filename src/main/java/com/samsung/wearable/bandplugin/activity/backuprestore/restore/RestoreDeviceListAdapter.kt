@@ -165,10 +165,10 @@ class RestoreDeviceListAdapter(
         val deviceItem = this.deviceList.get(position)
         // Rows whose active band face is null or empty get the default preview and are never
         // passed to the loader.
-        val str = deviceItem.mActiveBandFace
-        if (str != null && !TextUtils.isEmpty(str)) {
+        val activeBandFace = deviceItem.mActiveBandFace
+        if (activeBandFace != null && !TextUtils.isEmpty(activeBandFace)) {
             val deviceID = deviceItem.mDeviceId
-            loadBandfaceImage(restoreDeviceListViewHolder, str, deviceID)
+            loadBandfaceImage(restoreDeviceListViewHolder, activeBandFace, deviceID)
         } else {
             setDefaultPreviewImage(restoreDeviceListViewHolder)
         }
