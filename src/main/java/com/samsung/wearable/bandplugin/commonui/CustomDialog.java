@@ -150,8 +150,8 @@ public class CustomDialog extends ProgressDialog {
      * first "(" through the first ")" inclusive. For example, "ab (cd)" gives indexes 3 and 6, so
      * "(cd)" is coloured across 3 to 7.
      */
-    private SpannableStringBuilder processDiagnosticDataOptionText(Context context, String string1, String string2) {
-        String str = String.format(string2, string1);
+    private SpannableStringBuilder processDiagnosticDataOptionText(Context context, String agreeText, String optionalFormat) {
+        String str = String.format(optionalFormat, agreeText);
         SpannableStringBuilder spannable = new SpannableStringBuilder(str);
         String optional = "(";
         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.about_device_info_label)), str.indexOf(optional), str.indexOf(")") + 1, 0);
