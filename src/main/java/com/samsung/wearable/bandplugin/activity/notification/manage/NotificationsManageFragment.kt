@@ -247,7 +247,7 @@ class NotificationsManageFragment :
         NSUILog.i(TAG, "initRecyclerView", "Enter")
         appsRecyclerView?.layoutManager = LinearLayoutManager(activity).apply { isItemPrefetchEnabled = false }
         appsRecyclerView?.itemAnimator = null
-        decorator = activity?.let { DividerAppListItemDecorator(it as Context) }
+        decorator = activity?.let { DividerAppListItemDecorator(it) }
         appsRecyclerView?.addItemDecoration(decorator!!)
     }
 
