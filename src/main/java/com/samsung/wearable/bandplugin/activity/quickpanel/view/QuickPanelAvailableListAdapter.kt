@@ -93,7 +93,7 @@ class QuickPanelAvailableListAdapter(
         quickPanelItemList.clear()
         quickPanelItemList.addAll(list)
         if (this.quickPanelItemList.size > 1) {
-            this.quickPanelItemList.sortWith { it1: QuickPanelItem, it2: QuickPanelItem -> compareValues(it1.name, it2.name) }
+            this.quickPanelItemList.sortWith { o1: QuickPanelItem, o2: QuickPanelItem -> compareValues(o1.name, o2.name) }
         }
         notifyDataSetChanged()
     }
