@@ -8,45 +8,45 @@ import com.samsung.wearable.app.watchmanager.plugin.libinterface.floatingfeature
  */
 public class CscFeature implements CscFeatureInterface {
     @Override
-    public boolean getBoolean(String s) {
-        return SemCscFeature.getInstance().getBoolean(s);
+    public boolean getBoolean(String tag) {
+        return SemCscFeature.getInstance().getBoolean(tag);
     }
 
     /**
-     * Returns the same value as getBoolean(s). The name only changes for callers.
+     * Returns the same value as getBoolean(tag). The name only changes for callers.
      */
     @Override
-    public boolean getEnableStatus(String s) {
-        return SemCscFeature.getInstance().getBoolean(s);
+    public boolean getEnableStatus(String tag) {
+        return SemCscFeature.getInstance().getBoolean(tag);
     }
 
     @Override
-    public int getInt(String s) {
-        return SemCscFeature.getInstance().getInt(s);
+    public int getInt(String tag) {
+        return SemCscFeature.getInstance().getInt(tag);
     }
 
     @Override
-    public String getString(String s) {
-        return SemCscFeature.getInstance().getString(s);
+    public String getString(String tag) {
+        return SemCscFeature.getInstance().getString(tag);
     }
 
     @Override
-    public boolean getBoolean(String s, boolean z) {
-        return SemCscFeature.getInstance().getBoolean(s,z);
+    public boolean getBoolean(String tag, boolean defaultValue) {
+        return SemCscFeature.getInstance().getBoolean(tag,defaultValue);
     }
 
     @Override
-    public boolean getEnableStatus(String s, boolean z) {
-        return SemCscFeature.getInstance().getBoolean(s,z);
+    public boolean getEnableStatus(String tag, boolean defaultValue) {
+        return SemCscFeature.getInstance().getBoolean(tag,defaultValue);
     }
 
     @Override
-    public int getInt(String s, int i) {
-        return SemCscFeature.getInstance().getInt(s,i);
+    public int getInt(String tag, int defaultValue) {
+        return SemCscFeature.getInstance().getInt(tag,defaultValue);
     }
 
     @Override
-    public String getString(String s, String s1) {
-        return SemCscFeature.getInstance().getString(s,s1);
+    public String getString(String tag, String defaultValue) {
+        return SemCscFeature.getInstance().getString(tag,defaultValue);
     }
 }

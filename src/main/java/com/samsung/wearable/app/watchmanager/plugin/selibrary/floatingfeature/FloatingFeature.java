@@ -8,48 +8,48 @@ import com.samsung.wearable.app.watchmanager.plugin.libinterface.floatingfeature
  */
 public class FloatingFeature implements FloatingFeatureInterface {
     @Override
-    public boolean getBoolean(String s) {
-        return SemFloatingFeature.getInstance().getBoolean(s);
+    public boolean getBoolean(String tag) {
+        return SemFloatingFeature.getInstance().getBoolean(tag);
     }
 
     /**
-     * Identical to getBoolean(s), kept so both interface names resolve.
+     * Identical to getBoolean(tag), kept so both interface names resolve.
      */
     @Override
-    public boolean getEnableStatus(String s) {
-        return SemFloatingFeature.getInstance().getBoolean(s);
+    public boolean getEnableStatus(String tag) {
+        return SemFloatingFeature.getInstance().getBoolean(tag);
     }
 
     @Override
-    public int getInt(String s) {
-        return SemFloatingFeature.getInstance().getInt(s);
+    public int getInt(String tag) {
+        return SemFloatingFeature.getInstance().getInt(tag);
     }
 
     @Override
-    public String getString(String s) {
-        return SemFloatingFeature.getInstance().getString(s);
+    public String getString(String tag) {
+        return SemFloatingFeature.getInstance().getString(tag);
     }
 
     /**
-     * When the key is absent, the library returns z instead of its own default.
+     * When the key is absent, the library returns defaultValue instead of its own default.
      */
     @Override
-    public boolean getBoolean(String s, boolean z) {
-        return SemFloatingFeature.getInstance().getBoolean(s,z);
+    public boolean getBoolean(String tag, boolean defaultValue) {
+        return SemFloatingFeature.getInstance().getBoolean(tag,defaultValue);
     }
 
     @Override
-    public boolean getEnableStatus(String s, boolean z) {
-        return SemFloatingFeature.getInstance().getBoolean(s,z);
+    public boolean getEnableStatus(String tag, boolean defaultValue) {
+        return SemFloatingFeature.getInstance().getBoolean(tag,defaultValue);
     }
 
     @Override
-    public int getInt(String s, int i) {
-        return SemFloatingFeature.getInstance().getInt(s,i);
+    public int getInt(String tag, int defaultValue) {
+        return SemFloatingFeature.getInstance().getInt(tag,defaultValue);
     }
 
     @Override
-    public String getString(String s, String s1) {
-        return SemFloatingFeature.getInstance().getString(s,s1);
+    public String getString(String tag, String defaultValue) {
+        return SemFloatingFeature.getInstance().getString(tag,defaultValue);
     }
 }
