@@ -81,23 +81,23 @@ public class SamAccessoryManager {
     }
 
     /** The accessories that the framework has connected now; empty when it can't tell. */
-    public List<SamDevice> d() {
+    public List<SamDevice> getConnectedAccessories() {
         List<SamDevice> devices = mAdapter.getConnectedAccessories();
         return devices != null ? devices : new ArrayList<>();
     }
 
     /** Asks the framework to connect the accessory at address over transportType. */
-    public void b(String address, int transportType, int autoConnectMode) throws IOException {
+    public void connect(String address, int transportType, int autoConnectMode) throws IOException {
         check("connect", mAdapter.connect(address, transportType, autoConnectMode));
     }
 
     /** Asks the framework to disconnect the accessory at address over transportType. */
-    public void c(String address, int transportType) throws IOException {
+    public void disconnect(String address, int transportType) throws IOException {
         check("disconnect", mAdapter.disconnect(address, transportType));
     }
 
     /** Ends the framework session; the manager can't be used afterwards. */
-    public void f() {
+    public void release() {
         mAdapter.release();
     }
 

@@ -22,12 +22,12 @@ public class SamDevice implements Parcelable {
     }
 
     /** The transport (Bluetooth) address. */
-    public String a() {
+    public String getAddress() {
         return mAddress;
     }
 
     /** The device name. */
-    public String b() {
+    public String getName() {
         return mName;
     }
 

@@ -152,7 +152,7 @@ public class SAPConnectionController implements SamAccessoryManager.AccessoryEve
             try {
                 mDeviceData.setConnectionState(3);
                 mIsRequestedDisconnect = isUserDisconnect;
-                mAccessoryManager.c(address, 4); //BLE
+                mAccessoryManager.disconnect(address, 4); //BLE
                 DLog.d(TAG, "[SAP] mAccessoryManager.disconnect - BLE");
                 mRetryCount = 0;
                 result = true;
@@ -224,7 +224,7 @@ public class SAPConnectionController implements SamAccessoryManager.AccessoryEve
             // The state is 1 before the call. An IOException resets it to 0 through
             // retryGetSAPObjectAfterException; any other exception leaves it at 1.
             mDeviceData.setConnectionState(1);
-            mAccessoryManager.b(address, 4, 0); //BLE
+            mAccessoryManager.connect(address, 4, 0); //BLE
             DLog.d(TAG, "[SAP] mAccessoryManager.connect - BLE & ASSISTMODE_DEFAULT");
             mRetryCount = 0;
             result = true;
@@ -365,10 +365,10 @@ public class SAPConnectionController implements SamAccessoryManager.AccessoryEve
      * device and runs onAccessoryConnected itself.
      */
     private synchronized boolean findConnectedSapDevice(String address) {
-        Iterator iterator = mAccessoryManager.d().iterator();
+        Iterator iterator = mAccessoryManager.getConnectedAccessories().iterator();
         while (iterator.hasNext()) {
             SamDevice device = (SamDevice) iterator.next();
-            if (address.equals(device.a())) {
+            if (address.equals(device.getAddress())) {
                 DLog.w(TAG, "findConnectedSapDevice : find device.");
                 mSamDevice = device;
                 BluetoothDevice remoteDevice = BluetoothUtil.getRemoteDevice(address);
@@ -391,7 +391,7 @@ public class SAPConnectionController implements SamAccessoryManager.AccessoryEve
             BluetoothDevice remoteDevice = mDeviceData.getDevice();
             address = remoteDevice != null ? remoteDevice.getAddress() : UNKNOWN;
         } else {
-            address = device.a();
+            address = device.getAddress();
         }
         return address;
     }
@@ -418,7 +418,7 @@ public class SAPConnectionController implements SamAccessoryManager.AccessoryEve
                 DLog.w(TAG, "getDeviceName" + e);
             }
         } else {
-            name = device.b();
+            name = device.getName();
         }
 
         return name;
@@ -579,7 +579,7 @@ public class SAPConnectionController implements SamAccessoryManager.AccessoryEve
         if (mDeviceData.getConnType() == 9) {
             try {
                 DLog.d(TAG, "release mAccessoryManager before switch");
-                mAccessoryManager.f();
+                mAccessoryManager.release();
             } catch (Exception e) {
                 DLog.w(TAG, "mAccessoryManager release failed due to:" + e.getMessage());
             }
@@ -590,12 +590,12 @@ public class SAPConnectionController implements SamAccessoryManager.AccessoryEve
 
     @Override
     public void onAccountLoggedIn(SamDevice device) {
-        DLog.d(TAG, "[SAP] onAccountLoggedIn - " + device.b());
+        DLog.d(TAG, "[SAP] onAccountLoggedIn - " + device.getName());
     }
 
     @Override
     public void onAccountLoggedOut(SamDevice device) {
-        DLog.d(TAG, "[SAP] onAccountLoggedOut - " + device.b());
+        DLog.d(TAG, "[SAP] onAccountLoggedOut - " + device.getName());
     }
 
     @Override
@@ -773,7 +773,7 @@ public class SAPConnectionController implements SamAccessoryManager.AccessoryEve
 
         if (mAccessoryManager != null) {
             try {
-                mAccessoryManager.f();
+                mAccessoryManager.release();
             } catch (IllegalArgumentException e) {
                 DLog.w(TAG, "mAccessoryManager is not registered - just ignore");
             }
