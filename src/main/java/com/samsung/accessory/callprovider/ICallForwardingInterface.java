@@ -69,8 +69,8 @@ public interface ICallForwardingInterface extends IInterface {
 
     abstract class Stub extends Binder implements ICallForwardingInterface {
         /**
-         * These codes must match the literal codes passed to transact in Proxy and the case labels
-         * in onTransact. Renumbering only one side sends calls to the wrong method.
+         * These codes, passed to transact in Proxy, must match the literal case labels in
+         * onTransact. Renumbering only one side sends calls to the wrong method.
          */
         static final int TRANSACTION_getCallForwardingNumber = 3;
         static final int TRANSACTION_getCallForwardingNumberWithReason = 4;
@@ -109,7 +109,7 @@ public interface ICallForwardingInterface extends IInterface {
                     data.writeInt(simId);
                     // Flags 0 makes this a blocking call that waits for the reply. readException
                     // then rethrows any exception the remote side wrote.
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_setCallForwardingNumber, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -129,7 +129,7 @@ public interface ICallForwardingInterface extends IInterface {
                     data.writeString(number);
                     data.writeInt(reason);
                     data.writeInt(simId);
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_setCallForwardingNumberWithReason, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -145,7 +145,7 @@ public interface ICallForwardingInterface extends IInterface {
                     data.writeInterfaceToken(ICallForwardingInterface.DESCRIPTOR);
                     data.writeStrongInterface(callbackInterface);
                     data.writeInt(simId);
-                    this.mRemote.transact(3, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getCallForwardingNumber, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -163,7 +163,7 @@ public interface ICallForwardingInterface extends IInterface {
                     // Reason goes before simId, matching the two readInt calls in case 4.
                     data.writeInt(reason);
                     data.writeInt(simId);
-                    this.mRemote.transact(4, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getCallForwardingNumberWithReason, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -179,7 +179,7 @@ public interface ICallForwardingInterface extends IInterface {
                     data.writeInterfaceToken(ICallForwardingInterface.DESCRIPTOR);
                     data.writeStrongInterface(callbackInterface);
                     data.writeString(number);
-                    this.mRemote.transact(5, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_setCallForwardingNumberUSSD, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -198,7 +198,7 @@ public interface ICallForwardingInterface extends IInterface {
                     data.writeInterfaceToken(ICallForwardingInterface.DESCRIPTOR);
                     data.writeString(number);
                     data.writeInt(simId);
-                    this.mRemote.transact(6, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_setCallForwardingNumberARS, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
