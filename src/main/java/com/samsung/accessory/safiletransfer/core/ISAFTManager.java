@@ -81,7 +81,7 @@ public interface ISAFTManager extends IInterface {
                     // A presence int precedes the object, so a null receiver travels as 0 and
                     // arrives as null.
                     _Parcel.writeTypedObject(data, resultReceiver, 0);
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_registerCallbackFacilitator, data, reply, 0);
                     // Rethrows any exception reported by the remote side. It must come before
                     // reading the result, which follows it in the reply.
                     reply.readException();
@@ -101,7 +101,7 @@ public interface ISAFTManager extends IInterface {
                     data.writeInterfaceToken(ISAFTManager.DESCRIPTOR);
                     data.writeString(str);
                     // Flags 0 makes this a blocking call that waits for the reply.
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_sendCommand, data, reply, 0);
                     reply.readException();
                     return (Bundle) _Parcel.readTypedObject(reply, Bundle.CREATOR);
                 } finally {
@@ -118,7 +118,7 @@ public interface ISAFTManager extends IInterface {
                     data.writeInterfaceToken(ISAFTManager.DESCRIPTOR);
                     data.writeString(str);
                     _Parcel.writeTypedObject(data, resultReceiver, 0);
-                    this.mRemote.transact(3, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_sendCommandV2, data, reply, 0);
                     reply.readException();
                     return (Bundle) _Parcel.readTypedObject(reply, Bundle.CREATOR);
                 } finally {
