@@ -154,7 +154,6 @@ public interface ISAFTManager extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String str;
             // Only user call codes, 1 through 0xFFFFFF, carry the interface token. System
             // transactions do not.
             if (code >= 1 && code <= 16777215) {
@@ -184,8 +183,7 @@ public interface ISAFTManager extends IInterface {
                     return true;
                 }
             } else {
-                str = ISAFTManager.DESCRIPTOR;
-                reply.writeString(str);
+                reply.writeString(ISAFTManager.DESCRIPTOR);
                 return true;
             }
         }
