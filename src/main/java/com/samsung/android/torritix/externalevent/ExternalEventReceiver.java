@@ -30,15 +30,15 @@ public class ExternalEventReceiver extends SafeBroadcastReceiver {
     }
 
     public void handleCallerIntent() {
-        String str = intent.getStringExtra("caller");
+        String caller = intent.getStringExtra("caller");
         // A broadcast without a non-empty caller extra is dropped; a scheduled install's alarm
         // installs, any other caller checks for an update.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(caller)) {
             Logger2.warn("caller is empty, return");
             return;
         }
-        Logger2.info("caller: " + str);
-        if (InstallConfirmDataRepository.CALLER_SCHEDULED_INSTALL.equals(str)) {
+        Logger2.info("caller: " + caller);
+        if (InstallConfirmDataRepository.CALLER_SCHEDULED_INSTALL.equals(caller)) {
             newSoftwareUpdater().requestInstall();
             return;
         }
