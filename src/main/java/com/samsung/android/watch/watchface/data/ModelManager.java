@@ -52,8 +52,7 @@ public class ModelManager {
         if (instance != null)
             return;
 
-        ModelManager obj = new ModelManager(appContext.getApplicationContext());
-        instance = obj;
+        instance = new ModelManager(appContext.getApplicationContext());
     }
 
     public static ModelManager getInstance() {
