@@ -6,7 +6,6 @@ public class BuildInfo implements BuildInterface {
 	
 	public int getOneUIVersion(){
 		// This is always 0, whatever the device.
-		int uiVersion = 0;
-		return uiVersion;
+		return 0;
 	}
 }

@@ -26,8 +26,7 @@ public class NotificationManager implements NotificationManagerInterface{
      * for the list updates, null for the lists, and true for the blocked check.
      */
     public boolean requestListenerHintsForSamsungAboveROS(Context context, int Hint_Value) {
-	boolean bResult = false;
-	return bResult;
+	return false;
     }
 
     public List<String> getExceptionContacts(Context context) {
@@ -39,22 +38,18 @@ public class NotificationManager implements NotificationManagerInterface{
     }
 
     public boolean setWearableAppList(Context context, int userId, List<String> value) {
-	boolean bResult = false;
-	return bResult;
+	return false;
     }
 
     public boolean addWearableAppToList(Context context, int userId, String value) {
-	boolean bResult = false;
-	return bResult;
+	return false;
     }
 
     public boolean semIsNotificationsBlockedForPackage(Context context, int userId, String pkg) {
-	boolean bResult = true;
-	return bResult;
+	return true;
     }
 
     public boolean removeWearableAppFromList(Context context, int userId, String value) {
-	boolean bResult = false;
-	return bResult;
+	return false;
     }
 }
