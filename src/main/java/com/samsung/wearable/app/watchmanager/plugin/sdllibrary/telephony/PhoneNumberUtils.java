@@ -14,14 +14,14 @@ public class PhoneNumberUtils  implements PhoneNumberUtilsInterface {
     @Override
     public int getLTNContactsMatchLength(Context context) {
         // Called reflectively because the method is not part of the public PhoneNumberUtils API.
-        Object obj = ReflectUtil.callMethod(android.telephony.PhoneNumberUtils.class, "getLTNContactsMatchLength",
+        Object result = ReflectUtil.callMethod(android.telephony.PhoneNumberUtils.class, "getLTNContactsMatchLength",
                 new Object[]{context});
 
         int ret = 0;
         // A null result from the call is reported as a match length of 0; a non-null result is
         // assumed to be an Integer.
-        if (obj != null) {
-            ret = (Integer)obj;
+        if (result != null) {
+            ret = (Integer)result;
         }
 
         return ret;
