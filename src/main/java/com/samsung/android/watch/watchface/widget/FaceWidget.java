@@ -136,9 +136,7 @@ public class FaceWidget {
    * wraps. UpdateHelper keys its requests by id.
    */
   public static int nextId() {
-    int i = idCounter;
-    idCounter = i + 1;
-    return i;
+    return idCounter++;
   }
 
   /**
