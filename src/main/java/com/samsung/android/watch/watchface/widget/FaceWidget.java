@@ -597,14 +597,12 @@ public class FaceWidget {
       Log.i("FaceWidget", "mDebug[" + this.debugEnabled + "]->[" + debug + "]");
       this.debugEnabled = debug;
       if (debug) {
-        Paint paint = new Paint();
-        this.borderPaint = paint;
-        paint.setColor(ColorUtil.parseColor("#FF000030%"));
+        this.borderPaint = new Paint();
+        this.borderPaint.setColor(ColorUtil.parseColor("#FF000030%"));
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(2.0f);
-        Paint paint2 = new Paint();
-        this.labelPaint = paint2;
-        paint2.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+        this.labelPaint = new Paint();
+        this.labelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
         this.labelPaint.setAntiAlias(true);
         this.labelPaint.setTextSize(20.0f);
         this.labelPaint.setStrokeWidth(1.0f);
