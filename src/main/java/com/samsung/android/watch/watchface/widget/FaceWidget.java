@@ -413,11 +413,11 @@ public class FaceWidget {
         drawPath2.moveTo(0.0f, height);
         drawPath2.lineTo(rBounds.width(), height);
         drawPath2.transform(xformMatrix);
-        this.labelPaint.setColor(-1);
+        this.labelPaint.setColor(Color.WHITE);
         this.labelPaint.setStyle(Paint.Style.STROKE);
         this.labelPaint.setStrokeWidth(2.0f);
         c.drawTextOnPath(className, drawPath2, 0.0f, 0.0f, this.labelPaint);
-        this.labelPaint.setColor(-16777216);
+        this.labelPaint.setColor(Color.BLACK);
         this.labelPaint.setStyle(Paint.Style.FILL);
         this.labelPaint.setStrokeWidth(0.0f);
         c.drawTextOnPath(className, drawPath2, 0.0f, 0.0f, this.labelPaint);
@@ -602,7 +602,7 @@ public class FaceWidget {
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(2.0f);
         this.labelPaint = new Paint();
-        this.labelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+        this.labelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         this.labelPaint.setAntiAlias(true);
         this.labelPaint.setTextSize(20.0f);
         this.labelPaint.setStrokeWidth(1.0f);
