@@ -409,18 +409,18 @@ public class FaceWidget {
         float scaleReverse = 1.0f / getWorldScale();
         Matrix xformMatrix = new Matrix(this.worldMatrix);
         xformMatrix.preScale(scaleReverse, scaleReverse, 0.0f, 0.0f);
-        Path drawPath2 = new Path();
-        drawPath2.moveTo(0.0f, height);
-        drawPath2.lineTo(rBounds.width(), height);
-        drawPath2.transform(xformMatrix);
+        Path labelPath = new Path();
+        labelPath.moveTo(0.0f, height);
+        labelPath.lineTo(rBounds.width(), height);
+        labelPath.transform(xformMatrix);
         this.labelPaint.setColor(Color.WHITE);
         this.labelPaint.setStyle(Paint.Style.STROKE);
         this.labelPaint.setStrokeWidth(2.0f);
-        c.drawTextOnPath(className, drawPath2, 0.0f, 0.0f, this.labelPaint);
+        c.drawTextOnPath(className, labelPath, 0.0f, 0.0f, this.labelPaint);
         this.labelPaint.setColor(Color.BLACK);
         this.labelPaint.setStyle(Paint.Style.FILL);
         this.labelPaint.setStrokeWidth(0.0f);
-        c.drawTextOnPath(className, drawPath2, 0.0f, 0.0f, this.labelPaint);
+        c.drawTextOnPath(className, labelPath, 0.0f, 0.0f, this.labelPaint);
       }
     }
   }
