@@ -74,7 +74,7 @@ public abstract class WatchFace implements WatchState.Listener {
         }
 
         @Override
-        public void onDraw2(Canvas canvas) {
+        public void onDraw(Canvas canvas) {
             invalidatePending = false;
         }
 

@@ -500,7 +500,7 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
   }
 
   @Override
-  public void onDraw2(Canvas canvas) {
+  public void onDraw(Canvas canvas) {
     if (renderer != null) {
       canvas.save();
       matrix.set(getWorldMatrix());
@@ -582,7 +582,7 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
         clipEnabled = true;
       }
       if (clipEnabled) {
-        // onDraw2 resets and refills this path on every draw.
+        // onDraw resets and refills this path on every draw.
         clipPath = new Path();
       }
       Log.i(TAG, "setClipPath:" + clipEnabled + " cropScale:" + cropScale + " cropTranslation:" + cropTranslation);

@@ -28,7 +28,7 @@ public class CanvasWidget extends FaceWidget {
   }
 
   @Override
-  public void onDraw2(Canvas canvas) {
+  public void onDraw(Canvas canvas) {
     // Save and restore keep the world matrix from leaking into later draws.
     canvas.save();
     canvas.concat(getWorldMatrix());

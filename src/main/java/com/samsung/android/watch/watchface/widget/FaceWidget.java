@@ -279,7 +279,7 @@ public class FaceWidget {
       updateColorIfDirty();
       if (this.alpha > 0.0f) {
         updateMatrixIfDirty();
-        onDraw2(c);
+        onDraw(c);
         shouldDrawChildren = shouldDrawChildren();
       }
     }
@@ -659,7 +659,7 @@ public class FaceWidget {
     }
   }
 
-  public void onDraw2(Canvas c) {
+  public void onDraw(Canvas c) {
   }
 
   public void onMatrixChanged() {

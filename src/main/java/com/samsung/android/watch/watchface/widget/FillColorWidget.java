@@ -55,7 +55,7 @@ public class FillColorWidget extends FaceWidget {
   }
 
   @Override // com.samsung.android.watch.watchface.widget.FaceWidget
-  public void onDraw2(Canvas canvas) {
+  public void onDraw(Canvas canvas) {
     if (this.gradientShader != null) {
       // Opaque white stops the gradient from being tinted. It also ignores worldAlpha.
       this.fillPaint.setColor(-1);

@@ -34,7 +34,7 @@ public class ImageWidget extends FaceWidget {
   }
 
   @Override // com.samsung.android.watch.watchface.widget.FaceWidget
-  public void onDraw2(Canvas c) {
+  public void onDraw(Canvas c) {
     Bitmap bitmap = this.bitmap;
     if (bitmap != null) {
       Rect geometry = getGeometry();

@@ -169,8 +169,8 @@ public class MaskingWidget extends FaceWidget {
   }
 
   @Override // com.samsung.android.watch.watchface.widget.FaceWidget
-  public void onDraw2(Canvas canvas) {
-    super.onDraw2(canvas);
+  public void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
     // A zero-sized widget or a missing maskedWidget draws nothing and allocates no bitmap.
     if (getSize().getWidth() == 0 || getSize().getHeight() == 0 || this.maskedWidget == null) {
       return;

@@ -86,7 +86,7 @@ public class TextWidget extends FaceWidget {
     }
 
     /**
-     * Alignment is read only in onDraw2, so the layout cache stays valid.
+     * Alignment is read only in onDraw, so the layout cache stays valid.
      */
     public final void setAlign(Align value) {
         this.align = value;
@@ -142,7 +142,7 @@ public class TextWidget extends FaceWidget {
     @Override
     public void onDebugChanged(boolean isSet) {
         if (isSet) {
-            // Created only on enable; onDraw2 touches it only while debug is set.
+            // Created only on enable; onDraw touches it only while debug is set.
             this.debugPaint = new Paint(1);
         }
         TextNodes nodes = this.textNodes;
@@ -159,7 +159,7 @@ public class TextWidget extends FaceWidget {
     }
 
     @Override
-    public void onDraw2(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         this.textPaint.setColorFilter(this.colorFilter);
         this.textPaint.setWorldColor(getWorldColor());
         canvas.save();
