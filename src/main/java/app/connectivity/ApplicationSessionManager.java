@@ -31,8 +31,8 @@ public class ApplicationSessionManager extends SessionRegistry {
     }
 
     @Override
-    public boolean sendData2(String sessionId, int messageId, byte[] data) {
-        return super.sendData2(sessionId, messageId, data);
+    public boolean sendData(String sessionId, int messageId, byte[] data) {
+        return super.sendData(sessionId, messageId, data);
     }
 
     public SessionRegistry.SessionListener selfListener = new SelfSessionListener();
@@ -60,7 +60,7 @@ public class ApplicationSessionManager extends SessionRegistry {
             final String sessionId = getSessionIdByClientId(packageName);
 
             if (sessionId != null) {
-                final ClientSession session = getSession2(sessionId);
+                final ClientSession session = getSession(sessionId);
                 if (session != null) {
                     // Runs before the listener is notified and before the registry entries are
                     // removed.
@@ -112,8 +112,8 @@ public class ApplicationSessionManager extends SessionRegistry {
 
         if (listener != null) {
             listener.onDisConnected(sessionId);
-            removeSessionListener2(sessionId);
-            removeSession2(sessionId);
+            removeSessionListener(sessionId);
+            removeSession(sessionId);
         } else {
             Log.i("[HealthConnectivity]", "HealthConnectivityApplicationSession >> session listener is null.");
         }
@@ -128,7 +128,7 @@ public class ApplicationSessionManager extends SessionRegistry {
             Log.i("[HealthConnectivity]",
                     "HealthConnectivityApplicationSession >>  serviceDisconnected value=" + entry.getValue());
 
-            final ClientSession session = getSession2((String) entry.getKey());
+            final ClientSession session = getSession((String) entry.getKey());
             if (session != null) {
                 session.onDestroy();
             }
@@ -182,7 +182,7 @@ public class ApplicationSessionManager extends SessionRegistry {
         final String sessionId = session.getSessionId();
 
         // The peer is told the session is closing before any local state is dropped.
-        getApplicationSession().sendData2(sessionId, 103, "[SAMSUNG_HEALTH_WEARABLE] SESSION CLOSED".getBytes());
+        getApplicationSession().sendData(sessionId, 103, "[SAMSUNG_HEALTH_WEARABLE] SESSION CLOSED".getBytes());
 
         try {
             final HealthService ihs = HealthConnection.getSharedInstance().getInterface2();
@@ -201,8 +201,8 @@ public class ApplicationSessionManager extends SessionRegistry {
         }
 
         // Both entries go only after a successful preference update.
-        getApplicationSession().removeSession2(sessionId);
-        getApplicationSession().removeSessionListener2(sessionId);
+        getApplicationSession().removeSession(sessionId);
+        getApplicationSession().removeSessionListener(sessionId);
     }
 
     /**
@@ -238,7 +238,7 @@ public class ApplicationSessionManager extends SessionRegistry {
             final SessionRegistry.SessionListener sessionListenerInRegistry = getSharedInstance().getSessionListener(session.getSessionId());
 
             if (sessionListenerInRegistry != null) {
-                getApplicationSession().sendData2(session.getSessionId(), 105, "Timer update".getBytes());
+                getApplicationSession().sendData(session.getSessionId(), 105, "Timer update".getBytes());
                 sessionListenerInRegistry.onConnected(session.getSessionId());
                 return true;
             } else {
@@ -268,14 +268,14 @@ public class ApplicationSessionManager extends SessionRegistry {
         if (result != null) {
             // The listener is registered before the session is stored, so any lookup that finds
             // the session also finds its listener.
-            getApplicationSession().putSessionListener2(result.getSessionId(), sessionListener);
+            getApplicationSession().putSessionListener(result.getSessionId(), sessionListener);
 
             result.setSessionListener(getApplicationSession().selfListener);
             result.setCapabilityListener(capabilityListener);
             result.setDeviceListener(deviceListener);
             result.setMessageListener(messageListener);
 
-            getApplicationSession().putSession2(result.getSessionId(), result);
+            getApplicationSession().putSession(result.getSessionId(), result);
 
             result.notifyConnectedIfReady();
 

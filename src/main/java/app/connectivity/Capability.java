@@ -39,14 +39,14 @@ public abstract class Capability {
         // with the unchanged payload.
         switch (sender) {
             case "wearable_manager":
-                result = ApplicationSessionManager.getSharedInstance().sendData2(
+                result = ApplicationSessionManager.getSharedInstance().sendData(
                         sessionId,
                         203,
                         data);
                 break;
 
             case "wearable":
-                result = DeviceSession.getDefault().sendData2(
+                result = DeviceSession.getDefault().sendData(
                         sessionId,
                         203,
                         data);

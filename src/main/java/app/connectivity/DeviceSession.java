@@ -40,7 +40,7 @@ public class DeviceSession extends SessionRegistry {
             public final void onDisConnected(String sessionId) {
                 String clientId = getSessionIdByClientId(sessionId);
                 if (clientId != null) {
-                    ClientSession clientSession = getSession2(clientId);
+                    ClientSession clientSession = getSession(clientId);
                     if (clientSession != null) {
                         // The session is destroyed before listeners are told.
                         // notifySessionDisconnected then drops its listener and registry entries.
@@ -101,7 +101,7 @@ public class DeviceSession extends SessionRegistry {
         String sessionId = clientSession.getSessionId();
         String message = "[SAMSUNG_HEALTH_WEARABLE] SESSION CLOSED";
         // Message type 103 carries the session-closed notice.
-        instance.sendData2(sessionId, 103, message.getBytes());
+        instance.sendData(sessionId, 103, message.getBytes());
 
         try {
             final HealthService mService = HealthConnection.getSharedInstance().getInterface2();
@@ -114,8 +114,8 @@ public class DeviceSession extends SessionRegistry {
             throw new RemoteException(e.toString());
         }
 
-        instance.removeSession2(sessionId);
-        instance.removeSessionListener2(sessionId);
+        instance.removeSession(sessionId);
+        instance.removeSessionListener(sessionId);
     }
 
     /**
@@ -149,7 +149,7 @@ public class DeviceSession extends SessionRegistry {
             Log.w("[HealthConnectivity]", LOG_TAG + "Client session already exist, device ID : " + maskDeviceId(clientId));
             SessionListener lstr = DeviceSession.getDefault().getSessionListener(mClientSession.getSessionId());
             if (lstr != null) {
-                instance.sendData2(mClientSession.getSessionId(), 105, "Timer update".getBytes());
+                instance.sendData(mClientSession.getSessionId(), 105, "Timer update".getBytes());
                 lstr.onConnected(mClientSession.getSessionId());
                 return true;
             } else {
@@ -171,11 +171,11 @@ public class DeviceSession extends SessionRegistry {
 
         // The listener and session are registered before notifyConnectedIfReady, so a connected
         // event raised there finds them.
-        instance.putSessionListener2(mClientSession.getSessionId(), lstrSession);
+        instance.putSessionListener(mClientSession.getSessionId(), lstrSession);
         mClientSession.setSessionListener(instance.sessionListener);
         mClientSession.setCapabilityListener(lstrCapability);
         mClientSession.setMessageListener(lstrMessage);
-        instance.putSession2(mClientSession.getSessionId(), mClientSession);
+        instance.putSession(mClientSession.getSessionId(), mClientSession);
 
         mClientSession.notifyConnectedIfReady();
         HealthConnection.getSharedInstance().requestCallerCheck2(mClientSession.getServerVersion());
@@ -188,8 +188,8 @@ public class DeviceSession extends SessionRegistry {
     }
 
     @Override
-    public boolean sendData2(String sessionId, int code, byte[] data) {
-        return super.sendData2(sessionId, code, data);
+    public boolean sendData(String sessionId, int code, byte[] data) {
+        return super.sendData(sessionId, code, data);
     }
 
     public void notifySessionConnected(String sessionId, String info) {
@@ -209,8 +209,8 @@ public class DeviceSession extends SessionRegistry {
             listener.onDisConnected(sessionId);
             // Entries are removed only when a listener exists. Without one, the session stays in
             // the registry.
-            removeSessionListener2(sessionId);
-            removeSession2(sessionId);
+            removeSessionListener(sessionId);
+            removeSession(sessionId);
         } else {
             Log.i("[HealthConnectivity]", LOG_TAG + "session listener is null.");
         }
@@ -221,7 +221,7 @@ public class DeviceSession extends SessionRegistry {
         // notifySessionDisconnected.
         for (Map.Entry<String, ClientSession> mapElement : (java.util.Set<Map.Entry<String, ClientSession>>) clientSessions.entrySet()) {
             Log.i("[HealthConnectivity]", LOG_TAG + " serviceDisconnected value = " + mapElement.getValue());
-            ClientSession clientSession = getSession2(mapElement.getKey());
+            ClientSession clientSession = getSession(mapElement.getKey());
             if (clientSession != null) {
                 clientSession.onDestroy();
             }

@@ -134,11 +134,11 @@ public abstract class HealthConnectivityMessage {
             // message.
             Log.i("[HealthConnectivity]", "HealthConnectivityMessage >> " + log + ", [Device Session] message size : " + jsonObject.length());
 
-            return DeviceSession.getDefault().sendData2(sessionId, connectionType, bytes);
+            return DeviceSession.getDefault().sendData(sessionId, connectionType, bytes);
         } else if (ApplicationSessionManager.getApplicationSession().hasSession(sessionId)) {
             Log.i("[HealthConnectivity]", "HealthConnectivityMessage >> " + log + ", [Application Session] message size : " + jsonObject.length());
 
-            return ApplicationSessionManager.getApplicationSession().sendData2(sessionId, connectionType, bytes);
+            return ApplicationSessionManager.getApplicationSession().sendData(sessionId, connectionType, bytes);
         } else {
             Log.w("[HealthConnectivity]", "HealthConnectivityMessage >> " + log + ", session is not found.");
 

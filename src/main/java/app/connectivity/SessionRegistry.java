@@ -23,7 +23,7 @@ public abstract class SessionRegistry {
 
     public Map sessionListeners = new ConcurrentHashMap<String, SessionListener>();
 
-    public void putSession2(String key, ClientSession session) {
+    public void putSession(String key, ClientSession session) {
         if (!TextUtils.isEmpty(key) && session != null) {
             clientSessions.put(key, session);
         } else {
@@ -34,7 +34,7 @@ public abstract class SessionRegistry {
     /**
      * Only null is rejected here; an empty key just finds nothing and returns null.
      */
-    public ClientSession getSession2(String key) {
+    public ClientSession getSession(String key) {
         ClientSession session = null;
         if (key == null) {
             Log.e("[HealthConnectivity]", logTag + "getSession(), sessionId is null");
@@ -45,7 +45,7 @@ public abstract class SessionRegistry {
         return session;
     }
 
-    public void removeSession2(String key) {
+    public void removeSession(String key) {
         if (TextUtils.isEmpty(key)) {
             Log.e("[HealthConnectivity]", logTag + "removeSession(), sessionId is null");
         } else {
@@ -53,7 +53,7 @@ public abstract class SessionRegistry {
         }
     }
 
-    public void putSessionListener2(String key, SessionListener listener) {
+    public void putSessionListener(String key, SessionListener listener) {
         if (!TextUtils.isEmpty(key) && listener != null) {
             sessionListeners.put(key, listener);
         } else {
@@ -72,7 +72,7 @@ public abstract class SessionRegistry {
         return listener;
     }
 
-    public void removeSessionListener2(String key) {
+    public void removeSessionListener(String key) {
         if (TextUtils.isEmpty(key)) {
             Log.e("[HealthConnectivity]", logTag + "removeSessionListener(), sessionId is null");
         } else {
@@ -155,7 +155,7 @@ public abstract class SessionRegistry {
      * Holding the registry lock serializes dispatches through this instance. true means the
      * session was found and dispatchMessage returned without throwing.
      */
-    public boolean sendData2(String sessionId, int commandNumber, byte[] bytes) {
+    public boolean sendData(String sessionId, int commandNumber, byte[] bytes) {
         synchronized (this) {
             if (sessionId != null) {
                 ClientSession clientSession = (ClientSession)clientSessions.get(sessionId);
