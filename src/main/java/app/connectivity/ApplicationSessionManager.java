@@ -138,7 +138,7 @@ public class ApplicationSessionManager extends SessionRegistry {
 
     /**
      * Arguments are checked before the caller check. validCaller starts as true and only changes
-     * after requestCallerCheck2 has run on a connected service.
+     * after requestCallerCheck has run on a connected service.
      */
     public static synchronized boolean openSession2(
             final String packageName,
@@ -185,7 +185,7 @@ public class ApplicationSessionManager extends SessionRegistry {
         getApplicationSession().sendData(sessionId, 103, "[SAMSUNG_HEALTH_WEARABLE] SESSION CLOSED".getBytes());
 
         try {
-            final HealthService ihs = HealthConnection.getSharedInstance().getInterface2();
+            final HealthService ihs = HealthConnection.getSharedInstance().getInterface();
             // With no service interface, the preference is skipped but the local entries are still
             // removed.
             if (ihs != null) {
@@ -215,7 +215,7 @@ public class ApplicationSessionManager extends SessionRegistry {
             final Capability.CapabilityListener capabilityListener,
             final ConnectivityDevice.RequestListener deviceListener,
             final HealthConnectivityMessage.MessageListener messageListener) throws RemoteException {
-        final HealthService ihs = HealthConnection.getSharedInstance().getInterface2();
+        final HealthService ihs = HealthConnection.getSharedInstance().getInterface();
         // This ID is regenerated on every binder connect, so sessions are tied to the current
         // binding.
         final String connectionId = HealthConnection.getSharedInstance().sessionId;
@@ -280,7 +280,7 @@ public class ApplicationSessionManager extends SessionRegistry {
             result.notifyConnectedIfReady();
 
             // request caller check
-            HealthConnection.getSharedInstance().requestCallerCheck2(result.getServerVersion());
+            HealthConnection.getSharedInstance().requestCallerCheck(result.getServerVersion());
 
             return true;
         } else {

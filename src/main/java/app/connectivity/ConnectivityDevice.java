@@ -103,7 +103,7 @@ public class ConnectivityDevice {
         // Checks run in this order: service bound, then caller, then OOBE. Each failure throws
         // instead of returning an empty list, so an empty result means the service reported no
         // usable node.
-        if (HealthConnection.getSharedInstance().getInterface2() == null) {
+        if (HealthConnection.getSharedInstance().getInterface() == null) {
             Log.e("[HealthConnectivity]", "HealthConnectivityDevice >> iService is null.");
             throw new IllegalStateException("service is not connected");
         }
@@ -111,7 +111,7 @@ public class ConnectivityDevice {
         if (HealthConnection.isValidCaller() == false) {
             throw new RemoteException("invalid caller");
         }
-        if (HealthConnection.isOobeCompleted3() == false) {
+        if (HealthConnection.isOobeCompleted() == false) {
             throw new IllegalStateException("oobe needed");
         }
 
@@ -129,7 +129,7 @@ public class ConnectivityDevice {
     public static List<Node> queryNodes(final RequestType requestType, Node.NodeCategory nodeCategory) {
         // Checked again because queryNodes is public and can be called without going through
         // getNodeList.
-        final HealthService mService = HealthConnection.getSharedInstance().getInterface2();
+        final HealthService mService = HealthConnection.getSharedInstance().getInterface();
         if (null == mService) {
             Log.e("[HealthConnectivity]", "HealthConnectivityDevice >> iService is null.");
             throw new IllegalStateException("service is not connected");
@@ -188,7 +188,7 @@ public class ConnectivityDevice {
         // no UUID or the remote call fails.
         nodeListenerRegistered = false;
         connectionListeners.clear();
-        HealthService mService = HealthConnection.getSharedInstance().getInterface2();
+        HealthService mService = HealthConnection.getSharedInstance().getInterface();
         // No UUID means nothing was registered with the service, so the remote side is left
         // untouched.
         if (null == connectionListenerUuid) {
@@ -264,7 +264,7 @@ public class ConnectivityDevice {
             return ResultCode.ERROR_PARSING_EXCEPTION;
         }
 
-        final app.healthconnect.HealthService mService = HealthConnection.getSharedInstance().getInterface2();
+        final app.healthconnect.HealthService mService = HealthConnection.getSharedInstance().getInterface();
         if (mService == null) {
             Log.e("[HealthConnectivity]", "HealthConnectivityDevice >> iService is null.");
             return ResultCode.ERROR_BINDING_FAIL;
@@ -332,7 +332,7 @@ public class ConnectivityDevice {
             return ResultCode.ERROR_PARSING_EXCEPTION;
         }
 
-        final app.healthconnect.HealthService mService = HealthConnection.getSharedInstance().getInterface2();
+        final app.healthconnect.HealthService mService = HealthConnection.getSharedInstance().getInterface();
         if (mService == null) {
             Log.e("[HealthConnectivity]", "HealthConnectivityDevice >> iService is null.");
             return ResultCode.ERROR_BINDING_FAIL;
@@ -366,7 +366,7 @@ public class ConnectivityDevice {
         // by UUID, then the UUID cleared whatever the outcome.
         statusListenerRegistered = false;
         statusListeners.clear();
-        HealthService mService = HealthConnection.getSharedInstance().getInterface2();
+        HealthService mService = HealthConnection.getSharedInstance().getInterface();
         if (null == statusListenerUuid) {
             Log.w("[HealthConnectivity]", "HealthConnectivityDevice >> mConnectionListenerUuid is null.");
             return;

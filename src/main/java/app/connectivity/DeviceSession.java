@@ -104,7 +104,7 @@ public class DeviceSession extends SessionRegistry {
         instance.sendData(sessionId, 103, message.getBytes());
 
         try {
-            final HealthService mService = HealthConnection.getSharedInstance().getInterface2();
+            final HealthService mService = HealthConnection.getSharedInstance().getInterface();
             if (mService != null) {
                 mService.setPreference(clientId, NodeType.WEARABLE_DEVICE.name());
             } else {
@@ -134,7 +134,7 @@ public class DeviceSession extends SessionRegistry {
             throw new RemoteException("invalid caller");
         }
 
-        final HealthService mService = HealthConnection.getSharedInstance().getInterface2();
+        final HealthService mService = HealthConnection.getSharedInstance().getInterface();
         String sessionId = HealthConnection.getSharedInstance().sessionId;
         if (mService == null) {
             Log.e("[HealthConnectivity]", LOG_TAG + "interface is null");
@@ -178,7 +178,7 @@ public class DeviceSession extends SessionRegistry {
         instance.putSession(mClientSession.getSessionId(), mClientSession);
 
         mClientSession.notifyConnectedIfReady();
-        HealthConnection.getSharedInstance().requestCallerCheck2(mClientSession.getServerVersion());
+        HealthConnection.getSharedInstance().requestCallerCheck(mClientSession.getServerVersion());
         return true;
     }
 

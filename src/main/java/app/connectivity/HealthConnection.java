@@ -73,14 +73,14 @@ public class HealthConnection {
      * Returns SUCCESS once the request is queued, not once connected. Connection results reach the
      * listener later. Only the first context's application context is kept.
      */
-    public static synchronized HealthConnection.ConnectResult connectService2(
+    public static synchronized HealthConnection.ConnectResult connectService(
             final Context context,
             final ServiceConnectionListener listener) {
         if (context == null || listener == null) {
             throw new IllegalArgumentException("parameters is null.");
         }
 
-        if (!isShealthInstalled2(context)) {
+        if (!isShealthInstalled(context)) {
             return ConnectResult.NOT_INSTALLED;
         }
 
@@ -99,7 +99,7 @@ public class HealthConnection {
     /**
      * Any NameNotFoundException for the service package counts as not installed.
      */
-    public static boolean isShealthInstalled2(final Context context) {
+    public static boolean isShealthInstalled(final Context context) {
         try {
             context.getPackageManager().getApplicationInfo("com.sec.android.app.shealth",
                     PackageManager.GET_META_DATA);
@@ -116,7 +116,7 @@ public class HealthConnection {
      * When already connected, it cancels pending checks and returns true without binding again.
      * Otherwise it marks the connection as connecting and re-enables notification.
      */
-    public static boolean initialize3(final HealthConnection connection, final Context context) {
+    public static boolean initialize(final HealthConnection connection, final Context context) {
         if (connection.connectionStatus == 101) {
             connection.handler.removeMessages(502);
             connection.handler.removeMessages(503);
@@ -159,7 +159,7 @@ public class HealthConnection {
     /*
      * connection interface
      */
-    public HealthService getInterface2() {
+    public HealthService getInterface() {
         // Under the same lock as onServiceConnected, so status and service are read as a pair. A
         // disconnected state is only logged, and the result may be null or stale.
         synchronized (lock) {
@@ -175,7 +175,7 @@ public class HealthConnection {
      * Below 130 the check is skipped and validCaller keeps its last value. On RemoteException the
      * old value is kept as well.
      */
-    public void requestCallerCheck2(final int serverVersion) {
+    public void requestCallerCheck(final int serverVersion) {
         if (serverVersion < 130) {
             Log.w("[HealthConnectivity]", "HealthConnectivityConnection >> Not support caller check!");
             return;
@@ -195,7 +195,7 @@ public class HealthConnection {
     /**
      * Once true, the answer is cached and the service is not asked again.
      */
-    public static boolean isOobeCompleted3() {
+    public static boolean isOobeCompleted() {
         if (!isOobeCompleted) {
             try {
                 isOobeCompleted = getSharedInstance().service.isReady();
@@ -266,7 +266,7 @@ public class HealthConnection {
                     // In that case binding is tried once more, and a timeout is armed instead of
                     // another check.
                     if (!isConnectionRetry(getInstance())) {
-                        setInitialized(getInstance(), initialize3(getInstance(), context));
+                        setInitialized(getInstance(), initialize(getInstance(), context));
 
                         getHandler(getInstance()).removeMessages(503);
 
@@ -298,7 +298,7 @@ public class HealthConnection {
         /**
          * The status becomes 103 first, and notification is re-enabled so the disconnect actually
          * reaches listeners. Sessions are torn down before listeners hear of it. The listener map
-         * is then cleared, so clients must call connectService2 again.
+         * is then cleared, so clients must call connectService again.
          */
         private void serviceDisconnected() {
             Log.i("[HealthConnectivity]", "HealthConnectivityConnection >> serviceDisconnected(), start.");
@@ -355,10 +355,10 @@ public class HealthConnection {
             // connected state just adds the listener.
             if (!isBound(getInstance()) && !isInitialized(getInstance())) {
                 Log.i("[HealthConnectivity]", "HealthConnectivityConnection >> [CD1] requestConnection()");
-                requestConnection2();
+                requestConnection();
             } else if (getConnectionStatus(getInstance()) == 103) {
                 Log.i("[HealthConnectivity]", "HealthConnectivityConnection >> [CD2] requestConnection()");
-                requestConnection2();
+                requestConnection();
             } else {
                 Log.i("[HealthConnectivity]", "HealthConnectivityConnection >> [CD3]");
             }
@@ -372,10 +372,10 @@ public class HealthConnection {
         /*
          * connect connection
          */
-        public static void requestConnection2() {
+        public static void requestConnection() {
             // Clearing retry makes the 502 check below re-initialize unless onConnected arrives
             // within 3000 ms. Removing any earlier 502 keeps a single pending check.
-            setInitialized(getInstance(), initialize3(getInstance(), getContext(getInstance())));
+            setInitialized(getInstance(), initialize(getInstance(), getContext(getInstance())));
 
             setConnectionRetry(getInstance(), false);
 
@@ -446,7 +446,7 @@ public class HealthConnection {
      */
     public final void notifyServiceStatus(final int status) {
         // Muted after the first connect notification. Muting ends through enableNotify on
-        // disconnect or through initialize3.
+        // disconnect or through initialize.
         if (notifyEnabled) {
             for (Map.Entry<String, ServiceConnectionListener> entry : serviceListeners.entrySet()) {
                 Log.i("[HealthConnectivity]",
@@ -473,7 +473,7 @@ public class HealthConnection {
     public static void onServiceConnected(HealthConnection connection) {
         HealthService healthService;
         synchronized (connection.lock) {
-            // Set together with the service under lock, so getInterface2 never sees 101 paired
+            // Set together with the service under lock, so getInterface never sees 101 paired
             // with the old service.
             connection.connectionStatus = 101;
 

@@ -63,7 +63,7 @@ public class HealthConnectionTest {
                 new ComponentName(HEALTH_APP, "com.samsung.android.app.shealth.wearable.service.WearableService"), new HealthApp());
         Listener listener = new Listener();
 
-        assertEquals(HealthConnection.ConnectResult.SUCCESS, HealthConnection.connectService2(app, listener));
+        assertEquals(HealthConnection.ConnectResult.SUCCESS, HealthConnection.connectService(app, listener));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, listener.connected);
@@ -72,7 +72,7 @@ public class HealthConnectionTest {
 
         // a listener that comes later hears of the live connection at once
         Listener late = new Listener();
-        HealthConnection.connectService2(app, late);
+        HealthConnection.connectService(app, late);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, late.connected);
         assertEquals(1, listener.connected);
@@ -86,7 +86,7 @@ public class HealthConnectionTest {
         shadowOf(app.getPackageManager()).installPackage(info);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(HEALTH_APP, "com.samsung.android.app.shealth.wearable.service.WearableService"), new HealthApp());
-        HealthConnection.connectService2(app, new Listener());
+        HealthConnection.connectService(app, new Listener());
         shadowOf(Looper.getMainLooper()).idle();
 
         // the health app answers nothing it knows, so both calls come back as ERROR_UNKNOWN
@@ -100,7 +100,7 @@ public class HealthConnectionTest {
     public void withoutTheHealthAppNothingIsBound() {
         Listener listener = new Listener();
         assertEquals(HealthConnection.ConnectResult.NOT_INSTALLED,
-                HealthConnection.connectService2(RuntimeEnvironment.getApplication(), listener));
+                HealthConnection.connectService(RuntimeEnvironment.getApplication(), listener));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, listener.connected);
     }

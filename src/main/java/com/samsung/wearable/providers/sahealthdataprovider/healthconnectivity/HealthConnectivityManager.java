@@ -2741,7 +2741,7 @@ public class HealthConnectivityManager {
 
         WLOG.d(TAG, "shealthBinding() " + mSamsungHealthBindingValid);
         if (mSamsungHealthBindingValid == false) {
-            HealthConnection.connectService2(context, mServiceConnectionStatusListener);
+            HealthConnection.connectService(context, mServiceConnectionStatusListener);
 
         } else {
             try {
