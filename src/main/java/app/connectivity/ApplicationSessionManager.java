@@ -140,7 +140,7 @@ public class ApplicationSessionManager extends SessionRegistry {
      * Arguments are checked before the caller check. validCaller starts as true and only changes
      * after requestCallerCheck has run on a connected service.
      */
-    public static synchronized boolean openSession2(
+    public static synchronized boolean openSession(
             final String packageName,
             final SessionRegistry.SessionListener sessionListener,
             final Capability.CapabilityListener capabilityListener,
@@ -164,10 +164,10 @@ public class ApplicationSessionManager extends SessionRegistry {
     }
 
     /**
-     * Shares the class lock with openSession2. startSession can call it while already holding that
+     * Shares the class lock with openSession. startSession can call it while already holding that
      * lock, because the lock is reentrant.
      */
-    public static synchronized void closeSession2(final String packageName) throws RemoteException {
+    public static synchronized void closeSession(final String packageName) throws RemoteException {
         Log.i("[HealthConnectivity]",
                 "HealthConnectivityApplicationSession >> closeSession(), package name : " + packageName);
 
@@ -243,7 +243,7 @@ public class ApplicationSessionManager extends SessionRegistry {
                 return true;
             } else {
                 // close session
-                closeSession2(packageName);
+                closeSession(packageName);
                 Log.w("[HealthConnectivity]", "HealthConnectivityApplicationSession >> session listener was not found.");
                 // process go on
             }

@@ -10,7 +10,7 @@ public abstract class Capability {
      * data must be JSON text with a "sender" key. A missing key, bad JSON or an unknown sender
      * gives false. null data fails in the String constructor.
      */
-    public static boolean request2(final String sessionId, final byte[] data) {
+    public static boolean request(final String sessionId, final byte[] data) {
         if (sessionId == null) {
             throw new IllegalArgumentException("sessionId is null");
         }

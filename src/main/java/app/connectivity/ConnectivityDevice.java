@@ -234,7 +234,7 @@ public class ConnectivityDevice {
      * @throws RemoteException If the caller is not valid or the remote call fails, an exception will occur.
      * @throws IllegalArgumentException if deviceId is null or a value is invalid.
      */
-    public static ResultCode setConnectionStatus2(String deviceId, String packageName, int connectionStatus, int action) throws RemoteException {
+    public static ResultCode setConnectionStatus(String deviceId, String packageName, int connectionStatus, int action) throws RemoteException {
         // Validation runs as null id, then caller, then value ranges. All of it happens before the
         // JSON is built or the service is looked up.
         if (deviceId == null) {
@@ -308,7 +308,7 @@ public class ConnectivityDevice {
      * @throws RemoteException If the caller is not valid or the remote call fails, an exception will occur.
      * @throws IllegalArgumentException if deviceId is null or registerStatus is invalid.
      */
-    public static ResultCode setRegisterStatus2(String deviceId, String packageName, String modelName, int registerStatus) throws RemoteException {
+    public static ResultCode setRegisterStatus(String deviceId, String packageName, String modelName, int registerStatus) throws RemoteException {
         if (deviceId == null) {
             throw new IllegalArgumentException("clientId is null");
         }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Session registry for wearable devices with one shared instance. The static openSession and
- * closeSession3 are synchronized on the class, so they never interleave with each other.
+ * closeSession are synchronized on the class, so they never interleave with each other.
  */
 public class DeviceSession extends SessionRegistry {
     private static final String LOG_TAG = "HealthConnectivityDeviceSession >> ";
@@ -90,7 +90,7 @@ public class DeviceSession extends SessionRegistry {
      * If the preference call throws, the local entries are kept. An unknown client id returns
      * before any call.
      */
-    public static synchronized void closeSession3(String clientId) throws RemoteException {
+    public static synchronized void closeSession(String clientId) throws RemoteException {
         Log.i("[HealthConnectivity]", LOG_TAG + "closeSession(), device ID : " + maskDeviceId(clientId));
         ClientSession clientSession = instance.getSessionByClientId(clientId);
         if (clientSession == null) {
@@ -153,7 +153,7 @@ public class DeviceSession extends SessionRegistry {
                 lstr.onConnected(mClientSession.getSessionId());
                 return true;
             } else {
-                closeSession3(clientId);
+                closeSession(clientId);
                 Log.w("[HealthConnectivity]", LOG_TAG + "session listener was not found.");
             }
         }

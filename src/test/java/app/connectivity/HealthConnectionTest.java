@@ -91,9 +91,9 @@ public class HealthConnectionTest {
 
         // the health app answers nothing it knows, so both calls come back as ERROR_UNKNOWN
         assertEquals(ConnectivityDevice.ResultCode.ERROR_UNKNOWN,
-                ConnectivityDevice.setConnectionStatus2("", "com.samsung.wearable.fit3plugin", 2, 0));
+                ConnectivityDevice.setConnectionStatus("", "com.samsung.wearable.fit3plugin", 2, 0));
         assertEquals(ConnectivityDevice.ResultCode.ERROR_UNKNOWN,
-                ConnectivityDevice.setRegisterStatus2("", "com.samsung.wearable.fit3plugin", "Galaxy Fit3", 12));
+                ConnectivityDevice.setRegisterStatus("", "com.samsung.wearable.fit3plugin", "Galaxy Fit3", 12));
     }
 
     @Test

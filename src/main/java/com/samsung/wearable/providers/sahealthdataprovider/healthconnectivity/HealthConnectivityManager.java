@@ -1852,7 +1852,7 @@ public class HealthConnectivityManager {
 
         try {
             WLOG.d(TAG, "****** openApplicationSession id : " + appPackageName);
-            ApplicationSessionManager.openSession2(appPackageName, mApplicationSessionListener,
+            ApplicationSessionManager.openSession(appPackageName, mApplicationSessionListener,
                     mApplicationCapabilityListener, mApplicationDeviceStatusListener, mApplicationMessageListener);
         } catch (RemoteException e) {
             WLOG.logThrowable(TAG, e);
@@ -2267,7 +2267,7 @@ public class HealthConnectivityManager {
 
     /**
      * Sends capability JSON over the session for the seed. Returns true only when
-     * Capability.request2 succeeded. Without a session the data is queued, a binding is requested
+     * Capability.request succeeded. Without a session the data is queued, a binding is requested
      * and false is returned.
      */
     public boolean sendCapability(CapabilityPassType capabilityPassType, String sessionIdSeed, String jsonData) {
@@ -2282,7 +2282,7 @@ public class HealthConnectivityManager {
                 sessionId = mSessionIdMap.get(sessionIdSeed);
 
                 if (sessionId != null) {
-                    requestCapabilityResult = Capability.request2(sessionId, jsonData.getBytes(Charset.forName("UTF-8")));
+                    requestCapabilityResult = Capability.request(sessionId, jsonData.getBytes(Charset.forName("UTF-8")));
                 } else {
                     WLOG.e(TAG, "sendCapability() Session is invalid");
                     addDataInQueueAndRequestSession(SessionType.APPLICATION, DataType.CAPABILITY, sessionIdSeed, jsonData);
@@ -2304,7 +2304,7 @@ public class HealthConnectivityManager {
                     sendCurrentRegisterStatus(false);
                     sendCurrentDeviceStatus(false);
 
-                    requestCapabilityResult = Capability.request2(sessionId, jsonData.getBytes(Charset.forName("UTF-8")));
+                    requestCapabilityResult = Capability.request(sessionId, jsonData.getBytes(Charset.forName("UTF-8")));
 
                     // The connected device info is stored only after a successful capability
                     // request.
@@ -2605,7 +2605,7 @@ public class HealthConnectivityManager {
                 // always goes out. allowToSend forces a resend even when the value is unchanged.
                 if (storedConnectionState != connectionState || allowToSend) {
                     ConnectivityDevice.ResultCode res =
-                            ConnectivityDevice.setConnectionStatus2(deviceId, packageName, connectionState, suspendedMode);
+                            ConnectivityDevice.setConnectionStatus(deviceId, packageName, connectionState, suspendedMode);
                     WLOG.dw(TAG, "sendConnectionStatus() : " + connectionState + "   result : " + res);
 
                     // Only SUCCESS and the two illegal-state results update the cache, so those
@@ -2680,7 +2680,7 @@ public class HealthConnectivityManager {
                 // disconnects. After a rebind, every register status is therefore sent once again.
                 if (storedRegisterStatus != registerStatus || allowToSend) {
                     ConnectivityDevice.ResultCode res =
-                            ConnectivityDevice.setRegisterStatus2(deviceId, packageName, modelName, registerStatus);
+                            ConnectivityDevice.setRegisterStatus(deviceId, packageName, modelName, registerStatus);
                     WLOG.del(TAG, "sendRegisterStatus() : " + registerStatus + "   result : " + res);
                     switch (res) {
                         case SUCCESS:
