@@ -522,7 +522,7 @@ public class SettingManager {
      * A null writer prints nothing. A missing file is logged inside writeFileToWriter, so its
      * header still prints and the later sections follow.
      */
-    public void dumpSettingsData2(PrintWriter pw) {
+    public void dumpSettingsData(PrintWriter pw) {
         if (pw == null) {
             return;
         }
@@ -600,7 +600,7 @@ public class SettingManager {
      * The prefix is refreshed before the full settings are sent, so this manager points at the
      * connected device's files.
      */
-    public void handleRestoreSettings2() {
+    public void handleRestoreSettings() {
         FullSettingLog.d(TAG, "handleRestoreSettings() : ");
         updateDataFullPath();
         FullSettingLog.d(TAG, "handleRestoreSettings mDataFullPath = " + dataFullPath);
@@ -610,7 +610,7 @@ public class SettingManager {
     /**
      * The prefix is computed only if still null. The file is handed to the parser on every call.
      */
-    public DisplaySetting getDisplaySetting2() {
+    public DisplaySetting getDisplaySetting() {
         if (dataFullPath == null) {
             FullSettingLog.d(TAG, "getDisplaySetting - mDataFullPath is null!!! " + dataFullPath);
             this.updateDataFullPath();
@@ -619,7 +619,7 @@ public class SettingManager {
         return parser.getDisplaySetting(dataFullPath + DISPLAY_SETTING_FILE_NAME);
     }
 
-    public SoundSetting getSoundSetting2() {
+    public SoundSetting getSoundSetting() {
 
         if (dataFullPath == null) {
             FullSettingLog.d(TAG, "getSoundSetting - mDataFullPath is null!!!" + dataFullPath);
@@ -631,7 +631,7 @@ public class SettingManager {
         return parser.getSoundSetting(dataFullPath + SOUND_SETTING_FILE_NAME);
     }
 
-    public AdvancedFeatures getAdvancedFeatures2() {
+    public AdvancedFeatures getAdvancedFeatures() {
         if (dataFullPath == null) {
             FullSettingLog.d(TAG, "getAdvancedFeatures - mDataFullPath is null!!!");
             this.updateDataFullPath();
@@ -661,7 +661,7 @@ public class SettingManager {
         return isOn;
     }
 
-    public static void sendScreenInfoToBand2(Boolean screenOn, Boolean isPowerSaveModeOn) {
+    public static void sendScreenInfoToBand(Boolean screenOn, Boolean isPowerSaveModeOn) {
         Log.i(TAG, "sendScreenInfoToBand()");
         byte[] packet;
         packet = SAMessageDataPacketConstructor.constructPhoneScreenInfoPacket(screenOn, isPowerSaveModeOn);
@@ -711,7 +711,7 @@ public class SettingManager {
         Boolean psmStatus = isPowerSaveModeEnabled(HMApplication.getAppContext());
         FullSettingLog.i(TAG, "screenStatus: " + screenStatus + " psmStatus: " + psmStatus);
         if (eventType == 0) {
-            sendScreenInfoToBand2(screenStatus, psmStatus);
+            sendScreenInfoToBand(screenStatus, psmStatus);
         }
     }
 
@@ -790,7 +790,7 @@ public class SettingManager {
                     // Here value is ignored. The index is read back from the display file, which
                     // the caller has already rewritten, and mapped to its list entry. The file is
                     // parsed twice.
-                    String screenTimeoutValue = (String) getDisplaySetting2().getScreenTimeoutList().get(getDisplaySetting2().getTimeoutIndex());
+                    String screenTimeoutValue = (String) getDisplaySetting().getScreenTimeoutList().get(getDisplaySetting().getTimeoutIndex());
                     packet = SAMessageDataPacketConstructor.constructScreenTimeoutInfoPacket(screenTimeoutValue);
                     break;
 
@@ -801,7 +801,7 @@ public class SettingManager {
                 case "showLastApp":
                     // Same as screenTimeout: value is ignored and the stored index selects the
                     // entry that is sent.
-                    String lastAppTimeout = (String) getDisplaySetting2().getmLastAppTimeoutList().get(getDisplaySetting2().getmLastAppTimeoutIndex());
+                    String lastAppTimeout = (String) getDisplaySetting().getmLastAppTimeoutList().get(getDisplaySetting().getmLastAppTimeoutIndex());
                     packet = SAMessageDataPacketConstructor.constructShowLastAppPacket(lastAppTimeout);
                     break;
 
@@ -1006,7 +1006,7 @@ public class SettingManager {
         // The value argument is ignored for the schedule tag. The schedule already stored in the
         // file is written back and, with fromWhere forced to 2, forwarded when mode sync is on.
         if (Objects.equals(tagName, "sleepModeTurnOnSchedule")) {
-            return updateSleepModeScheduleElement(context, category, action, tagName, parentName, getAdvancedFeatures2().getmSleepModeTurnOnSchedule(), 2);
+            return updateSleepModeScheduleElement(context, category, action, tagName, parentName, getAdvancedFeatures().getmSleepModeTurnOnSchedule(), 2);
         }
         String xmlFilePath = getSettingFilePath(category);
         File file = new File(xmlFilePath);
@@ -1059,7 +1059,7 @@ public class SettingManager {
                     else if (fromWhere == 2) {
                         if (tagName.equals("sleepModeTurnOnNow") ||
                                 tagName.equals("theatreModeTurnOnNow") ) {
-                            if (Boolean.parseBoolean(getAdvancedFeatures2().getmSyncModes())) {
+                            if (Boolean.parseBoolean(getAdvancedFeatures().getmSyncModes())) {
                                 sendSettingChangeToBand(getCategoryName(category), action, tagName, parentName, null, value);
                             } else {
                                 FullSettingLog.d(TAG, "getmSyncModes is off ");
@@ -1139,7 +1139,7 @@ public class SettingManager {
                 // sendSettingChangeToBand.
                 if(deviceType == 390) {
                     if (fromWhere == 2) {
-                        if (Boolean.parseBoolean(getAdvancedFeatures2().getmSyncModes())) {
+                        if (Boolean.parseBoolean(getAdvancedFeatures().getmSyncModes())) {
                                 sendSleepModeScheduleToBand(value);
                         } else {
                             FullSettingLog.d(TAG, "getmSyncModes is off ");

@@ -53,7 +53,7 @@ class PhoneSettingChangeReceiver : BroadcastReceiver() {
 
                 // Sent together so the band always gets screen and power-save state as one pair.
                 Log.d(tag, "onReceive() Screen on/off or PSM mode changed")
-                SettingManager.sendScreenInfoToBand2(screenStatus, psmStatus)
+                SettingManager.sendScreenInfoToBand(screenStatus, psmStatus)
             }
         }
     }

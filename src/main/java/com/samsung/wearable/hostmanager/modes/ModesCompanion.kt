@@ -529,7 +529,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
         when (param) {
             22.toByte() -> {
                 val pdm = SettingManager.getInstance()
-                if (pdm.advancedFeatures2.getmSyncModes()
+                if (pdm.advancedFeatures.getmSyncModes()
                         .toBoolean() && SettingsSharedUtil.isSupportBedtimeOnPhone(mContext)
                 ) {
                     Log.i(TAG, "Sleep turn on now value from band : $isOn")
@@ -557,7 +557,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
             }
             23.toByte() -> {
                 val pdm = SettingManager.getInstance()
-                if (pdm.advancedFeatures2.getmSyncModes()
+                if (pdm.advancedFeatures.getmSyncModes()
                         .toBoolean() && SettingsSharedUtil.isSupportBedtimeOnPhone(mContext)
                 ) {
                     Log.i(TAG, "Sleep turn on as schedule value from band : $isOn")
@@ -584,7 +584,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
             }
             27.toByte() -> {
                 val pdm = SettingManager.getInstance()
-                if (pdm.advancedFeatures2.getmSyncModes().toBoolean()) {
+                if (pdm.advancedFeatures.getmSyncModes().toBoolean()) {
                     if(SettingsSharedUtil.isSupportTheatreMode(mContext)) {
                         Log.i(TAG, "Theatre mode turn on now value from band : $isOn")
                         Log.i(TAG, "Theater mode available in phone : $isTheaterModeSetUp")

@@ -79,7 +79,7 @@ public class RunestoneHandler extends Handler {
     private boolean isTurnOnDailyEnabled() {
         boolean isTurnOnDailyEnabled = false;
         try {
-            isTurnOnDailyEnabled = SettingManager.getInstance().getAdvancedFeatures2().getmSleepModeTurnOnSchedule().getTurnOnAsSchedule();
+            isTurnOnDailyEnabled = SettingManager.getInstance().getAdvancedFeatures().getmSleepModeTurnOnSchedule().getTurnOnAsSchedule();
         } catch (Exception e) {
             RSLog.e(TAG, "isTurnOnDailyEnabled : " + e.getMessage());
             e.printStackTrace();

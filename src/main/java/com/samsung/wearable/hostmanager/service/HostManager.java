@@ -773,19 +773,19 @@ public class HostManager extends Service {
         com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getAdvancedFeatures()");
         SettingManager settingManager = SettingManager.getInstance();
 
-        AdvancedFeatures advancedFeatures = settingManager.getAdvancedFeatures2();
+        AdvancedFeatures advancedFeatures = settingManager.getAdvancedFeatures();
 
         return advancedFeatures;
     }
 
     public DisplaySetting getDisplaySetting() {
         com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getDisplaySetting()");
-        return SettingManager.getInstance().getDisplaySetting2();
+        return SettingManager.getInstance().getDisplaySetting();
     }
 
     public SoundSetting getSoundSetting() {
         com.samsung.wearable.hostmanager.utils.Log.i(TAG, "getSoundSetting()");
-        return SettingManager.getInstance().getSoundSetting2();
+        return SettingManager.getInstance().getSoundSetting();
     }
 
     public boolean getWearableInfo() {
@@ -2513,7 +2513,7 @@ public class HostManager extends Service {
             BandAlarmManager.getInstance().dumpAlarmData(writer);
 
             // Settings data
-            SettingManager.getInstance().dumpSettingsData2(writer);
+            SettingManager.getInstance().dumpSettingsData(writer);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,7 +75,7 @@ class FullSettingsBackupRestoreManager : IBackupAndRestore {
                 }
                 if (isCopyDone) {
                     // Settings are reloaded only when that last copy succeeded.
-                    SettingManager.getInstance().handleRestoreSettings2()
+                    SettingManager.getInstance().handleRestoreSettings()
                 } else {
                     Log.i(
                         TAG,

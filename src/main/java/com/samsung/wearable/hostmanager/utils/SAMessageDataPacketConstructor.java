@@ -822,9 +822,9 @@ public class SAMessageDataPacketConstructor {
             SettingManager.getInstance().createSettingsXmlWithDefaultValues();
         }
 
-        AdvancedFeatures advancedFeatures = SettingManager.getInstance().getAdvancedFeatures2();
-        SoundSetting soundSetting = SettingManager.getInstance().getSoundSetting2();
-        DisplaySetting displaySetting = SettingManager.getInstance().getDisplaySetting2();
+        AdvancedFeatures advancedFeatures = SettingManager.getInstance().getAdvancedFeatures();
+        SoundSetting soundSetting = SettingManager.getInstance().getSoundSetting();
+        DisplaySetting displaySetting = SettingManager.getInstance().getDisplaySetting();
         IUHostManager iuHostManager = IUHostManager.getInstance();
         // Sends only for device type 390, the only type constructResSettingInfo fills with params.
         // Nothing is sent if any setting object is null.

@@ -101,7 +101,7 @@ public class PacketParser extends Thread {
         // SAMessageData. An empty array throws here, after the dump has logged length 0; the catch
         // in handleMessage logs it and the looper goes on to the next packet.
         parseHeader(receiveBuffer[0], pktComponent);
-        advancedFeatures = SettingManager.getInstance().getAdvancedFeatures2();
+        advancedFeatures = SettingManager.getInstance().getAdvancedFeatures();
 
         FullSettingLog.w(TAG, pktComponent.toString());
         boolean isFILEDOWNLOADED = false;

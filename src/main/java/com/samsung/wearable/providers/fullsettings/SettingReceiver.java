@@ -24,8 +24,8 @@ public class SettingReceiver extends BroadcastReceiver {
                 SettingManager.getInstance().updateXml(finalContext, 21, "syncDNDWithPhone",
                         "advancedFeatures", null, String.valueOf(false), 2);
                 // The cancel, the toast and the dndTurnOnNow write happen only when
-                // getAdvancedFeatures2 is non-null. Otherwise only the first write is made.
-                if(SettingManager.getInstance().getAdvancedFeatures2() != null){
+                // getAdvancedFeatures is non-null. Otherwise only the first write is made.
+                if(SettingManager.getInstance().getAdvancedFeatures() != null){
                     Log.d(TAG,  "onReceive() turn on now is enabled");
                     SettingNotificationUtils.cancel(finalContext);
                     SettingNotificationUtils.showToast(finalContext);

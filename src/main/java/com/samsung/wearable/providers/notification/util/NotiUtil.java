@@ -270,7 +270,7 @@ public class NotiUtil {
      * value.
      */
     private static boolean isGoodNightModeON() {
-        if (SettingManager.getInstance().getAdvancedFeatures2() == null) {
+        if (SettingManager.getInstance().getAdvancedFeatures() == null) {
             NSLog.i(TAG, "[isGoodNightModeON] features obj is null. returning default value (isGoodNightModeON = false)");
             return false;
         } else {
