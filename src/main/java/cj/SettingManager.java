@@ -567,8 +567,8 @@ public class SettingManager {
         BufferedReader br = null;
         FileReader fr = null;
         try {
-            File f0 = new File(path);
-            fr = new FileReader(f0);
+            File file = new File(path);
+            fr = new FileReader(file);
             br = new BufferedReader(fr);
             String str = br.readLine();
             while (str != null) {
