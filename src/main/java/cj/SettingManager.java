@@ -790,7 +790,7 @@ public class SettingManager {
                     // Here value is ignored. The index is read back from the display file, which
                     // the caller has already rewritten, and mapped to its list entry. The file is
                     // parsed twice.
-                    String screenTimeoutValue = (String) getDisplaySetting().getScreenTimeoutList().get(getDisplaySetting().getTimeoutIndex());
+                    String screenTimeoutValue = getDisplaySetting().getScreenTimeoutList().get(getDisplaySetting().getTimeoutIndex());
                     packet = SAMessageDataPacketConstructor.constructScreenTimeoutInfoPacket(screenTimeoutValue);
                     break;
 
@@ -801,7 +801,7 @@ public class SettingManager {
                 case "showLastApp":
                     // Same as screenTimeout: value is ignored and the stored index selects the
                     // entry that is sent.
-                    String lastAppTimeout = (String) getDisplaySetting().getmLastAppTimeoutList().get(getDisplaySetting().getmLastAppTimeoutIndex());
+                    String lastAppTimeout = getDisplaySetting().getmLastAppTimeoutList().get(getDisplaySetting().getmLastAppTimeoutIndex());
                     packet = SAMessageDataPacketConstructor.constructShowLastAppPacket(lastAppTimeout);
                     break;
 
