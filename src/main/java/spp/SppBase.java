@@ -115,7 +115,7 @@ public abstract class SppBase {
         this.exportCount = 0;
     }
 
-    public void close2(boolean callBeforeConnection) {
+    public void close(boolean callBeforeConnection) {
         LogUtils.info(this.TAG, "sppjar, close");
 
         try {
@@ -166,7 +166,7 @@ public abstract class SppBase {
                 LogUtils.debug(SppBase.this.TAG, "sppjar, [LOOP]20s timer judge isConnected");
                 if (!SppBase.this.socket.isConnected()) {
                     LogUtils.debug(SppBase.this.TAG, "sppjar, loopRead, enter, will: close();");
-                    SppBase.this.close2(false);
+                    SppBase.this.close(false);
                 }
 
             }
@@ -276,7 +276,7 @@ public abstract class SppBase {
 
                                     LogUtils.debug(this.TAG, "sppjar, resend times too more, will close socket!");
                                     this.statusListener.sppSyncMsg(" resend times too more, will close socket!");
-                                    this.close2(false);
+                                    this.close(false);
                                 }
                             } else if (msg.contains("320")) {
                                 this.lastSendTime = System.currentTimeMillis();
@@ -332,7 +332,7 @@ public abstract class SppBase {
             LogUtils.debug(this.TAG, "e.loopread= " + e.getMessage());
             this.statusListener.sppSyncMsg("e.loopread= " + e.getMessage());
             LogUtils.debug(this.TAG, "sppjar, loopRead abnormal, will close socket!");
-            this.close2(false);
+            this.close(false);
             e.printStackTrace();
         }
     }
@@ -567,7 +567,7 @@ public abstract class SppBase {
                 LogUtils.debug(this.TAG, "[SENDMSG][ANALYSE]e.sendMsg = " + e.getMessage());
                 e.printStackTrace();
                 LogUtils.debug(this.TAG, ", sendMsg abnormal, will close socket!");
-                this.close2(false);
+                this.close(false);
             }
 
             this.busy = false;

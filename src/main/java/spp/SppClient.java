@@ -24,7 +24,7 @@ public class SppClient extends SppBase {
         Log.i(TAG2, ", sppjar, connect, will: close()  1 start");
         // This runs before anything else, so a second connect call closes the current link before
         // dialing again.
-        close2(true);
+        close(true);
         if (this.debugLog) {
             LogUtil.debug(TAG2, "------------ connect, start connect! dev = " + device + ", --------------");
         }
@@ -66,7 +66,7 @@ public class SppClient extends SppBase {
                         }
                         if (socket == null) {
                             Log.d(TAG2, "connect2 socket=null");
-                            SppClient.this.close2(false);
+                            SppClient.this.close(false);
                             return;
                         }
                         // Reading moves to the shared pool, so this connect thread ends as soon as
@@ -84,7 +84,7 @@ public class SppClient extends SppBase {
                             SppClient.this.thread = null;
                         }
                         Log.d(TAG2, ", sppjar, connect, will: close() 2  catch");
-                        SppClient.this.close2(false);
+                        SppClient.this.close(false);
                     }
                 }
             });
