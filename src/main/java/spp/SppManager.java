@@ -244,7 +244,7 @@ public class SppManager implements SppBase.UiListener, SppBase.ActionCallback {
         return mExample.isOta2;
     }
 
-    public final void sendFile2() {
+    public final void sendFile() {
         LogUtil.info(TAG, "sppjar, sendFile()");
         // File state is reset before event 0 sends "30", and the send path is set only after that.
         this.client.resetFileState();
@@ -300,7 +300,7 @@ public class SppManager implements SppBase.UiListener, SppBase.ActionCallback {
         }
         String sendPath = FileUtil.buildSendPath(this.file.getAbsolutePath(), filePath);
         this.client.setUserCustomPathSendFileMsg(sendPath);
-        sendFile2();
+        sendFile();
         return 0;
     }
 }
