@@ -140,7 +140,7 @@ public abstract class SppBase {
         if (callBeforeConnection) {
             LogUtils.info(this.TAG, "close : Call before connection");
         } else {
-            this.notifyUI(0, (Object) null);
+            this.notifyUI(0, null);
         }
     }
 
