@@ -62,7 +62,7 @@ class DashboardHelper {
     }
 
     fun setConnectionStatus(context: Context, deviceId: String, status: Int) {
-        updateConnectionStatusByDeviceId2(context, deviceId, mapConnectionStatus(status))
+        updateConnectionStatusByDeviceId(context, deviceId, mapConnectionStatus(status))
     }
 
     fun mapConnectionStatus(state: Int): Int {
@@ -175,7 +175,7 @@ class DashboardHelper {
      * Returns EMPTY (-1) when no row matches. Otherwise it returns the first row's raw status,
      * which can be a value that fromValue maps to DISCONNECTED.
      */
-    fun getConnectionStatusByDeviceId2(context: Context, deviceId: String): Int {
+    fun getConnectionStatusByDeviceId(context: Context, deviceId: String): Int {
         val devices: List<ConnectedDevice> = getDevicesByDeviceId(context, deviceId)
         if (devices.isEmpty()) return ConnectionState.EMPTY.value
         val value: Int = devices[0].connectionStatus
@@ -208,7 +208,7 @@ class DashboardHelper {
         return devices
     }
 
-    fun getPackageNameByDeviceId2(context: Context, deviceId: String): String? {
+    fun getPackageNameByDeviceId(context: Context, deviceId: String): String? {
         val devices: List<ConnectedDevice> = getDevicesByDeviceId(context, deviceId)
         if (devices.isEmpty()) return null
         val packageName: String = devices[0].packageName
@@ -216,7 +216,7 @@ class DashboardHelper {
         return packageName
     }
 
-    fun getPairingTimeByDeviceId2(context: Context, deviceId: String): Long? {
+    fun getPairingTimeByDeviceId(context: Context, deviceId: String): Long? {
         val devices: List<ConnectedDevice> = getDevicesByDeviceId(context, deviceId)
         // Returns 0L rather than null when no row matches, so callers never see null here.
         if (devices.isEmpty()) return 0L
@@ -225,7 +225,7 @@ class DashboardHelper {
         return pairingTime
     }
 
-    fun isDeviceConnected2(context: Context, deviceId: String): Boolean {
+    fun isDeviceConnected(context: Context, deviceId: String): Boolean {
         val devices: List<ConnectedDevice> = getDevicesByDeviceId(context, deviceId)
         if (devices.isEmpty()) return false
         val connectionStatus: Int = devices[0].connectionStatus
@@ -233,7 +233,7 @@ class DashboardHelper {
         return connectionStatus == ConnectionState.CONNECTED.value
     }
 
-    fun isFotaAvailableByDeviceId2(context: Context, deviceId: String): Boolean {
+    fun isFotaAvailableByDeviceId(context: Context, deviceId: String): Boolean {
         val deviceList: List<ConnectedDevice> = getDevicesByDeviceId(context, deviceId)
         if (deviceList.isEmpty()) return false
         val fotaStatus: Int = deviceList[0].fotaUpdateAvailable
@@ -245,7 +245,7 @@ class DashboardHelper {
      * True only when the package requests the dashboard permission. A missing package throws
      * inside the try and yields false.
      */
-    fun isSupportedDashboard2(context: Context, packageName: String): Boolean {
+    fun isSupportedDashboard(context: Context, packageName: String): Boolean {
         val pm = context.packageManager
         var hasPermission = false
         try {
@@ -262,20 +262,20 @@ class DashboardHelper {
     }
 
     fun sendConnectRequest(context: Context, deviceId: String) {
-        sendDashboardBroadcast2(context, deviceId, "com.samsung.android.wearable.dashboard.action.CONNECT_REQUEST",
+        sendDashboardBroadcast(context, deviceId, "com.samsung.android.wearable.dashboard.action.CONNECT_REQUEST",
             "com.samsung.android.wearable.permission.DEVICE_DASHBOARD_PERMISSION")
     }
 
     fun sendDisconnectRequest(context: Context, deviceId: String) {
-        sendDashboardBroadcast2(context, deviceId, "com.samsung.android.wearable.dashboard.action.DISCONNECT_REQUEST",
+        sendDashboardBroadcast(context, deviceId, "com.samsung.android.wearable.dashboard.action.DISCONNECT_REQUEST",
             "com.samsung.android.wearable.permission.DEVICE_DASHBOARD_PERMISSION")
     }
 
     fun sendSoftwareUpdateRequest(context: Context, deviceId: String) {
         // With no matching row the action ends in "null". The broadcast is then still dropped,
-        // because sendDashboardBroadcast2 repeats the same lookup and returns early.
-        val action: String = "wearable.SOFTWARE_UPDATE_" + getPackageNameByDeviceId2(context, deviceId)
-        sendDashboardBroadcast2(context, deviceId, action,
+        // because sendDashboardBroadcast repeats the same lookup and returns early.
+        val action: String = "wearable.SOFTWARE_UPDATE_" + getPackageNameByDeviceId(context, deviceId)
+        sendDashboardBroadcast(context, deviceId, action,
             "com.samsung.wearable.softwareupdate.permission.FOTA")
     }
 
@@ -283,10 +283,10 @@ class DashboardHelper {
      * Targets only the package stored for the device. Nothing is sent when no row matches
      * deviceId.
      */
-    private fun sendDashboardBroadcast2(context: Context, deviceId: String, action: String, permission: String?) {
+    private fun sendDashboardBroadcast(context: Context, deviceId: String, action: String, permission: String?) {
         val intent = Intent(action)
         val callerPackageName: String = context.packageName
-        val targetPackageName: String? = getPackageNameByDeviceId2(context, deviceId)
+        val targetPackageName: String? = getPackageNameByDeviceId(context, deviceId)
         if (targetPackageName != null) {
             intent.setPackage(targetPackageName)
         } else {
@@ -302,7 +302,7 @@ class DashboardHelper {
     }
 
     // Updates the provider only when the state has changed.
-    fun updateConnectionStatusByDeviceId2(context: Context, deviceId: String, value: Int) {
+    fun updateConnectionStatusByDeviceId(context: Context, deviceId: String, value: Int) {
         val devices: List<ConnectedDevice> = getDevicesByDeviceId(context, deviceId)
         // An unknown device id is a silent no-op.
         if (devices.isEmpty()) return
@@ -356,7 +356,7 @@ class DashboardHelper {
      * Unlike the status updates, this writes without comparing against the stored value. A null
      * imgData puts null into the column.
      */
-    private fun updateImageDataByDeviceId2(
+    private fun updateImageDataByDeviceId(
         context: Context,
         deviceId: String,
         imgData: ByteArray?,
@@ -378,7 +378,7 @@ class DashboardHelper {
     }
 
     fun updateImage(context: Context, deviceId: String, imgData: ByteArray) {
-        updateImageDataByDeviceId2(context, deviceId, imgData, "image")
+        updateImageDataByDeviceId(context, deviceId, imgData, "image")
     }
 
     companion object {

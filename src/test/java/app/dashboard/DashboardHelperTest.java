@@ -105,12 +105,12 @@ public class DashboardHelperTest {
         addRow("A", new byte[]{1}, 100L, 2);
         DashboardHelper helper = new DashboardHelper();
 
-        assertFalse(helper.isFotaAvailableByDeviceId2(context, "A"));
+        assertFalse(helper.isFotaAvailableByDeviceId(context, "A"));
         helper.updateFotaAvailableByDeviceId(context, "A", DashboardHelper.FotaStatus.AVAILABLE);
-        assertTrue(helper.isFotaAvailableByDeviceId2(context, "A"));
+        assertTrue(helper.isFotaAvailableByDeviceId(context, "A"));
         // an unknown device changes nothing
         helper.updateFotaAvailableByDeviceId(context, "Z", DashboardHelper.FotaStatus.NOT_AVAILABLE);
-        assertTrue(helper.isFotaAvailableByDeviceId2(context, "A"));
+        assertTrue(helper.isFotaAvailableByDeviceId(context, "A"));
     }
 
     @Test
@@ -119,17 +119,17 @@ public class DashboardHelperTest {
         DashboardHelper helper = new DashboardHelper();
 
         helper.setConnectionStatus(context, "A", android.bluetooth.BluetoothProfile.STATE_CONNECTED);
-        assertTrue(helper.isDeviceConnected2(context, "A"));
+        assertTrue(helper.isDeviceConnected(context, "A"));
         helper.setConnectionStatus(context, "A", android.bluetooth.BluetoothProfile.STATE_CONNECTING);
-        assertFalse(helper.isDeviceConnected2(context, "A"));
-        assertEquals(DashboardHelper.ConnectionState.EMPTY.getValue(), helper.getConnectionStatusByDeviceId2(context, "Z"));
+        assertFalse(helper.isDeviceConnected(context, "A"));
+        assertEquals(DashboardHelper.ConnectionState.EMPTY.getValue(), helper.getConnectionStatusByDeviceId(context, "Z"));
     }
 
     @Test
     public void thisPluginCountsAsADashboardDevice() {
         DashboardHelper helper = new DashboardHelper();
 
-        assertTrue(helper.isSupportedDashboard2(context, context.getPackageName()));
-        assertFalse(helper.isSupportedDashboard2(context, "com.example.none"));
+        assertTrue(helper.isSupportedDashboard(context, context.getPackageName()));
+        assertFalse(helper.isSupportedDashboard(context, "com.example.none"));
     }
 }

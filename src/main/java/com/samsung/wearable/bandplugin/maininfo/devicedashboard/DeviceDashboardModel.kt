@@ -74,11 +74,11 @@ object DeviceDashboardModel {
             val device = i2.next()
             if (device.connectionState == 2) {
                 val helper = DashboardHelper()
-                val isDashboard2 = helper.isSupportedDashboard2(context, device.packageName!!)
+                val isDashboard2 = helper.isSupportedDashboard(context, device.packageName!!)
 
                 if (isDashboard2) {
                     dashboard2Devices.add(device)
-                    val timestamp = DashboardHelper().getPairingTimeByDeviceId2(context, device.deviceId!!)
+                    val timestamp = DashboardHelper().getPairingTimeByDeviceId(context, device.deviceId!!)
                     pairingTimeList.add(Pair(device.deviceId, timestamp))
                     i2.remove()
                 } else {
@@ -105,7 +105,7 @@ object DeviceDashboardModel {
                 },
                 {
                     // Looked up again on every comparison rather than taken from pairingTimeList.
-                    val pairingTime = DashboardHelper().getPairingTimeByDeviceId2(context, it.deviceId!!)
+                    val pairingTime = DashboardHelper().getPairingTimeByDeviceId(context, it.deviceId!!)
                     pairingTime
                 }
             ))
@@ -129,7 +129,7 @@ object DeviceDashboardModel {
             val device = i1.next()
             if (device.connectionState == 1) {
                 val helper = DashboardHelper()
-                val isDashboard2 = helper.isSupportedDashboard2(context, device.packageName!!)
+                val isDashboard2 = helper.isSupportedDashboard(context, device.packageName!!)
 
                 if (isDashboard2) {
                     dashboard2Devices.add(device)

@@ -231,7 +231,7 @@ class DeviceBar(
      * The active watch is not connected, but at least one connected-device record exists.
      */
     private fun isDisconnectedPreCondition() : Boolean {
-        return !DashboardHelper().isDeviceConnected2(
+        return !DashboardHelper().isDeviceConnected(
             mActivityOwner,
             PluginConnectionListener.getActivateWatchDeviceId()
         )
@@ -241,7 +241,7 @@ class DeviceBar(
     private fun isNotSupportedSwipeSwitchingDevice() : Boolean {
         for (data in DeviceDashboardModel.getConnectedDeviceData(mActivityOwner)) {
             // Every record needs a non-null packageName, or this throws. An empty list returns false.
-            if (!DashboardHelper().isSupportedDashboard2(mActivityOwner, data.packageName!!)) {
+            if (!DashboardHelper().isSupportedDashboard(mActivityOwner, data.packageName!!)) {
                 return true
             }
         }

@@ -166,7 +166,7 @@ class MainHeaderPreview(
     }
 
     private fun isCheckWatchConnection(): Boolean {
-        return DashboardHelper().isDeviceConnected2(mActivity, mBtAddress)
+        return DashboardHelper().isDeviceConnected(mActivity, mBtAddress)
     }
 
     // Removes devices missing from newResultList, with their indicators and pages
