@@ -64,7 +64,7 @@ class PrivacyNoticeChecker(private val contentKey: String) : BaseTask() {
 
     protected fun currentTimeMillis(): Long = System.currentTimeMillis()
 
-    protected fun hasIgnoreDayPassed2(): Boolean {
+    protected fun hasIgnoreDayPassed(): Boolean {
         // If no timestamp is stored it defaults to 0, so the elapsed time is the whole epoch time
         // and the first check is due.
         val ts = Preferences.getLong("timestamp", 0L)
@@ -87,7 +87,7 @@ class PrivacyNoticeChecker(private val contentKey: String) : BaseTask() {
         executeCallbacks()
     }
 
-    fun onExecuteStart2() {
+    fun onExecuteStart() {
         running = true
         // Stored files that fail validation make the next check due at once
         if (!PrivacyNoticeValidator().validate()) ignoreDays =
@@ -103,8 +103,8 @@ class PrivacyNoticeChecker(private val contentKey: String) : BaseTask() {
         if (isRunning()) {
             return
         }
-        onExecuteStart2()
-        if (!hasIgnoreDayPassed2()) {
+        onExecuteStart()
+        if (!hasIgnoreDayPassed()) {
             Logger2.info(TAG, "hasIgnoreDayPassed() It's not passed ignore time")
             finish()
             return
