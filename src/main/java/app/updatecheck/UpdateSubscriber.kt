@@ -78,10 +78,10 @@ class UpdateSubscriber(private val context: Context, private var listener: Updat
         Log.i(tag, "[fetchRuntimeAppUpdateInfo] isServiceConnected [$serviceConnected]")
 
         if (serviceConnected) {
-            sendRuntimeAppUpdateInfoRequest2()
+            sendRuntimeAppUpdateInfoRequest()
         } else {
             // sent once the service connection is established
-            pendingAction = { sendRuntimeAppUpdateInfoRequest2() }
+            pendingAction = { sendRuntimeAppUpdateInfoRequest() }
             subscribe()
         }
     }
@@ -148,7 +148,7 @@ class UpdateSubscriber(private val context: Context, private var listener: Updat
         targetedIntent.component = component
         return targetedIntent
     }
-    private fun sendRuntimeAppUpdateInfoRequest2() {
+    private fun sendRuntimeAppUpdateInfoRequest() {
         requestWhat = updateCheckRequestWhat
         // Replies are matched to these two names by substring below.
         requestBundle.putStringArray(
