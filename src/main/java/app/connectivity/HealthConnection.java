@@ -56,7 +56,7 @@ public class HealthConnection {
     public Map<String, ServiceConnectionListener> serviceListeners = new ConcurrentHashMap<>();
 
     public final Object lock = new Object();
-    public Handler handler = new ConnectionHandler2(this, Looper.getMainLooper());
+    public Handler handler = new ConnectionHandler(this, Looper.getMainLooper());
 
     public Context context = null;
 
@@ -219,11 +219,11 @@ public class HealthConnection {
     /**
      * Holds the connection weakly, and drops messages once it has been collected.
      */
-    public static final class ConnectionHandler2 extends Handler {
+    public static final class ConnectionHandler extends Handler {
         public HealthConnection connection;
         public final WeakReference connectionRef;
 
-        public ConnectionHandler2(HealthConnection connection, Looper looper) {
+        public ConnectionHandler(HealthConnection connection, Looper looper) {
             super(looper);
             connectionRef = new WeakReference<>(connection);
         }
