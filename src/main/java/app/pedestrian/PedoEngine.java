@@ -140,7 +140,7 @@ public class PedoEngine implements StepListener{
 		previousInfo = new PedometerState();
 		previousDistance = 0;
 		totalDistance = 0;
-		calibrationStore.initialize2();
+		calibrationStore.initialize();
 	}
 
 	public final void loadCalibration() {

@@ -18,7 +18,7 @@ public class PositionTracker {
         StepLengthEstimator.getInstance().addListener(stateMachine);
         StepLengthCompensator.getInstance().addListener(stateMachine);
         //Initialize the components
-        initialize2();
+        initialize();
     }
 
     public static void applyFilterState() {
@@ -106,7 +106,7 @@ public class PositionTracker {
      * Resets all four snapshots, so the first GPS fix after this is compared against a default fix
      * at timestamp 0.
      */
-    public final void initialize2(){
+    public final void initialize(){
         currentFix = new LocationInfo();
         previousFix = new LocationInfo();
         currentPedometer = new PedometerState();
