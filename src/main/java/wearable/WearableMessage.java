@@ -30,7 +30,7 @@ public final class WearableMessage {
   }
 
   @Nullable
-  public final String getString2(String key) {
+  public final String getString(String key) {
     // A missing key and an unreadable value both return null; only the log level tells them apart.
     if (this.json.has(key)) {
       try {
@@ -48,7 +48,7 @@ public final class WearableMessage {
    * Returns 0 both for a missing key and for a non-numeric value, so a real 0 looks the same as a
    * failure.
    */
-  public final double getDouble2(@NonNull String key) {
+  public final double getDouble(@NonNull String key) {
     if (this.json.has(key)) {
       try {
         return this.json.getDouble(key);
@@ -64,7 +64,7 @@ public final class WearableMessage {
   /**
    * Returns -1 for a missing or non-integer value; a stored -1 cannot be told from a failure.
    */
-  public final int getInt2(@NonNull String key) {
+  public final int getInt(@NonNull String key) {
     if (this.json.has(key)) {
       try {
         return this.json.getInt(key);
@@ -77,22 +77,22 @@ public final class WearableMessage {
     return -1;
   }
 
-  @Nullable public final String getBody() { return getString2("body"); }
-  @Nullable public final String getDestinationNode() { return getString2("destination_node"); }
-  @Nullable public final String getDevice() { return getString2("device"); }
-  @Nullable public final String getMessage() { return getString2("message"); }
-  @Nullable public final String getReceiver() { return getString2("receiver"); }
-  @Nullable public final String getSender() { return getString2("sender"); }
+  @Nullable public final String getBody() { return getString("body"); }
+  @Nullable public final String getDestinationNode() { return getString("destination_node"); }
+  @Nullable public final String getDevice() { return getString("device"); }
+  @Nullable public final String getMessage() { return getString("message"); }
+  @Nullable public final String getReceiver() { return getString("receiver"); }
+  @Nullable public final String getSender() { return getString("sender"); }
   /**
    * Boxes the int result, so this never returns null; an absent value comes back as -1.
    */
-  public final Integer getSequenceNum() { return getInt2("sequence_num"); }
-  @Nullable public final String getSourceNode() { return getString2("source_node"); }
-  @Nullable public final String getType() { return getString2("type"); }
+  public final Integer getSequenceNum() { return getInt("sequence_num"); }
+  @Nullable public final String getSourceNode() { return getString("source_node"); }
+  @Nullable public final String getType() { return getString("type"); }
   /**
    * Never null; an absent or bad value comes back as 0.0.
    */
-  public final Double getVersion() { return getDouble2("version"); }
+  public final Double getVersion() { return getDouble("version"); }
 
   @Override
   public final @NonNull String toString() { return this.json.toString(); }
