@@ -17,7 +17,7 @@ public abstract class XPathHelper {
     * Returns the string value of the expression against the parsed document; parser setup, parse
     * and read failures all surface as XPathExpressionException.
     */
-   public static String evaluate2(String xml, String xpathExpression) throws XPathExpressionException {
+   public static String evaluate(String xml, String xpathExpression) throws XPathExpressionException {
       StringReader reader = new StringReader(xml);
 
       try {
