@@ -17,7 +17,7 @@ public abstract class TuhmPackage {
     public static String mCachedTuhmPackageName = null;
 
     /**
-     * Volatile so a context set by init2 on one thread is visible to readers on others.
+     * Volatile so a context set by init on one thread is visible to readers on others.
      */
     public static volatile Context sAppContext;
 
@@ -25,7 +25,7 @@ public abstract class TuhmPackage {
         return sAppContext;
     }
 
-    public static void init2(Context ctx) {
+    public static void init(Context ctx) {
         Log.d(TAG, "init() volatile Context :" + ctx);
         sAppContext = ctx;
         Log.d(TAG, "init() volatile Context done");
@@ -35,7 +35,7 @@ public abstract class TuhmPackage {
      * Falls back to the default package name when the context or package manager is missing or no
      * launcher entry matches; the fallback is not cached, so later calls query again.
      */
-    public static String getTuhmPackageName2() {
+    public static String getTuhmPackageName() {
         String packageName;
 
         // return the cached package name if it was already resolved

@@ -269,7 +269,7 @@ public class HostManagerApplication extends Hilt_HostManagerApplication implemen
         Log.i(TAG, "init method starts 0 ModenPlugin::G1G2swtich::IU:: HMApplication is onCreate()");
         rh.a_2.c(this);
         super.onCreate();
-        TuhmPackage.init2(this);
+        TuhmPackage.init(this);
         createNotificationChannel(this);
         if (!HostManagerUtils.isApplicationEnabled(this, getPackageName())) {
             Log.i(TAG, "ModenPlugin::G1G2swtich::IU:: package is disabled state.");

@@ -21,7 +21,7 @@ public interface GlobalConstants {
      * compile-time constant. It is not inlined into other classes, cannot serve as a switch case
      * label, and is computed when the interface is first initialized.
      */
-    String PACKAGE_NAME_UNIFIED_HOST_MANAGER = TuhmPackage.getTuhmPackageName2();
+    String PACKAGE_NAME_UNIFIED_HOST_MANAGER = TuhmPackage.getTuhmPackageName();
 
     // *************************** GEAR PRODUCT NAME SECTION *******************************************
     String GEAR_MODEL_NAME = "gear_model_name";

@@ -48,7 +48,7 @@ public class BandConnectionTest {
     @Test
     public void frameworkConnectAndDisconnectReachTheConnectionManager() {
         Application app = RuntimeEnvironment.getApplication();
-        TuhmPackage.init2(app);
+        TuhmPackage.init(app);
         HMApplication.init(app);
         WearableConnectionManager wcm = (WearableConnectionManager) HMApplication.getWearableConnectionMgr();
         DeviceDatabase registry = new DeviceDatabase();

@@ -63,7 +63,7 @@ public class ShowOnPhoneTest {
     /** The band is found, the phone asks it about background updates, and the band's message comes back. */
     private void fromBand(byte[] message) throws InterruptedException {
         // what the application does at start in the core process
-        TuhmPackage.init2(app);
+        TuhmPackage.init(app);
         HMApplication.init(app);
         SABand band = SABand.attach("AA:BB:CC:DD:EE:37", "Band");
         SharedInfoMessageSender.INSTANCE.initializeSAPService();

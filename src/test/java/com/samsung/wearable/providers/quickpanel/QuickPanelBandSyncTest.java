@@ -43,7 +43,7 @@ public class QuickPanelBandSyncTest {
     @Test
     public void aPanelWithAWrongTagIsDroppedWhole() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TuhmPackage.init2(app);
+        TuhmPackage.init(app);
         HMApplication.init(app);
         QuickPanelCompanion companion = new QuickPanelCompanion(app);
         LinkedBlockingQueue<List<QuickPanelGlobalItem>> screen = new LinkedBlockingQueue<>();

@@ -57,7 +57,7 @@ public class QuickPanelRestoreTest {
     @Test
     public void restoredPanelKeepsTheBaseListItemsAndGoesToTheBand() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TuhmPackage.init2(app);
+        TuhmPackage.init(app);
         HMApplication.init(app);
         List<IBackupAndRestore> modules = new ArrayList<>();
         BNRCompanionLinker.INSTANCE.create(new BNRCompanionLinker.IBNRCompanionLinkerListener() {

@@ -31,7 +31,7 @@ class PermissionMainFragment : AboutGalaxyWearableBaseFragment() {
     private val isGWPermission = "isGWPermission"
 
     /**
-     * Opens the permission screen in the package from TuhmPackage.getTuhmPackageName2. The extras
+     * Opens the permission screen in the package from TuhmPackage.getTuhmPackageName. The extras
      * mark the launch as coming from the plugin and name the fragment to show. When the fragment
      * has no context, nothing is started. Any failure to start is caught and logged, so the tap
      * then does nothing.
@@ -40,7 +40,7 @@ class PermissionMainFragment : AboutGalaxyWearableBaseFragment() {
         Log.i(TAG, "openGWPermissionPage()")
         try {
             val intent = Intent()
-            intent.setClassName(TuhmPackage.getTuhmPackageName2()?:"", gwLaunchPermission)
+            intent.setClassName(TuhmPackage.getTuhmPackageName()?:"", gwLaunchPermission)
             intent.putExtra(KEY_IS_FROM_PLUGIN, true)
             intent.putExtra(KEY_LAUNCH_GW_FRAGMENT, isGWPermission)
             context?.startActivity(intent)

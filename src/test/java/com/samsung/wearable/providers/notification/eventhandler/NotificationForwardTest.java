@@ -68,7 +68,7 @@ public class NotificationForwardTest {
     public void freshSingletons() throws ReflectiveOperationException {
         // process singletons that earlier tests leave set: the connection manager, and the context the band store took when its class loaded
         BoundCore.dropConnectionManager();
-        TuhmPackage.init2(RuntimeEnvironment.getApplication());
+        TuhmPackage.init(RuntimeEnvironment.getApplication());
         earlierContext = BoundCore.pointBandStoreAt(RuntimeEnvironment.getApplication());
     }
 

@@ -144,7 +144,7 @@ public class AlarmEditorTest {
 
     /** Binds the core and connects a band that has alarms: its main channels report ready, and the alarm agent asks for its list. */
     private SABand connectBand(Application app) throws Exception {
-        TuhmPackage.init2(app); // as the application does at start
+        TuhmPackage.init(app); // as the application does at start
         service = BoundCore.bind(app);
         BandInfoManager.getInstance().addBandInfo(BAND, new BandInfo.Builder().setModelNumber("SM-R390").setBinaryVersion("R390XXU1AWA1").setIsInitialized(true).build());
         BandInfoManager.getInstance().addDeviceStatus(BAND, new DeviceStatus.Builder().setIsSupported(1, true).build()); // the band has alarms

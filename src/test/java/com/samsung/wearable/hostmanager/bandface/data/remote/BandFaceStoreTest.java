@@ -64,7 +64,7 @@ public class BandFaceStoreTest {
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
-        TuhmPackage.init2(app);
+        TuhmPackage.init(app);
         HMApplication.init(app);
         store = new LoopbackStoreServer();
         store.putFace(APP_ID, "Rings", "Three rings", 3, "1.0.3", new byte[] {1, 2, 3}, new byte[] {4});
