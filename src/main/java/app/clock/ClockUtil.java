@@ -64,13 +64,11 @@ public abstract class ClockUtil {
     }
 
     public static String formatNumber(int value) {
-        String formatted = String.format("%d", value);
-        return formatted;
+        return String.format("%d", value);
     }
 
     public static String formatTwoDigits(int value) {
-        String formatted = String.format("%02d", value);
-        return formatted;
+        return String.format("%02d", value);
     }
 
     public static String getTimeSeparator(Context context) {
@@ -116,8 +114,7 @@ public abstract class ClockUtil {
     }
 
     public static boolean isNarrow(float width) {
-        boolean narrow = width < 420.0f ? true : false;
-        return narrow;
+        return width < 420.0f ? true : false;
     }
 
     public static void performHaptic(View view, int hapticType) {
