@@ -229,8 +229,7 @@ public class NotificationDisplayer extends CardRenderer {
                 break;
         }
 
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     public final void setBasicContent(Context context,
