@@ -235,7 +235,7 @@ public interface ICallForwardingInterface extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only codes 1 through 16777215 have the interface token checked. Codes outside that
             // range skip the check.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(ICallForwardingInterface.DESCRIPTOR);
             }
             // INTERFACE_TRANSACTION gets only the descriptor string in reply. It has no token check and

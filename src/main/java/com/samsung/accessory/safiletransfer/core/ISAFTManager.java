@@ -156,7 +156,7 @@ public interface ISAFTManager extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only user call codes, 1 through 0xFFFFFF, carry the interface token. System
             // transactions do not.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(ISAFTManager.DESCRIPTOR);
             }
             // This is IBinder.INTERFACE_TRANSACTION, which asks for the descriptor.

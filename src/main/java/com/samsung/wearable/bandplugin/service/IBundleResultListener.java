@@ -53,7 +53,7 @@ public interface IBundleResultListener extends IInterface {
 
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
             // Codes 1 to 16777215 are user calls and must carry this interface token.
-            if (i >= 1 && i <= 16777215) {
+            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
                 parcel.enforceInterface("com.samsung.wearable.bandplugin.service.IBundleResultListener");
             }
             // IBinder.INTERFACE_TRANSACTION replies with the descriptor.

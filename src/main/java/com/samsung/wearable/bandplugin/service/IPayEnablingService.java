@@ -88,7 +88,7 @@ public interface IPayEnablingService extends IInterface {
             Parcel parcel4 = parcel2;
             // Every user-range call must start with this interface token, or enforceInterface
             // throws.
-            if (i3 >= 1 && i3 <= 16777215) {
+            if (i3 >= IBinder.FIRST_CALL_TRANSACTION && i3 <= IBinder.LAST_CALL_TRANSACTION) {
                 parcel3.enforceInterface("com.samsung.wearable.bandplugin.service.IPayEnablingService");
             }
             if (i3 == IBinder.INTERFACE_TRANSACTION) {

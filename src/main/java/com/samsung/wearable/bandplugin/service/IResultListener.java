@@ -49,7 +49,7 @@ public interface IResultListener extends IInterface {
 
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
             // User-range codes must carry this interface token.
-            if (i >= 1 && i <= 16777215) {
+            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
                 parcel.enforceInterface("com.samsung.wearable.bandplugin.service.IResultListener");
             }
             if (i == IBinder.INTERFACE_TRANSACTION) {
