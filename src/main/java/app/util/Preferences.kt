@@ -1,5 +1,6 @@
 package app.util
 
+import android.content.Context
 import android.content.SharedPreferences
 import ui.AppContext
 
@@ -11,7 +12,7 @@ object Preferences {
     private const val NAME = "privacy_notice"
 
     private val prefs: SharedPreferences
-        get() = AppContext.get().getSharedPreferences(NAME, 0)
+        get() = AppContext.get().getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
     @JvmStatic
     fun getLong(key: String, defValue: Long): Long = prefs.getLong(key, defValue)

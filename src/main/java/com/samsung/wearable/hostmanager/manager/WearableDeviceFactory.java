@@ -1,5 +1,6 @@
 package com.samsung.wearable.hostmanager.manager;
 
+import android.content.Context;
 import android.os.RemoteException;
 
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncryptionUtils;
@@ -90,7 +91,7 @@ public class WearableDeviceFactory {
             Log.e(TAG, "deviceBtName is null. set to deviceName(" + deviceName + ").");
             if (deviceName == null) {
                 deviceName = FileEncryptionUtils.getEncryptionContext(HMApplication.getAppContext())
-                        .getSharedPreferences("bnr_deviceinfo", 0)
+                        .getSharedPreferences("bnr_deviceinfo", Context.MODE_PRIVATE)
                         .getString("MODEL_NAME",
                                 "");
                 Log.d(TAG, "deviceBtName from Pref = " + deviceName);

@@ -1,5 +1,6 @@
 package com.samsung.wearable.hostmanager.runestone;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -84,7 +85,7 @@ public class BandFaceMessageData {
                 if (watchfacesSharedPreferenceFileName == null)
                     return null;
 
-                SharedPreferences watchfacesSharedPref = HMApplication.getAppContext().getSharedPreferences(watchfacesSharedPreferenceFileName, 0);
+                SharedPreferences watchfacesSharedPref = HMApplication.getAppContext().getSharedPreferences(watchfacesSharedPreferenceFileName, Context.MODE_PRIVATE);
                 // The key must match exactly the one read and written by RoamingWatchFaceReceiver.
                 String wfSetup = watchfacesSharedPref.getString("watcface_setup", null);
 

@@ -489,7 +489,7 @@ public class PrefUtils {
 
         Boolean value = false;
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences prefs = FileEncryptionUtils.getEncryptionContext(context).getSharedPreferences(preferenceFileName, 0);
+        SharedPreferences prefs = FileEncryptionUtils.getEncryptionContext(context).getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         if (prefs != null) {
             value = prefs.getBoolean(key, false);
         }
@@ -502,7 +502,7 @@ public class PrefUtils {
     }
 
     public static void removePref(Context context, String preferenceFileName, String key) {
-        SharedPreferences prefs = FileEncryptionUtils.getEncryptionContext(context).getSharedPreferences(preferenceFileName, 0);
+        SharedPreferences prefs = FileEncryptionUtils.getEncryptionContext(context).getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.remove(key);

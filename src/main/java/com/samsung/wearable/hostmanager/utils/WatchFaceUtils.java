@@ -100,7 +100,7 @@ public class WatchFaceUtils {
      * reads find it.
      */
     public static String getNotificationIndicator(){
-        SharedPreferences settings = HMApplication.getAppContext().getSharedPreferences(getWatchfacesSettingsSharedPrefFileName(), 0);
+        SharedPreferences settings = HMApplication.getAppContext().getSharedPreferences(getWatchfacesSettingsSharedPrefFileName(), Context.MODE_PRIVATE);
         String notiIndicator = settings.getString("wf_settings_noti_indicator",null);
         if(notiIndicator == null){//default value
             SharedPreferences.Editor editor = settings.edit();
@@ -144,7 +144,7 @@ public class WatchFaceUtils {
     public static void resetNotificationIndicator(){
         Log.w(TAG,"resetNotificationIndicator");
         Context myApp =  HMApplication.getAppContext();
-        SharedPreferences settings = myApp.getSharedPreferences(getWatchfacesSettingsSharedPrefFileName(), 0);
+        SharedPreferences settings = myApp.getSharedPreferences(getWatchfacesSettingsSharedPrefFileName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("wf_settings_noti_indicator", "true");
         editor.apply();
@@ -153,7 +153,7 @@ public class WatchFaceUtils {
     public static void saveNotificationIndicator(String indicator){
         Log.w(TAG,"saveNotificationIndicator:"+indicator);
         Context myApp =  HMApplication.getAppContext();
-        SharedPreferences settings = myApp.getSharedPreferences(getWatchfacesSettingsSharedPrefFileName(), 0);
+        SharedPreferences settings = myApp.getSharedPreferences(getWatchfacesSettingsSharedPrefFileName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("wf_settings_noti_indicator", indicator);
         editor.apply();
@@ -191,7 +191,7 @@ public class WatchFaceUtils {
 
     }
     static public void savePrevWatchface(Context context){
-        SharedPreferences settings = context.getSharedPreferences(getWatchfacesSharedPrefFileName(), 0);
+        SharedPreferences settings = context.getSharedPreferences(getWatchfacesSharedPrefFileName(), Context.MODE_PRIVATE);
         // If no setup is stored, str is null, and putString with null removes
         // "watchface_before_roaming" instead of storing a value.
         String str = settings.getString("watcface_setup", null);
@@ -211,7 +211,7 @@ public class WatchFaceUtils {
             return;
         }
         Context appcontext = HMApplication.getAppContext();
-        SharedPreferences pref = appcontext.getSharedPreferences(wfPreffilename, 0);
+        SharedPreferences pref = appcontext.getSharedPreferences(wfPreffilename, Context.MODE_PRIVATE);
         String str = pref.getString("watcface_setup", null);
 
         JSONObject watchfaceJSON =null;

@@ -15,13 +15,13 @@ public class WXSAStatusPreferences {
     public static void putInt(Context context, String key, int value) {
         // Mode 0 is Context.MODE_PRIVATE. apply() updates memory at once and writes to disk in the
         // background.
-        SharedPreferences.Editor editor = context.getSharedPreferences(WXSA.PREF_NAME_SA_CONFIG, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(WXSA.PREF_NAME_SA_CONFIG, Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.apply();
     }
 
     public static void putString(Context context, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(WXSA.PREF_NAME_SA_CONFIG, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(WXSA.PREF_NAME_SA_CONFIG, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }

@@ -1,5 +1,6 @@
 package com.samsung.wearable.bandplugin.activity.hometab;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -91,7 +92,7 @@ public abstract class AdditionalInfoFragment extends Fragment {
         isSoundSupportedInitDone = true;
 
         // Needs the fragment to be attached, since getContext() supplies the preferences.
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("featureSet", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("featureSet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         BaseHostManagerInterface baseHostManagerInterface = BaseHostManagerInterface.getObject();
         if (baseHostManagerInterface != null && baseHostManagerInterface.IsAvailable()) {

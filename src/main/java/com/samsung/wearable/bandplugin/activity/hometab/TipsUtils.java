@@ -136,7 +136,7 @@ public class TipsUtils {
         boolean update;
         Context target = context;
         isGearManagerUpdated(target);
-        SharedPreferences prefs = target.getSharedPreferences("samsung_gear_update_info_pref", 0);
+        SharedPreferences prefs = target.getSharedPreferences("samsung_gear_update_info_pref", Context.MODE_PRIVATE);
         update = prefs.getBoolean("isupdated", false);
         Log.d(TAG, "getUpdateFlag :" + update);
         return update;
@@ -267,7 +267,7 @@ public class TipsUtils {
      */
     public static boolean isGearManagerUpdated(Context context) {
         boolean isUpdated = false;
-        SharedPreferences prefs = context.getSharedPreferences("samsung_gear_update_info_pref", 0);
+        SharedPreferences prefs = context.getSharedPreferences("samsung_gear_update_info_pref", Context.MODE_PRIVATE);
         String last_gm_version = prefs.getString("gm_version", "empty");
         String gm_versionName = "";
 
@@ -308,7 +308,7 @@ public class TipsUtils {
 
     private static boolean isIsinitailConnection(Context context) {
         boolean isInitial;
-        SharedPreferences prefs = context.getSharedPreferences("samsung_gear_update_info_pref", 0);
+        SharedPreferences prefs = context.getSharedPreferences("samsung_gear_update_info_pref", Context.MODE_PRIVATE);
         isInitial = prefs.getBoolean("isinitial", false);
         return isInitial;
     }
@@ -359,7 +359,7 @@ public class TipsUtils {
      * sees the new value at once.
      */
     public static void setUpdateFlag(Context context, boolean isUpdated) {
-        SharedPreferences prefs = context.getSharedPreferences("samsung_gear_update_info_pref", 0);
+        SharedPreferences prefs = context.getSharedPreferences("samsung_gear_update_info_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("isupdated", isUpdated);
         editor.apply();

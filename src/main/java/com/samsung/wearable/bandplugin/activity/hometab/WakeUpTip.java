@@ -37,7 +37,7 @@ public class WakeUpTip extends RecommendationTip{
         isWristUpEnabled = false;
         isTapEnabled = false;
         mPriority = priority;
-        prefsVersionInfo = context.getSharedPreferences("samsung_gear_update_info_pref", 0);
+        prefsVersionInfo = context.getSharedPreferences("samsung_gear_update_info_pref", Context.MODE_PRIVATE);
         // Both values are read once here; preference changes made later are not seen by this
         // instance.
         showCount = prefsVersionInfo.getInt("wake_up_count", 0);

@@ -195,7 +195,7 @@ public class AppRatingSettings {
     public static boolean isGearManagerUpdated(Context context) {
 
         SharedPreferences pref = FileEncryptionUtils.getEncryptionContext(context).getSharedPreferences(
-                "app_rating_pref", 0);
+                "app_rating_pref", Context.MODE_PRIVATE);
         String savedVersion = pref.getString("version", "empty");
         PackageManager pm = context.getPackageManager();
 
@@ -416,7 +416,7 @@ public class AppRatingSettings {
     public static void setNoThanksFlag(Context Context, boolean value) {
         Log.d(TAG, "setNoThanksFlag - " + value);
         SharedPreferences sp = FileEncryptionUtils.getEncryptionContext(Context).getSharedPreferences(
-                "app_rating_pref", 0);
+                "app_rating_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = sp.edit();
         prefEditor.putBoolean("no_thanks_flag", value);
         prefEditor.commit();
@@ -428,7 +428,7 @@ public class AppRatingSettings {
      */
     public static boolean getNoThanksFlag(Context context) {
         SharedPreferences sharedPref = FileEncryptionUtils.getEncryptionContext(context).getSharedPreferences(
-                "app_rating_pref", 0);
+                "app_rating_pref", Context.MODE_PRIVATE);
         Log.d(TAG, "getNoThanksFlag - " + sharedPref.getBoolean("no_thanks_flag", false));
         return sharedPref.getBoolean("no_thanks_flag", false);
     }
@@ -533,7 +533,7 @@ public class AppRatingSettings {
     public static void setAppRatingFlag(Context Context, boolean value) {
         Log.d(TAG, "setAppRatingFlag - " + value);
         SharedPreferences sp = FileEncryptionUtils.getEncryptionContext(Context).getSharedPreferences(
-                "app_rating_pref", 0);
+                "app_rating_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = sp.edit();
         prefEditor.putBoolean("app_rating_flag", value);
         prefEditor.commit();
@@ -546,7 +546,7 @@ public class AppRatingSettings {
     public static void setAppCrashFlag(Context Context, boolean value) {
         Log.d(TAG, "setAppCrashFlag - " + value);
         SharedPreferences sp = FileEncryptionUtils.getEncryptionContext(Context).getSharedPreferences(
-                "app_rating_pref", 0);
+                "app_rating_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = sp.edit();
         prefEditor.putBoolean("app_crash_flag", value);
         prefEditor.commit();
@@ -558,7 +558,7 @@ public class AppRatingSettings {
      */
     public static void setRemindMeCount(Context Context) {
         SharedPreferences sharedPref = FileEncryptionUtils.getEncryptionContext(Context).getSharedPreferences(
-                "app_rating_pref", 0);
+                "app_rating_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = sharedPref.edit();
 
         int remindCount = sharedPref.getInt(REMIND_ME_LATER_COUNT, 0);
@@ -581,7 +581,7 @@ public class AppRatingSettings {
      */
     public static int getRemindMeCount(Context Context) {
         SharedPreferences sharedPref = FileEncryptionUtils.getEncryptionContext(Context).getSharedPreferences(
-                "app_rating_pref", 0);
+                "app_rating_pref", Context.MODE_PRIVATE);
         int remindCount = sharedPref.getInt(REMIND_ME_LATER_COUNT, 0);
         Log.d(TAG, "getRemindMeCount - " + remindCount);
         return remindCount;
@@ -592,7 +592,7 @@ public class AppRatingSettings {
      */
     public static boolean getAppRatingFlag(Context Context) {
         SharedPreferences sharedPref = FileEncryptionUtils.getEncryptionContext(Context).getSharedPreferences(
-                "app_rating_pref", 0);
+                "app_rating_pref", Context.MODE_PRIVATE);
         Log.d(TAG, "getAppRatingFlag - " + sharedPref.getBoolean("app_rating_flag", true));
         // Defaults to true, so the popup is allowed until this flag is set to false.
         return sharedPref.getBoolean("app_rating_flag", true);
@@ -604,7 +604,7 @@ public class AppRatingSettings {
      */
     public static boolean getAppCrashFlag(Context Context) {
         SharedPreferences sharedPref = FileEncryptionUtils.getEncryptionContext(Context).getSharedPreferences(
-                "app_rating_pref", 0);
+                "app_rating_pref", Context.MODE_PRIVATE);
         Log.d(TAG, "getAppCrashFlag - " + sharedPref.getBoolean("app_crash_flag", false));
         // Defaults to false; once set to true, canShow stays false until it is cleared.
         return sharedPref.getBoolean("app_crash_flag", false);

@@ -13340,7 +13340,7 @@ public class ModenStringToByteParser {
      */
     private static String getUserDisplayName(Long l) {
         // Mode 0 is Context.MODE_PRIVATE.
-        String string = TuhmPackage.getAppContext().getSharedPreferences("TOGETHER_FRIEND_USER_SHARED_PREFERENCE", 0).getString(l.toString(), null);
+        String string = TuhmPackage.getAppContext().getSharedPreferences("TOGETHER_FRIEND_USER_SHARED_PREFERENCE", Context.MODE_PRIVATE).getString(l.toString(), null);
         WLOG.ds(TAG, "Getting User Id:" + l + " Name: " + string);
         return string;
     }

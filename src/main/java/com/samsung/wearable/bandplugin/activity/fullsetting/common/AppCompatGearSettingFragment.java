@@ -1,5 +1,6 @@
 package com.samsung.wearable.bandplugin.activity.fullsetting.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.widget.Toast;
@@ -42,11 +43,11 @@ public abstract class AppCompatGearSettingFragment extends GeneralFragment {
     public boolean getPrefBoolean(String key) {
         // Needs an attached fragment, because getActivity() is null otherwise. A missing key reads
         // as false, and as "" in getPrefString.
-        return this.getActivity().getSharedPreferences("gear_setting_mirroring", 0).getBoolean(key, false);
+        return this.getActivity().getSharedPreferences("gear_setting_mirroring", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public String getPrefString(String key) {
-        return this.getActivity().getSharedPreferences("gear_setting_mirroring", 0).getString(key, "");
+        return this.getActivity().getSharedPreferences("gear_setting_mirroring", Context.MODE_PRIVATE).getString(key, "");
     }
 
     @Override
@@ -70,7 +71,7 @@ public abstract class AppCompatGearSettingFragment extends GeneralFragment {
     }
 
     public void setPrefBoolean(String key, boolean value) {
-        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("gear_setting_mirroring", 0).edit();
+        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("gear_setting_mirroring", Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         // apply() writes to disk in the background, but later reads in this process already see
         // the new value.
@@ -78,7 +79,7 @@ public abstract class AppCompatGearSettingFragment extends GeneralFragment {
     }
 
     public void setPrefString(String key, String value) {
-        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("gear_setting_mirroring", 0).edit();
+        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("gear_setting_mirroring", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }

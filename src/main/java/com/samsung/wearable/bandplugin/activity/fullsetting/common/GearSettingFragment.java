@@ -1,5 +1,6 @@
 package com.samsung.wearable.bandplugin.activity.fullsetting.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.widget.Toast;
@@ -49,11 +50,11 @@ public abstract class GearSettingFragment extends BaseFragment {
     public boolean getPrefBoolean(String key) {
         // Same preference file as AppCompatGearSettingFragment, so both bases read and write the
         // same values. Needs an attached fragment.
-        return this.getActivity().getSharedPreferences("gear_setting_mirroring", 0).getBoolean(key, false);
+        return this.getActivity().getSharedPreferences("gear_setting_mirroring", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public String getPrefString(String key) {
-        return this.getActivity().getSharedPreferences("gear_setting_mirroring", 0).getString(key, "");
+        return this.getActivity().getSharedPreferences("gear_setting_mirroring", Context.MODE_PRIVATE).getString(key, "");
     }
 
     @Override
@@ -85,13 +86,13 @@ public abstract class GearSettingFragment extends BaseFragment {
     }
 
     public void setPrefBoolean(String key, boolean value) {
-        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("gear_setting_mirroring", 0).edit();
+        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("gear_setting_mirroring", Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
 
     public void setPrefString(String key, String value) {
-        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("gear_setting_mirroring", 0).edit();
+        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("gear_setting_mirroring", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }

@@ -14,7 +14,7 @@ class SharedPreferenceHelper {
     private fun getPref(cont: Context, fileName: String): SharedPreferences? {
         // Mode 0 is Context.MODE_PRIVATE. The !! throws NullPointerException when no encryption
         // context is returned, so a missing context fails here instead of yielding null.
-        return FileEncryptionUtils.getEncryptionContext(cont)!!.getSharedPreferences(fileName, 0)
+        return FileEncryptionUtils.getEncryptionContext(cont)!!.getSharedPreferences(fileName, Context.MODE_PRIVATE)
     }
 
     companion object {

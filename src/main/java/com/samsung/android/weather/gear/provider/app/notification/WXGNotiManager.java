@@ -27,7 +27,7 @@ public class WXGNotiManager {
      * returned and the time is reset to 0.
      */
     public static int getType(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("config", 0);
+        SharedPreferences prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         int type = prefs.getInt("weather_noti", 0);
         switch (type) {
             case 1:
@@ -58,7 +58,7 @@ public class WXGNotiManager {
     }
 
     public static void register(Context context, int type) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("config", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
         editor.putInt("weather_noti", type);
         editor.apply();
     }

@@ -43,14 +43,14 @@ public class WXPermissionUtil {
     private static void addRequestedPermission(Context context, String permission) {
         HashSet<String> requestedPermissionList = new HashSet<>(getRequestedPermissionList(context));
         requestedPermissionList.add(permission);
-        SharedPreferences.Editor edit = context.getSharedPreferences(PREF_KEY_PERMISSION_CONFIG, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(PREF_KEY_PERMISSION_CONFIG, Context.MODE_PRIVATE).edit();
         edit.putStringSet(PREF_KEY_REQEUSTED_PERMISSION_LIST, requestedPermissionList);
         edit.apply();
     }
 
     private static HashSet<String> getRequestedPermissionList(Context context) {
         // An empty set is returned when nothing has been stored yet.
-        return (HashSet) context.getSharedPreferences(PREF_KEY_PERMISSION_CONFIG, 0).getStringSet(PREF_KEY_REQEUSTED_PERMISSION_LIST, new HashSet());
+        return (HashSet) context.getSharedPreferences(PREF_KEY_PERMISSION_CONFIG, Context.MODE_PRIVATE).getStringSet(PREF_KEY_REQEUSTED_PERMISSION_LIST, new HashSet());
     }
 
     /**
