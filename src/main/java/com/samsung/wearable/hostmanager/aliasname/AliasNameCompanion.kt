@@ -93,7 +93,7 @@ class AliasNameCompanion(private val mContext: Context) : BaseCompanion() {
             val filter = IntentFilter()
             filter.addAction(BluetoothDevice.ACTION_ALIAS_CHANGED)
             filter.addAction(Intent.ACTION_LOCALE_CHANGED)
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mContext.registerReceiver(aliasNameBroadcastReceiver, filter, null, null, Context.RECEIVER_EXPORTED)
             } else {
                 mContext.registerReceiver(aliasNameBroadcastReceiver, filter)

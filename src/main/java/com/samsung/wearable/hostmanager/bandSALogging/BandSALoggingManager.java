@@ -89,7 +89,7 @@ public class BandSALoggingManager {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_SEND_LOGGING_REQUEST_TO_BAND);
 
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             HMApplication.getAppContext().registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {

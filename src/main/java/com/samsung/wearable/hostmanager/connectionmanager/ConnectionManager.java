@@ -45,7 +45,7 @@ public class ConnectionManager {
 		intentFilterBTDynamic.addAction("com.samsung.android.app.watchmanager.PLUGIN_UPDATE_FINISH_IN_TUHM");
 		intentFilterBTDynamic.addAction("com.samsung.android.modenplugin.intent.action.BAND_WEAR_STATUS");
 
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			mContext.registerReceiver(mDynamicBroadcastReceiver, intentFilterBTDynamic, null, null, Context.RECEIVER_EXPORTED);
 		} else {
 			mContext.registerReceiver(mDynamicBroadcastReceiver, intentFilterBTDynamic);

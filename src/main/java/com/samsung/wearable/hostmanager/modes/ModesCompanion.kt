@@ -221,7 +221,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
         var tempSleepModeSetUp = false
         var tempTheaterModeSetUp = false
 
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (SettingsSharedUtil.isSupportWellBeingMode(mContext)) {
                 Log.i(TAG, "wellbeing mode is supported")
                 isSleepModeSetUp = true
@@ -544,7 +544,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
                             // On SDK 33 and above, syncSleepMode ignores this uri and asks the
                             // provider for get_mode. Only the older branch reads the uri.
                             var linkerUri: Uri = Uri.fromFile(File("content://com.samsung.android.app.routines.modeinfoprovider"))
-                            if(Build.VERSION.SDK_INT < 33){
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
                                 syncAllModesWithPhone()
                                 linkerUri = Uri.parse("content://com.samsung.android.forest.db/persistenceWinddown/$sleepTurnOnSwitchInitValue")
                             }
@@ -569,7 +569,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
                         delay(1000)
                         if(!isSleepScheduleChangeFromBandDone){
                             var linkerUri: Uri = Uri.fromFile(File("content://com.samsung.android.app.routines.modeinfoprovider"))
-                            if(Build.VERSION.SDK_INT < 33){
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
                                 syncAllModesWithPhone()
                                 linkerUri = Uri.parse("content://com.samsung.android.forest.db/persistenceWinddown/${::sleepScheduleInitValue.isInitialized && sleepScheduleInitValue.turnOnAsSchedule}")
                             }
@@ -612,7 +612,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
     }
 
     private fun registerPhoneModesObserver() {
-        val linkerUri: Uri = if (Build.VERSION.SDK_INT >= 33) Uri.parse("content://com.samsung.android.app.routines.modeinfoprovider") else Uri.parse("content://com.samsung.android.forest.db/persistenceWinddown")
+        val linkerUri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Uri.parse("content://com.samsung.android.app.routines.modeinfoprovider") else Uri.parse("content://com.samsung.android.forest.db/persistenceWinddown")
         try{
             registerPhoneSettingsContentObserver(linkerUri, true)
         } catch(ex: Exception){
@@ -751,7 +751,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
         FullSettingLog.i(TAG,"setPhoneBedtimeModeScheduleSwitch - $isSwitchEnabled")
         localBedtimeModeSchedule = isSwitchEnabled
 
-        if(Build.VERSION.SDK_INT >= 33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             val bundle = Bundle()
             bundle.putBoolean("is_sleep_schedule_enabled",isSwitchEnabled)
             getModesBundle(mContext, "set_sleep_schedule_status",null,bundle)
@@ -775,7 +775,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
      */
     private fun setPhoneBedtimeModeTurnOnNow(isSwitchEnabled: Boolean) {
         FullSettingLog.i(TAG,"setPhoneBedtimeModeTurnOnNow - $isSwitchEnabled")
-        if(Build.VERSION.SDK_INT >= 33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             val bundle = Bundle()
             bundle.putBoolean("mode_is_running",isSwitchEnabled)
             bundle.putLong("mode_id",100L)
@@ -815,7 +815,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
 
             var sleepScheduleSwitchValue = false
 
-            if(Build.VERSION.SDK_INT >= 33){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 try {
                     val bundle = getModesBundle(mContext,"get_mode",null,null)
                     var sleepSchedules:String? = null
@@ -943,7 +943,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
             FullSettingLog.i(TAG,"syncBedtimeModeDays - $linkerUri")
             var cursor: Cursor? = null
             try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val bundle = getModesBundle(mContext, "get_next_sleep_schedule", null, null)
                     var sleepSchedules: String? = null
                     if (bundle != null) {
@@ -1022,7 +1022,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
         if(SettingsSharedUtil.isSupportBedtimeOnPhone(mContext)) {
             // Only SDK 31 and below are handled here. Newer versions get the on/off state through
             // syncSleepMode.
-            if(Build.VERSION.SDK_INT <= 31) {
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
                 val tokens = uri.toString().split("/")
                 if (tokens.size > 1) {
                     // "true" in any letter case gives true; every other segment gives false.
@@ -1046,7 +1046,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
         if (SettingsSharedUtil.isSupportBedtimeOnPhone(mContext)) {
 
             var isBedtimeModeScheduled = false
-            if(Build.VERSION.SDK_INT >= 33){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 try {
                     val bundle = getModesBundle(mContext,"get_sleep_mode_info",null,null)
                     if(bundle != null){
@@ -1101,7 +1101,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
         if (SettingsSharedUtil.isSupportBedtimeOnPhone(mContext)) {
             try {
                 var isBedtimeModeOnOff = false
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val bundle = getModesBundle(mContext, "get_mode", null, null)
                     Log.i(TAG, "$bundle")
                     if (bundle != null) {
@@ -1158,7 +1158,7 @@ class ModesCompanion(context: Context) : BaseCompanion() {
     fun launchDigitalWellBeingApp(context: Context) {
         try {
             val launcherIntent: Intent
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 launcherIntent = Intent("com.samsung.android.app.routines.LAUNCH_BEDTIME_MODE")
             } else {
                 launcherIntent = Intent("com.samsung.android.forest.OPEN_WINDDOWN")

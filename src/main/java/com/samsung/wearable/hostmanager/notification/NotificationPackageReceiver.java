@@ -195,7 +195,7 @@ public class NotificationPackageReceiver extends BroadcastReceiver {
             packageIntentFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
             packageIntentFilter.addDataScheme("package");
 
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(mPackageReceiver, packageIntentFilter, null, null, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(mPackageReceiver, packageIntentFilter);
@@ -204,7 +204,7 @@ public class NotificationPackageReceiver extends BroadcastReceiver {
             IntentFilter defaultDialerFilter = new IntentFilter();
             defaultDialerFilter.addAction(TelecomManager.ACTION_DEFAULT_DIALER_CHANGED);
 
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(mPackageReceiver, defaultDialerFilter, null, null, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(mPackageReceiver, defaultDialerFilter);
@@ -263,7 +263,7 @@ public class NotificationPackageReceiver extends BroadcastReceiver {
                 userFilter.addAction(ACTION_DUMP_NOTI);
             }
 
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(mPackageReceiver, userFilter, null, null, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(mPackageReceiver, userFilter);

@@ -91,7 +91,7 @@ public class PackageUtil {
         // Flag 0 is PATTERN_LITERAL, so only this exact package name matches.
         filter.addDataSchemeSpecificPart(packageName, 0);
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Flag 2 is Context.RECEIVER_EXPORTED, required to receive the system's package
             // broadcast. The permission restricts who may send to it.
             context.registerReceiver(packageChangeReceiver, filter,

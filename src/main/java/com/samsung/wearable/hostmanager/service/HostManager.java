@@ -1911,7 +1911,7 @@ public class HostManager extends Service {
         IntentFilter btFilter = new IntentFilter();
         btFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mBluetoothReceiver, btFilter, null, null, RECEIVER_EXPORTED);
         } else {
             mContext.registerReceiver(mBluetoothReceiver, btFilter);
@@ -1920,7 +1920,7 @@ public class HostManager extends Service {
 
         IntentFilter networkFilter = new IntentFilter();
         networkFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mNetworkEventReceiver, networkFilter, null, null, RECEIVER_EXPORTED);
         } else {
             mContext.registerReceiver(mNetworkEventReceiver, networkFilter);
@@ -2021,7 +2021,7 @@ public class HostManager extends Service {
     private void registerQConnectReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(QCONNECT_BROADCAST_ACTION_STRING);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mHMQConnectBroadcastReceiver, filter, ACCESS_UNIFIED_HOST_MANAGER_PERM, null, RECEIVER_EXPORTED);
         } else {
             registerReceiver(mHMQConnectBroadcastReceiver, filter, ACCESS_UNIFIED_HOST_MANAGER_PERM, null);
@@ -2099,7 +2099,7 @@ public class HostManager extends Service {
         filter.addAction("android.intent.action.TIME_SET");
         filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         filter.addAction(Intent.ACTION_LOCALE_CHANGED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mTimeDateLocaleBroadcastReceiver, filter, ACCESS_UNIFIED_HOST_MANAGER_PERM, null, RECEIVER_EXPORTED);
         } else {
             registerReceiver(mTimeDateLocaleBroadcastReceiver, filter);
@@ -2121,7 +2121,7 @@ public class HostManager extends Service {
     private void registerGPSChangeReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mGPSChangedBroadcastReceiver, filter, null, null, RECEIVER_EXPORTED);
         } else {
             registerReceiver(mGPSChangedBroadcastReceiver, filter);
@@ -2136,7 +2136,7 @@ public class HostManager extends Service {
         filter.addAction(Intent.ACTION_DATE_CHANGED);
         filter.addAction("com.samsung.android.calendar.ACTION_CROSS_PROFILE_CALENDAR_CHANGED");
         filter.addAction("com.samsung.android.calendar.HOLIDAY_DATA_CHANGED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mCalendarBroadcastReceiver, filter, null, null, RECEIVER_EXPORTED);
         } else {
             registerReceiver(mCalendarBroadcastReceiver, filter);
@@ -2297,7 +2297,7 @@ public class HostManager extends Service {
         com.samsung.wearable.hostmanager.utils.Log.i(TAG, "registerRuneStoneSettingsReciever: ");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.android.rubin.STATE_CHANGED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mRuneStoneSettingsReciever, filter, null, null, RECEIVER_EXPORTED);
         } else {
             registerReceiver(mRuneStoneSettingsReciever, filter);
@@ -2372,7 +2372,7 @@ public class HostManager extends Service {
                 mTimeTickDSTBroadcastReceiver = createDSTReceiver();
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(Intent.ACTION_TIME_TICK);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(mTimeTickDSTBroadcastReceiver, intentFilter, null, null, RECEIVER_EXPORTED);
                 } else {
                     registerReceiver(mTimeTickDSTBroadcastReceiver, intentFilter);
@@ -2571,7 +2571,7 @@ public class HostManager extends Service {
         com.samsung.wearable.hostmanager.utils.Log.i(TAG, "registerSendDSTTimeToBandReceiver: ");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.android.modenplugin.DST_SEND_TIME_TO_BAND");
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mSendDSTTimeToBandBroadcastReceiver, filter, null, null, RECEIVER_EXPORTED);
         } else {
             registerReceiver(mSendDSTTimeToBandBroadcastReceiver, filter);

@@ -110,7 +110,7 @@ public class SystemEventReceiver extends BroadcastReceiver {
 
                 try {
                     IntentFilter intFilter = new IntentFilter(WEARABLE_LOG_REQUEST);
-                    if (Build.VERSION.SDK_INT>=33) {
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) {
                         context.getApplicationContext().registerReceiver(SendLogConnectionSetting.mSendLogsReceiver, intFilter, PERMISSION_STRING, null, Context.RECEIVER_EXPORTED);
                     }else{
                         context.getApplicationContext().registerReceiver(SendLogConnectionSetting.mSendLogsReceiver, intFilter, PERMISSION_STRING, null);

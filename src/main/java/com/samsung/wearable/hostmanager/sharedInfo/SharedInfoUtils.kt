@@ -28,7 +28,7 @@ class SharedInfoUtils {
             intentFilter.addAction(Intent.ACTION_SCREEN_ON)
             // The overload that takes the exported flag only exists from API 33, so older versions
             // use the plain call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(
                     ScreenOnReceiver(),
                     intentFilter, null, null, Context.RECEIVER_EXPORTED

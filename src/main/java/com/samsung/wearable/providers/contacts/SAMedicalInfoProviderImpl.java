@@ -173,7 +173,7 @@ public class SAMedicalInfoProviderImpl extends SAAgentV2 implements SAMedicalInf
 
       // The overload taking an export flag exists from API 33. Earlier releases use the
       // two-argument form.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         mContext.registerReceiver(
             mMedicalInfoPackageAddRemReceiver, intentFilter,
             null, null, Context.RECEIVER_EXPORTED);

@@ -1218,7 +1218,7 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
         IntentFilter notificationItemFilter = new IntentFilter();
         notificationItemFilter.addAction(ACTION_ALERT_NOTIFICATION_ITEM);
         notificationItemFilter.addAction(ACTION_CHECK_NOTIFICATION_ITEM);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mIntentReceiver, filter, (String) null, (Handler) null, Context.RECEIVER_EXPORTED);
             mContext.registerReceiver(mIntentReceiver, notificationItemFilter, PERMISSION_SEND_NOTIFICATION_ITEM, (Handler) null, Context.RECEIVER_EXPORTED);
         } else {

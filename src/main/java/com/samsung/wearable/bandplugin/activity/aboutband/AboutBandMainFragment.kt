@@ -817,7 +817,7 @@ class AboutBandMainFragment : BaseFragment() {
         try {
             // From API 33, a runtime receiver for non-system broadcasts needs an explicit export
             // flag. In both branches, only senders holding the named permission can deliver.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity?.let {
                     it.registerReceiver(
                         mReceiver,

@@ -150,7 +150,7 @@ class DiagnosisFragment : BaseFragment(), DiagnosisInterface {
         val intentFilter = IntentFilter()
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
         // RECEIVER_EXPORTED exists from API 33; older versions take no export flag.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context?.registerReceiver(
                 mBluetoothEventBroadcastReceiver,
                 intentFilter,

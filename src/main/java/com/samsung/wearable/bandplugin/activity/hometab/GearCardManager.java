@@ -379,7 +379,7 @@ public class GearCardManager {
         cardRefreshIntentFilter.addAction("com.samsung.android.modenplugin.CARD_REFRESH");
         // From API 33, a runtime receiver for non-system broadcasts needs an explicit export flag.
         // RECEIVER_EXPORTED lets CARD_REFRESH arrive from other apps.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mReceiver, cardRefreshIntentFilter, null, null, Context.RECEIVER_EXPORTED);
         } else {
             mContext.registerReceiver(mReceiver, cardRefreshIntentFilter);

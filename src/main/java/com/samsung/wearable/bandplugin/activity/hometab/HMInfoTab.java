@@ -285,7 +285,7 @@ public class HMInfoTab extends BaseFragment implements InfoTab.View {
         filter.addAction(ACTION_NOTIFY_AUTO_SWITCH);
         // The flag overload of registerReceiver exists from API 33. Only senders holding the host
         // manager permission can reach the receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(mAutoSwitchReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED);
         } else {
             getActivity().registerReceiver(mAutoSwitchReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null);

@@ -123,7 +123,7 @@ class DeviceDashboardActivity : BaseActivity(), IDeviceInfo.Battery, IDeviceInfo
         val i: IntentFilter = IntentFilter()
         i.addAction(BluetoothDevice.ACTION_ALIAS_CHANGED)
         i.addAction("com.samsung.android.wearable.dashboard.action.CONNECTION_STATE_CHANGED")
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             // From API 33 this overload takes a flags argument. The flag is passed as a raw int,
             // which is why WrongConstant is suppressed.

@@ -31,7 +31,7 @@ class RemoveTaskMonitor : Service() {
             // From API 33 a runtime receiver must declare exported or not; it must be exported
             // because the broadcast comes from another app, and the permission argument accepts
             // only senders holding that permission.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(
                     selfTerminateAppReceiver,
                     IntentFilter("com.samsung.android.app.watchmanager.ACTION_START_DEVICE_PLUGIN"),

@@ -86,12 +86,12 @@ object SearchSettingsAndTipsItemVisibilityUtil {
                 // mode conditions only one of them is shown.
                 SearchableMenuItems.SYNC_SLEEP_MODE -> {
                     return (!wearableConfigInfo.getIsModesNotSupported(mContext) && !wearableConfigInfo.getIsSyncModesWithPhoneAvailable(mContext) &&
-                            (Build.VERSION.SDK_INT >= 33))
+                            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU))
                 }
 
                 SearchableMenuItems.SYNC_BEDTIME_MODE -> {
                     return (!wearableConfigInfo.getIsModesNotSupported(mContext) && !wearableConfigInfo.getIsSyncModesWithPhoneAvailable(mContext) &&
-                            (Build.VERSION.SDK_INT < 33))
+                            (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU))
                 }
 
                 // NOTIFICATION_ON_PHONE and NOTIFICATION_ON_PHONE_SOS both need alert mute

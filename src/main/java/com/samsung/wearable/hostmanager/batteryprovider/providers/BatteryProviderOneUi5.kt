@@ -261,7 +261,7 @@ class BatteryProviderOneUi5(context: Context): BaseBatteryProvider() {
 
             // From API 33 the export flag is passed. RECEIVER_NOT_EXPORTED limits delivery to the
             // system and this app.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(
                     batteryReceiver,
                     IntentFilter().apply {

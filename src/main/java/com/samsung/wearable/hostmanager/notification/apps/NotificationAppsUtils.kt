@@ -79,7 +79,7 @@ object NotificationAppsUtils {
 
         // API 33 added the ResolveInfoFlags overload and deprecated the Int one. Both branches
         // pass flags 0, so they return the same set.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             list = context.packageManager.queryIntentActivities(
                 intent,
                 PackageManager.ResolveInfoFlags.of(0L)
@@ -97,7 +97,7 @@ object NotificationAppsUtils {
         val intent = getIntentWithCategory(Intent.CATEGORY_INFO)
         val list: List<ResolveInfo>
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             list = context.packageManager.queryIntentServices(
                 intent,
                 PackageManager.ResolveInfoFlags.of(0L)
@@ -114,7 +114,7 @@ object NotificationAppsUtils {
         val intent = getIntentWithCategory(Intent.CATEGORY_LAUNCHER)
         val list: List<ResolveInfo>
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             list = context.packageManager.queryIntentActivities(
                 intent,
                 PackageManager.ResolveInfoFlags.of(0L)

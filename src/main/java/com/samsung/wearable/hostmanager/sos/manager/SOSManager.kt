@@ -96,7 +96,7 @@ class SOSManager(private val sosService: SOSService) : SOSMediator {
         contactListChangeObserver.startListening(changeApi)
         IUHostManager.getInstance().addInitStatusListener(TAG, initStatusListener)
         SOSServiceInitCommand(sosService).execute()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             sosService.context.registerReceiver(broadcastReceiver, IntentFilter().apply {
                 addAction("android.intent.action.GET_PERIODIC_LOCATION_UPDATE")
                 addAction("android.intent.action.STOP_PERIODIC_LOCATION_UPDATE")

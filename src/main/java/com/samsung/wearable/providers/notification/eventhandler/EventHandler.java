@@ -269,7 +269,7 @@ public class EventHandler
 
         // The exported flag argument exists from API 33. Both receivers are exported but limited
         // to senders holding the permission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mHMPermissionBR, hmPermissionFilters, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED);
             mContext.registerReceiver(mCommonBR, basicPermFilters, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED);
         } else {

@@ -54,7 +54,7 @@ class PendingIntentManager private constructor() {
         try {
             // The options overload is used only from API 34, where the background-start mode
             // exists.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 NSLog.i(
                     TAG,
                     "launchPendingIntent",

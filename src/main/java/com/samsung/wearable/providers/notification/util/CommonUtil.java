@@ -667,7 +667,7 @@ public class CommonUtil {
     public static void allowTurnOnScreen(FragmentActivity activity) {
         NSLog.i(TAG, "allowTurnOnScreen:: Enter");
         // Now turn on the screen
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
                 activity.setTurnScreenOn(true);
                 KeyguardManager myKM = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
@@ -1088,7 +1088,7 @@ public class CommonUtil {
         NSLog.i(TAG, "isForegroundNotification - pkge: " + sbn.getPackageName() +
                 " ID: " + sbn.getId() + " isOnGoing: " + sbn.isOngoing() + " flag: " + sbn.getNotification().flags);
         boolean isSticky = (sbn.getNotification().flags & Notification.FLAG_FOREGROUND_SERVICE) > 0;
-        boolean isForeground = isSticky && Build.VERSION.SDK_INT > 31;
+        boolean isForeground = isSticky && Build.VERSION.SDK_INT > Build.VERSION_CODES.S;
         NSLog.i(TAG, "isForegroundNotification - isForeground: " + isForeground);
         //spl case added for reminder app to appear
         if (isForeground && Objects.equals(sbn.getPackageName(), "com.samsung.android.app.reminder")) {

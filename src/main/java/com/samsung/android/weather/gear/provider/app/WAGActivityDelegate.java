@@ -39,7 +39,7 @@ public class WAGActivityDelegate {
     public void onCreate() {
         if (mOwner == null) return;
         IntentFilter filter = new IntentFilter("com.samsung.android.weather.gear.intent.action.internal.DEVICE_DISCONNECTED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 an export flag is required; 2 is Context.RECEIVER_EXPORTED.
             mOwner.registerReceiver(mDisconnectedReceiver, filter, 2);
         } else {

@@ -49,7 +49,7 @@ public class WXGApplication extends AbsWXApplication {
         // The receiver is registered in the constructor, before initialize runs. Its action is the
         // dev-options content URI string. From API 33 an export flag is required; 2 is
         // Context.RECEIVER_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(devoptsReceiver, new IntentFilter(WXDevOpts.gear_contentUri.toString()), 2);
         } else {
             context.registerReceiver(devoptsReceiver, new IntentFilter( WXDevOpts.gear_contentUri.toString()) );

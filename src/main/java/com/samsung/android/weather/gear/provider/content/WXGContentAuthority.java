@@ -58,15 +58,15 @@ public class WXGContentAuthority {
         // The thresholds are 162516000 for SDK 29, 163253000 for SDK 30, and 164104000 for SDK 31
         // and every other level, including those below 29. For example, SDK 30 with version
         // 163000000 gives false, so the accuweather authority is used.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             if (versionCode < 162516000) {
                 isSystemApk = false;
             }
-        } else if (Build.VERSION.SDK_INT == 30) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             if (versionCode < 163253000) {
                 isSystemApk = false;
             }
-        } else if (Build.VERSION.SDK_INT == 31) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
             if (versionCode < 164104000) {
                 isSystemApk = false;
             }

@@ -44,7 +44,7 @@ class QuickPanelUIUtils {
             when {
                 // SDK_INT > 30 means API 31 and up; API 30 itself still shows a toast. On the
                 // snack bar path, context must be an Activity.
-                Build.VERSION.SDK_INT > 30 -> {
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.R -> {
                     showSnackBar(context, text)
                 }
                 else -> showToast(context, text)

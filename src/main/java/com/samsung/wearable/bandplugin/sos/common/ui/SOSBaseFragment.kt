@@ -122,7 +122,7 @@ abstract class SOSBaseFragment : BaseFragment() {
         val context = context ?: return
         // API 30 and below use a Toast; newer versions use a Snackbar on the activity's content
         // view, so the context must be an Activity.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         } else {
             Snackbar.make((context as Activity).findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()

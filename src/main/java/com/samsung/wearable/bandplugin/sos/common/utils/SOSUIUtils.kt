@@ -33,7 +33,7 @@ class SOSUIUtils {
     fun showMessage(context: Context?, message: String) {
         val localContext = context?: return
 
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             Toast.makeText(localContext as Activity, message, Toast.LENGTH_SHORT).show()
         } else {
             Snackbar.make((localContext as Activity).findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()

@@ -96,7 +96,7 @@ class DeviceInfoRepository {
         }
         // From API 33 a receiver for non-system broadcasts must state whether it is exported.
         // Either way only senders holding the permission reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             HostManagerApplication.getAppContext().registerReceiver(
                 connectionReceiver,
                 intentFilter,

@@ -468,7 +468,7 @@ class PermissionHelper(
         }
         // 33 is TIRAMISU. Older releases get the external storage pair, and 33 and newer get the
         // media pair.
-        if(Build.VERSION.SDK_INT < 33) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             requestPermissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             requestPermissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         } else {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 object BandFacePermissionUtils {
 
     private fun storagePermission(): String =
-        if (Build.VERSION.SDK_INT < 33) Manifest.permission.READ_EXTERNAL_STORAGE
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_EXTERNAL_STORAGE
         else Manifest.permission.READ_MEDIA_IMAGES
 
     fun getStoragePermissionStatus(context: Context): Int =
@@ -23,7 +23,7 @@ object BandFacePermissionUtils {
         if (storagePermissionStatus == PackageManager.PERMISSION_GRANTED) {
             return arrayOf()
         }
-        return if (Build.VERSION.SDK_INT < 33) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         } else {
             arrayOf(Manifest.permission.READ_MEDIA_IMAGES)

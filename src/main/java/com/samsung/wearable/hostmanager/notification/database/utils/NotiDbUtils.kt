@@ -333,7 +333,7 @@ object NotiDbUtils {
         var applicationInfo: ApplicationInfo? = null
         try {
             // API 33 and above take the flags object. Older levels take the plain int flags.
-            applicationInfo = if (Build.VERSION.SDK_INT >= 33) {
+            applicationInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.getApplicationInfo(packageName, PackageManager.ApplicationInfoFlags.of(0))
             } else {
                 packageManager.getApplicationInfo(packageName, 0)

@@ -87,7 +87,7 @@ class SingleSmsSender(
         val filter = IntentFilter(SosSmsConst.SMS_SENT_INTENT_FILTER_KEY)
         // From API 33 registration takes an export flag; RECEIVER_NOT_EXPORTED keeps other apps'
         // broadcasts out.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(smsStatusReceiver, filter, null, null, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(smsStatusReceiver, filter)

@@ -33,7 +33,7 @@ public class NotificationManager extends NotificationListenerService implements 
 
         try {
             // Below API 33 nothing is queried and null is returned, the same as on failure.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 android.app.NotificationManager notiManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Object policyObj = notiManager.getConsolidatedNotificationPolicy();
                 // Unchecked cast of the reflective result. A different return type fails only when
@@ -58,7 +58,7 @@ public class NotificationManager extends NotificationListenerService implements 
         boolean result = true;
 
         try {
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 android.app.NotificationManager notificationManager =
                         (android.app.NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -88,7 +88,7 @@ public class NotificationManager extends NotificationListenerService implements 
         List<String> list = null;
 
         try {
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 android.app.NotificationManager notificationManager =
                         (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -109,7 +109,7 @@ public class NotificationManager extends NotificationListenerService implements 
         boolean result = true;
 
         try {
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 android.app.NotificationManager notificationManager =
                         (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -103,7 +103,7 @@ class AutoBackupControlManager(private val context: Context?) : IActionControlMa
             addAction("com.samsung.android.hostmanager.SYSTEM_SCLOUD_BACKUP_THROUGH_GEAR")
         }
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 a receiver for broadcasts from other apps must say it is exported. The
             // permission limits which senders get through.
             context?.registerReceiver(gdprErrorReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED)
