@@ -185,7 +185,7 @@ public class FaceWidget {
    * down the tree: scale 2 under a parent at 0.5 gives 1. Scale listeners fire only when the value
    * changes, after onMatrixChanged. This does not clear matrixDirty.
    */
-  public final void updateMatrix2() {
+  public final void updateMatrix() {
     float oldWorldScale = this.worldScale;
     this.localMatrix.setRotate(this.orientation, this.pivot.x, this.pivot.y);
     this.localMatrix.postScale(this.scale, this.scale, this.pivot.x, this.pivot.y);
@@ -208,7 +208,7 @@ public class FaceWidget {
 
   public final void updateMatrixIfDirty() {
     if (this.matrixDirty) {
-      updateMatrix2();
+      updateMatrix();
     }
   }
 
@@ -692,7 +692,7 @@ public class FaceWidget {
   public final void updateMatrixTree() {
     if (this.matrixDirty) {
       this.matrixDirty = false;
-      updateMatrix2();
+      updateMatrix();
       int size = this.children.size();
       for (int i = 0; i < size; i++) {
         FaceWidget child = this.children.get(i);
