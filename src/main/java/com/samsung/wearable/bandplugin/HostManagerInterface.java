@@ -1077,26 +1077,26 @@ public class HostManagerInterface extends BaseHostManagerInterface {
 
             case 10000:
                 Log.i(getTag(), "JSON_MESSAGE_RESPONSE_LAB_CC_CAPABILITY_INFO_FROM_WEARABLE");
-                targetHandler = getLabResponseHandler2(HostManagerInterface.this);
+                targetHandler = getLabResponseHandler(HostManagerInterface.this);
                 bundle.putInt("ccCapability", data);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType +
-                        ", mLabResponseHandler = " + getLabResponseHandler2(HostManagerInterface.this) + " ccStatus: " + data);
+                        ", mLabResponseHandler = " + getLabResponseHandler(HostManagerInterface.this) + " ccStatus: " + data);
                 break;
 
             case 10002:
                 Log.i(getTag(), "JSON_MESSAGE_RESPONSE_LAB_CC_STATUS_CHANGED_FROM_WEARABLE");
-                targetHandler = getLabResponseHandler2(HostManagerInterface.this);
+                targetHandler = getLabResponseHandler(HostManagerInterface.this);
                 bundle.putInt("ccStatus", data);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType +
-                        ", mLabResponseHandler = " + getLabResponseHandler2(HostManagerInterface.this) + " ccStatus: " + data);
+                        ", mLabResponseHandler = " + getLabResponseHandler(HostManagerInterface.this) + " ccStatus: " + data);
                 break;
 
             case 10003:
                 Log.i(getTag(), "JSON_MESSAGE_RESPONSE_LAB_CC_VISIBILITY_CHANGED_FROM_WEARABLE");
-                targetHandler = getLabResponseHandler2(HostManagerInterface.this);
+                targetHandler = getLabResponseHandler(HostManagerInterface.this);
                 bundle.putInt("ccVisibility", data);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType +
-                        ", mLabResponseHandler = " + getLabResponseHandler2(HostManagerInterface.this) + " ccVisibility: " + data);
+                        ", mLabResponseHandler = " + getLabResponseHandler(HostManagerInterface.this) + " ccVisibility: " + data);
                 break;
             case 4045:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
@@ -1772,7 +1772,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
         return hm.mHomeFotaHandler;
     }
 
-    public static com.samsung.wearable.bandplugin.activity.labs.LabResponseHandler getLabResponseHandler2(HostManagerInterface hm) {
+    public static com.samsung.wearable.bandplugin.activity.labs.LabResponseHandler getLabResponseHandler(HostManagerInterface hm) {
         return hm.mLabResponseHandler;
     }
 
