@@ -29,7 +29,7 @@ public class ApplicationUpdateSubscriber implements IApplicationUpdateListener {
     }
 
     public static ApplicationUpdateSubscriber getInstance() {
-        return ApplicationUpdateSubscriber.Holder.getInstance4();
+        return ApplicationUpdateSubscriber.Holder.getInstance();
     }
 
     /**
@@ -176,16 +176,16 @@ public class ApplicationUpdateSubscriber implements IApplicationUpdateListener {
     }
 
     /**
-     * instance4 is created when Holder is first initialised, on the first getInstance call.
+     * instance is created when Holder is first initialised, on the first getInstance call.
      */
     public static class Holder {
-        private static ApplicationUpdateSubscriber instance4 = new ApplicationUpdateSubscriber();
+        private static ApplicationUpdateSubscriber instance = new ApplicationUpdateSubscriber();
 
         private Holder() {
         }
 
-        public static ApplicationUpdateSubscriber getInstance4() {
-            return instance4;
+        public static ApplicationUpdateSubscriber getInstance() {
+            return instance;
         }
     }
 }
