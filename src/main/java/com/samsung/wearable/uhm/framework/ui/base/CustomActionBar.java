@@ -243,7 +243,7 @@ public class CustomActionBar {
                 ((AppCompatActivity) context).onBackPressed();
             } else {
                 Log.d(TAG, "onClick: up button: closeScreen");
-                closeScreen2();
+                closeScreen();
             }
         }
     };
@@ -263,7 +263,7 @@ public class CustomActionBar {
     /*
      * This method calls closeScreen method of CloseScreenListener.
      */
-    public void closeScreen2() {
+    public void closeScreen() {
         // setCloseListener must have been called before the up area is clicked.
         closeListener.closeScreen();
     }
