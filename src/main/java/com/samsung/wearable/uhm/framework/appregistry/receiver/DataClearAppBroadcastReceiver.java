@@ -17,7 +17,7 @@ public class DataClearAppBroadcastReceiver extends BroadcastReceiver {
      * Removes from the recent-task list the first task whose base intent's package equals
      * packagename; any later tasks of the same package stay.
      */
-    public final boolean removeTaskHistory2(Context context, String packagename) {
+    public final boolean removeTaskHistory(Context context, String packagename) {
         Log.d("DataClearAppBroadcastReceiver", "removeTaskHistory(" + context + ", " + packagename + ")");
         boolean bSuccess = false;
 
@@ -83,7 +83,7 @@ public class DataClearAppBroadcastReceiver extends BroadcastReceiver {
             // what is removed is this app's own task, not the cleared package's.
             if (packageName != null && (packageName.equals(GlobalConstants.PACKAGE_NAME_UNIFIED_HOST_MANAGER) || packageName.equals("com.samsung.android.hostmanager"))) {
                 Log.d("DataClearAppBroadcastReceiver",  "data cleared : " + packageName);
-                removeTaskHistory2(context, context.getPackageName());
+                removeTaskHistory(context, context.getPackageName());
             }
         } else {
             Log.i("DataClearAppBroadcastReceiver",  "Action not defined so not supposed to receive it ");
