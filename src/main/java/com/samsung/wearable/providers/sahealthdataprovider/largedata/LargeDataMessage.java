@@ -289,15 +289,15 @@ public class LargeDataMessage {
         return message.largeDataBody;
     }
 
-    public static byte[] getLARGE_CHUNK_NUMBER2(LargeDataMessage message) {
+    public static byte[] getLARGE_CHUNK_NUMBER(LargeDataMessage message) {
         return message.LARGE_CHUNK_NUMBER;
     }
 
-    public static byte getLARGE_DATA_WINDOW2(LargeDataMessage message) {
+    public static byte getLARGE_DATA_WINDOW(LargeDataMessage message) {
         return message.LARGE_DATA_WINDOW;
     }
 
-    public static byte getLARGE_FLAG2(LargeDataMessage message) {
+    public static byte getLARGE_FLAG(LargeDataMessage message) {
         return message.LARGE_FLAG;
     }
 
@@ -398,18 +398,18 @@ public class LargeDataMessage {
 
 
             t = 0x0;
-            setLARGE_FLAG(mlargeDataMessage, (byte) (getLARGE_FLAG2(mlargeDataMessage) & 0x03));
+            setLARGE_FLAG(mlargeDataMessage, (byte) (getLARGE_FLAG(mlargeDataMessage) & 0x03));
 
 
             // This bit is always set. With window 1 and flag END_CHUNK (2), byte 1 becomes 0x08 |
             // 0x04 | 0x02 = 0x0E.
             t |= (byte) (0x02 << 2);
-            t |= getLARGE_DATA_WINDOW2(mlargeDataMessage) << 2;
+            t |= getLARGE_DATA_WINDOW(mlargeDataMessage) << 2;
 
-            t |= getLARGE_FLAG2(mlargeDataMessage);
+            t |= getLARGE_FLAG(mlargeDataMessage);
             packet[1] = t;
 
-            byte[] chunkindex = getLARGE_CHUNK_NUMBER2(mlargeDataMessage);
+            byte[] chunkindex = getLARGE_CHUNK_NUMBER(mlargeDataMessage);
             System.arraycopy(chunkindex, 0, packet, 2, 4);
 
             if (isSetupBody(mlargeDataMessage)) {
