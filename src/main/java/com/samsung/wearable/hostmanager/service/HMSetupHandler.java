@@ -11,6 +11,7 @@ import android.os.Message;
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncryptionUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.broadcast.BroadcastHelper;
+import com.samsung.wearable.hostmanager.constant.GlobalConst;
 import com.samsung.wearable.hostmanager.notification.util.NSHMLog;
 import com.samsung.wearable.hostmanager.utils.Log;
 
@@ -54,17 +55,17 @@ public class HMSetupHandler extends Handler {
         String resultStr = "";
         switch (msg.what) {
             // 6001 : system restore ready
-            case 6001:
+            case GlobalConst.MESSAGE_RESTORE_READY:
                 IUHostManager.getInstance().onSystemRestoreReady();
                 break;
 
             // 6002 : system restore complete
-            case 6002:
+            case GlobalConst.MESSAGE_RESTORE_COMPLETE:
                 IUHostManager.getInstance().onSystemRestoreComplete();
                 break;
 
             // 6003 : MESSAGE_CLOCKS_UNINSTALL_COMPLETE
-            case 6003:
+            case GlobalConst.MESSAGE_CLOCKS_UNINSTALL_COMPLETE:
                 Bundle data = msg.getData();
                 String bPackageName = data.getString("bPackageName");
                 // This key is spelled "reson" here and in case 6007, but case 1501 reads "reason".
@@ -75,7 +76,7 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 6004 : RESTORE_PROGRESS_UPDATE
-            case 6004:
+            case GlobalConst.RESTORE_PROGRESS_UPDATE:
                 Log.d(TAG, "handleMessage RESTORE_PROGRESS_UPDATE");
                 data = msg.getData();
                 String desc = data.getString("desc");
@@ -93,7 +94,7 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 6005 : ignored
-            case 6005:
+            case GlobalConst.RESTORE_NOW_COMPLETE:
                 // 6005 breaks here instead of reaching default. That keeps it from being forwarded
                 // to the app.
                 break;
@@ -147,33 +148,33 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 4001 : smart relay value
-            case 4001:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_SMART_RELAY_FROM_WEARABLE:
                 int returnCode = msg.getData().getInt("smartrelayvalue");
                 Log.d(TAG, "returnCode = " + returnCode);
                 IUHostManager.getInstance().sendWearableRequestToAppWithIntData(deviceId, msg.what, returnCode);
                 break;
 
             // 4002 : wake-up value
-            case 4002:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_GESTURE_FROM_WEARABLE:
                 int wakeupvalue = msg.getData().getInt("wakeupvalue");
                 IUHostManager.getInstance().sendWearableRequestToAppWithIntData(deviceId, msg.what, wakeupvalue);
                 break;
 
             // 4007 : JSON_MESSAGE_CHANGE_MY_APPS_REORDER_FROM_WEARABLE
-            case 4007:
+            case GlobalConst.JSON_MESSAGE_CHANGE_MY_APPS_REORDER_FROM_WEARABLE:
                 Log.d(TAG, "JSON_MESSAGE_CHANGE_MY_APPS_REORDER_FROM_WEARABLE");
                 IUHostManager.getInstance().sendWearableRequestToApp(deviceId, msg.what);
                 break;
 
             // 4008 : JSON_MESSAGE_CHANGE_SETTING_PDPRESSING_FROM_WEARABLE
-            case 4008:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_PDPRESSING_FROM_WEARABLE:
                 String appName = msg.getData().getString("AppName");
                 Log.d(TAG, "JSON_MESSAGE_CHANGE_SETTING_PDPRESSING_FROM_WEARABLE - appName : " + appName);
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, appName);
                 break;
 
             // 4014 : all bundle entries joined as "key:value/"
-            case 4014:
+            case GlobalConst.JSON_MESSAGE_3G_CONNECTION_VALUE_SET_FROM_WEARABLE:
                 Bundle returnData = msg.getData();
                 // The bundle includes the "deviceId" entry too. Order follows keySet() and is not
                 // fixed. For example {a:"1", b:"2"} gives "a:1/b:2/" or "b:2/a:1/".
@@ -186,7 +187,7 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 4015 : JSON_MESSAGE_RESPONSE_WEARABLE_LOCATION_FROM_WEARABLE
-            case 4015:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_WEARABLE_LOCATION_FROM_WEARABLE:
                 Bundle returnBundle = msg.getData();
                 int result = returnBundle.getInt("RESULT");
                 double lat = returnBundle.getDouble("LATITUDE");
@@ -199,76 +200,76 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 4017 : JSON_MESSAGE_CHANGE_SETTING_INCOMING_CALL_FROM_WEARABLE
-            case 4017:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_INCOMING_CALL_FROM_WEARABLE:
                 String incomingCall = msg.getData().getString("incomingCall");
                 Log.d(TAG, "JSON_MESSAGE_CHANGE_SETTING_INCOMING_CALL_FROM_WEARABLE - incomingCall : " + incomingCall);
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, incomingCall);
                 break;
 
             // 4019 : JSON_MESSAGE_CHANGE_SETTING_CALL_FORWARDING_FROM_WEARABLE
-            case 4019:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_CALL_FORWARDING_FROM_WEARABLE:
                 String callForwarding = msg.getData().getString("callForwarding");
                 Log.d(TAG, "JSON_MESSAGE_CHANGE_SETTING_CALL_FORWARDING_FROM_WEARABLE - callForwarding : " + callForwarding);
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, callForwarding);
                 break;
 
             // 4020 : JSON_MESSAGE_CHANGE_SETTING_GEAR_NUMBER_FROM_WEARABLE
-            case 4020:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_GEAR_NUMBER_FROM_WEARABLE:
                 String wearableNumber = msg.getData().getString("wearableNumber");
                 Log.d(TAG, "JSON_MESSAGE_CHANGE_SETTING_GEAR_NUMBER_FROM_WEARABLE - wearableNumber : " + wearableNumber);
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, wearableNumber);
                 break;
 
             // 4021 : JSON_MESSAGE_CHANGE_SETTING_PALM_MOTION_PALM_OVER_FROM_WEARABLE
-            case 4021:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_PALM_MOTION_PALM_OVER_FROM_WEARABLE:
                 String palmOver = msg.getData().getString("palmOver");
                 Log.d(TAG, "JSON_MESSAGE_CHANGE_SETTING_PALM_MOTION_PALM_OVER_FROM_WEARABLE - palmOver : " + palmOver);
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, palmOver);
                 break;
 
             // 4022 : JSON_MESSAGE_CHANGE_SETTING_PALM_MOTION_SWIPE_CAPTURE_FROM_WEARABLE
-            case 4022:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_PALM_MOTION_SWIPE_CAPTURE_FROM_WEARABLE:
                 String palmSwipe = msg.getData().getString("palmSwipe");
                 Log.d(TAG, "JSON_MESSAGE_CHANGE_SETTING_PALM_MOTION_SWIPE_CAPTURE_FROM_WEARABLE - palmSwipe : " + palmSwipe);
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, palmSwipe);
                 break;
 
             // 4023 : JSON_MESSAGE_RESPONSE_DISABLECALLFORWARDING_FROM_WEARABLE
-            case 4023:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_DISABLECALLFORWARDING_FROM_WEARABLE:
                 Log.d(TAG, "JSON_MESSAGE_RESPONSE_DISABLECALLFORWARDING_FROM_WEARABLE");
                 resultStr = msg.getData().getString("RESULT");
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, resultStr);
                 break;
 
             // 4025 : JSON_MESSAGE_CHANGE_UPS_STATE_FROM_WEARABLE
-            case 4025:
+            case GlobalConst.JSON_MESSAGE_CHANGE_UPS_STATE_FROM_WEARABLE:
                 Log.d(TAG, "JSON_MESSAGE_CHANGE_UPS_STATE_FROM_WEARABLE");
                 int state = msg.getData().getInt("state");
                 IUHostManager.getInstance().sendWearableRequestToAppWithIntData(deviceId, msg.what, state);
                 break;
 
             // 4026 : JSON_MESSAGE_CHANGE_HOST_LOCATION_FROM_WEARABLE
-            case 4026:
+            case GlobalConst.JSON_MESSAGE_CHANGE_HOST_LOCATION_FROM_WEARABLE:
                 Log.d(TAG, "JSON_MESSAGE_CHANGE_HOST_LOCATION_FROM_WEARABLE");
                 int returnCode2 = msg.getData().getInt("state");
                 IUHostManager.getInstance().sendWearableRequestToAppWithIntData(deviceId, msg.what, returnCode2);
                 break;
 
             // 4029 : JSON_MESSAGE_STOP_CALLWORWARDING
-            case 4029:
+            case GlobalConst.JSON_MESSAGE_STOP_CALLFORWARDING:
                 Log.d(TAG, "JSON_MESSAGE_STOP_CALLWORWARDING");
                 IUHostManager.getInstance().sendWearableRequestToApp(deviceId, msg.what);
                 break;
 
             // 4031 : JSON_MESSAGE_CHANGE_SETTING_MOBILE_NETWORK_FROM_WEARABLE
-            case 4031:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_MOBILE_NETWORK_FROM_WEARABLE:
                 Log.d(TAG, "JSON_MESSAGE_CHANGE_SETTING_MOBILE_NETWORK_FROM_WEARABLE");
                 int returnCode3 = msg.getData().getInt("mobileNetwork");
                 IUHostManager.getInstance().sendWearableRequestToAppWithIntData(deviceId, msg.what, returnCode3);
                 break;
 
             // 4041 : JSON_MESSAGE_RECEIVE_CLOCK_PREVIEW_FROM_WEARABLE
-            case 4041:
+            case GlobalConst.JSON_MESSAGE_RECEIVE_CLOCK_PREVIEW_FROM_WEARABLE:
                 Log.d(TAG, "JSON_MESSAGE_RECEIVE_CLOCK_PREVIEW_FROM_WEARABLE");
                 // Preferences are opened through the context returned by FileEncryptionUtils. Any
                 // reader of "FileLoadedStatus" must use the same kind of context to see this
@@ -286,7 +287,7 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 4044 : JSON_MESSAGE_RESPONSE_SCREENLOCK_FROM_WEARABLE
-            case 4044:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_SCREENLOCK_FROM_WEARABLE:
                 int returnVal = msg.getData().getInt("RESULT");
                 Log.d(TAG, "JSON_MESSAGE_RESPONSE_SCREENLOCK_FROM_WEARABLE - result : " + returnVal);
 
@@ -299,7 +300,7 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 4034 : JSON_MESSAGE_FMG_LOCK_GEAR_RESPONSE
-            case 4034:
+            case GlobalConst.JSON_MESSAGE_FMG_LOCK_GEAR_RESPONSE:
                 Log.d(TAG, "JSON_MESSAGE_FMG_LOCK_GEAR_RESPONSE");
                 String remotelockresult = msg.getData().getString("RESULT");
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, remotelockresult);
@@ -314,14 +315,14 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 4035 : JSON_MESSAGE_FMG_RESET_GEAR_RESPONSE
-            case 4035:
+            case GlobalConst.JSON_MESSAGE_FMG_RESET_GEAR_RESPONSE:
                 Log.d(TAG, "JSON_MESSAGE_FMG_RESET_GEAR_RESPONSE");
                 String resetresult = msg.getData().getString("RESULT");
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, resetresult);
                 break;
 
             // 4045 : state value
-            case 4045:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_NOTI_INDICATOR_FROM_WEARABLE:
                 // This reuses returnCode from case 4001. Here it carries the "state" key.
                 returnCode = msg.getData().getInt("state");
                 Log.d(TAG, "returnCode = " + returnCode);
@@ -329,7 +330,7 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 4048 : JSON_MESSAGE_CHANGE_MY_APPS_REORDER_FROM_WEARABLE
-            case 4048:
+            case GlobalConst.JSON_MESSAGE_MGR_SETTING_APPS_ORDER_TYPE_REQ:
                 Log.d(TAG, "JSON_MESSAGE_CHANGE_MY_APPS_REORDER_FROM_WEARABLE");
                 IUHostManager.getInstance().sendWearableRequestToApp(deviceId, msg.what);
                 break;
@@ -342,14 +343,14 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 4051 : JSON_MESSAGE_FMG_LOCK_GEAR_RAND_RESPONSE
-            case 4051:
+            case GlobalConst.JSON_MESSAGE_FMG_LOCK_GEAR_RAND_RESPONSE:
                 Log.d(TAG, "JSON_MESSAGE_FMG_LOCK_GEAR_RAND_RESPONSE");
                 String randomresult = msg.getData().getString("RANDOM");
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, randomresult);
                 break;
 
             // 6007 : wapp uninstall result
-            case 6007:
+            case GlobalConst.MESSAGE_WAPPS_UNINSTALL_COMPLETE:
                 data = msg.getData();
                 bPackageName = data.getString("bPackageName");
                 int resultCode = data.getInt("reson");
@@ -357,7 +358,7 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 6011 : JSON_MESSAGE_RESPONSE_NUMBERSYNC_REGISTER_FROM_WEARABLE
-            case 6011:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_NUMBERSYNC_REGISTER_FROM_WEARABLE:
                 // A missing "state" reads as false. It is forwarded as the text "true" or "false".
                 boolean state2 = msg.getData().getBoolean("state");
                 Log.d(TAG, "JSON_MESSAGE_RESPONSE_NUMBERSYNC_REGISTER_FROM_WEARABLE - state : " + state2);
@@ -365,7 +366,7 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 6012 : number sync state
-            case 6012:
+            case GlobalConst.JSON_MESSAGE_UPDATE_NUMBERSYNC_REGISTER_FROM_WEARABLE:
                 // Same handling as 6011 under a different code. The log text shows the 6011 name
                 // for both.
                 boolean state3 = msg.getData().getBoolean("state");
@@ -374,14 +375,14 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 8002 : JSON_MESSAGE_RESPONSE_BACKUP_ITEMS_FROM_GEAR
-            case 8002:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_BACKUP_ITEMS_FROM_GEAR:
                 Log.d(TAG, "JSON_MESSAGE_RESPONSE_BACKUP_ITEMS_FROM_GEAR");
                 String backupItem = msg.getData().getString("backup_items");
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, backupItem);
                 break;
 
             // 8004 : JSON_MESSAGE_RESPONSE_RESTORE_ITEMS_FROM_GEAR
-            case 8004:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_RESTORE_ITEMS_FROM_GEAR:
                 Log.d(TAG, "JSON_MESSAGE_RESPONSE_RESTORE_ITEMS_FROM_GEAR");
                 String restoreItem = msg.getData().getString("restore_items");
                 IUHostManager.getInstance().sendWearableRequestToAppWithStringData(deviceId, msg.what, restoreItem);
@@ -402,7 +403,7 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 9197 : JSON_MESSAGE_UPDATE_QM_LIST_REQ_FROM_WEARABLE
-            case 9197:
+            case GlobalConst.JSON_MESSAGE_UPDATE_QM_LIST_REQ_FROM_WEARABLE:
                 Log.d(TAG, "JSON_MESSAGE_UPDATE_QM_LIST_REQ_FROM_WEARABLE");
                 IUHostManager.getInstance().sendWearableRequestToApp(deviceId, msg.what);
                 break;
@@ -415,13 +416,13 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 10000 : JSON_MESSAGE_RESPONSE_LAB_CC_CAPABILITY_INFO_FROM_WEARABLE
-            case 10000:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_LAB_CC_CAPABILITY_INFO_FROM_WEARABLE:
                 Log.d(TAG, "JSON_MESSAGE_RESPONSE_LAB_CC_CAPABILITY_INFO_FROM_WEARABLE");
                 int ccCapabilityInfo = msg.getData().getInt("ccCapability", 0);
                 IUHostManager.getInstance().sendWearableRequestToAppWithIntData(deviceId, msg.what, ccCapabilityInfo);
                 break;
             // 10002 : JSON_MESSAGE_RESPONSE_LAB_CC_STATUS_CHANGED_FROM_WEARABLE
-            case 10002:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_LAB_CC_STATUS_CHANGED_FROM_WEARABLE:
                 Log.d(TAG, "JSON_MESSAGE_RESPONSE_LAB_CC_STATUS_CHANGED_FROM_WEARABLE");
                 int ccStatus = msg.getData().getInt("ccStatus", 0);
                 Log.d(TAG, "JSON_MESSAGE_RESPONSE_LAB_CC_STATUS_CHANGED_FROM_WEARABLE " + "ccStatus " + ccStatus);
@@ -432,7 +433,7 @@ public class HMSetupHandler extends Handler {
                 }
                 break;
             // 10003 : JSON_MESSAGE_RESPONSE_LAB_CC_VISIBILITY_CHANGED_FROM_WEARABLE
-            case 10003:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_LAB_CC_VISIBILITY_CHANGED_FROM_WEARABLE:
                 Log.d(TAG, "JSON_MESSAGE_RESPONSE_LAB_CC_VISIBILITY_CHANGED_FROM_WEARABLE");
                 ccStatus = msg.getData().getInt("ccStatus", 0);
                 Log.d(TAG, "JSON_MESSAGE_RESPONSE_LAB_CC_VISIBILITY_CHANGED_FROM_WEARABLE " + "ccStatus " + ccStatus);
@@ -443,13 +444,13 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 90001 - 90007 : notification settings changed
-            case 90001:
-            case 90002:
-            case 90003:
-            case 90004:
-            case 90005:
-            case 90006:
-            case 90007:
+            case GlobalConst.NOTIFICATION_NOTI_INDICATOR_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_DND_WITH_PHONE_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_MUTE_NOTI_ON_PHONE_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_SHOW_NOTI_WHILE_USING_PHONE_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_NOTI_TURN_ON_FOR_NEW_APP_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_NOTI_SCREEN_ON_OFF_INFO_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_SHOW_WITH_DETAILS_STATUS_CHANGED_FROM_BAND:
                 String messageID = String.valueOf(msg.what);
                 // Missing NOTI_SETTINGS is sent as 0. The original code in msg.what tells the app
                 // which setting changed.
@@ -459,7 +460,7 @@ public class HMSetupHandler extends Handler {
                 break;
 
             // 90008 : NOTIFICATION_APP_INSTALLED_UNINSTALLED_ON_PHONE
-            case 90008:
+            case GlobalConst.NOTIFICATION_APP_INSTALLED_UNINSTALLED_ON_PHONE:
                 int event = msg.getData().getInt("eventType");
                 String appID = msg.getData().getString("packageName");
                 NSHMLog.i(TAG, "NOTIFICATION_APP_INSTALLED_UNINSTALLED_ON_PHONE packageName" + appID);
