@@ -155,7 +155,7 @@ public class CCPacketParser extends Thread {
                     int paramValue = parseParamForFixedFrameType(data);
                     bundle = new Bundle();
                     bundle.putInt("ccCapability", paramValue);
-                    ProvidersApplication.INSTANCE.getHMSetupHandlerRequester().handleMessage(10000, bundle);
+                    ProvidersApplication.INSTANCE.getHMSetupHandlerRequester().handleMessage(CCConstant.JSON_MESSAGE_RESPONSE_LAB_CC_CAPABILITY_INFO_FROM_WEARABLE, bundle);
 
                     // Capability, status and visibility are fetched as a chain: each reply
                     // triggers the next request.
@@ -170,7 +170,7 @@ public class CCPacketParser extends Thread {
                     Log.i(TAG, "MSG_ID_LAB_CC_STATUS_INFO pramValue: " + paramValue);
                     bundle = new Bundle();
                     bundle.putInt("ccStatus", paramValue);
-                    ProvidersApplication.INSTANCE.getHMSetupHandlerRequester().handleMessage(10002, bundle);
+                    ProvidersApplication.INSTANCE.getHMSetupHandlerRequester().handleMessage(CCConstant.JSON_MESSAGE_RESPONSE_LAB_CC_STATUS_CHANGED_FROM_WEARABLE, bundle);
                 }
 
                 // Sent for any message type of this id, not only when a value was parsed.
@@ -183,7 +183,7 @@ public class CCPacketParser extends Thread {
                     Log.i(TAG, "MSG_ID_LAB_CC_VISIBILITY_INFO pramValue: " + paramValue);
                     bundle = new Bundle();
                     bundle.putInt("ccStatus", paramValue);
-                    ProvidersApplication.INSTANCE.getHMSetupHandlerRequester().handleMessage(10003, bundle);
+                    ProvidersApplication.INSTANCE.getHMSetupHandlerRequester().handleMessage(CCConstant.JSON_MESSAGE_RESPONSE_LAB_CC_VISIBILITY_CHANGED_FROM_WEARABLE, bundle);
                 }
 
                 break;
