@@ -8,6 +8,7 @@ import android.os.RemoteException
 import android.util.Log
 
 import com.samsung.accessory.saproviders.sacameracontrolprovider.aidl.ICameraControlAidlCallback
+import com.samsung.wearable.providers.cameracontroller.CCConstant
 
 private const val TAG = "[CCtrl]_AidlCallbackHandler"
 
@@ -36,7 +37,7 @@ class AidlCallbackHandler(callbackList: RemoteCallbackList<ICameraControlAidlCal
             Log.i(TAG, "handleMessage() msg: $msg size: $callbackCount")
             // msg.what carries the message type id
             when (msg.what) {
-                10000 -> {
+                CCConstant.MESSAGE_TYPE_REQUEST_TERMINATE_CAMERA -> {
                     for (i in 0 until callbackCount) {
                         try {
                             val callback = list?.getBroadcastItem(i)
@@ -48,7 +49,7 @@ class AidlCallbackHandler(callbackList: RemoteCallbackList<ICameraControlAidlCal
                     }
                 }
 
-                10001 -> {
+                CCConstant.MESSAGE_TYPE_REQUEST_TAKE_PICTURE -> {
                     for (i in 0 until callbackCount) {
                         try {
                             val callback = list?.getBroadcastItem(i)
@@ -60,7 +61,7 @@ class AidlCallbackHandler(callbackList: RemoteCallbackList<ICameraControlAidlCal
                     }
                 }
 
-                10002 -> {
+                CCConstant.MESSAGE_TYPE_REQUEST_START_RECORDING -> {
                     for (i in 0 until callbackCount) {
                         try {
                             val callback = list?.getBroadcastItem(i)
@@ -72,7 +73,7 @@ class AidlCallbackHandler(callbackList: RemoteCallbackList<ICameraControlAidlCal
                     }
                 }
 
-                10003 -> {
+                CCConstant.MESSAGE_TYPE_REQUEST_PAUSE_RECORDING -> {
                     for (i in 0 until callbackCount) {
                         try {
                             val callback = list?.getBroadcastItem(i)
@@ -84,7 +85,7 @@ class AidlCallbackHandler(callbackList: RemoteCallbackList<ICameraControlAidlCal
                     }
                 }
 
-                10004 -> {
+                CCConstant.MESSAGE_TYPE_REQUEST_STOP_RECORDING -> {
                     for (i in 0 until callbackCount) {
                         try {
                             val callback = list?.getBroadcastItem(i)
@@ -96,7 +97,7 @@ class AidlCallbackHandler(callbackList: RemoteCallbackList<ICameraControlAidlCal
                     }
                 }
 
-                10014 -> {
+                CCConstant.MESSAGE_TYPE_NOTIFY_PROVIDER_LAUNCHED -> {
                     for (i in 0 until callbackCount) {
                         try {
                             val callback = list?.getBroadcastItem(i)
@@ -108,7 +109,7 @@ class AidlCallbackHandler(callbackList: RemoteCallbackList<ICameraControlAidlCal
                     }
                 }
 
-                10021 -> {
+                CCConstant.MESSAGE_TYPE_SET_TIMER_STATE -> {
                     for (i in 0 until callbackCount) {
                         try {
                             // The state sent is always "on". msg.data is not read for this id.
@@ -123,7 +124,7 @@ class AidlCallbackHandler(callbackList: RemoteCallbackList<ICameraControlAidlCal
                     }
                 }
 
-                10016 -> {
+                CCConstant.MESSAGE_TYPE_NOTIFY_CONTROLLER_APP_LAUNCHED -> {
                     for (i in 0 until callbackCount) {
                         try {
                             val callback = list?.getBroadcastItem(i)
@@ -135,7 +136,7 @@ class AidlCallbackHandler(callbackList: RemoteCallbackList<ICameraControlAidlCal
                     }
                 }
 
-                10018 -> {
+                CCConstant.MESSAGE_TYPE_NOTIFY_SUCCESS_MIRRORING -> {
                     for (i in 0 until callbackCount) {
                         try {
                             // getString returns null if the sender put no "device-name", and that
@@ -150,7 +151,7 @@ class AidlCallbackHandler(callbackList: RemoteCallbackList<ICameraControlAidlCal
                     }
                 }
 
-                10031 -> {
+                CCConstant.MESSAGE_TYPE_NOTIFY_PROVIDER_VERSION -> {
                     for (i in 0 until callbackCount) {
                         try {
                             // As with device-name, a missing "provider-version" is sent as null.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.IBinder
 import android.util.Log
+import com.samsung.wearable.providers.cameracontroller.CCConstant
 
 private const val TAG: String = "[CCtrl]_CCProviderServiceImpl"
 
@@ -68,24 +69,24 @@ class CCProviderServiceImpl {
     fun startRecording() {
         Log.d(TAG, "startRecording() enter")
 
-        aidlCallbackList?.sendMessageToCamera(10002)
+        aidlCallbackList?.sendMessageToCamera(CCConstant.MESSAGE_TYPE_REQUEST_START_RECORDING)
     }
 
     fun stopRecording() {
         Log.d(TAG, "stopRecording() enter")
 
-        aidlCallbackList?.sendMessageToCamera(10004)
+        aidlCallbackList?.sendMessageToCamera(CCConstant.MESSAGE_TYPE_REQUEST_STOP_RECORDING)
     }
 
     fun pauseRecording() {
         Log.d(TAG, "pauseRecording() enter")
 
-        aidlCallbackList?.sendMessageToCamera(10003)
+        aidlCallbackList?.sendMessageToCamera(CCConstant.MESSAGE_TYPE_REQUEST_PAUSE_RECORDING)
     }
 
     fun notifyProviderLaunched() {
         Log.i(TAG, "notifyProviderLaunched() enter")
-        aidlCallbackList?.sendMessageToCamera(10014)
+        aidlCallbackList?.sendMessageToCamera(CCConstant.MESSAGE_TYPE_NOTIFY_PROVIDER_LAUNCHED)
 
     }
 
@@ -95,17 +96,17 @@ class CCProviderServiceImpl {
         val providerVersion = "1.0.16"
         val data = Bundle()
         data.putString(providerVersionName, providerVersion)
-        aidlCallbackList?.sendMessageToCamera(10031, data)
+        aidlCallbackList?.sendMessageToCamera(CCConstant.MESSAGE_TYPE_NOTIFY_PROVIDER_VERSION, data)
     }
 
     fun notifyCameraAppLaunched() {
         Log.i(TAG, "notifyCameraAppLaunched() enter")
-        aidlCallbackList?.sendMessageToCamera(10016)
+        aidlCallbackList?.sendMessageToCamera(CCConstant.MESSAGE_TYPE_NOTIFY_CONTROLLER_APP_LAUNCHED)
     }
 
     fun notifyCameraAppTerminated() {
         Log.i(TAG, "notifyCameraAppLaunched() enter")
-        aidlCallbackList?.sendMessageToCamera(10000)
+        aidlCallbackList?.sendMessageToCamera(CCConstant.MESSAGE_TYPE_REQUEST_TERMINATE_CAMERA)
     }
 
 
@@ -121,7 +122,7 @@ class CCProviderServiceImpl {
 
     fun setTimerState() {
         Log.i(TAG, "setTimerState() enter")
-        aidlCallbackList?.sendMessageToCamera(10021)
+        aidlCallbackList?.sendMessageToCamera(CCConstant.MESSAGE_TYPE_SET_TIMER_STATE)
     }
 
     fun destroy() {
