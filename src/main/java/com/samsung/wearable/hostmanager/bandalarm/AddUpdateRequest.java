@@ -3,6 +3,7 @@ package com.samsung.wearable.hostmanager.bandalarm;
 import android.os.Handler;
 
 import com.samsung.wearable.hostmanager.aidl.BandAlarm;
+import com.samsung.wearable.hostmanager.bandalarm.define.BandAlarmPacketConstants;
 import com.samsung.wearable.hostmanager.bandalarm.log.BALog;
 import com.samsung.wearable.hostmanager.bandalarm.packet.PacketConstructor;
 import com.samsung.wearable.hostmanager.bandalarm.sap.BandAlarmSAPService;
@@ -172,7 +173,7 @@ public class AddUpdateRequest extends Request {
     @Override
     public void processRequest() {
         BALog.FUNC_BEGIN(TAG, "processRequest");
-        packet = PacketConstructor.createPacket(true, (byte) 0, mAlarm);
+        packet = PacketConstructor.createPacket(true, BandAlarmPacketConstants.ADD_UPDATE_ALARM, mAlarm);
         // Must be set before sendData, otherwise its wait loop would return at once.
         mWaitingForResponse = true;
         sendData(packet);

@@ -14,6 +14,7 @@ import com.samsung.android.sdk.accessory.SAAgentV2;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.aidl.BandAlarm;
 import com.samsung.wearable.hostmanager.bandalarm.data.DBProvider;
+import com.samsung.wearable.hostmanager.bandalarm.define.BandAlarmPacketConstants;
 import com.samsung.wearable.hostmanager.bandalarm.log.BALog;
 import com.samsung.wearable.hostmanager.bandalarm.sap.BandAlarmSAPService;
 import com.samsung.wearable.hostmanager.bandalarm.util.BandAlarmUIUpdater;
@@ -183,7 +184,7 @@ public class BandAlarmManager {
         SyncRequest syncRequest = new SyncRequest(mBandAlarmSAPService, mAckHandler);
         Message msg = Message.obtain();
         msg.arg1 = 0;
-        msg.arg2 = 6;
+        msg.arg2 = BandAlarmPacketConstants.SYNC_ALARMS;
         msg.obj = syncRequest;
         return msg;
     }
@@ -275,7 +276,7 @@ public class BandAlarmManager {
         AddUpdateRequest addUpdateRequest = new AddUpdateRequest(bandAlarm, mBandAlarmSAPService, mAckHandler, isAlarmUpdate, oldAlarmId, mBandAlarmHandler);
         Message msg = Message.obtain();
         msg.arg1 = 0;
-        msg.arg2 = 0;
+        msg.arg2 = BandAlarmPacketConstants.ADD_UPDATE_ALARM;
         msg.obj = addUpdateRequest;
         return msg;
     }
@@ -285,7 +286,7 @@ public class BandAlarmManager {
         DeleteRequest deleteRequest = new DeleteRequest(mBandAlarmSAPService, mAckHandler, delteAlarmList);
         Message msg = Message.obtain();
         msg.arg1 = 0;
-        msg.arg2 = 2;
+        msg.arg2 = BandAlarmPacketConstants.DELETE_ALARM_LIST;
         msg.obj = deleteRequest;
         return msg;
     }

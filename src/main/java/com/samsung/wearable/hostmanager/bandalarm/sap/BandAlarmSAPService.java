@@ -159,9 +159,9 @@ public class BandAlarmSAPService extends SAAgentV2 implements IResponseListener 
                     mCurrentRequest = (Request)msg.obj;
                     // only these request types are processed right away
                     switch (msg.arg2) {
-                    case 0:
-                    case 2:
-                    case 6:
+                    case BandAlarmPacketConstants.ADD_UPDATE_ALARM:
+                    case BandAlarmPacketConstants.DELETE_ALARM_LIST:
+                    case BandAlarmPacketConstants.SYNC_ALARMS:
                     case 127:
                         // Any exception from the cast or from processing is caught below, so one
                         // bad message does not stop the handler thread.
