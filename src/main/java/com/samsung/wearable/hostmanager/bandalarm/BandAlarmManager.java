@@ -370,7 +370,7 @@ public class BandAlarmManager {
         RestoreRequest restoreRequest = new RestoreRequest(mBandAlarmSAPService, mAckHandler, resAlarmList, mBandAlarmHandler);
         Message msg = Message.obtain();
         msg.arg1 = 0;
-        msg.arg2 = 127;
+        msg.arg2 = BandAlarmPacketConstants.BNR_REQUEST;
         msg.obj = restoreRequest;
         return msg;
     }

@@ -162,7 +162,7 @@ public class BandAlarmSAPService extends SAAgentV2 implements IResponseListener 
                     case BandAlarmPacketConstants.ADD_UPDATE_ALARM:
                     case BandAlarmPacketConstants.DELETE_ALARM_LIST:
                     case BandAlarmPacketConstants.SYNC_ALARMS:
-                    case 127:
+                    case BandAlarmPacketConstants.BNR_REQUEST:
                         // Any exception from the cast or from processing is caught below, so one
                         // bad message does not stop the handler thread.
                         mCurrentRequest.processRequest();
