@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
+import com.samsung.wearable.bandplugin.constant.GlobalConst;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.bandplugin.util.Log;
 
@@ -53,9 +54,9 @@ public class PMGalaxyAppsReceiver extends BroadcastReceiver {
                 hostManagerInterface.init(context);
                 // The results are stored as the model name and build number respectively. The
                 // arguments must stay paired with these variables.
-                accessoryModelName = hostManagerInterface.getInfo(2,
+                accessoryModelName = hostManagerInterface.getInfo(GlobalConst.GET_MODEL_NUMBER,
                         btAddress);
-                accessoryBuildNumber = hostManagerInterface.getInfo(1,
+                accessoryBuildNumber = hostManagerInterface.getInfo(GlobalConst.GET_MODEN_SW_VERSION,
                         btAddress);
             }
             Log.d(TAG, "accessoryModelName: " + accessoryModelName);

@@ -12,6 +12,7 @@ import android.os.Build;
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.systemproperty.SystemPropertyFactory;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
+import com.samsung.wearable.bandplugin.constant.GlobalConst;
 
 import java.util.Locale;
 
@@ -62,8 +63,8 @@ public class ContactUSLauncher {
             // The interface is initialised before each getInfo call. Key 2 feeds
             // accessoryModelName and key 1 feeds accessoryBuildNumber.
             hostManagerInterface.init(context);
-            accessory_model_name = hostManagerInterface.getInfo(2, btAddress);
-            accessory_fw_version = hostManagerInterface.getInfo(1, btAddress);
+            accessory_model_name = hostManagerInterface.getInfo(GlobalConst.GET_MODEL_NUMBER, btAddress);
+            accessory_fw_version = hostManagerInterface.getInfo(GlobalConst.GET_MODEN_SW_VERSION, btAddress);
         }
         Log.d(TAG, "getIntentForContactUSURL() - accessoryModelName: " + accessory_model_name);
         Log.d(TAG, "getIntentForContactUSURL() - accessoryBuildNumber: " + accessory_fw_version);

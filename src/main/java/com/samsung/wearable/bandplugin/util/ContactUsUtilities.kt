@@ -14,6 +14,7 @@ import android.text.TextUtils
 
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.systemproperty.SystemPropertyFactory
 import com.samsung.wearable.bandplugin.HostManagerInterface
+import com.samsung.wearable.bandplugin.constant.GlobalConst
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.hostmanager.HMApplication
 import com.samsung.wearable.hostmanager.info.BandInfoManager
@@ -50,8 +51,8 @@ object ContactUsUtilities {
         if (btAddress != null) {
             val hmInterface = HostManagerInterface.getInstance()
             hmInterface.init(context)
-            accessoryModelName = hmInterface.getInfo(2, btAddress)
-            accessoryBuildNumber = hmInterface.getInfo(1, btAddress)
+            accessoryModelName = hmInterface.getInfo(GlobalConst.GET_MODEL_NUMBER, btAddress)
+            accessoryBuildNumber = hmInterface.getInfo(GlobalConst.GET_MODEN_SW_VERSION, btAddress)
         }
         Log.d(TAG, "startSamsungMembers() : accessoryModelName : $accessoryModelName")
         Log.d(TAG, "startSamsungMembers() : accessoryBuildNumber : $accessoryBuildNumber")

@@ -35,6 +35,7 @@ import com.samsung.wearable.app.watchmanager.plugin.libfactory.systemproperty.Sy
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceInterface;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
+import com.samsung.wearable.bandplugin.constant.GlobalConst;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMLaunchActivity;
 import com.samsung.wearable.bandplugin.activity.wearablesettings.Utilities;
@@ -901,7 +902,7 @@ public class HostManagerUtils {
         Log.d(TAG, "getSharedPrefFileNameWithDeviceId()  deviceId : " + deviceId);
         String Preffilename = null;
         HostManagerInterface mHostManagerInterface = HostManagerInterface.getInstance();
-        String modelnumber = mHostManagerInterface.getInfo(2, deviceId);
+        String modelnumber = mHostManagerInterface.getInfo(GlobalConst.GET_MODEL_NUMBER, deviceId);
         if (deviceId != null && modelnumber != null) {
             Preffilename = modelnumber + "_" + deviceId + "_" + fileName;
         } else {
@@ -914,7 +915,7 @@ public class HostManagerUtils {
     private static String getDeviceModelNumber(String deviceId) {
         String modelnumber;
         HostManagerInterface mHostManagerInterface = HostManagerInterface.getInstance();
-        modelnumber = mHostManagerInterface.getInfo(2, deviceId);
+        modelnumber = mHostManagerInterface.getInfo(GlobalConst.GET_MODEL_NUMBER, deviceId);
         Log.d(TAG, "getDeviceModelNumber: " + modelnumber);
         return modelnumber;
     }

@@ -32,6 +32,7 @@ import androidx.appcompat.app.ActionBar
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.wearable.bandplugin.ConnectionManager
 import com.samsung.wearable.bandplugin.HostManagerInterface
+import com.samsung.wearable.bandplugin.constant.GlobalConst
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.ActivityStackManager
 import com.samsung.wearable.bandplugin.activity.ConnectionUtil
@@ -453,14 +454,14 @@ class AboutBandMainFragment : BaseFragment() {
         // Each field keeps its layout text when getInfo returns null or an empty string.
         if (mHostManagerInterface != null) {
             mModelNumber = mInflaterView?.findViewById(R.id.model_number)
-            val modelNumber = mHostManagerInterface?.getInfo(2, mBTAddress)
+            val modelNumber = mHostManagerInterface?.getInfo(GlobalConst.GET_MODEL_NUMBER, mBTAddress)
             if (modelNumber != null && modelNumber.isNotEmpty()) {
                 Log.i(TAG, "modelNumber:$modelNumber")
                 mModelNumber?.text = modelNumber
             }
 
             mSerialNumberLayout = mInflaterView?.findViewById(R.id.serial_number)
-            val serialNumber = mHostManagerInterface?.getInfo(5, mBTAddress)
+            val serialNumber = mHostManagerInterface?.getInfo(GlobalConst.GET_SERIAL_NUMBER, mBTAddress)
             if (serialNumber != null && serialNumber.isNotEmpty()) {
                 // The serial number is logged only in masked form.
                 Log.i(
@@ -796,7 +797,7 @@ class AboutBandMainFragment : BaseFragment() {
         }
 
         if (mHostManagerInterface != null) {
-            mModelNum = mHostManagerInterface!!.getInfo(2, mBTAddress)
+            mModelNum = mHostManagerInterface!!.getInfo(GlobalConst.GET_MODEL_NUMBER, mBTAddress)
             mDeviceInfo = mHostManagerInterface!!.getWearableStatus(mBTAddress)
         }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.samsung.wearable.bandplugin.HostManagerInterface
+import com.samsung.wearable.bandplugin.constant.GlobalConst
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.fullsetting.common.SettingsConstant
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextItem
@@ -77,7 +78,7 @@ class HMSettingBatteryInformation : BaseFragment() {
             if (hostManagerInterface != null) {
                 // Without info, no value or disclaimer text is filled in, but the action bar is
                 // still set.
-                info = hostManagerInterface.getInfo(8, currentDeviceID)
+                info = hostManagerInterface.getInfo(GlobalConst.GET_MODEN_BATTERY_PROPERTIES, currentDeviceID)
             }
             if (info != null) {
                 var ampere: String? = null

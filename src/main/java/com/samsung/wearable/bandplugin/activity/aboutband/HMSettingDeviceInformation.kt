@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.samsung.wearable.bandplugin.HostManagerInterface
+import com.samsung.wearable.bandplugin.constant.GlobalConst
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.fullsetting.common.SettingsConstant
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextItem
@@ -109,7 +110,7 @@ class HMSettingDeviceInformation : BaseFragment() {
      * never made visible here.
      */
     private fun setFCCIDVisibility() {
-        val salesCode = hostManagerInterface?.getInfo(19, btAddress)
+        val salesCode = hostManagerInterface?.getInfo(GlobalConst.GET_SALES_CODE, btAddress)
         Log.i(TAG, "setFCCIDVisibility. $salesCode")
         try {
             if (!salesCode.isNullOrEmpty() && listOf(
@@ -140,7 +141,7 @@ class HMSettingDeviceInformation : BaseFragment() {
 
 
     private fun setSerialNumber() {
-        val serialNumber = hostManagerInterface?.getInfo(5, btAddress)
+        val serialNumber = hostManagerInterface?.getInfo(GlobalConst.GET_SERIAL_NUMBER, btAddress)
         if (serialNumber?.isNotEmpty() == true) {
             // Only the masked form of the serial number goes to the log, while the full value is
             // shown on screen. A null or empty result leaves the row unchanged.

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
+import com.samsung.wearable.bandplugin.constant.GlobalConst;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.util.Log;
 import com.samsung.wearable.hostmanager.framework.BaseHostManagerInterface;
@@ -172,7 +173,7 @@ public class BatteryInfoHelper {
 
         // A null message shows nothing. A missing or non-integer "battery_level" is caught and
         // logged, and nothing is shown.
-        String batteryMessage = HostManagerInterface.getInstance().getInfo(0, mDeviceId);
+        String batteryMessage = HostManagerInterface.getInstance().getInfo(GlobalConst.GET_BATTERY_INFO, mDeviceId);
         if (batteryMessage != null) {
             try {
                 JSONObject jsonObject = new JSONObject(batteryMessage);

@@ -14,6 +14,7 @@ import android.view.animation.Transformation;
 
 import com.samsung.wearable.bandplugin.ConnectionManager;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
+import com.samsung.wearable.bandplugin.constant.GlobalConst;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.pm.appupdatecheck.UpdateCheckListener;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
@@ -398,7 +399,7 @@ public class TipsCard extends GearCardCollection implements
     private void savePref() {
         boolean isShown = HostManagerInterface.getInstance().getPreBooleanWithFilename(mDeviceId, "bnr_hm_shared_preference", "gear_fota_recommendation_tip_show");
         boolean isLogin = HostManagerInterface.getInstance().getPreBooleanWithFilename(mDeviceId, "scs_pref_HM", "login_condition");
-        String gearModelName = HostManagerInterface.getInstance().getInfo(2, HostManagerUtils.getCurrentDeviceID(mContext));
+        String gearModelName = HostManagerInterface.getInstance().getInfo(GlobalConst.GET_MODEL_NUMBER, HostManagerUtils.getCurrentDeviceID(mContext));
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("tips_preference", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("gear_fota_recommendation_tip_show", isShown);

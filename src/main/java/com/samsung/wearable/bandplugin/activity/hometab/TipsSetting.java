@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FileEncryptionUtils;
 import com.samsung.wearable.bandplugin.HostManagerInterface;
+import com.samsung.wearable.bandplugin.constant.GlobalConst;
 import com.samsung.wearable.bandplugin.pm.appupdatecheck.UpdateCheckListener;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.bandplugin.util.Log;
@@ -330,7 +331,7 @@ public class TipsSetting {
      * writes share one key across models.
      */
     public static String makePrefValueName(Context context, String prefValueName) {
-        String modelName = HostManagerInterface.getInstance().getInfo(2, HostManagerUtils.getCurrentDeviceID(context));
+        String modelName = HostManagerInterface.getInstance().getInfo(GlobalConst.GET_MODEL_NUMBER, HostManagerUtils.getCurrentDeviceID(context));
         String newPrefValueName = null;
         if (modelName == null || TextUtils.isEmpty(modelName)) {
             Log.d(TAG, "makePrefValueName : " + prefValueName);

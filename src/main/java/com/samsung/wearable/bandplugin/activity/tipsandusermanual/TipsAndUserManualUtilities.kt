@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import com.samsung.wearable.bandplugin.HostManagerInterface
+import com.samsung.wearable.bandplugin.constant.GlobalConst
 import com.samsung.wearable.bandplugin.R
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity
 import com.samsung.wearable.bandplugin.activity.Navigator
@@ -174,7 +175,7 @@ object TipsAndUserManualUtilities {
             val deviceId = HostManagerUtils.getCurrentDeviceID(context)
             // 2 requests the model number of the device
             val deviceModelNumber =
-                HostManagerInterface.getInstance().getInfo(2, deviceId)
+                HostManagerInterface.getInstance().getInfo(GlobalConst.GET_MODEL_NUMBER, deviceId)
 
             Log.i(TAG, "device Id : $deviceId")
             Log.i(TAG, "model number $deviceModelNumber")
