@@ -9,6 +9,7 @@ import com.samsung.wearable.hostmanager.HMApplication
 import com.samsung.wearable.hostmanager.aidl.MyWidgetsSetup
 import com.samsung.wearable.hostmanager.aidl.WidgetOrderList
 import com.samsung.wearable.hostmanager.common.HomeBadgeInfoProvider
+import com.samsung.wearable.hostmanager.constant.GlobalConst
 import com.samsung.wearable.hostmanager.info.BandInfoManager
 import com.samsung.wearable.hostmanager.manager.ManagerUtils
 import com.samsung.wearable.hostmanager.manager.WearableDeviceFactory
@@ -317,7 +318,7 @@ class TilesPacketParser : Thread() {
             }
             setupMgr.setChangedWidgetsOrderSetup(widgetlist)
             setupMgr.saveWidgetsOrderXML()
-            val msg = HMSetupHandler.getInstance().obtainMessage(4007)
+            val msg = HMSetupHandler.getInstance().obtainMessage(GlobalConst.JSON_MESSAGE_CHANGE_MY_APPS_REORDER_FROM_WEARABLE)
             msg.sendToTarget()
 
         } catch (e: ParserConfigurationException) {
@@ -413,7 +414,7 @@ class TilesPacketParser : Thread() {
 
             setupMgr.setChangedWidgetsOrderSetup(widgetlist)
             setupMgr.saveWidgetsOrderXML()
-            val msg = HMSetupHandler.getInstance().obtainMessage(4007)
+            val msg = HMSetupHandler.getInstance().obtainMessage(GlobalConst.JSON_MESSAGE_CHANGE_MY_APPS_REORDER_FROM_WEARABLE)
             msg.sendToTarget()
         } catch (e: ParserConfigurationException) {
             val errorMessage = e.message

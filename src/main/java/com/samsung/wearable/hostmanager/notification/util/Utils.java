@@ -16,6 +16,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.aidl.NotificationApp;
+import com.samsung.wearable.hostmanager.constant.GlobalConst;
 import com.samsung.wearable.hostmanager.notification.define.DefaultOnAppList;
 import com.samsung.wearable.hostmanager.notification.define.MccConstants;
 import com.samsung.wearable.hostmanager.notification.define.NSConstants;
@@ -487,7 +488,7 @@ public class Utils extends NotificationUtilBase {
         Bundle bundle = new Bundle();
         bundle.putInt("eventType", eventType);
         bundle.putString("packageName", packageName);
-        Message msg = HMSetupHandler.getInstance().obtainMessage(90008);
+        Message msg = HMSetupHandler.getInstance().obtainMessage(GlobalConst.NOTIFICATION_APP_INSTALLED_UNINSTALLED_ON_PHONE);
         msg.setData(bundle);
         msg.sendToTarget();
     }

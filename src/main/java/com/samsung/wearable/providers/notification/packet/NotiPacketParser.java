@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.samsung.wearable.hostmanager.constant.GlobalConst;
 import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.notification.NotificationManager;
 import com.samsung.wearable.hostmanager.notification.NotificationPendingManager;
@@ -604,14 +605,14 @@ public class NotiPacketParser extends Thread {
                 boolean notiSettingsTurnScreenOnOff = getNotiSettingsStatusFromPacket(data) == 1;
                 NotificationSettingsManager.INSTANCE.saveNotificationSetting(
                         6, notiSettingsTurnScreenOnOff);
-                sendToUi(90006, notiSettingsTurnScreenOnOff);
+                sendToUi(GlobalConst.NOTIFICATION_NOTI_SCREEN_ON_OFF_INFO_STATUS_CHANGED_FROM_BAND, notiSettingsTurnScreenOnOff);
                 break;
             case 23:
                 NSLog.i(TAG, "SYNC_MUTE_NOTI_ON_PHONE");
                 boolean notiSettingsMuteNotiOnPhone = getNotiSettingsStatusFromPacket(data) == 1;
                 NotificationSettingsManager.INSTANCE.saveNotificationSetting(
                         2, notiSettingsMuteNotiOnPhone);
-                sendToUi(90003, notiSettingsMuteNotiOnPhone);
+                sendToUi(GlobalConst.NOTIFICATION_MUTE_NOTI_ON_PHONE_STATUS_CHANGED_FROM_BAND, notiSettingsMuteNotiOnPhone);
                 NotificationSettingsManager.INSTANCE.updatePhoneMuteAlertState(
                         "MUTE_SETTINGS_UPDATED_FROM_BAND");
                 break;
@@ -620,21 +621,21 @@ public class NotiPacketParser extends Thread {
                 boolean notiSettingsTurnOnForNewApp = getNotiSettingsStatusFromPacket(data) == 1;
                 NotificationSettingsManager.INSTANCE.saveNotificationSetting(
                         7, notiSettingsTurnOnForNewApp);
-                sendToUi(90005, notiSettingsTurnOnForNewApp);
+                sendToUi(GlobalConst.NOTIFICATION_NOTI_TURN_ON_FOR_NEW_APP_STATUS_CHANGED_FROM_BAND, notiSettingsTurnOnForNewApp);
                 break;
             case 20:
                 NSLog.i(TAG, "SYNC_NOTI_INDICATOR");
                 boolean notiSettingsIndicator = getNotiSettingsStatusFromPacket(data) == 1;
                 NotificationSettingsManager.INSTANCE.saveNotificationSetting(
                         4, notiSettingsIndicator);
-                sendToUi(90001, notiSettingsIndicator);
+                sendToUi(GlobalConst.NOTIFICATION_NOTI_INDICATOR_STATUS_CHANGED_FROM_BAND, notiSettingsIndicator);
                 break;
             case 24:
                 NSLog.i(TAG, "SYNC_SHOW_NOTI_WHILE_USING_PHONE");
                 boolean notiSettingsShowNotiWhileUsingPhone = getNotiSettingsStatusFromPacket(data) == 1;
                 NotificationSettingsManager.INSTANCE.saveNotificationSetting(
                         1, notiSettingsShowNotiWhileUsingPhone);
-                sendToUi(90004, notiSettingsShowNotiWhileUsingPhone);
+                sendToUi(GlobalConst.NOTIFICATION_SHOW_NOTI_WHILE_USING_PHONE_STATUS_CHANGED_FROM_BAND, notiSettingsShowNotiWhileUsingPhone);
                 NotificationPendingManager.INSTANCE.checkForPendingNotification(
                         "Show while using phone settings updated");
                 NotificationSettingsManager.INSTANCE.updatePhoneMuteAlertState(
@@ -645,7 +646,7 @@ public class NotiPacketParser extends Thread {
                 boolean notiSettingsShowWithDetails = getNotiSettingsStatusFromPacket(data) == 1;
                 NotificationSettingsManager.INSTANCE.saveNotificationSetting(
                         5, notiSettingsShowWithDetails);
-                sendToUi(90007, notiSettingsShowWithDetails);
+                sendToUi(GlobalConst.NOTIFICATION_SHOW_WITH_DETAILS_STATUS_CHANGED_FROM_BAND, notiSettingsShowWithDetails);
                 break;
             case 21:
                 NSHMLog.i(TAG, "SYNC_DND_WITH_PHONE");
