@@ -82,53 +82,50 @@ public interface IPayEnablingService extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            int i3 = i;
-            Parcel parcel3 = parcel;
-            Parcel parcel4 = parcel2;
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Every user-range call must start with this interface token, or enforceInterface
             // throws.
-            if (i3 >= IBinder.FIRST_CALL_TRANSACTION && i3 <= IBinder.LAST_CALL_TRANSACTION) {
-                parcel3.enforceInterface("com.samsung.wearable.bandplugin.service.IPayEnablingService");
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+                data.enforceInterface("com.samsung.wearable.bandplugin.service.IPayEnablingService");
             }
-            if (i3 == IBinder.INTERFACE_TRANSACTION) {
-                parcel4.writeString("com.samsung.wearable.bandplugin.service.IPayEnablingService");
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString("com.samsung.wearable.bandplugin.service.IPayEnablingService");
                 return true;
-            } else if (i3 == 1) {
+            } else if (code == TRANSACTION_checkGearEnabler) {
                 // A null binder from the caller becomes a null listener, so implementations can
                 // receive null.
-                boolean checkGearEnabler = checkGearEnabler(IBundleResultListener.Stub.asInterface(parcel.readStrongBinder()));
-                parcel2.writeNoException();
-                parcel4.writeInt(checkGearEnabler ? 1 : 0);
+                boolean checkGearEnabler = checkGearEnabler(IBundleResultListener.Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
+                reply.writeInt(checkGearEnabler ? 1 : 0);
                 return true;
-            } else if (i3 == 2) {
+            } else if (code == TRANSACTION_checkAppsVersion) {
                 // The array is read before the listener binder, matching the Proxy write order.
-                String[] createStringArray = parcel.createStringArray();
-                boolean checkAppsVersion = checkAppsVersion(createStringArray, IBundleResultListener.Stub.asInterface(parcel.readStrongBinder()));
-                parcel2.writeNoException();
-                parcel4.writeInt(checkAppsVersion ? 1 : 0);
+                String[] createStringArray = data.createStringArray();
+                boolean checkAppsVersion = checkAppsVersion(createStringArray, IBundleResultListener.Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
+                reply.writeInt(checkAppsVersion ? 1 : 0);
                 // The reply order is exception header, result int, then the array. Proxy reads it
                 // in that order and copies it into the caller's array.
-                parcel4.writeStringArray(createStringArray);
+                reply.writeStringArray(createStringArray);
                 return true;
-            } else if (i3 == 3) {
-                String[] createStringArray2 = parcel.createStringArray();
-                boolean updateApps = updateApps(createStringArray2, IResultListener.Stub.asInterface(parcel.readStrongBinder()));
-                parcel2.writeNoException();
-                parcel4.writeInt(updateApps ? 1 : 0);
-                parcel4.writeStringArray(createStringArray2);
+            } else if (code == TRANSACTION_updateApps) {
+                String[] createStringArray = data.createStringArray();
+                boolean updateApps = updateApps(createStringArray, IResultListener.Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
+                reply.writeInt(updateApps ? 1 : 0);
+                reply.writeStringArray(createStringArray);
                 return true;
-            } else if (i3 == 4) {
-                boolean statusListener = setStatusListener(IResultListener.Stub.asInterface(parcel.readStrongBinder()));
-                parcel2.writeNoException();
-                parcel4.writeInt(statusListener ? 1 : 0);
+            } else if (code == TRANSACTION_setStatusListener) {
+                boolean statusListener = setStatusListener(IResultListener.Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
+                reply.writeInt(statusListener ? 1 : 0);
                 return true;
-            } else if (i3 != 5) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != TRANSACTION_isUpdating) {
+                return super.onTransact(code, data, reply, flags);
             } else {
                 boolean isUpdating = isUpdating();
-                parcel2.writeNoException();
-                parcel4.writeInt(isUpdating ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(isUpdating ? 1 : 0);
                 return true;
             }
         }
@@ -153,17 +150,17 @@ public interface IPayEnablingService extends IInterface {
             }
 
             public boolean checkGearEnabler(IBundleResultListener iBundleResultListener) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.samsung.wearable.bandplugin.service.IPayEnablingService");
-                    obtain.writeStrongInterface(iBundleResultListener);
-                    this.mRemote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readInt() != 0;
+                    _data.writeInterfaceToken("com.samsung.wearable.bandplugin.service.IPayEnablingService");
+                    _data.writeStrongInterface(iBundleResultListener);
+                    this.mRemote.transact(TRANSACTION_checkGearEnabler, _data, _reply, 0);
+                    _reply.readException();
+                    return _reply.readInt() != 0;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
@@ -172,76 +169,76 @@ public interface IPayEnablingService extends IInterface {
              * it.
              */
             public boolean checkAppsVersion(String[] strArr, IBundleResultListener iBundleResultListener) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                boolean z = false;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                boolean _result = false;
                 try {
-                    obtain.writeInterfaceToken("com.samsung.wearable.bandplugin.service.IPayEnablingService");
-                    obtain.writeStringArray(strArr);
-                    obtain.writeStrongInterface(iBundleResultListener);
-                    this.mRemote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    _data.writeInterfaceToken("com.samsung.wearable.bandplugin.service.IPayEnablingService");
+                    _data.writeStringArray(strArr);
+                    _data.writeStrongInterface(iBundleResultListener);
+                    this.mRemote.transact(TRANSACTION_checkAppsVersion, _data, _reply, 0);
+                    _reply.readException();
+                    if (_reply.readInt() != 0) {
+                        _result = true;
                     }
                     // readStringArray fills the given array in place, so the reply array must keep
                     // the length that was sent.
-                    obtain2.readStringArray(strArr);
-                    return z;
+                    _reply.readStringArray(strArr);
+                    return _result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             public boolean updateApps(String[] strArr, IResultListener iResultListener) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                boolean z = false;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                boolean _result = false;
                 try {
-                    obtain.writeInterfaceToken("com.samsung.wearable.bandplugin.service.IPayEnablingService");
-                    obtain.writeStringArray(strArr);
-                    obtain.writeStrongInterface(iResultListener);
-                    this.mRemote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    _data.writeInterfaceToken("com.samsung.wearable.bandplugin.service.IPayEnablingService");
+                    _data.writeStringArray(strArr);
+                    _data.writeStrongInterface(iResultListener);
+                    this.mRemote.transact(TRANSACTION_updateApps, _data, _reply, 0);
+                    _reply.readException();
+                    if (_reply.readInt() != 0) {
+                        _result = true;
                     }
                     // Copies the returned array into the caller's strArr, as in checkAppsVersion.
-                    obtain2.readStringArray(strArr);
-                    return z;
+                    _reply.readStringArray(strArr);
+                    return _result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             public boolean setStatusListener(IResultListener iResultListener) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.samsung.wearable.bandplugin.service.IPayEnablingService");
-                    obtain.writeStrongInterface(iResultListener);
-                    this.mRemote.transact(4, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readInt() != 0;
+                    _data.writeInterfaceToken("com.samsung.wearable.bandplugin.service.IPayEnablingService");
+                    _data.writeStrongInterface(iResultListener);
+                    this.mRemote.transact(TRANSACTION_setStatusListener, _data, _reply, 0);
+                    _reply.readException();
+                    return _reply.readInt() != 0;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             public boolean isUpdating() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.samsung.wearable.bandplugin.service.IPayEnablingService");
-                    this.mRemote.transact(5, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readInt() != 0;
+                    _data.writeInterfaceToken("com.samsung.wearable.bandplugin.service.IPayEnablingService");
+                    this.mRemote.transact(TRANSACTION_isUpdating, _data, _reply, 0);
+                    _reply.readException();
+                    return _reply.readInt() != 0;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
         }
