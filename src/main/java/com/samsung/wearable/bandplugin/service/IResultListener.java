@@ -47,21 +47,21 @@ public interface IResultListener extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // User-range codes must carry this interface token.
-            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
-                parcel.enforceInterface("com.samsung.wearable.bandplugin.service.IResultListener");
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+                data.enforceInterface("com.samsung.wearable.bandplugin.service.IResultListener");
             }
-            if (i == IBinder.INTERFACE_TRANSACTION) {
-                parcel2.writeString("com.samsung.wearable.bandplugin.service.IResultListener");
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString("com.samsung.wearable.bandplugin.service.IResultListener");
                 return true;
-            } else if (i != 1) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != TRANSACTION_onDone) {
+                return super.onTransact(code, data, reply, flags);
             } else {
                 // Java evaluates arguments left to right, so the reads run int, string, string:
                 // the order Proxy writes them.
-                onDone(parcel.readInt(), parcel.readString(), parcel.readString());
-                parcel2.writeNoException();
+                onDone(data.readInt(), data.readString(), data.readString());
+                reply.writeNoException();
                 return true;
             }
         }
@@ -86,19 +86,19 @@ public interface IResultListener extends IInterface {
              * returns.
              */
             public void onDone(int i, String str, String str2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeString(str);
-                    obtain.writeString(str2);
-                    this.mRemote.transact(1, obtain, obtain2, 0);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    _data.writeInt(i);
+                    _data.writeString(str);
+                    _data.writeString(str2);
+                    this.mRemote.transact(TRANSACTION_onDone, _data, _reply, 0);
                     // Rethrows here any exception the receiver's onDone reported.
-                    obtain2.readException();
+                    _reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
         }
