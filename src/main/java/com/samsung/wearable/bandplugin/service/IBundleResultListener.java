@@ -51,27 +51,27 @@ public interface IBundleResultListener extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Codes 1 to 16777215 are user calls and must carry this interface token.
-            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
-                parcel.enforceInterface("com.samsung.wearable.bandplugin.service.IBundleResultListener");
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+                data.enforceInterface("com.samsung.wearable.bandplugin.service.IBundleResultListener");
             }
             // IBinder.INTERFACE_TRANSACTION replies with the descriptor.
-            if (i == IBinder.INTERFACE_TRANSACTION) {
-                parcel2.writeString("com.samsung.wearable.bandplugin.service.IBundleResultListener");
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString("com.samsung.wearable.bandplugin.service.IBundleResultListener");
                 return true;
-            } else if (i != 1) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != TRANSACTION_onDone) {
+                return super.onTransact(code, data, reply, flags);
             } else {
                 // The read order (int, then typed Bundle) must match the order Proxy.onDone
                 // writes.
-                int readInt = parcel.readInt();
-                Bundle bundle = (Bundle) _Parcel.readTypedValue(parcel, Bundle.CREATOR);
+                int readInt = data.readInt();
+                Bundle bundle = _Parcel.readTypedValue(data, Bundle.CREATOR);
                 onDone(readInt, bundle);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 // Writes the Bundle back after onDone, with the flag that marks it as a return
                 // value, so changes made by the receiver reach the caller.
-                _Parcel.writeTypedValue(parcel2, bundle, 1);
+                _Parcel.writeTypedValue(reply, bundle, 1);
                 return true;
             }
         }
@@ -92,23 +92,23 @@ public interface IBundleResultListener extends IInterface {
             }
 
             public void onDone(int i, Bundle bundle) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    _Parcel.writeTypedValue(obtain, bundle, 0);
-                    this.mRemote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    _data.writeInt(i);
+                    _Parcel.writeTypedValue(_data, bundle, 0);
+                    this.mRemote.transact(TRANSACTION_onDone, _data, _reply, 0);
+                    _reply.readException();
                     // A nonzero marker means a Bundle came back; it is read into the caller's own
                     // Bundle. The Stub above echoes one only when a non-null Bundle was sent.
-                    if (obtain2.readInt() != 0) {
-                        bundle.readFromParcel(obtain2);
+                    if (_reply.readInt() != 0) {
+                        bundle.readFromParcel(_reply);
                     }
                 } finally {
                     // Both parcels come from a pool and are returned even when transact throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
         }
