@@ -45,24 +45,24 @@ public interface HomeBadgeInfoListener extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // This range is FIRST_CALL_TRANSACTION through LAST_CALL_TRANSACTION. Only these user
             // codes must carry the interface token; system codes are not checked here.
-            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
-                parcel.enforceInterface(DESCRIPTOR);
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+                data.enforceInterface(DESCRIPTOR);
             }
             // Equals IBinder.INTERFACE_TRANSACTION, which answers a descriptor query without
             // calling the implementation.
-            if (i == IBinder.INTERFACE_TRANSACTION) {
-                parcel2.writeString(DESCRIPTOR);
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
                 return true;
-            } else if (i != TRANSACTION_onReceiveBadgeInfo) {
+            } else if (code != TRANSACTION_onReceiveBadgeInfo) {
                 // Unknown codes fall through to Binder's default handling.
-                return super.onTransact(i, parcel, parcel2, i2);
+                return super.onTransact(code, data, reply, flags);
             } else {
                 // A null item sent by the caller arrives here as null.
-                onReceiveBadgeInfo((BadgeInfoItem) _Parcel.readTypedObjectFromParcel(parcel, BadgeInfoItem.CREATOR));
-                parcel2.writeNoException();
+                onReceiveBadgeInfo((BadgeInfoItem) _Parcel.readTypedObjectFromParcel(data, BadgeInfoItem.CREATOR));
+                reply.writeNoException();
                 return true;
             }
         }
