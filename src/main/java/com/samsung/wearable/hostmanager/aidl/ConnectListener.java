@@ -103,34 +103,34 @@ public interface ConnectListener extends android.os.IInterface {
 
             @Override
             public void onSuccess() throws android.os.RemoteException {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // Flags 0 makes a two-way call that blocks until the remote side returns.
                     // readException then rethrows any exception the remote wrote.
-                    this.mRemote.transact(Stub.TRANSACTION_onSuccess, parcel, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onSuccess, data, reply, 0);
                     reply.readException();
                 } finally {
                     // Both parcels are recycled even when transact throws.
                     reply.recycle();
-                    parcel.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onFailure(final int errorCode) throws android.os.RemoteException {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // The int follows the token, matching the readInt() in onTransact.
-                    parcel.writeInt(errorCode);
-                    this.mRemote.transact(Stub.TRANSACTION_onFailure, parcel, reply, 0);
+                    data.writeInt(errorCode);
+                    this.mRemote.transact(Stub.TRANSACTION_onFailure, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
-                    parcel.recycle();
+                    data.recycle();
                 }
             }
         }
