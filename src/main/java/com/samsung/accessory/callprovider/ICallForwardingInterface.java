@@ -242,7 +242,7 @@ public interface ICallForwardingInterface extends IInterface {
             // no exception header.
             if (code != IBinder.INTERFACE_TRANSACTION) {
                 switch (code) {
-                    case 1:
+                    case TRANSACTION_setCallForwardingNumber:
                         // Java evaluates arguments left to right, so the reads here run in the
                         // order the Proxy wrote them.
                         setCallForwardingNumber(
@@ -250,31 +250,31 @@ public interface ICallForwardingInterface extends IInterface {
                             data.readString(), data.readInt());
                         reply.writeNoException();
                         break;
-                    case 2:
+                    case TRANSACTION_setCallForwardingNumberWithReason:
                         setCallForwardingNumberWithReason(
                             ICallForwardingCallbackInterface.Stub.asInterface(data.readStrongBinder()),
                             data.readString(), data.readInt(), data.readInt());
                         reply.writeNoException();
                         break;
-                    case 3:
+                    case TRANSACTION_getCallForwardingNumber:
                         getCallForwardingNumber(
                             ICallForwardingCallbackInterface.Stub.asInterface(data.readStrongBinder()),
                             data.readInt());
                         reply.writeNoException();
                         break;
-                    case 4:
+                    case TRANSACTION_getCallForwardingNumberWithReason:
                         getCallForwardingNumberWithReason(
                             ICallForwardingCallbackInterface.Stub.asInterface(data.readStrongBinder()),
                             data.readInt(), data.readInt());
                         reply.writeNoException();
                         break;
-                    case 5:
+                    case TRANSACTION_setCallForwardingNumberUSSD:
                         setCallForwardingNumberUSSD(
                             ICallForwardingCallbackInterface.Stub.asInterface(data.readStrongBinder()),
                             data.readString());
                         reply.writeNoException();
                         break;
-                    case 6:
+                    case TRANSACTION_setCallForwardingNumberARS:
                         setCallForwardingNumberARS(data.readString(), data.readInt());
                         reply.writeNoException();
                         break;
