@@ -112,13 +112,13 @@ public interface IWXCurrentLocationService extends IInterface {
          */
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_getStatus:
                     data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationService");
                     int _result = this.getStatus();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
-                case 2:
+                case TRANSACTION_detect:
                     data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationService");
                     boolean _result1 = this.detect(data.readInt());
                     reply.writeNoException();
@@ -126,20 +126,20 @@ public interface IWXCurrentLocationService extends IInterface {
                     // true.
                     reply.writeInt(_result1 ? 1 : 0);
                     return true;
-                case 3:
+                case TRANSACTION_cancel:
                     data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationService");
                     boolean _result2 = this.cancel();
                     reply.writeNoException();
                     reply.writeInt(_result2 ? 1 : 0);
                     return true;
-                case 4:
+                case TRANSACTION_registerCallback:
                     data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationService");
                     // A null binder from the caller arrives as a null callback, since asInterface
                     // maps null to null.
                     this.registerCallback(IWXCurrentLocationCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 5:
+                case TRANSACTION_unregisterCallback:
                     data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationService");
                     this.unregisterCallback(IWXCurrentLocationCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
@@ -183,7 +183,7 @@ public interface IWXCurrentLocationService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationService");
                     // Flag 0 makes the call block until the service replies.
-                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_getStatus, _data, _reply, 0);
                     // The condition is written inverted compared with the other methods, but the
                     // rule is the same: the fallback runs only if transact returns false and a
                     // fallback is set.
@@ -214,7 +214,7 @@ public interface IWXCurrentLocationService extends IInterface {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationService");
                     // The only argument. onTransact reads it as a single int.
                     _data.writeInt(type);
-                    boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_detect, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = _reply.readInt() != 0;
@@ -237,7 +237,7 @@ public interface IWXCurrentLocationService extends IInterface {
                 boolean _result;
                 try {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationService");
-                    boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_cancel, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = _reply.readInt() != 0;
@@ -261,7 +261,7 @@ public interface IWXCurrentLocationService extends IInterface {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationService");
                     // A null callback is sent as a null binder.
                     _data.writeStrongBinder(cb != null ? cb.asBinder() : null);
-                    boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_registerCallback, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return;
@@ -282,7 +282,7 @@ public interface IWXCurrentLocationService extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationService");
                     _data.writeStrongBinder(cb != null ? cb.asBinder() : null);
-                    boolean _status = this.mRemote.transact(5, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_unregisterCallback, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return;

@@ -96,15 +96,15 @@ public interface IWXRefreshCallback extends IInterface {
          */
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_onStart:
                     data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshCallback");
                     this.onStart();
                     return true;
-                case 2:
+                case TRANSACTION_onError:
                     data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshCallback");
                     this.onError(data.readInt());
                     return true;
-                case 3:
+                case TRANSACTION_onSuccess:
                     data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshCallback");
                     this.onSuccess();
                     return true;
@@ -142,7 +142,7 @@ public interface IWXRefreshCallback extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshCallback");
                     // Flag 1 is FLAG_ONEWAY, so no reply parcel is used.
-                    boolean _status = this.mRemote.transact(1, _data, (Parcel) null, 1);
+                    boolean _status = this.mRemote.transact(TRANSACTION_onStart, _data, (Parcel) null, 1);
                     // The fallback runs only when transact returns false and a fallback is set.
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
@@ -162,7 +162,7 @@ public interface IWXRefreshCallback extends IInterface {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshCallback");
                     // The only argument. onTransact reads exactly one int.
                     _data.writeInt(status);
-                    boolean _status = this.mRemote.transact(2, _data, (Parcel) null, 1);
+                    boolean _status = this.mRemote.transact(TRANSACTION_onError, _data, (Parcel) null, 1);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -179,7 +179,7 @@ public interface IWXRefreshCallback extends IInterface {
 
                 try {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshCallback");
-                    boolean _status = this.mRemote.transact(3, _data, (Parcel) null, 1);
+                    boolean _status = this.mRemote.transact(TRANSACTION_onSuccess, _data, (Parcel) null, 1);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }

@@ -87,7 +87,7 @@ public interface IWXRefreshService extends IInterface {
         case IBinder.INTERFACE_TRANSACTION:
           reply.writeString("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshService");
           return true;
-        case 4:
+        case TRANSACTION_unregisterCallback:
           // enforceInterface rejects a parcel whose interface token does not match. Arguments are
           // then read in the order the Proxy wrote them.
           data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshService");
@@ -95,13 +95,13 @@ public interface IWXRefreshService extends IInterface {
           unregisterCallback(IWXRefreshCallback.Stub.asInterface(iBinder));
           reply.writeNoException();
           return true;
-        case 3:
+        case TRANSACTION_registerCallback:
           data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshService");
           iBinder = data.readStrongBinder();
           registerCallback(IWXRefreshCallback.Stub.asInterface(iBinder));
           reply.writeNoException();
           return true;
-        case 2:
+        case TRANSACTION_doRefresh:
           data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshService");
           _arg0 = data.readInt();
           _result = doRefresh(_arg0);
@@ -109,7 +109,7 @@ public interface IWXRefreshService extends IInterface {
           // The boolean travels as 1 or 0. The Proxy treats any nonzero value as true.
           reply.writeInt(_result ? 1 : 0);
           return true;
-        case 1:
+        case TRANSACTION_getStatus:
           data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshService");
           _status = getStatus();
           reply.writeNoException();
@@ -140,7 +140,7 @@ public interface IWXRefreshService extends IInterface {
           _data.writeInt(types);
           // transact returns false when the remote does not handle the code. Only then is the call
           // redirected to the default implementation, if one is set.
-          boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+          boolean _status = this.mRemote.transact(TRANSACTION_doRefresh, _data, _reply, 0);
           if (!_status && Stub.getDefaultImpl() != null)
             return Stub.getDefaultImpl().doRefresh(types);
           _reply.readException();
@@ -164,7 +164,7 @@ public interface IWXRefreshService extends IInterface {
         Parcel _reply = Parcel.obtain();
         try {
           _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshService");
-          boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+          boolean _status = this.mRemote.transact(TRANSACTION_getStatus, _data, _reply, 0);
           if (!_status && Stub.getDefaultImpl() != null)
             return Stub.getDefaultImpl().getStatus();
           _reply.readException();
@@ -184,7 +184,7 @@ public interface IWXRefreshService extends IInterface {
           // A null callback is sent as a null binder, and the service side then receives null from
           // asInterface.
           _data.writeStrongBinder((cb != null) ? cb.asBinder() : null);
-          boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+          boolean _status = this.mRemote.transact(TRANSACTION_registerCallback, _data, _reply, 0);
           if (!_status && Stub.getDefaultImpl() != null) {
             Stub.getDefaultImpl().registerCallback(cb);
             return;
@@ -202,7 +202,7 @@ public interface IWXRefreshService extends IInterface {
         try {
           _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshService");
           _data.writeStrongBinder((cb != null) ? cb.asBinder() : null);
-          boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+          boolean _status = this.mRemote.transact(TRANSACTION_unregisterCallback, _data, _reply, 0);
           if (!_status && Stub.getDefaultImpl() != null) {
             Stub.getDefaultImpl().unregisterCallback(cb);
             return;
