@@ -103,7 +103,7 @@ public interface ISAFTManager extends IInterface {
                     // Flags 0 makes this a blocking call that waits for the reply.
                     this.mRemote.transact(TRANSACTION_sendCommand, data, reply, 0);
                     reply.readException();
-                    return (Bundle) _Parcel.readTypedObject(reply, Bundle.CREATOR);
+                    return _Parcel.readTypedObject(reply, Bundle.CREATOR);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -120,7 +120,7 @@ public interface ISAFTManager extends IInterface {
                     _Parcel.writeTypedObject(data, resultReceiver, 0);
                     this.mRemote.transact(TRANSACTION_sendCommandV2, data, reply, 0);
                     reply.readException();
-                    return (Bundle) _Parcel.readTypedObject(reply, Bundle.CREATOR);
+                    return _Parcel.readTypedObject(reply, Bundle.CREATOR);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -161,23 +161,23 @@ public interface ISAFTManager extends IInterface {
             }
             // This is IBinder.INTERFACE_TRANSACTION, which asks for the descriptor.
             if (code != IBinder.INTERFACE_TRANSACTION) {
-                if (code == 1) {
-                    boolean registerCallbackFacilitator = registerCallbackFacilitator(data.readInt(), (ResultReceiver) _Parcel.readTypedObject(data, ResultReceiver.CREATOR));
+                if (code == TRANSACTION_registerCallbackFacilitator) {
+                    boolean registerCallbackFacilitator = registerCallbackFacilitator(data.readInt(), _Parcel.readTypedObject(data, ResultReceiver.CREATOR));
                     reply.writeNoException();
                     reply.writeInt(registerCallbackFacilitator ? 1 : 0);
                     return true;
-                } else if (code == 2) {
+                } else if (code == TRANSACTION_sendCommand) {
                     Bundle sendCommand = sendCommand(data.readString());
                     reply.writeNoException();
                     // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, and a null result is written as a
                     // bare 0.
                     _Parcel.writeTypedObject(reply, sendCommand, 1);
                     return true;
-                } else if (code != 3) {
+                } else if (code != TRANSACTION_sendCommandV2) {
                     // Unknown codes go to Binder, which handles the remaining system transactions.
                     return super.onTransact(code, data, reply, flags);
                 } else {
-                    Bundle sendCommandV2 = sendCommandV2(data.readString(), (ResultReceiver) _Parcel.readTypedObject(data, ResultReceiver.CREATOR));
+                    Bundle sendCommandV2 = sendCommandV2(data.readString(), _Parcel.readTypedObject(data, ResultReceiver.CREATOR));
                     reply.writeNoException();
                     _Parcel.writeTypedObject(reply, sendCommandV2, 1);
                     return true;
