@@ -28,35 +28,35 @@ public interface IEditorService extends IInterface {
     }
 
     @Override
-    public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       if (code != 2) {
         if (code != 3) {
           if (code != 4) {
             if (code != 5) {
               // This is the interface descriptor query transaction.
               if (code != IBinder.INTERFACE_TRANSACTION) {
-                return super.onTransact(code, parcel, reply, flags);
+                return super.onTransact(code, data, reply, flags);
               }
               reply.writeString("androidx.wear.watchface.editor.IEditorService");
               return true;
             }
-            parcel.enforceInterface("androidx.wear.watchface.editor.IEditorService");
+            data.enforceInterface("androidx.wear.watchface.editor.IEditorService");
             this.closeEditor();
             reply.writeNoException();
             return true;
           }
-          parcel.enforceInterface("androidx.wear.watchface.editor.IEditorService");
-          this.setEditorStyle(parcel.readInt());
+          data.enforceInterface("androidx.wear.watchface.editor.IEditorService");
+          this.setEditorStyle(data.readInt());
           reply.writeNoException();
           return true;
         }
-        parcel.enforceInterface("androidx.wear.watchface.editor.IEditorService");
-        int observerResult = this.registerObserver(IEditorObserver.Stub.asInterface(parcel.readStrongBinder()));
+        data.enforceInterface("androidx.wear.watchface.editor.IEditorService");
+        int observerResult = this.registerObserver(IEditorObserver.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         reply.writeInt(observerResult);
         return true;
       }
-      parcel.enforceInterface("androidx.wear.watchface.editor.IEditorService");
+      data.enforceInterface("androidx.wear.watchface.editor.IEditorService");
       int state = this.getState();
       reply.writeNoException();
       reply.writeInt(state);

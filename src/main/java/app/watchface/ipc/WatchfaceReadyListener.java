@@ -53,19 +53,19 @@ public interface WatchfaceReadyListener extends IInterface {
             @Override
             public void onWatchFaceReady() {
                 try {
-                    Parcel localParcel = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
                     try {
-                        localParcel.writeInterfaceToken("androidx.wear.watchface.control.IWatchfaceReadyListener");
+                        data.writeInterfaceToken("androidx.wear.watchface.control.IWatchfaceReadyListener");
                         // Code 3 is sent one-way (flag 1), so no reply parcel is passed and the
                         // call does not wait. If the remote does not handle the code, a default
                         // implementation, when one is set, gets the call instead.
-                        if ((!this.remote.transact(3, localParcel, null, 1)) && (Stub.getDefaultImpl() != null)) {
+                        if ((!this.remote.transact(3, data, null, 1)) && (Stub.getDefaultImpl() != null)) {
                             Stub.getDefaultImpl().onWatchFaceReady();
                             return;
                         }
                     } finally {
                         // The parcel goes back to the pool even when transact throws.
-                        localParcel.recycle();
+                        data.recycle();
                     }
                 } catch (RemoteException e) {
                     // The remote failure is passed on without being declared.
