@@ -78,7 +78,6 @@ public interface IWXRefreshService extends IInterface {
       boolean _result = false;
       int _arg0 = 0;
       int _status = 0;
-      IBinder iBinder;
       switch (code) {
         default:
           return super.onTransact(code, data, reply, flags);
@@ -91,14 +90,12 @@ public interface IWXRefreshService extends IInterface {
           // enforceInterface rejects a parcel whose interface token does not match. Arguments are
           // then read in the order the Proxy wrote them.
           data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshService");
-          iBinder = data.readStrongBinder();
-          unregisterCallback(IWXRefreshCallback.Stub.asInterface(iBinder));
+          unregisterCallback(IWXRefreshCallback.Stub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           return true;
         case TRANSACTION_registerCallback:
           data.enforceInterface("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshService");
-          iBinder = data.readStrongBinder();
-          registerCallback(IWXRefreshCallback.Stub.asInterface(iBinder));
+          registerCallback(IWXRefreshCallback.Stub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           return true;
         case TRANSACTION_doRefresh:
