@@ -59,7 +59,7 @@ public interface WatchfaceReadyListener extends IInterface {
                         // Code 3 is sent one-way (flag 1), so no reply parcel is passed and the
                         // call does not wait. If the remote does not handle the code, a default
                         // implementation, when one is set, gets the call instead.
-                        if ((!this.remote.transact(3, data, null, 1)) && (Stub.getDefaultImpl() != null)) {
+                        if ((!this.remote.transact(3, data, null, IBinder.FLAG_ONEWAY)) && (Stub.getDefaultImpl() != null)) {
                             Stub.getDefaultImpl().onWatchFaceReady();
                             return;
                         }

@@ -158,7 +158,7 @@ public interface IWXCurrentLocationCallback extends IInterface {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationCallback");
                     // Flag 1 is FLAG_ONEWAY: there is no reply parcel, and the call does not wait
                     // for the receiver.
-                    boolean _status = this.mRemote.transact(TRANSACTION_onStart, _data, null, 1);
+                    boolean _status = this.mRemote.transact(TRANSACTION_onStart, _data, null, IBinder.FLAG_ONEWAY);
                     // The fallback runs only when transact returns false and a fallback is set.
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
@@ -180,7 +180,7 @@ public interface IWXCurrentLocationCallback extends IInterface {
                     // Must match the read order in onTransact: status first, then errorCode.
                     _data.writeInt(status);
                     _data.writeInt(errorCode);
-                    boolean _status = this.mRemote.transact(TRANSACTION_onError, _data, null, 1);
+                    boolean _status = this.mRemote.transact(TRANSACTION_onError, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -197,7 +197,7 @@ public interface IWXCurrentLocationCallback extends IInterface {
 
                 try {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationCallback");
-                    boolean _status = this.mRemote.transact(TRANSACTION_onCanceled, _data, null, 1);
+                    boolean _status = this.mRemote.transact(TRANSACTION_onCanceled, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -214,7 +214,7 @@ public interface IWXCurrentLocationCallback extends IInterface {
 
                 try {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXCurrentLocationCallback");
-                    boolean _status = this.mRemote.transact(TRANSACTION_onSuccess, _data, null, 1);
+                    boolean _status = this.mRemote.transact(TRANSACTION_onSuccess, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }

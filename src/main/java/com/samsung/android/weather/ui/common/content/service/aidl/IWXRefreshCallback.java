@@ -142,7 +142,7 @@ public interface IWXRefreshCallback extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshCallback");
                     // Flag 1 is FLAG_ONEWAY, so no reply parcel is used.
-                    boolean _status = this.mRemote.transact(TRANSACTION_onStart, _data, null, 1);
+                    boolean _status = this.mRemote.transact(TRANSACTION_onStart, _data, null, IBinder.FLAG_ONEWAY);
                     // The fallback runs only when transact returns false and a fallback is set.
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
@@ -162,7 +162,7 @@ public interface IWXRefreshCallback extends IInterface {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshCallback");
                     // The only argument. onTransact reads exactly one int.
                     _data.writeInt(status);
-                    boolean _status = this.mRemote.transact(TRANSACTION_onError, _data, null, 1);
+                    boolean _status = this.mRemote.transact(TRANSACTION_onError, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
@@ -179,7 +179,7 @@ public interface IWXRefreshCallback extends IInterface {
 
                 try {
                     _data.writeInterfaceToken("com.samsung.android.weather.ui.common.content.service.aidl.IWXRefreshCallback");
-                    boolean _status = this.mRemote.transact(TRANSACTION_onSuccess, _data, null, 1);
+                    boolean _status = this.mRemote.transact(TRANSACTION_onSuccess, _data, null, IBinder.FLAG_ONEWAY);
                     if (_status || Stub.getDefaultImpl() == null) {
                         return;
                     }
