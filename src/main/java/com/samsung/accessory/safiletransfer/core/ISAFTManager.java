@@ -171,7 +171,7 @@ public interface ISAFTManager extends IInterface {
                     reply.writeNoException();
                     // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, and a null result is written as a
                     // bare 0.
-                    _Parcel.writeTypedObject(reply, sendCommand, 1);
+                    _Parcel.writeTypedObject(reply, sendCommand, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 } else if (code != TRANSACTION_sendCommandV2) {
                     // Unknown codes go to Binder, which handles the remaining system transactions.
@@ -179,7 +179,7 @@ public interface ISAFTManager extends IInterface {
                 } else {
                     Bundle sendCommandV2 = sendCommandV2(data.readString(), _Parcel.readTypedObject(data, ResultReceiver.CREATOR));
                     reply.writeNoException();
-                    _Parcel.writeTypedObject(reply, sendCommandV2, 1);
+                    _Parcel.writeTypedObject(reply, sendCommandV2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 }
             } else {

@@ -71,7 +71,7 @@ public interface IBundleResultListener extends IInterface {
                 reply.writeNoException();
                 // Writes the Bundle back after onDone, with the flag that marks it as a return
                 // value, so changes made by the receiver reach the caller.
-                _Parcel.writeTypedValue(reply, bundle, 1);
+                _Parcel.writeTypedValue(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 return true;
             }
         }
