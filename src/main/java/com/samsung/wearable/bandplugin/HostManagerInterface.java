@@ -15,6 +15,7 @@ import com.samsung.wearable.bandplugin.activity.notification.handler.NotiAppInst
 import com.samsung.wearable.bandplugin.activity.notification.handler.NotiBandMessageHandler;
 import com.samsung.wearable.bandplugin.activity.setting.CallforwardingUtil;
 import com.samsung.wearable.bandplugin.commonui.UnknownSourceInstallDialog;
+import com.samsung.wearable.bandplugin.constant.GlobalConst;
 import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
 import com.samsung.wearable.bandplugin.pm.apprating.AppRatingSettings;
 import com.samsung.wearable.bandplugin.searchable.utils.SearchLog;
@@ -931,15 +932,15 @@ public class HostManagerInterface extends BaseHostManagerInterface {
 
             switch (reqType)
             {
-            case 4001:
-            case 4002:
-            case 4045:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_SMART_RELAY_FROM_WEARABLE:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_GESTURE_FROM_WEARABLE:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_NOTI_INDICATOR_FROM_WEARABLE:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType + ", mSettingsSetupListener = "
                         + getSettingsSetupListener(HostManagerInterface.this));
                 break;
-            case 4005:
-            case 4006:
+            case GlobalConst.JSON_MESSAGE_FINISH_SETUP_WIZARD_FROM_WEARABLE:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_READY_FOR_RESTORE_FROM_WEARABLE:
                 targetHandler = getConnectSetupListener(HostManagerInterface.this);
                 getInstance().logging(getTag(), "sendWearableRequestToApp() message ID = " + reqType + ", mConnectSetupListener = "
                         + getConnectSetupListener(HostManagerInterface.this));
@@ -961,27 +962,27 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType +
                         ", mMainActivitySetupListener = " + getMainActivitySetupListener(HostManagerInterface.this));
                 break;
-            case 4018:
+            case GlobalConst.JSON_MESSAGE_CHANGE_FONT_FROM_WEARABLE:
                 targetHandler = getFontsSetupListener(HostManagerInterface.this);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType + ", mFontsSetupListener = "
                         + getFontsSetupListener(HostManagerInterface.this));
                 break;
-            case 4041:
+            case GlobalConst.JSON_MESSAGE_RECEIVE_CLOCK_PREVIEW_FROM_WEARABLE:
                 targetHandler = getMainActivitySetupListener(HostManagerInterface.this);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType +
                         ", mMainActivitySetupListener = " + getMainActivitySetupListener(HostManagerInterface.this));
                 break;
-            case 4007:
-            case 4048:
+            case GlobalConst.JSON_MESSAGE_CHANGE_MY_APPS_REORDER_FROM_WEARABLE:
+            case GlobalConst.JSON_MESSAGE_MGR_SETTING_APPS_ORDER_TYPE_REQ:
                 targetHandler = getMyAppsSetupListener(HostManagerInterface.this);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType +
                         ", mMyAppsSetupListener = " + getMyAppsSetupListener(HostManagerInterface.this));
                 break;
-            case 4029:
-            case 4036:
-            case 4037:
-            case 4046:
-            case 4047:
+            case GlobalConst.JSON_MESSAGE_STOP_CALLFORWARDING:
+            case GlobalConst.JSON_MESSAGE_STOP_READING_CALLFORWARDING:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_AUTO_CFD_FROM_WEARABLE:
+            case GlobalConst.JSON_MESSAGE_CALL_FORWARDING_MENU_HIDDEN_STATE_FROM_WEARABLE:
+            case GlobalConst.JSON_MESSAGE_CALL_FORWARDING_MENU_REFRESH:
                 targetHandler = getCallForwardingListener(HostManagerInterface.this);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType +
                         ", mCallForwardingListener = " + getCallForwardingListener(HostManagerInterface.this));
@@ -996,18 +997,18 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                     setPreferenceWithFilename(deviceId, "gear_number_pref", "callforward_agree_pref","true");
                 }
                 break;
-            case 4028:
+            case GlobalConst.JSON_MESSAGE_LOCALE_CHANGED_FROM_WEARABLE:
                 targetHandler = getLocaleChangedSetupListener(HostManagerInterface.this);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType +
                         ", mLocaleChangedSetupListener = " + getLocaleChangedSetupListener(HostManagerInterface.this));
                 break;
-            case 5041:
+            case GlobalConst.JSON_MESSAGE_SET_MYAPSS_DATA_FROM_APPSIDE:
                 targetHandler = getMyAppsXMLSetupListener(HostManagerInterface.this);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType +
                         ", mLocaleChangedSetupListener = " + getMyAppsXMLSetupListener(HostManagerInterface.this));
 
                 break;
-            case 9197:
+            case GlobalConst.JSON_MESSAGE_UPDATE_QM_LIST_REQ_FROM_WEARABLE:
                 targetHandler = getListUpdateListener(HostManagerInterface.this);
                 Log.i(getTag(), "SetQMListUpdateRequestToApp() message ID = " + reqType +
                     ", mMyAppsSetupListener = " + getListUpdateListener(HostManagerInterface.this));
