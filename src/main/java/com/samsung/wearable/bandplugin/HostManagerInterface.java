@@ -1032,20 +1032,20 @@ public class HostManagerInterface extends BaseHostManagerInterface {
             Bundle bundle = new Bundle();
             switch (reqType)
             {
-            case 4001:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_SMART_RELAY_FROM_WEARABLE:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 bundle.putInt("smartrelayvalue", data);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType + ", mConnectSetupListener = "
                         + getSettingsSetupListener(HostManagerInterface.this));
                 break;
-            case 4002:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_GESTURE_FROM_WEARABLE:
                 Log.i(getTag(), "Interface");
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 bundle.putInt("wakeupvalue", data);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType + ", mConnectSetupListener = "
                         + getSettingsSetupListener(HostManagerInterface.this));
                 break;
-            case 4025:
+            case GlobalConst.JSON_MESSAGE_CHANGE_UPS_STATE_FROM_WEARABLE:
                 Log.i(getTag(), "JSON_MESSAGE_CHANGE_UPS_STATE_FROM_WEARABLE = ");
                 // The activities are finished before the UPS handler is looked up. This happens
                 // even when no UPS handler is registered.
@@ -1053,7 +1053,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                 targetHandler = getUPSHandlerListener(HostManagerInterface.this);
                 bundle.putInt("state", data);
                 break;
-            case 4026:
+            case GlobalConst.JSON_MESSAGE_CHANGE_HOST_LOCATION_FROM_WEARABLE:
                 // For 4026 and 4031, the bundle is filled only when the settings listener exists.
                 // With no listener, targetHandler stays null and nothing is sent.
                 if (getSettingsSetupListener(HostManagerInterface.this) != null) {
@@ -1062,7 +1062,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                 }
                 Log.i(getTag(), "JSON_MESSAGE_CHANGE_HOST_LOCATION_FROM_WEARABLE");
                 break;
-            case 4031:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_MOBILE_NETWORK_FROM_WEARABLE:
                 if (getSettingsSetupListener(HostManagerInterface.this) != null) {
                     targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                     bundle.putInt("mobileNetwork", data);
@@ -1070,13 +1070,13 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                 Log.i(getTag(), "JSON_MESSAGE_CHANGE_SETTING_MOBILE_NETWORK_FROM_WEARABLE");
                 break;
 
-            case 4044:
+            case GlobalConst.JSON_MESSAGE_WATCH_FACE_PROGESS_UPDATE_FROM_WEARABLE:
                 Log.i(getTag(), "JSON_MESSAGE_WATCH_FACE_PROGESS_UPDATE_FROM_WEARABLE = :" + data);
                 targetHandler = getMainActivitySetupListener(HostManagerInterface.this);
                 bundle.putInt("progress_value", data);
                 break;
 
-            case 10000:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_LAB_CC_CAPABILITY_INFO_FROM_WEARABLE:
                 Log.i(getTag(), "JSON_MESSAGE_RESPONSE_LAB_CC_CAPABILITY_INFO_FROM_WEARABLE");
                 targetHandler = getLabResponseHandler(HostManagerInterface.this);
                 bundle.putInt("ccCapability", data);
@@ -1084,7 +1084,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                         ", mLabResponseHandler = " + getLabResponseHandler(HostManagerInterface.this) + " ccStatus: " + data);
                 break;
 
-            case 10002:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_LAB_CC_STATUS_CHANGED_FROM_WEARABLE:
                 Log.i(getTag(), "JSON_MESSAGE_RESPONSE_LAB_CC_STATUS_CHANGED_FROM_WEARABLE");
                 targetHandler = getLabResponseHandler(HostManagerInterface.this);
                 bundle.putInt("ccStatus", data);
@@ -1092,26 +1092,26 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                         ", mLabResponseHandler = " + getLabResponseHandler(HostManagerInterface.this) + " ccStatus: " + data);
                 break;
 
-            case 10003:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_LAB_CC_VISIBILITY_CHANGED_FROM_WEARABLE:
                 Log.i(getTag(), "JSON_MESSAGE_RESPONSE_LAB_CC_VISIBILITY_CHANGED_FROM_WEARABLE");
                 targetHandler = getLabResponseHandler(HostManagerInterface.this);
                 bundle.putInt("ccVisibility", data);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType +
                         ", mLabResponseHandler = " + getLabResponseHandler(HostManagerInterface.this) + " ccVisibility: " + data);
                 break;
-            case 4045:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_NOTI_INDICATOR_FROM_WEARABLE:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 bundle.putInt("state", data);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType + ", mConnectSetupListener = "
                         + getSettingsSetupListener(HostManagerInterface.this));
                 break;
-            case 90001:
-            case 90002:
-            case 90003:
-            case 90004:
-            case 90005:
-            case 90006:
-            case 90007:
+            case GlobalConst.NOTIFICATION_NOTI_INDICATOR_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_DND_WITH_PHONE_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_MUTE_NOTI_ON_PHONE_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_SHOW_NOTI_WHILE_USING_PHONE_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_NOTI_TURN_ON_FOR_NEW_APP_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_NOTI_SCREEN_ON_OFF_INFO_STATUS_CHANGED_FROM_BAND:
+            case GlobalConst.NOTIFICATION_SHOW_WITH_DETAILS_STATUS_CHANGED_FROM_BAND:
                 bundle.putInt("NOTI_SETTINGS", data);
                 targetHandler = getNotiBandMessageHandler(HostManagerInterface.this);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType +
@@ -1120,7 +1120,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
             // 90008 is sent with an empty bundle. The install and uninstall handler also receives
             // what 90008 from sendAppInstallUninstallEvent, but that message carries packageName
             // and eventType.
-            case 90008:
+            case GlobalConst.NOTIFICATION_APP_INSTALLED_UNINSTALLED_ON_PHONE:
                 targetHandler = getNotiAppInstallUnInstallHandler(HostManagerInterface.this);
                 break;
             default:
@@ -1352,7 +1352,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
             NotiAppInstallUnInstallHandler handler = null;
             // Only result 90008 has a handler. Any other result reaches sendDataToTarget with a
             // null handler, which logs and drops it.
-            if(result == 90008){
+            if(result == GlobalConst.NOTIFICATION_APP_INSTALLED_UNINSTALLED_ON_PHONE){
                 handler = getNotiAppInstallUnInstallHandler(HostManagerInterface.this);
                 bundle.putString("packageName", packageName);
                 bundle.putInt("eventType", eventType);
