@@ -1165,13 +1165,13 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                         + ", data =" + data);
                 bundle.putString("pkgName", data);
                 break;
-            case 4008:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_PDPRESSING_FROM_WEARABLE:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 bundle.putString("AppName", data);
                 Log.i(getTag(), "sendWearableRequestToAppWithStringData() message ID = " + reqType +
                         ", mSettingsSetupListener = " + getSettingsSetupListener(HostManagerInterface.this) + " data = " + data);
                 break;
-            case 4014:
+            case GlobalConst.JSON_MESSAGE_3G_CONNECTION_VALUE_SET_FROM_WEARABLE:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 Log.i(getTag(), "SCS::mConnectionsGroupListener set");
                 targetHandler = getConnectionsGroupListener(HostManagerInterface.this);
@@ -1183,36 +1183,36 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                 if (getControlRemotelyFMGSetupListener(HostManagerInterface.this) != null) {
                     Log.i(getTag(), "mControlRemotelyFMGSetupListener JSON_MESSAGE_3G_CONNECTION_VALUE_SET_FROM_WEARABLE msg sent");
                     Message msg = Message.obtain();
-                    msg.what = 4014;
+                    msg.what = GlobalConst.JSON_MESSAGE_3G_CONNECTION_VALUE_SET_FROM_WEARABLE;
                     msg.setData(bundle);
                     getControlRemotelyFMGSetupListener(HostManagerInterface.this).sendMessage(msg);
                 }
                 break;
-            case 4017:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_INCOMING_CALL_FROM_WEARABLE:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 bundle.putString("incomingCall", data);
                 Log.i(getTag(), "sendWearableRequestToAppWithStringData() message ID = " + reqType +
                         ", mSettingsSetupListener = " + getSettingsSetupListener(HostManagerInterface.this) + " data = " + data);
                 break;
-            case 4019:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_CALL_FORWARDING_FROM_WEARABLE:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 bundle.putString("callForwarding", data);
                 Log.i(getTag(), "sendWearableRequestToAppWithStringData() message ID = " + reqType +
                         ", mSettingsSetupListener = " + getSettingsSetupListener(HostManagerInterface.this) + " data = " + data);
                 break;
-            case 4020:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_GEAR_NUMBER_FROM_WEARABLE:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 bundle.putString("wearableNumber", data);
                 Log.i(getTag(), "sendWearableRequestToAppWithStringData() message ID = " + reqType +
                         ", mSettingsSetupListener = " + getSettingsSetupListener(HostManagerInterface.this) + " data = " + data);
                 break;
-            case 4021:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_PALM_MOTION_PALM_OVER_FROM_WEARABLE:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 bundle.putString("palmOver", data);
                 Log.i(getTag(), "sendWearableRequestToAppWithStringData() message ID = " + reqType +
                         ", mSettingsSetupListener = " + getSettingsSetupListener(HostManagerInterface.this) + " data = " + data);
                 break;
-            case 4022:
+            case GlobalConst.JSON_MESSAGE_CHANGE_SETTING_PALM_MOTION_SWIPE_CAPTURE_FROM_WEARABLE:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 bundle.putString("palmSwipe", data);
                 Log.i(getTag(), "sendWearableRequestToAppWithStringData() message ID = " + reqType +
@@ -1225,42 +1225,42 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                 // branch on what before reading it.
                 bundle.putString("RESULT", data);
                 break;
-            case 4034:
+            case GlobalConst.JSON_MESSAGE_FMG_LOCK_GEAR_RESPONSE:
                 targetHandler = getControlRemotelyFMGSetupListener(HostManagerInterface.this);
                 Log.i(getTag(), "sendWearableRequestToAppWithStringData() message ID = " + reqType +
                         ", mControlRemotelyFMGSetupListener = " + targetHandler + ", data =" + data);
                 bundle.putString("RESULT", data);
                 break;
-            case 4051:
+            case GlobalConst.JSON_MESSAGE_FMG_LOCK_GEAR_RAND_RESPONSE:
                 targetHandler = getControlRemotelyFMGSetupListener(HostManagerInterface.this);
                 Log.i(getTag(), "sendWearableRequestToAppWithStringData() message ID = " + reqType +
                         ", mControlRemotelyFMGSetupListener = " + targetHandler + ", data =" + data);
                 bundle.putString("RANDOM", data);
                 break;
-            case 6011:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_NUMBERSYNC_REGISTER_FROM_WEARABLE:
                 targetHandler = getCallForwardingListener(HostManagerInterface.this);
                 bundle.putString("state", data);
                 Log.i(getTag(), "sendWearableRequestToAppWithStringData() message ID = " + reqType +
                         ", mCallForwardingListener = " + getCallForwardingListener(HostManagerInterface.this) + " data = " + data);
                 break;
-            case 6012:
+            case GlobalConst.JSON_MESSAGE_UPDATE_NUMBERSYNC_REGISTER_FROM_WEARABLE:
                 targetHandler = getSettingsSetupListener(HostManagerInterface.this);
                 bundle.putString("state", data);
                 Log.i(getTag(), "sendWearableRequestToAppWithStringData() message ID = " + reqType +
                         ", mSettingsSetupListener = " + getSettingsSetupListener(HostManagerInterface.this) + " data = " + data);
                 break;
-            case 7051:
+            case GlobalConst.JSON_MESSAGE_SAFETY_ADT_AVAILABLE_GEAR_RESPONSE:
                 targetHandler = getADTCheckListener(HostManagerInterface.this);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType
                         + ", mADTCheckListener =" + getADTCheckListener(HostManagerInterface.this));
                 break;
-            case 8002:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_BACKUP_ITEMS_FROM_GEAR:
                 targetHandler = getBackupRestoreListener(HostManagerInterface.this);
                 bundle.putString("backup_items", data);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType + ", mBackupListener = " + getBackupRestoreListener(HostManagerInterface.this)
                         + " data = " + data);
                 break;
-            case 8004:
+            case GlobalConst.JSON_MESSAGE_RESPONSE_RESTORE_ITEMS_FROM_GEAR:
                 targetHandler = getRestoreListener(HostManagerInterface.this);
                 bundle.putString("restore_items", data);
                 Log.i(getTag(), "sendWearableRequestToApp() message ID = " + reqType + ", mRestoreListener = " + getRestoreListener(HostManagerInterface.this)
