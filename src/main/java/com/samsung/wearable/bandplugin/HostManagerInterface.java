@@ -1368,7 +1368,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
             // (what 1991) is sent without the package name in obj. These codes match
             // packageTypeFlag 2 in onWearableAppUninstallResultReceived.
             if (result == 1) {
-                msg.what = 1990;
+                msg.what = GlobalConst.MSG_CLOCK_UNINSTALL_SUCCEEDED;
                 msg.obj = bPackageName;
                 if (getUninstallHandler(HostManagerInterface.this) != null) {
                     getUninstallHandler(HostManagerInterface.this).sendMessage(msg);
@@ -1384,7 +1384,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                     Log.i(getTag(), "mUninstallHandler is null");
                 }
             } else if (result == 2) {
-                msg.what = 1991;
+                msg.what = GlobalConst.MSG_CLOCK_UNINSTALL_FAILED;
                 if (getUninstallHandler(HostManagerInterface.this) != null) {
                     getUninstallHandler(HostManagerInterface.this).sendMessage(msg);
                 } else {
@@ -1412,13 +1412,13 @@ public class HostManagerInterface extends BaseHostManagerInterface {
             case 2:
                 switch (result) {
                 case 1:
-                    msg.what = 1990;
+                    msg.what = GlobalConst.MSG_CLOCK_UNINSTALL_SUCCEEDED;
                     break;
                 case 3:
                     msg.what = 1998;
                     break;
                 default:
-                    msg.what = 1991;
+                    msg.what = GlobalConst.MSG_CLOCK_UNINSTALL_FAILED;
                     break;
                 }
 
@@ -1426,13 +1426,13 @@ public class HostManagerInterface extends BaseHostManagerInterface {
             case 4:
                 switch (result) {
                 case 1:
-                    msg.what = 1994;
+                    msg.what = GlobalConst.MSG_FONT_UNINSTALL_SUCCEEDED;
                     break;
                 case 3:
                     msg.what = 1998;
                     break;
                 default:
-                    msg.what = 1995;
+                    msg.what = GlobalConst.MSG_FONT_UNINSTALL_FAILED;
                     break;
                 }
 
@@ -1447,13 +1447,13 @@ public class HostManagerInterface extends BaseHostManagerInterface {
             case 3:
                 switch (result) {
                 case 1:
-                    msg.what = 1992;
+                    msg.what = GlobalConst.MSG_WAPP_UNINSTALL_SUCCEEDED;
                     break;
                 case 3:
                     msg.what = 1998;
                     break;
                 default:
-                    msg.what = 1993;
+                    msg.what = GlobalConst.MSG_WAPP_UNINSTALL_FAILED;
                     break;
                 }
 
@@ -1467,13 +1467,13 @@ public class HostManagerInterface extends BaseHostManagerInterface {
             case 6:
                 switch (result) {
                 case 1:
-                    msg.what = 1999;
+                    msg.what = GlobalConst.MSG_IME_UNINSTALL_SUCCEEDED;
                     break;
                 case 3:
                     msg.what = 1998;
                     break;
                 default:
-                    msg.what = 2000;
+                    msg.what = GlobalConst.MSG_IME_UNINSTALL_FAILED;
                     break;
                 }
 
@@ -1489,13 +1489,13 @@ public class HostManagerInterface extends BaseHostManagerInterface {
             case 5:
                 switch (result) {
                 case 1:
-                    msg.what = 1996;
+                    msg.what = GlobalConst.MSG_TTS_UNINSTALL_SUCCEEDED;
                     break;
                 case 3:
                     msg.what = 1998;
                     break;
                 default:
-                    msg.what = 1997;
+                    msg.what = GlobalConst.MSG_TTS_UNINSTALL_FAILED;
                     break;
                 }
                 break;
@@ -1528,7 +1528,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
             // without it. Other results are ignored. This matches packageTypeFlag 3 in the generic
             // uninstall callback.
             if (result == 1) {
-                msg.what = 1992;
+                msg.what = GlobalConst.MSG_WAPP_UNINSTALL_SUCCEEDED;
                 msg.obj = bPackageName;
                 if (getUninstallHandler(HostManagerInterface.this) != null) {
                     getUninstallHandler(HostManagerInterface.this).sendMessage(msg);
@@ -1544,7 +1544,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                     Log.i(getTag(), "mUninstallHandler is null");
                 }
             } else if (result == 2) {
-                msg.what = 1993;
+                msg.what = GlobalConst.MSG_WAPP_UNINSTALL_FAILED;
                 if (getUninstallHandler(HostManagerInterface.this) != null) {
                     getUninstallHandler(HostManagerInterface.this).sendMessage(msg);
                 } else {
@@ -1560,7 +1560,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
             // Watch faces have no branch for result 3, so 1998 is never sent from here. Only 1
             // (what 2001, with the package) and 2 (what 2002) are forwarded.
             if (result == 1) {
-                msg.what = 2001;
+                msg.what = GlobalConst.MSG_WATCHFACE_UNINSTALL_SUCCEEDED;
                 msg.obj = bPackageName;
                 if (getUninstallHandler(HostManagerInterface.this) != null) {
                     getUninstallHandler(HostManagerInterface.this).sendMessage(msg);
@@ -1568,7 +1568,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                     Log.i(getTag(), "mUninstallHandler is null");
                 }
             } else if (result == 2) {
-                msg.what = 2002;
+                msg.what = GlobalConst.MSG_WATCHFACE_UNINSTALL_FAILED;
                 if (getUninstallHandler(HostManagerInterface.this) != null) {
                     getUninstallHandler(HostManagerInterface.this).sendMessage(msg);
                 } else {
