@@ -822,7 +822,7 @@ public class HostManagerInterface extends BaseHostManagerInterface {
                 Message msg = Message.obtain();
                 // All location fields travel in the bundle. For what 6000, "RESULT" is an int,
                 // unlike reqType 4023 in the string variant.
-                msg.what = 6000;
+                msg.what = GlobalConst.MSG_FMG_WEARABLE_LOCATION_RES;
                 msg.setData(locData);
                 getLocationHandler(HostManagerInterface.this).sendMessage(msg);
             } else {
