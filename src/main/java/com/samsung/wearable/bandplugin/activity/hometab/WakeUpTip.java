@@ -12,6 +12,7 @@ import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.activity.fullsetting.common.HMRadioButtonListFragment;
 import com.samsung.wearable.bandplugin.util.Log;
 import com.samsung.wearable.hostmanager.aidl.AdvancedFeatures;
+import com.samsung.wearable.hostmanager.aidl.DisplaySetting;
 
 /**
  * Two-step wake-up tip. Priority 2 comes first, and TipsSetting.WAKEUP_LAST_TIP_PRIORITY may
@@ -98,6 +99,12 @@ public class WakeUpTip extends RecommendationTip{
                 Log.d(TAG, "onButtonClick");
                 try {
                     mAdvancedFeatures = HostManagerInterface.getInstance().getAdvancedFeatures();
+                    // The band keeps its wake-up modes with the display settings.
+                    DisplaySetting displaySetting = HostManagerInterface.getInstance().getDisplaySetting();
+                    if (displaySetting != null) {
+                        WakeUpTip.this.isWristUpEnabled = Boolean.parseBoolean(displaySetting.getmRaiseWristWake());
+                        WakeUpTip.this.isTapEnabled = Boolean.parseBoolean(displaySetting.getmTouchWakeUp());
+                    }
                     // Option passed to the settings list: 2 when both are enabled, 1 for tap only,
                     // 0 otherwise.
                     if (WakeUpTip.this.isWristUpEnabled && WakeUpTip.this.isTapEnabled) {
