@@ -28,7 +28,7 @@ import org.xml.sax.SAXException;
 
 public class AsyncWatchFaceDownloadandExtract extends AsyncTask<String, Integer, File> {
 
-    public static String WATCHFACE_RESOURCE_URL = "http://www.watchface-server.example/common/support/firmware/downloadUrlList.do?prd_mdl_name=SM-R370WATCHFACES&loc=global";
+    public static String WATCHFACE_RESOURCE_URL = "https://www.watchface-server.example/common/support/firmware/downloadUrlList.do?prd_mdl_name=SM-R370WATCHFACES&loc=global";
     private String SERVER_URL;
     private Context mContext;
 
