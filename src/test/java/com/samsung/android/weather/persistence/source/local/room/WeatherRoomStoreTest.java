@@ -24,6 +24,7 @@ import com.samsung.android.weather.domain.usecase.WXUDelete;
 import com.samsung.android.weather.domain.usecase.WXUSetting;
 import com.samsung.android.weather.domain.usecase.WXUsecase;
 import com.samsung.android.weather.persistence.source.local.room.entities.WXRoomWeather;
+import com.samsung.android.weather.persistence.source.local.room.entities.WXWidgetRoomEntity;
 import com.samsung.android.weather.persistence.source.local.room.mapper.Room2WeatherMapper;
 import com.samsung.android.weather.persistence.source.local.room.mapper.Weather2RoomMapper;
 
@@ -74,6 +75,21 @@ public class WeatherRoomStoreTest {
         assertEquals(true, back.getCurrentObservation().getTime().isDST());
         assertEquals("TWC", back.getProviderName());
         assertNull(back.getWebMenu(1));
+    }
+
+    @Test
+    public void aWidgetsHalfTransparentBackgroundReadsBackAsHalf() throws Exception {
+        WXRoomDB db = WXRoomDB.getInMemoryInstance(RuntimeEnvironment.getApplication(),
+                new WXConfiguration.Builder().build());
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        float back = io.submit(() -> {
+            db.widgetEntityDao().insert(new WXWidgetRoomEntity(7));
+            db.widgetEntityDao().updateWidgetBGTransparency(7, 0.5f);
+            return db.widgetEntityDao().getWidgetBGTransparency(7);
+        }).get();
+        io.shutdown();
+
+        assertEquals(0.5f, back, 0f);
     }
 
     @Test

@@ -29,7 +29,7 @@ public interface WXWidgetDao {
     int updateWidgetBGColor(int widget_id, int value);
 
     /**
-     * Transparency is written as a float, while getWidgetBGTransparency reads it as an int.
+     * Transparency is written as a float, and getWidgetBGTransparency reads it as a float.
      */
     int updateWidgetBGTransparency(int widget_id, float value);
 
@@ -45,6 +45,6 @@ public interface WXWidgetDao {
 
     int getWidgetBGColor(int widget_id);
 
-    int getWidgetBGTransparency(int widget_id);
+    float getWidgetBGTransparency(int widget_id);
 
 }

@@ -244,17 +244,17 @@ public final class WXWidgetDao_Impl implements WXWidgetDao {
     }
 
     @Override // com.samsung.android.weather.persistence.source.local.room.dao.WXWidgetDao
-    public int getWidgetBGTransparency(int widgetId) {
+    public float getWidgetBGTransparency(int widgetId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COL_WIDGET_BACKGROUND_TRANSPARENCY FROM TABLE_WIDGET_INFO WHERE COL_WIDGET_ID = ?", 1);
         query.bindLong(1, widgetId);
         this.__db.assertNotSuspendingTransaction();
-        int i = 0;
+        float f = 0.0f;
         Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             if (cursor.moveToFirst()) {
-                i = cursor.getInt(0);
+                f = cursor.getFloat(0);
             }
-            return i;
+            return f;
         } finally {
             cursor.close();
             query.release();
