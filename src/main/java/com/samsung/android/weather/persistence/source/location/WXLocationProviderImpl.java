@@ -129,9 +129,9 @@ public class WXLocationProviderImpl implements WXLocationProvider {
         }
 
         if (diff != -1) {
-            // Integer division, then plus one. For example, a diff of 12000 ms gives 2401, and 0
-            // ms gives 1.
-            int second = (int) (diff / 5) + 1;
+            // Integer division into five-second steps, then plus one. For example, a diff of 12000
+            // ms gives 3, and 0 ms gives 1.
+            int second = (int) (diff / 5000) + 1;
             WXCommonTracking.sendGeoPositioningTimeStatus(context, second);
         }
 
