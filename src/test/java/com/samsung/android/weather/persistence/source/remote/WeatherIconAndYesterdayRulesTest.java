@@ -2,6 +2,9 @@ package com.samsung.android.weather.persistence.source.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.Drawable;
 
 import com.google.gson.Gson;
 import com.samsung.android.weather.domain.entity.Weather;
@@ -10,6 +13,7 @@ import com.samsung.android.weather.domain.entity.condition.WXIndex;
 import com.samsung.android.weather.domain.entity.observation.WXDailyObservation;
 import com.samsung.android.weather.gear.provider.R;
 import com.samsung.android.weather.gear.provider.app.common.resource.impl.WXGIconProviderImpl;
+import com.samsung.android.weather.gear.provider.app.common.resource.impl.WXGResourceProviderImpl;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.TWCCommonLocalGSon;
 import com.samsung.android.weather.persistence.source.remote.service.forecast.twc.impl.TwcMapperImpl;
 import com.samsung.android.weather.persistence.source.remote.service.forecast.twc.impl.TwcReviserImpl;
@@ -56,6 +60,12 @@ public class WeatherIconAndYesterdayRulesTest {
         WXDailyObservation today = byDay.getDailyObservations().get(0);
         assertEquals(R.drawable.weather_gear_ic_30_thunderstorm_mtrl, icons.getWeatherIcon(today, true));
         assertEquals(R.drawable.weather_gear_ic_30_mostlyclear_mtrl, icons.getWeatherIcon(today, false));
+    }
+
+    @Test
+    public void anAlertLevelWithoutItsOwnIconShowsTheYellowAlert() {
+        Drawable icon = new WXGResourceProviderImpl().getAlertIcon(RuntimeEnvironment.getApplication(), 0);
+        assertEquals(R.drawable.alert_yellow, shadowOf(icon).getCreatedFromResId());
     }
 
     @Test

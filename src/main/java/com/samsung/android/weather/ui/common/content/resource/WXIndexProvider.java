@@ -172,16 +172,16 @@ public class WXIndexProvider {
     }
 
     /**
-     * Takes an alert level as keyed in ALERT (1 to 5).
+     * Takes an alert level as keyed in ALERT (1 to 5). Returns 0 for any other level.
      */
     public int getAlertIcon(int iconNum) {
         int iconResId;
-        iconResId = ALERT.get(iconNum);
+        iconResId = ALERT.getOrDefault(iconNum, 0);
 
         if (iconResId != 0) {
             return iconResId;
         } else {
-            return ALERT.get(0);
+            return 0;
         }
     }
 
