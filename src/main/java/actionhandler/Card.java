@@ -1058,6 +1058,7 @@ public abstract class Card {
         intent.putString("mid", cardId);
         intent.putString("targetid", targetId);
         intent.putInt("displayid", displayId);
+        intent.putInt("app_icon", priority);
         return intent;
     }
 

@@ -4,7 +4,9 @@ package actionhandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -61,6 +63,23 @@ public class CardContentTest {
         assertNotNull(values);
         assertEquals("[\"liked\"]", values.toString());
         db.close();
+    }
+
+    @Test
+    public void notificationCardFromTheDatabaseIsShown() throws Exception {
+        Locale.setDefault(Locale.UK);
+        Context context = RuntimeEnvironment.getApplication();
+        CardDatabase db = CardDatabase.getInstance(context);
+        db.addCard("m3", "{\"marketingType\":\"1\",\"st\":\"spring\",\"cardDisplayTime\":\"9,21\","
+                + "\"ttl\":\"0,4102444800000\",\"contents\":\"{}\"}", "marketing", "t1");
+        db.close();
+        write(PpmtPaths.getTextFile(context, "m3"),
+                "{\"en_GB\":{\"f_type\":1,\"e_type\":1,\"ticker\":\"Hello\",\"content_title\":\"Hello\","
+                        + "\"content_text\":\"Spring\",\"click_action\":{\"action\":[{\"type\":\"app\"}]}}}");
+
+        Card.getCard(context, "m3").display(context, false);
+
+        assertEquals(1, shadowOf(context.getSystemService(NotificationManager.class)).size());
     }
 
     private static void write(String path, String text) throws Exception {
