@@ -27,10 +27,9 @@ public final class NodeChangeCallback extends ConnectionListener.ConnectionListe
         // With no registered connection listener, a valid update is consumed with no further
         // effect.
         Iterator<Map.Entry<String, Object>> iterator = ConnectivityDevice.getConnectionListeners(ConnectivityDevice.getInstance()).entrySet().iterator();
-        if (iterator.hasNext()) {
-            // Any registered listener ends in a NullPointerException.
-            iterator.next();
-            throw null;
+        while (iterator.hasNext()) {
+            // Each registered listener gets the node list as it came.
+            ((ConnectionListener) iterator.next().getValue()).onUpdate(nodeList);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import app.healthconnect.ConnectionListener;
 import app.healthconnect.HealthService;
 import app.healthconnect.SessionListener;
 
@@ -94,6 +95,22 @@ public class HealthConnectionTest {
                 ConnectivityDevice.setConnectionStatus("", "com.samsung.wearable.fit3plugin", 2, 0));
         assertEquals(ConnectivityDevice.ResultCode.ERROR_UNKNOWN,
                 ConnectivityDevice.setRegisterStatus("", "com.samsung.wearable.fit3plugin", "Galaxy Fit3", 12));
+    }
+
+    @Test
+    public void aNodeUpdateReachesTheConnectionListeners() {
+        List<String> heard = new ArrayList<>();
+        ConnectivityDevice.getConnectionListeners(ConnectivityDevice.getInstance()).put("l1",
+                new ConnectionListener.ConnectionListenerStub() {
+                    @Override public void onUpdate(String msg) { heard.add(msg); }
+                });
+        try {
+            ConnectivityDevice.getInstance().connectionCallback.onUpdate("{\"nodes\":[]}");
+        } finally {
+            ConnectivityDevice.getConnectionListeners(ConnectivityDevice.getInstance()).clear();
+        }
+        assertEquals(1, heard.size());
+        assertEquals("{\"nodes\":[]}", heard.get(0));
     }
 
     @Test
