@@ -15,6 +15,24 @@ public interface WatchfaceReadyListener extends IInterface {
     abstract class Stub extends Binder implements WatchfaceReadyListener {
 
         public Stub() {
+            attachInterface(this, "androidx.wear.watchface.control.IWatchfaceReadyListener");
+        }
+
+        /**
+         * Code 3 comes one-way, so nothing is written to reply.
+         */
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString("androidx.wear.watchface.control.IWatchfaceReadyListener");
+                    return true;
+                case 3:
+                    data.enforceInterface("androidx.wear.watchface.control.IWatchfaceReadyListener");
+                    onWatchFaceReady();
+                    return true;
+            }
+            return super.onTransact(code, data, reply, flags);
         }
 
         /**
