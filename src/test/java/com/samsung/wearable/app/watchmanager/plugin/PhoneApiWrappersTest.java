@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Application;
+import android.app.ApplicationPackageManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ContextWrapper;
+import android.content.pm.IPackageInstallObserver;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.UserHandle;
 
 import com.samsung.wearable.app.watchmanager.plugin.libfactory.knox.PersonaManagerFactory;
@@ -14,6 +20,9 @@ import com.samsung.wearable.app.watchmanager.plugin.libfactory.util.FeatureUtil;
 import com.samsung.wearable.app.watchmanager.plugin.libinterface.knox.PersonalManagerInterface;
 import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.bluetooth.BluetoothAdapterManager;
 import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.bluetooth.BluetoothDeviceManager;
+import com.samsung.wearable.app.watchmanager.plugin.sdllibrary.pm.PackageInstaller;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +32,19 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneApiWrappersTest {
+
+    /** The platform's package manager with its hidden install call, which records the installer. */
+    public static class InstallingPackageManager extends ApplicationPackageManager {
+        String installer;
+
+        InstallingPackageManager() {
+            super(null, null);
+        }
+
+        public void installPackage(Uri uri, IPackageInstallObserver observer, int flags, String installerPackageName) {
+            installer = installerPackageName;
+        }
+    }
 
     @Before
     public void initFeatures() {
@@ -34,6 +56,22 @@ public class PhoneApiWrappersTest {
         assertFalse(FeatureUtil.supportSem());
         // the platform's UserHandle.getIdentifier, reached by name
         assertEquals(10, UserHandleFactory.get().getIdentifier(UserHandle.of(10)));
+    }
+
+    @Test
+    public void anInstallNamesTheGivenInstaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InstallingPackageManager pm = new InstallingPackageManager();
+        ContextWrapper context = new ContextWrapper(app) {
+            @Override public PackageManager getPackageManager() { return pm; }
+        };
+        File apk = File.createTempFile("watchapp", ".apk");
+
+        new PackageInstaller(context).installPackage(apk.getPath(), "com.example.watchapp", "com.example.store");
+        assertEquals("com.example.store", pm.installer);
+        pm.installer = null;
+        new PackageInstaller(context).installPackage(Uri.fromFile(apk), "com.example.watchapp", "com.example.store");
+        assertEquals("com.example.store", pm.installer);
     }
 
     @Test

@@ -62,11 +62,12 @@ public class PackageInstaller implements PackageInstallerInterface {
 	public void installPackage(Uri packageURI, String pkgName, String installerPackageName)
 			throws IllegalAccessException, InvocationTargetException {
 		String installerPackagename;
-		// A null pkgName makes this app's own package name the installer name that is passed on.
-		if (pkgName == null) {
+		// A null installerPackageName makes this app's own package name the installer name that is
+		// passed on.
+		if (installerPackageName == null) {
 			installerPackagename = mContext.getPackageName();
 		} else {
-			installerPackagename = pkgName;
+			installerPackagename = installerPackageName;
 		}
 		// The outcome is reported later through installObserver, not as a return value. Failures
 		// inside the invoked method surface as InvocationTargetException.
@@ -80,10 +81,10 @@ public class PackageInstaller implements PackageInstallerInterface {
 		String installerPackagename;
 		if (file.exists()) {
 			Uri packageURI = Uri.fromFile(file);
-			if (pkgName == null) {
+			if (installerPackageName == null) {
 				installerPackagename = mContext.getPackageName();
 			} else {
-				installerPackagename = pkgName;
+				installerPackagename = installerPackageName;
 			}
 			method.invoke(pm, packageURI, installObserver, INSTALL_REPLACE_EXISTING, installerPackagename);
 		} else {
