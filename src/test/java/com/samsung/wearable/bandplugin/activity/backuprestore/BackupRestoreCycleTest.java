@@ -2,6 +2,8 @@ package com.samsung.wearable.bandplugin.activity.backuprestore;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +15,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -31,6 +34,7 @@ import com.samsung.wearable.bandplugin.HostManagerInterface;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
+import com.samsung.wearable.bandplugin.activity.backuprestore.backup.BackupDataRepository;
 import com.samsung.wearable.bandplugin.activity.setting.AccountAndBackupFragment;
 import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
@@ -39,6 +43,7 @@ import com.samsung.wearable.hostmanager.aidl.DisplaySetting;
 import com.samsung.wearable.hostmanager.aidl.SoundSetting;
 import com.samsung.wearable.hostmanager.br.moduleinterface.BackupRestoreModuleName;
 import com.samsung.wearable.hostmanager.br.scloud.restapiservice.utils.BNRConfigHelper;
+import com.samsung.wearable.hostmanager.broadcast.BroadcastHelper;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
 import com.samsung.wearable.hostmanager.oobe.entities.SWEulaState;
@@ -180,6 +185,29 @@ public class BackupRestoreCycleTest {
         List<Boolean> done = new ArrayList<>();
         new AppsBackupRestoreManager().doRestore(dir.getPath(), BackupRestoreModuleName.Apps, (module, ok) -> done.add(ok));
         assertEquals(List.of(false), done);
+    }
+
+    @Test
+    public void theBackupScreenTakesItsResultFromTheCoreOnly() throws Exception {
+        BackupDataRepository backup = new BackupDataRepository();
+        backup.registerBroadcastReceiver(app);
+        Intent done = new Intent("com.samsung.android.hostmanager.SYSTEM_SCLOUD_BACKUP_THROUGH_GEAR").putExtra("what", 8002)
+                .putExtra("request", "bnr_backup_start").putExtra("backup_items", "[]").putExtra("isBackupSuccess", true);
+        otherApp().sendBroadcast(done);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(backup.getBackupSuccessListLiveData().getValue());
+        BroadcastHelper.sendBroadcast(app, done); // as the core's backup manager sends it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(backup.getBackupSuccessListLiveData().getValue());
+        backup.unregisterBroadcastReceiver(app);
+    }
+
+    /** Another installed app, which doesn't hold the host manager's permission. */
+    private Context otherApp() throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        return app.createPackageContext(other.packageName, 0);
     }
 
     /** Binds the core service as Android does, attaches the band and connects it through the program's connect callback, and answers its setup exchange. */

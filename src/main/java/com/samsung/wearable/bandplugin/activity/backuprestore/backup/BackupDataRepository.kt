@@ -117,10 +117,10 @@ class BackupDataRepository {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(
                     broadcastReceiver,
-                    intentFilter, null, null, Context.RECEIVER_EXPORTED
+                    intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED
                 )
             } else {
-                context.registerReceiver(broadcastReceiver, intentFilter)
+                context.registerReceiver(broadcastReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null)
             }
             BNRLog.i(TAG, "registerBroadcastReceiver")
         } catch (e: Exception) {
