@@ -35,6 +35,7 @@ import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.activity.backuprestore.backup.BackupDataRepository;
+import com.samsung.wearable.bandplugin.activity.backuprestore.restore.RestoreDataRepository;
 import com.samsung.wearable.bandplugin.activity.setting.AccountAndBackupFragment;
 import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
@@ -200,6 +201,21 @@ public class BackupRestoreCycleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(backup.getBackupSuccessListLiveData().getValue());
         backup.unregisterBroadcastReceiver(app);
+    }
+
+    @Test
+    public void theRestoreScreenTakesItsResultFromTheCoreOnly() throws Exception {
+        RestoreDataRepository restore = new RestoreDataRepository();
+        restore.registerBroadcastReceiver(app);
+        Intent done = new Intent("com.samsung.android.hostmanager.SYSTEM_SCLOUD_RESTORE_THROUGH_GEAR").putExtra("what", 8004)
+                .putExtra("request", "bnr_restore_start").putExtra("isRestoreSuccess", true);
+        otherApp().sendBroadcast(done);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(restore.getRestoreSuccessListLiveData().getValue());
+        BroadcastHelper.sendBroadcast(app, done); // as the core's restore manager sends it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(restore.getRestoreSuccessListLiveData().getValue());
+        restore.unregisterBroadcastReceiver(app);
     }
 
     /** Another installed app, which doesn't hold the host manager's permission. */

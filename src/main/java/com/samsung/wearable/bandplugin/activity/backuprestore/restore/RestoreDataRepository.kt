@@ -159,9 +159,9 @@ class RestoreDataRepository {
         filter.addAction("com.samsung.android.hostmanager.SYSTEM_SCLOUD_RESTORE_THROUGH_GEAR")
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                context.registerReceiver(mReceiver, filter, null, null, Context.RECEIVER_EXPORTED)
+                context.registerReceiver(mReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED)
             } else {
-                context.registerReceiver(mReceiver, filter)
+                context.registerReceiver(mReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null)
             }
         } catch (e: Exception) {
             BNRLog.i(TAG, "ERROR: $e")
