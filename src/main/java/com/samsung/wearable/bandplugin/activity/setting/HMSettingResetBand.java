@@ -224,9 +224,9 @@ public class HMSettingResetBand extends BaseFragment {
         filter.addAction(RESET_BAND_ACTION);
         mContext = getActivity();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            mContext.registerReceiver(bandResetReceiver, filter, null, null, Context.RECEIVER_EXPORTED);
+            mContext.registerReceiver(bandResetReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED);
         } else {
-            mContext.registerReceiver(bandResetReceiver, filter);
+            mContext.registerReceiver(bandResetReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null);
         }
 
         initActionBar(getActivity().getApplicationContext().getString(R.string.reset_band_text));
