@@ -150,10 +150,10 @@ class AutoBackupFragment : BaseFragment(),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             currentContext.registerReceiver(
                 gdprStateReceiver,
-                intentFilter, null, null, Context.RECEIVER_EXPORTED
+                intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED
             )
         } else {
-            currentContext.registerReceiver(gdprStateReceiver, intentFilter)
+            currentContext.registerReceiver(gdprStateReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null)
         }
         isGDPRStateReceiverRegistered = true
     }
