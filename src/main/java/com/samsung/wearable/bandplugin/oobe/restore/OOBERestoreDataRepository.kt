@@ -134,12 +134,12 @@ class OOBERestoreDataRepository {
                 context.registerReceiver(
                     broadcastReceiver,
                     filter,
-                    null,
+                    "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER",
                     null,
                     Context.RECEIVER_EXPORTED
                 )
             } else {
-                context.registerReceiver(broadcastReceiver, filter)
+                context.registerReceiver(broadcastReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null)
             }
         } catch (e: Exception) {
             BNRLog.i(TAG, "ERROR: $e")
