@@ -29,14 +29,16 @@ object RunestoneProviderManager {
             ProvidersApplication.context?.registerReceiver(
                 sleepMessageBroadcastReceiver,
                 sleepUpdateFilter,
-                null,
+                "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER",
                 null,
                 Context.RECEIVER_EXPORTED
             )
         else
             ProvidersApplication.context?.registerReceiver(
                 sleepMessageBroadcastReceiver,
-                sleepUpdateFilter
+                sleepUpdateFilter,
+                "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER",
+                null
             )
 
     }

@@ -1,9 +1,12 @@
 package com.samsung.wearable.hostmanager.runestone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -13,9 +16,11 @@ import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
+import com.samsung.wearable.providers.runestone.RunestoneProviderManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -74,5 +79,33 @@ public class RunestoneSAPServiceTest {
         }
         // the snapshots are handled in order, so a sent non-trigger would come first
         assertTrue(sent, sent.contains("HOME_COUNTRY") && !sent.contains("Stale"));
+    }
+
+    @Test
+    public void bandSleepReachesTheContextServiceOnlyFromSendersWithThePermission() throws Exception {
+        Intent sleep = new Intent("com.samsung.android.fit3Plugin.intent.action.FIT3_SLEEP_STATUS")
+                .putExtra("message", "sleep_request").putExtra("status", "start");
+        assertEquals(List.of(), toContextService(otherApp(), sleep));
+        assertEquals(List.of("sleep_status"), toContextService(RuntimeEnvironment.getApplication(), sleep));
+    }
+
+    /** A broadcast from the given sender, and the types of what the providers then tell the phone's context service. */
+    private static List<String> toContextService(Context sender, Intent intent) {
+        RunestoneProviderManager.INSTANCE.init(); // as the providers do once the band's main channels are ready
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        sender.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        RunestoneProviderManager.INSTANCE.destroy();
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "com.samsung.android.runestone.BAND_DATA".equals(i.getAction()))
+                .map(i -> i.getStringExtra("type")).collect(Collectors.toList());
+    }
+
+    /** Another installed app, which does not hold the host manager's permission. */
+    private static Context otherApp() throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+        return RuntimeEnvironment.getApplication().createPackageContext(other.packageName, 0);
     }
 }
