@@ -52,14 +52,16 @@ object RunestoneProviderManager {
             ProvidersApplication.context?.registerReceiver(
                 wearingStatusReceiver,
                 wearingStatusFilter,
-                null,
+                "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER",
                 null,
                 Context.RECEIVER_EXPORTED
             )
         else
             ProvidersApplication.context?.registerReceiver(
                 wearingStatusReceiver,
-                wearingStatusFilter
+                wearingStatusFilter,
+                "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER",
+                null
             )
 
     }

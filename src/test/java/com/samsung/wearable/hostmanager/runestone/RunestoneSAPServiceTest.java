@@ -89,6 +89,13 @@ public class RunestoneSAPServiceTest {
         assertEquals(List.of("sleep_status"), toContextService(RuntimeEnvironment.getApplication(), sleep));
     }
 
+    @Test
+    public void bandWearStatusReachesTheContextServiceOnlyFromSendersWithThePermission() throws Exception {
+        Intent wear = new Intent("com.samsung.android.modenplugin.intent.action.BAND_WEAR_STATUS").putExtra("bandWearState", 1);
+        assertEquals(List.of(), toContextService(otherApp(), wear));
+        assertEquals(List.of("wearing"), toContextService(RuntimeEnvironment.getApplication(), wear));
+    }
+
     /** A broadcast from the given sender, and the types of what the providers then tell the phone's context service. */
     private static List<String> toContextService(Context sender, Intent intent) {
         RunestoneProviderManager.INSTANCE.init(); // as the providers do once the band's main channels are ready
