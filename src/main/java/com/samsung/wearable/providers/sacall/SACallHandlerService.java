@@ -1219,10 +1219,10 @@ public class SACallHandlerService extends SAAgentV2 implements SAAgentInterface 
         notificationItemFilter.addAction(ACTION_ALERT_NOTIFICATION_ITEM);
         notificationItemFilter.addAction(ACTION_CHECK_NOTIFICATION_ITEM);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            mContext.registerReceiver(mIntentReceiver, filter, (String) null, (Handler) null, Context.RECEIVER_EXPORTED);
+            mContext.registerReceiver(mIntentReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", (Handler) null, Context.RECEIVER_EXPORTED);
             mContext.registerReceiver(mIntentReceiver, notificationItemFilter, PERMISSION_SEND_NOTIFICATION_ITEM, (Handler) null, Context.RECEIVER_EXPORTED);
         } else {
-            mContext.registerReceiver(mIntentReceiver, filter);
+            mContext.registerReceiver(mIntentReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", (Handler) null);
             mContext.registerReceiver(mIntentReceiver, notificationItemFilter, PERMISSION_SEND_NOTIFICATION_ITEM, (Handler) null);
         }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -115,5 +117,39 @@ public class SACallHandlerServiceTest {
         band.reply(band.sent().get(0), mute);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+    }
+
+    @Test
+    public void telecomsSilenceReachesTheBandOnlyFromSendersWithThePermission() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SABand band = SABand.attach("AA:BB:CC:DD:EE:16", "Band");
+        SAAgentV2.requestAgent(app, SACallHandlerService.class.getName(), new SAAgentV2.RequestAgentCallback() {
+            @Override
+            public void onAgentAvailable(SAAgentV2 available) {
+                ((SACallHandlerService) available).findPeers();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                fail(message);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "01012345678");
+        shadowOf(Looper.getMainLooper()).idle();
+        int sent = band.sent().size();
+        Intent silence = new Intent("com.samsung.server.telecom.action.TELECOM_UPDATE").putExtra("event", "silenceRinger");
+
+        PackageInfo other = new PackageInfo(); // another installed app, without the host manager's permission
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(silence);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sent, band.sent().size());
+
+        app.sendBroadcast(silence);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(CallPacketConstructor.getCallSilenceRingerToGearPacket(), band.sent().get(sent).data);
     }
 }
