@@ -123,9 +123,9 @@ public class HealthDataManager implements HealthMediator {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.samsung.android.modenplugin.intent.action.BAND_WEAR_STATUS");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { //Android 13
-                mContext.registerReceiver(mWearingStatusBroadcastReceiver, intentFilter, null, null, Context.RECEIVER_EXPORTED);
+                mContext.registerReceiver(mWearingStatusBroadcastReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED);
             } else {
-                mContext.registerReceiver(mWearingStatusBroadcastReceiver, intentFilter);
+                mContext.registerReceiver(mWearingStatusBroadcastReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null);
             }
         } catch (Exception e) {
             WLOG.exel(TAG + " [WearingState]", e);
