@@ -42,13 +42,16 @@ public class ConnectionManager {
 		intentFilterBTDynamic.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 		intentFilterBTDynamic.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
 		intentFilterBTDynamic.addAction(Intent.ACTION_USER_UNLOCKED);
-		intentFilterBTDynamic.addAction("com.samsung.android.app.watchmanager.PLUGIN_UPDATE_FINISH_IN_TUHM");
-		intentFilterBTDynamic.addAction("com.samsung.android.modenplugin.intent.action.BAND_WEAR_STATUS");
+		final IntentFilter intentFilterHMDynamic = new IntentFilter();
+		intentFilterHMDynamic.addAction("com.samsung.android.app.watchmanager.PLUGIN_UPDATE_FINISH_IN_TUHM");
+		intentFilterHMDynamic.addAction("com.samsung.android.modenplugin.intent.action.BAND_WEAR_STATUS");
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			mContext.registerReceiver(mDynamicBroadcastReceiver, intentFilterBTDynamic, null, null, Context.RECEIVER_EXPORTED);
+			mContext.registerReceiver(mDynamicBroadcastReceiver, intentFilterHMDynamic, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED);
 		} else {
 			mContext.registerReceiver(mDynamicBroadcastReceiver, intentFilterBTDynamic);
+			mContext.registerReceiver(mDynamicBroadcastReceiver, intentFilterHMDynamic, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null);
 		}
 	}
 

@@ -3,16 +3,19 @@ package com.samsung.wearable.hostmanager.connection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
 import com.samsung.wearable.hostmanager.HMApplication;
+import com.samsung.wearable.hostmanager.connectionmanager.ConnectionManager;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
 import com.samsung.wearable.hostmanager.connectionmanager.data.DeviceData;
 
@@ -87,6 +90,29 @@ public class BandConnectionTest {
             started = shadowOf(app).getNextStartedService();
         } while (!"com.samsung.android.hostmanager.service.IUHostManager".equals(started.getAction()));
         assertEquals(BAND, started.getStringExtra("device_address_to_connect"));
+    }
+
+    @Test
+    public void bandWearStatusReachesTheConnectionManagerFromHoldersOfTheHostManagerPermission() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new ConnectionManager(app);
+        Looper events = SAPConnectionController.getInstance(app).getIntentEventHandler().getLooper();
+        DeviceData.getInstance().setWearingState(false);
+        Intent worn = new Intent("com.samsung.android.modenplugin.intent.action.BAND_WEAR_STATUS").putExtra("bandWearState", 1);
+
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(worn); // another installed app, without the permission
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(events).idle();
+        assertFalse(DeviceData.getInstance().isWearingState());
+
+        app.sendBroadcast(worn); // the app itself, which holds it
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(events).idle();
+        assertTrue(DeviceData.getInstance().isWearingState());
+        DeviceData.getInstance().setWearingState(false);
     }
 
     private static int lastSapStatus(Application app) {
