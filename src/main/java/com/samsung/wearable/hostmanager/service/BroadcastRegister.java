@@ -35,9 +35,9 @@ public class BroadcastRegister {
             sLogReceiver = new PMSMLogReceiver();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                context.registerReceiver(sLogReceiver, log, null, null, Context.RECEIVER_EXPORTED);
+                context.registerReceiver(sLogReceiver, log, "samsung.permission.wearablelogrequest", null, Context.RECEIVER_EXPORTED);
             } else {
-                context.registerReceiver(sLogReceiver, log);
+                context.registerReceiver(sLogReceiver, log, "samsung.permission.wearablelogrequest", null);
             }
 
 

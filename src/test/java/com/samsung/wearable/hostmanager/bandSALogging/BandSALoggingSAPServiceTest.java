@@ -2,10 +2,14 @@ package com.samsung.wearable.hostmanager.bandSALogging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SAAgentV2;
@@ -13,6 +17,7 @@ import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.bandSALogging.packet.PacketParser;
 import com.samsung.wearable.hostmanager.bandSALogging.sap.BandSALoggingSAPService;
+import com.samsung.wearable.hostmanager.service.BroadcastRegister;
 import com.samsung.wearable.providers.debug.DebugSAMessageData;
 
 import org.junit.After;
@@ -96,6 +101,29 @@ public class BandSALoggingSAPServiceTest {
         assertNotNull("the next dump starts", DebugSAMessageData.buildMsgData(start));
         DebugSAMessageData.getLogdumpTimer().cancel();
         DebugSAMessageData.setLogdumpState(0);
+    }
+
+    @Test
+    public void theLogRequestStartsADumpFromHoldersOfTheLogRequestPermission() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HMApplication.init(app);
+        BroadcastRegister.unregisterReceivers(app); // an earlier test's core registered them on its application
+        BroadcastRegister.registerReceivers(app);
+        Intent request = new Intent("com.samsung.android.gearlog_sm_request");
+
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(request); // another installed app, without the permission
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, DebugSAMessageData.getLogdumpState());
+
+        app.sendBroadcast(request); // the app itself, which holds it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(0, DebugSAMessageData.getLogdumpState());
+        DebugSAMessageData.getLogdumpTimer().cancel();
+        DebugSAMessageData.setLogdumpState(0);
+        BroadcastRegister.unregisterReceivers(app);
     }
 
     /** A band is found, and a minute later the agent asks it for its logs. */
