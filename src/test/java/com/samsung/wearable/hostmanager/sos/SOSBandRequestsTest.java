@@ -1,14 +1,19 @@
 package com.samsung.wearable.hostmanager.sos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 
 import com.samsung.android.sdk.accessory.SABand;
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 29: the band's fall-detection settings reach the core's SOS data through its SOS agent, and the phone answers each request, the medical info one with the owner's. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +125,34 @@ public class SOSBandRequestsTest {
         band.reply(asked, builder.commonReqMsgBuilder(SOSMsgId.MGR_SOS_MEDICALINFO.getByte(), new SOSData()));
         byte[] medicalInfo = builder.medicalInfoDataResBuilder(SOSMsgId.MGR_SOS_MEDICALINFO.getByte(), new MedicalInfoData("Maren Holt", "", "", "", "O-", "", "", ""));
         await(() -> sent(band, medicalInfo) == 1);
+    }
+
+    @Test
+    public void belowAndroid13TheMigrationNoticeTapReachesTheCoreFromHoldersOfTheHostManagerPermission() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            service = Robolectric.buildService(HostManager.class).create(); // the core on a phone below Android 13
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the core's start opened
+        }
+        Intent tap = new Intent("android.intent.action.CLICK_NOTI_SOS_MIGRATION");
+
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(tap); // another installed app, without the permission
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        app.sendBroadcast(tap); // the app itself, which holds it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.samsung.contacts.action.SHOW_EMERGENCY_GROUP", shadowOf(app).getNextStartedActivity().getAction());
     }
 
     private static long sent(SABand band, byte[] data) {

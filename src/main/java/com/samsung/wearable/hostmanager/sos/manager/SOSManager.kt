@@ -107,7 +107,7 @@ class SOSManager(private val sosService: SOSService) : SOSMediator {
                 addAction("android.intent.action.GET_PERIODIC_LOCATION_UPDATE")
                 addAction("android.intent.action.STOP_PERIODIC_LOCATION_UPDATE")
                 addAction("android.intent.action.CLICK_NOTI_SOS_MIGRATION")
-            })
+            }, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null)
         }
     }
 
