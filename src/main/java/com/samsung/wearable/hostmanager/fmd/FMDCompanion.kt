@@ -137,20 +137,20 @@ class FMDCompanion(mContext: Context) : SAPExtendedCompanion(mContext, FindMyDev
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(
                 fmpActivityResumedReceiver,
-                IntentFilter("com.samsung.wearable.bandplugin.FMP_ACTIVITY_RESUMED"), null, null, Context.RECEIVER_EXPORTED
+                IntentFilter("com.samsung.wearable.bandplugin.FMP_ACTIVITY_RESUMED"), "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED
             )
             mContext.registerReceiver(
                 fmpActivityDestroyedReceiver,
-                IntentFilter("com.samsung.wearable.bandplugin.FMP_ACTIVITY_DESTROYED"), null, null, Context.RECEIVER_EXPORTED
+                IntentFilter("com.samsung.wearable.bandplugin.FMP_ACTIVITY_DESTROYED"), "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED
             )
         } else {
             mContext.registerReceiver(
                 fmpActivityResumedReceiver,
-                IntentFilter("com.samsung.wearable.bandplugin.FMP_ACTIVITY_RESUMED")
+                IntentFilter("com.samsung.wearable.bandplugin.FMP_ACTIVITY_RESUMED"), "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null
             )
             mContext.registerReceiver(
                 fmpActivityDestroyedReceiver,
-                IntentFilter("com.samsung.wearable.bandplugin.FMP_ACTIVITY_DESTROYED")
+                IntentFilter("com.samsung.wearable.bandplugin.FMP_ACTIVITY_DESTROYED"), "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null
             )
         }
 
