@@ -82,9 +82,11 @@ class FullSettingsBackupRestoreManager : IBackupAndRestore {
                         "Could not copy Settings files from bnr path"
                     )
                 }
+                restoreCompleteListener.onCompleteRestoreOperation(moduleName, isCopyDone)
             } catch (e: Exception) {
                 Log.e(TAG, "Restoring settings files failed")
                 e.printStackTrace()
+                restoreCompleteListener.onCompleteRestoreOperation(moduleName, false)
             }
         }
     }

@@ -53,6 +53,7 @@ import com.samsung.wearable.hostmanager.oobe.main.SWPreferenceManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.setting.FullSettingConstants;
+import com.samsung.wearable.hostmanager.setting.FullSettingsBackupRestoreManager;
 import com.samsung.wearable.hostmanager.utils.SAMessageDataPacketConstructor;
 import com.samsung.wearable.providers.samsungaccount.data.SaAuthInfo;
 import com.samsung.wearable.providers.samsungaccount.server.response.SaAuthInfoResponse;
@@ -186,6 +187,16 @@ public class BackupRestoreCycleTest {
         List<Boolean> done = new ArrayList<>();
         new AppsBackupRestoreManager().doRestore(dir.getPath(), BackupRestoreModuleName.Apps, (module, ok) -> done.add(ok));
         assertEquals(List.of(false), done);
+    }
+
+    @Test
+    public void aGeneralSettingsRestoreReportsItsEnd() throws Exception {
+        File dir = new File(app.getCacheDir(), "settingsRestore");
+        assertTrue(dir.mkdirs());
+        Files.write(new File(dir, "SM-R390_AB_displaySetting.xml").toPath(), "<settings/>".getBytes());
+        List<Boolean> done = new ArrayList<>();
+        new FullSettingsBackupRestoreManager().doRestore(dir.getPath(), BackupRestoreModuleName.SettingsGeneral, (module, ok) -> done.add(ok));
+        waitFor(() -> !done.isEmpty());
     }
 
     @Test
