@@ -120,6 +120,17 @@ public class BandFaceMessagesTest {
     }
 
     @Test
+    public void deleteImageListRequestIsFramedLikeTheAddRequest() {
+        CommandData.BandFaceImageList images = new CommandData.BandFaceImageList(5, Collections.singletonList("bg1.png"));
+        byte[] add = MessageBuilderFactory.INSTANCE.build(new CommandDataContainer(CommandValue.ADD_IMAGE_LIST, images), true);
+        byte[] delete = MessageBuilderFactory.INSTANCE.build(new CommandDataContainer(CommandValue.DELETE_IMAGE_LIST, images), true);
+
+        assertEquals(CommandValue.DELETE_IMAGE_LIST.getByte(), delete[0]);
+        delete[0] = add[0];
+        assertArrayEquals(add, delete);
+    }
+
+    @Test
     public void setEditInfoRequestGivesTheBackgroundNameLengthInBytes() {
         String file = "caf\u00e9.png"; // 8 characters, 9 bytes
         byte[] name = file.getBytes(StandardCharsets.UTF_8);

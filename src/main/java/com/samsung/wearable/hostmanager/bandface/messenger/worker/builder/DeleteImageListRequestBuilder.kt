@@ -20,8 +20,7 @@ class DeleteImageListRequestBuilder {
             data.commandData as CommandData.BandFaceImageList
 
         val builder = SAMessageData.Builder().apply {
-            // The format is 1 here, while every other builder in this package uses 0.
-            setMessageFormat(1.toByte())
+            setMessageFormat(0.toByte())
             setMessageType(0.toByte())
             setMessageID(CommandValue.DELETE_IMAGE_LIST.byte)
             addParam(MessageParameterValue.WF_ID.value, commandData.bandFaceId.toByte())
