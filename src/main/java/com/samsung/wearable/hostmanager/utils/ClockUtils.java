@@ -371,6 +371,10 @@ public class ClockUtils {
                 Element supportAod = d.createElement("supportAOD");
                 supportAod.setTextContent(cs.isSupportAOD() ? "true" : "false");
                 eItem.appendChild(supportAod);
+
+                Element ePushPrivilege = d.createElement("PushPrivilege");
+                ePushPrivilege.setTextContent(cs.getPushPrivilege() ? "true" : "false");
+                eItem.appendChild(ePushPrivilege);
             }
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
             DOMSource source = new DOMSource(d);
