@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -37,6 +38,8 @@ import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.bandplugin.watchface.presentation.activity.WatchFaceCropImageActivity;
 import com.samsung.wearable.bandplugin.watchface.presentation.activity.WatchFaceMainActivity;
+import com.samsung.wearable.bandplugin.watchface.presentation.adapter.CustomListViewDialog;
+import com.samsung.wearable.hostmanager.aidl.bandface.data.BandFace;
 import com.samsung.wearable.hostmanager.bandface.cache.BandFaceDataCache;
 import com.samsung.wearable.hostmanager.bandface.data.remote.model.category.BandFaceItem;
 import com.samsung.wearable.hostmanager.bandface.data.remote.util.BandFaceProductListUtil;
@@ -58,6 +61,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -266,6 +270,27 @@ public class WatchFaceScreenTest {
         Finger.tap(cropScreen.findViewById(R.id.save_btn));
         await(cropScreen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+    }
+
+    /** The faces dialog, opened for a face with two faces to list, shows both in its grid. */
+    @Test
+    public void facesDialogListsItsTwoFacesInItsGrid() {
+        AppCompatActivity screen = open(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
+        List<BandFace> faces = new ArrayList<>();
+        for (int id : new int[] {22, 79}) {
+            BandFace face = new BandFace();
+            face.setId(id);
+            face.setDisplayName("Watch face " + id);
+            faces.add(face);
+        }
+        CustomListViewDialog dialog = new CustomListViewDialog(screen, "", "", 1, faces.get(0).getPreviewImage(), "Watch face 22",
+                faces, new LinkedHashMap<>(), 0, false, new ArrayList<>(), new ArrayList<>());
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.gridViewContainer).getVisibility());
+        RecyclerView grid = dialog.findViewById(R.id.dialogWatchGridview);
+        assertEquals(2, grid.getChildCount());
+        dialog.dismiss();
     }
 
     private WatchFaceMainActivity openWatchFaces() throws Exception {

@@ -256,8 +256,8 @@ class CustomListViewDialog(
       binding.dialogWatchGridview?.addItemDecoration(GridItemDecoration(this, rtlMode, spacing, margin))
 
       // 4. 어댑터 설정 및 갱신
+      additionalWatchFacesAdapter = BandFaceShareRecyclerAdapter(watchFacesList!!, watchFacesMap, itemSize)
       binding.dialogWatchGridview?.adapter = additionalWatchFacesAdapter
-      // No-op while additionalWatchFacesAdapter is null.
       additionalWatchFacesAdapter?.notifyDataSetChanged()
 
     } else {
