@@ -3,6 +3,7 @@ package com.samsung.wearable.bandplugin.maininfo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.samsung.android.sdk.accessory.SABand;
@@ -22,6 +28,7 @@ import com.samsung.wearable.bandplugin.BoundCore;
 import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.R;
+import com.samsung.wearable.bandplugin.activity.setting.items.InlineCueView;
 import com.samsung.wearable.bandplugin.settings.SettingsListFragment;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
@@ -48,7 +55,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Job 6: the dashboard shows its customization entries and settings rows with room for a finger, asks the band for its battery through the core service and shows the level and charging state that the band reports;
  * jobs 3 and 6: an open dashboard follows the band connecting and dropping, news that the core sends in the app's own protected broadcasts;
- * on a fresh install the dashboard asks for location, then for background location.
+ * on a fresh install the dashboard asks for location, then for background location;
+ * an inline cue card shows its picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
@@ -159,6 +167,14 @@ public class MainInfoActivityTest {
         SAPConnectionController.getInstance(app).onAccessoryDisconnected(new SamDevice(BAND, "Galaxy Fit3"), 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, disconnected.getVisibility());
+    }
+
+    @Test
+    public void inlineCueCardShowsThePictureItIsGiven() {
+        InlineCueView card = (InlineCueView) LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.inlinecue_card, null);
+        Drawable picture = new ColorDrawable(Color.RED);
+        card.setImage(picture);
+        assertSame(picture, ((ImageView) card.findViewById(R.id.imageView)).getDrawable());
     }
 
     @Test

@@ -128,6 +128,7 @@ class InlineCueView : RelativeLayout, View.OnClickListener {
         // below can resolve them.
         inflater.inflate(R.layout.inlinecue_view, this, /* attachToRoot= */true)
         imageViewContainer = findViewById(R.id.imageView_container)
+        imageView = findViewById(R.id.imageView)
         mContentLayout = findViewById(R.id.content_layout)
         mAllButtonContainer = findViewById(R.id.all_button_container)
         mIcon = findViewById(R.id.content_icon)
