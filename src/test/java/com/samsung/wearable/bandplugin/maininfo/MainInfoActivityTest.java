@@ -36,6 +36,7 @@ import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.connectionmanager.SAPConnectionController;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.message.SAMessageData;
+import com.samsung.wearable.providers.torritix.TorriTixReceiver;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,7 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
  * Job 6: the dashboard shows its customization entries and settings rows with room for a finger, asks the band for its battery through the core service and shows the level and charging state that the band reports;
  * jobs 3 and 6: an open dashboard follows the band connecting and dropping, news that the core sends in the app's own protected broadcasts;
  * on a fresh install the dashboard asks for location, then for background location;
- * an inline cue card shows its picture.
+ * the header shows a band update while one is reported and its connected layout once none is left; an inline cue card shows its picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
@@ -167,6 +168,24 @@ public class MainInfoActivityTest {
         SAPConnectionController.getInstance(app).onAccessoryDisconnected(new SamDevice(BAND, "Galaxy Fit3"), 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, disconnected.getVisibility());
+    }
+
+    @Test
+    public void headerLeavesTheUpdateLayoutWhenNoUpdateIsLeft() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = BoundCore.bind(app);
+        BoundCore.connectSyncedBand(app, BAND, BoundCore.MAIN_CHANNELS); // connected: the header shows the connected layout
+        MainInfoActivity screen = Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", BAND)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the screen's own connection news has come
+        View updateButton = screen.findViewById(R.id.header_connect_layout);
+        // the update service reports one update for the band, then none once it is installed
+        app.sendBroadcast(new Intent(TorriTixReceiver.FOTA_BADGECOUNT).setPackage(app.getPackageName()).putExtra(TorriTixReceiver.KEY_BADGE_COUNT, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, updateButton.getVisibility());
+        app.sendBroadcast(new Intent(TorriTixReceiver.FOTA_BADGECOUNT).setPackage(app.getPackageName()).putExtra(TorriTixReceiver.KEY_BADGE_COUNT, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the connected layout, without the update button", View.GONE, updateButton.getVisibility());
     }
 
     @Test

@@ -170,7 +170,13 @@ class MainHeaderView(var mBtAddress: String?) : MainInfoAreaContract.IView {
         // Runs on the main thread through the activity's lifecycle scope, so it is cancelled once
         // the activity is destroyed.
         mActivity?.lifecycleScope?.launch(Dispatchers.Main) {
-            mMainHeaderConnection.onWatchFOTAStatusChanged()
+            // A zero count (no update left, e.g. once installed) brings back the connected layout.
+            if (badgeCount != 0) {
+                mMainHeaderConnection.onWatchFOTAStatusChanged()
+            } else if (MainInfoUtils.getConnectionState(mBtAddress)) {
+                mMainHeaderConnection.onDeviceConnectionStatusChanged(true)
+                setWatchTitleName()
+            }
         }
     }
 
