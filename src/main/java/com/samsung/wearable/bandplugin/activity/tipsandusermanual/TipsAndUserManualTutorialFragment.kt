@@ -548,6 +548,18 @@ class TipsAndUserManualTutorialFragment : Fragment() {
         if (getArguments()?.takeIf { it.containsKey("tips_button_action_id_secondary") } != null) {
             mButtonActionIdSecondary =
                 arguments!!.getInt("tips_button_action_id_secondary", -1)
+            requireView().findViewById<Button?>(R.id.button_get_more_info_btn_secondary)
+                ?.setOnClickListener { v: View? ->
+                    if (!mTryItEnabled) {
+                        showConnectYourBand()
+                    } else if (mButtonActionIdSecondary == TipsActions.OPEN_SOS_MENU.actionId) {
+                        openSOSMenu()
+                    } else if (mButtonActionIdSecondary == TipsActions.OPEN_SHEALTH_TARGET.actionId) {
+                        openSHealthForSetTargets()
+                    } else if (mButtonActionIdSecondary == TipsActions.OPEN_SHEALTH_ADVANCED_MEASUREMENT.actionId) {
+                        openSHealthForAdvancedMeasurement()
+                    }
+                }
         }
 
         // Only in animation mode does a tap on the animation both log the view click and toggle
