@@ -392,6 +392,7 @@ class WMSearchActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         SearchLog.d(TAG, "onNewIntent() enter.")
+        setIntent(intent)
         handleIntentAction(intent)
     }
 

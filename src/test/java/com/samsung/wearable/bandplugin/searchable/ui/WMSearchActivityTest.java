@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.SearchManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -45,6 +48,7 @@ public class WMSearchActivityTest {
     private static final String BAND = "AA:BB:CC:DD:EE:11";
     private ServiceController<HostManager> service;
     private Object earlierContext;
+    private ActivityController<WMSearchActivity> opened;
 
     @Before
     public void freshProcessSingletons() throws ReflectiveOperationException {
@@ -54,6 +58,9 @@ public class WMSearchActivityTest {
 
     @After
     public void tearDown() throws ReflectiveOperationException {
+        if (opened != null) {
+            opened.pause().stop().destroy(); // the screen leaves the search singletons it took
+        }
         BoundCore.takeDown(service);
         BoundCore.pointBandStoreAt(earlierContext);
     }
@@ -86,6 +93,20 @@ public class WMSearchActivityTest {
 
         assertEquals("", field.getText().toString());
         assertTrue(current(search) instanceof SearchHomeFragment);
+    }
+
+    @Test
+    public void aSecondSearchSentToTheOpenScreenKeepsItsWord() {
+        ActivityController<WMSearchActivity> search = opened = Robolectric.buildActivity(WMSearchActivity.class,
+                new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "band")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // as Android delivers it: the screen pauses, takes the new intent, then resumes
+        search.pause().newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "alarm")).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText field = search.get().findViewById(androidx.appcompat.R.id.search_src_text);
+        assertEquals("alarm", field.getText().toString());
     }
 
     private static Fragment current(WMSearchActivity search) {
