@@ -10,8 +10,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.samsung.wearable.bandplugin.R
 
-class BnRChinaTncDetailsDialogFragment(var mType: ChinaSecondaryFunctionType) : DialogFragment() {
+class BnRChinaTncDetailsDialogFragment(var mType: ChinaSecondaryFunctionType = ChinaSecondaryFunctionType.NONE) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog that the fragment manager rebuilds takes its type back from the saved state.
+        savedInstanceState?.let { mType = ChinaSecondaryFunctionType.enumFromId(it.getInt("mType", mType.id)) }
         // R.style.myDialogTheme is applied to this dialog.
         val builder = AlertDialog.Builder(requireActivity(), R.style.myDialogTheme)
         var titleId: String = ""
@@ -52,6 +54,11 @@ class BnRChinaTncDetailsDialogFragment(var mType: ChinaSecondaryFunctionType) : 
             dialogInterface?.dismiss()
         }
         return builder.create()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("mType", mType.id)
     }
 
 

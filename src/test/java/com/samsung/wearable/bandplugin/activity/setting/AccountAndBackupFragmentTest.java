@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +17,8 @@ import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.activity.Navigator;
 import com.samsung.wearable.bandplugin.activity.setting.items.SettingDoubleTextItem;
+import com.samsung.wearable.bandplugin.util.BnRChinaTncDetailsDialogFragment;
+import com.samsung.wearable.bandplugin.util.ChinaSecondaryFunctionType;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.br.scloud.util.SharePrefDataRepository;
 import com.samsung.wearable.hostmanager.service.HostManager;
@@ -73,5 +76,24 @@ public class AccountAndBackupFragmentTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bnr_main_layout).getVisibility());
         assertEquals(app.getString(R.string.status_last_backedup, HostManagerUtils.getStringTime(screen, 1_700_000_000_000L)),
                 ((SettingDoubleTextItem) screen.findViewById(R.id.backup_settings)).getSubText());
+    }
+
+    @Test
+    public void theChinaTermsDetailsStayOpenWhenTheScreenIsRecreated() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = BoundCore.bind(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        HMSecondFragmentActivity screen = (opened = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                Navigator.getSecondLvlIntent(app, AccountAndBackupFragment.class, null))).setup().get();
+        // as the terms dialog's details link opens it
+        new BnRChinaTncDetailsDialogFragment(ChinaSecondaryFunctionType.BNR_COLLECTION_AND_SENSITIVE_PERSONAL_INFORMATION)
+                .show(screen.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        opened.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog details = (AlertDialog) ((BnRChinaTncDetailsDialogFragment) opened.get().getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        assertEquals(app.getString(R.string.bnr_china_tnc_collection_sensitive_information), shadowOf(details).getTitle().toString());
     }
 }
