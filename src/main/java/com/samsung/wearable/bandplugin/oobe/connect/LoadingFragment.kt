@@ -20,11 +20,13 @@ import com.samsung.wearable.hostmanager.oobe.entities.SWSyncState
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class LoadingFragment: Hilt_LoadingFragment() {
     private var _binding: FragmentLoadingBinding? = null
     private val binding get() = checkNotNull(_binding)
+    @Inject
     lateinit var factory: LoadingFragmentViewModel.Factory
     private val mViewModel: LoadingFragmentViewModel by viewModels {
         LoadingFragmentViewModel.provideFactory(
