@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -13,9 +14,12 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Build;
 import android.os.Looper;
+import android.telephony.SmsManager;
 
+import com.android.internal.telephony.ISms;
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.android.sdk.accessorymanager.SamDevice;
 import com.samsung.wearable.bandplugin.BoundCore;
@@ -32,9 +36,14 @@ import com.samsung.wearable.hostmanager.service.basecompanion.SAPExtendedCompani
 import com.samsung.wearable.hostmanager.sos.message.MedicalInfoData;
 import com.samsung.wearable.hostmanager.sos.message.SOSMessageBuilder;
 import com.samsung.wearable.hostmanager.sos.sap.SOSSAPAgent;
+import com.samsung.wearable.hostmanager.sos.smscontroller.api.SosSmsSender;
+import com.samsung.wearable.hostmanager.sos.smscontroller.entity.SOSMediator;
+import com.samsung.wearable.hostmanager.sos.smscontroller.entity.SosSmsObject;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.After;
@@ -46,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 29: the band's fall-detection settings reach the core's SOS data through its SOS agent, and the phone answers each request, the medical info one with the owner's. */
@@ -153,6 +163,18 @@ public class SOSBandRequestsTest {
         app.sendBroadcast(tap); // the app itself, which holds it
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.samsung.contacts.action.SHOW_EMERGENCY_GROUP", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void anSosSmsToAContactGoesOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        ISms phoneSms = (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class<?>[] {ISms.class},
+                (p, m, a) -> m.getName().equals("asBinder") ? new Binder() : m.getReturnType() == int.class ? 1 : m.getReturnType() == boolean.class ? false : null);
+        ShadowServiceManager.addBinderService("isms", ISms.class, phoneSms); // the phone's SMS service, on its SIM 1
+        SOSMediator mediator = (SOSMediator) Proxy.newProxyInstance(SOSMediator.class.getClassLoader(), new Class<?>[] {SOSMediator.class}, (p, m, a) -> null);
+        new SosSmsSender(app, mediator).sendSms(Collections.singletonList(new SosSmsObject("0123456", "", "", "Help", 0)));
+        await(() -> shadowOf(app.getSystemService(SmsManager.class)).getLastSentMultipartTextMessageParams() != null);
     }
 
     private static long sent(SABand band, byte[] data) {

@@ -98,9 +98,10 @@ class SosSmsSender(
             // once the queue is empty.
             val pollItem = smsQueue.poll()
             if (pollItem != null) {
-                // The send runs on Dispatchers.Default, and its result comes back to Main through
+                // The sender is made on Main, whose looper its timeout timer needs; the send runs
+                // on Dispatchers.Default, and its result comes back to Main through
                 // singleSmsSenderCb.
-                senderScope.launch(Dispatchers.Default) {
+                senderScope.launch(Dispatchers.Main) {
                     val singleThreadSender = SingleSmsSender(
                         context,
                         singleSmsSenderCb,
