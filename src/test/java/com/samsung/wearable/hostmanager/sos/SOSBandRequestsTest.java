@@ -1,5 +1,6 @@
 package com.samsung.wearable.hostmanager.sos;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.Looper;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 
 import com.android.internal.telephony.ISms;
 import com.samsung.android.sdk.accessory.SABand;
@@ -33,8 +35,12 @@ import com.samsung.wearable.hostmanager.constant.SOSConstants.SOSMsgId;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.service.basecompanion.SAPExtendedCompanion;
+import com.samsung.wearable.hostmanager.sos.manager.callback.SOSCallBackManager;
+import com.samsung.wearable.hostmanager.sos.manager.commands.setup.SOSSetDefaultSettingsCommand;
+import com.samsung.wearable.hostmanager.sos.manager.preference.SOSPreferenceManager;
 import com.samsung.wearable.hostmanager.sos.message.MedicalInfoData;
 import com.samsung.wearable.hostmanager.sos.message.SOSMessageBuilder;
+import com.samsung.wearable.hostmanager.sos.message.SOSMessageSender;
 import com.samsung.wearable.hostmanager.sos.sap.SOSSAPAgent;
 import com.samsung.wearable.hostmanager.sos.smscontroller.api.SosSmsSender;
 import com.samsung.wearable.hostmanager.sos.smscontroller.entity.SOSMediator;
@@ -42,9 +48,13 @@ import com.samsung.wearable.hostmanager.sos.smscontroller.entity.SosSmsObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+
+import kotlinx.coroutines.GlobalScope;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,6 +173,19 @@ public class SOSBandRequestsTest {
         app.sendBroadcast(tap); // the app itself, which holds it
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.samsung.contacts.action.SHOW_EMERGENCY_GROUP", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void onAChinaPhoneTheDefaultAgreementTakesBothSosConsents() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("cn");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("cn");
+        service = Robolectric.buildService(HostManager.class).create();
+        IUHostManager.getInstance().writeChinaDeltaCheckBoxData(BAND, false, false, true, false); // sharing agreed, collection not
+        List<byte[]> toBand = new ArrayList<>();
+        SOSMessageSender sender = new SOSMessageSender((id, bytes, ok, failed) -> toBand.add(bytes), builder);
+        new SOSSetDefaultSettingsCommand(new SOSService(app, new SOSCallBackManager(), new SOSPreferenceManager(app), GlobalScope.INSTANCE, sender), BAND).execute();
+        assertArrayEquals(builder.commonReqMsgBuilder(SOSMsgId.MGR_SECONDARY_FUN_AGREEMENT.getByte(), new SOSData(0, false, "")), toBand.get(0));
     }
 
     @Test

@@ -41,7 +41,7 @@ class SOSSetDefaultSettingsCommand(private val sosService: SOSService, private v
             // The China condition default applies only on phones that isChinaPhone reports as
             // China phones.
             if (SOSUtils().isChinaPhone(sosService.context)) {
-                val sosSendingNotificationQuestionSelected = IUHostManager.getInstance().retrieveSosSharingPN(deviceId) && IUHostManager.getInstance().retrieveSosSharingPN(deviceId)
+                val sosSendingNotificationQuestionSelected = IUHostManager.getInstance().retrieveSosCollectionPI(deviceId) && IUHostManager.getInstance().retrieveSosSharingPN(deviceId)
                 SOSChangeChinaConditionStatusCommand(sosService, deviceId, sosSendingNotificationQuestionSelected).execute()
             }
 
