@@ -137,6 +137,7 @@ class SOSConstants {
         SEND_SOS_COUNTDOWN_STATUS(0x2C.toByte()), //Bool: 0x00: Dont Start SOS Countdown: 0x01: Start SOS Countdown
         MEDICAL_INFO_NAME(0x12.toByte()), //String: MedicalInfo should be sent as the key-value pair with "key" mentioning the medical information parameter Name
         MEDICAL_CONDITION(0x13.toByte()), //String: MedicalInfo should be sent as the key-value pair with "key" mentioning the medical information parameter Condition
+        ALLERGIES(0x14.toByte()), //String: MedicalInfo should be sent as the key-value pair with "key" mentioning the medical information parameter Allergies
         CURRENT_MEDICATION(0x15.toByte()), //String: MedicalInfo should be sent as the key-value pair with "key" mentioning the medical information parameter Medication
         BLOOD_TYPE(0x16.toByte()), //String:MedicalInfo should be sent as the key-value pair with "key" mentioning the medical information parameter Blood Type
         MEDICAL_NOTES(0x17.toByte()), //String: MedicalInfo should be sent as the key-value pair with "key" mentioning the medical information parameter Medical Notes

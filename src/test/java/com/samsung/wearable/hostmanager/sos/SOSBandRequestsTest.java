@@ -48,6 +48,7 @@ import com.samsung.wearable.hostmanager.sos.smscontroller.entity.SosSmsObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -186,6 +187,12 @@ public class SOSBandRequestsTest {
         SOSMessageSender sender = new SOSMessageSender((id, bytes, ok, failed) -> toBand.add(bytes), builder);
         new SOSSetDefaultSettingsCommand(new SOSService(app, new SOSCallBackManager(), new SOSPreferenceManager(app), GlobalScope.INSTANCE, sender), BAND).execute();
         assertArrayEquals(builder.commonReqMsgBuilder(SOSMsgId.MGR_SECONDARY_FUN_AGREEMENT.getByte(), new SOSData(0, false, "")), toBand.get(0));
+    }
+
+    @Test
+    public void theMedicalInfoAnswerCarriesTheOwnersAllergies() {
+        byte[] answer = builder.medicalInfoDataResBuilder(SOSMsgId.MGR_SOS_MEDICALINFO.getByte(), new MedicalInfoData("Maren Holt", "", "Penicillin", "", "O-", "", "", ""));
+        assertTrue(new String(answer, StandardCharsets.UTF_8).contains("Penicillin"));
     }
 
     @Test

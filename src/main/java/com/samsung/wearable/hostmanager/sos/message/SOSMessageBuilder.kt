@@ -64,6 +64,7 @@ class SOSMessageBuilder {
             .setMessageID(msgId)
         messageData.addParam(SOSConstants.SOSResMsgParamName.MEDICAL_INFO_NAME.byte, medicalInfoData.name)
         messageData.addParam(SOSConstants.SOSResMsgParamName.MEDICAL_CONDITION.byte, medicalInfoData.medicalCondition)
+        messageData.addParam(SOSConstants.SOSResMsgParamName.ALLERGIES.byte, medicalInfoData.allergies)
         messageData.addParam(SOSConstants.SOSResMsgParamName.CURRENT_MEDICATION.byte, medicalInfoData.currentMedication)
         messageData.addParam(SOSConstants.SOSResMsgParamName.BLOOD_TYPE.byte, medicalInfoData.bloodType)
         messageData.addParam(SOSConstants.SOSResMsgParamName.MEDICAL_NOTES.byte, medicalInfoData.medicalNote)
