@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.samsung.android.sdk.accessory.SABand;
 import com.samsung.wearable.bandplugin.BoundCore;
@@ -95,5 +96,7 @@ public class AccountAndBackupFragmentTest {
 
         AlertDialog details = (AlertDialog) ((BnRChinaTncDetailsDialogFragment) opened.get().getSupportFragmentManager().findFragmentByTag("")).getDialog();
         assertEquals(app.getString(R.string.bnr_china_tnc_collection_sensitive_information), shadowOf(details).getTitle().toString());
+        assertEquals(app.getString(R.string.bnr_china_tnc_bnr_collection_details),
+                ((TextView) details.findViewById(R.id.message_text)).getText().toString());
     }
 }
