@@ -24,7 +24,7 @@ public class NotiConstructor {
         component.setMessageType(1);
         component.setFrameType(1);
         component.setMessageId(messageId);
-        byte[] params = new byte[0];
+        byte[] params = {CommonParams.APP_ID, CommonParams.RESULT};
         component.setParamNames(params);
         component.setParamCount(2);
 

@@ -1,5 +1,6 @@
 package com.samsung.wearable.providers.notification.eventhandler;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,10 @@ import com.samsung.wearable.hostmanager.info.BandInfoManager;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.providers.bigdata.BigDataSender;
+import com.samsung.wearable.providers.notification.define.NotificationUnit;
 import com.samsung.wearable.providers.notification.messagesender.NotiMessageSender;
+import com.samsung.wearable.providers.notification.packet.NotiConstructor;
+import com.samsung.wearable.providers.notification.packet.PacketConstructor;
 import com.samsung.wearable.providers.notification.process.ForwardScheduler;
 import com.samsung.wearable.providers.notification.util.CommonUtil;
 
@@ -159,6 +163,18 @@ public class NotificationForwardTest {
         assertEquals((byte) 0xFF, rgba[8]); // the first row's third pixel: red
         assertNotNull(CommonUtil.convertResizeBitmapToRLE32Byte(icon, 3, 2));
         assertEquals(18, CommonUtil.convertResizeBitmapToA565Byte(icon, 3, 2).length);
+    }
+
+    /** An answer to the band that carries the app id holds the app's id and the result. */
+    @Test
+    public void ackWithAppIdCarriesTheAppIdAndResult() {
+        NotificationUnit unit = new NotificationUnit();
+        unit.setAppId(42);
+        unit.setResult((byte) 1);
+        unit.setNotiComponent(NotiConstructor.makeACKwithAppID((byte) 11));
+
+        // an answer (11) in the variable format with two parameters: the app id "42" and the result 1
+        assertArrayEquals(new byte[] {(byte) 0xCB, 2, 6, 2, '4', '2', 11, 1}, Arrays.copyOf(PacketConstructor.createModenPacket(unit), 8));
     }
 
     /** Connects the band, which answers the capability and sync requests, and forwards a posted notification; returns what the band got. */
