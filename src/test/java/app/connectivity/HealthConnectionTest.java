@@ -18,6 +18,8 @@ import com.samsung.android.sdk.healthconnectivity.privileged.core.ClientSession;
 import com.samsung.wearable.providers.sahealthdataprovider.healthdataparsers.ModenByteToJsonDataParser;
 import com.samsung.wearable.providers.sahealthdataprovider.healthdataparsers.ModenStringToByteParser;
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.DeletedData;
+import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.SPSMWearableMessage;
+import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.SPSMWearableMessageBody;
 import com.samsung.wearable.providers.sahealthdataprovider.wearablemessage.WearableMessageHeader;
 
 import java.util.ArrayList;
@@ -150,5 +152,21 @@ public class HealthConnectionTest {
         assertNotNull(packet);
         // 0x18, last-item flag, 0x75 and the 16-byte uuid, then 0x76 and the type code: 6 is food goal
         assertEquals(6, (int) packet.get(20));
+    }
+
+    @Test
+    public void aPowerSavingAnswerToTheBandSaysHowLongItsBodyIs() {
+        SPSMWearableMessageBody body = new SPSMWearableMessageBody();
+        body.setMessage("response");
+        body.setAction("power_saving_mode");
+        body.setResult("success");
+
+        List<Byte> packet = ModenStringToByteParser.createSPSMByte(1,
+                new SPSMWearableMessage("com.samsung.wear.app.shealth.home", 1, 1.0, body));
+        // 0xe0, transaction id, 0x19, receiver, device and version, then 0x1a, the body's 4-byte
+        // length and the body: message, action and result, two bytes each
+        assertEquals(12, packet.indexOf((byte) 0x1a));
+        assertEquals(6, (int) packet.get(13));
+        assertEquals(12 + 1 + 4 + 6, packet.size());
     }
 }

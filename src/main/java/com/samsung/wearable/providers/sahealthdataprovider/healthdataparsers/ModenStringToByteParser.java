@@ -6689,7 +6689,9 @@ public class ModenStringToByteParser {
             }
             spsmByteList.add((byte) 0x1a);
             if (spsm.getSpsmWearableMessageBody() != null) {
-                spsmByteList.addAll(createSPSMBodyByte(spsm.getSpsmWearableMessageBody()));
+                List<Byte> spsmBodyByteList = createSPSMBodyByte(spsm.getSpsmWearableMessageBody());
+                add4BytesFromInteger(spsmByteList, spsmBodyByteList.size());
+                spsmByteList.addAll(spsmBodyByteList);
             } else {
                 add4BytesFromInteger(spsmByteList, 0);
             }
