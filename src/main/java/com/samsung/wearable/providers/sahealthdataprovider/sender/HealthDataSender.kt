@@ -182,11 +182,11 @@ class HealthDataSender(val senderApi : HealthDataSenderApi) {
         logI("resetTransmissionAndSendNext: invoked")
         // Cancels the timeout so it cannot fire against the next item.
         mAckWaitingHandler.removeCallbacksAndMessages(null)
-        // The id is cleared before the running flag is released, so late callbacks for this item
-        // no longer match.
+        // The id and the current item are cleared before the running flag is released, so late
+        // callbacks for this item no longer match and an item started next keeps its record.
         mLastTransactionId.set(-1)
-        mIsAlreadyRunning.set(false)
         mCurrentDataItem = null
+        mIsAlreadyRunning.set(false)
         logI("resetTransmissionAndSendNext: invoking send next data from queue")
         tryToSendNextDataFromQueue()
     }
