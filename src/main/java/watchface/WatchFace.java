@@ -309,9 +309,9 @@ public abstract class WatchFace implements WatchState.Listener {
         }
 
         if (isShown) {
-            ModelManager.getInstance().pause();
-        } else {
             ModelManager.getInstance().resume();
+        } else {
+            ModelManager.getInstance().pause();
         }
     }
 
