@@ -36,6 +36,8 @@ import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.HMSecondFragmentActivity;
 import com.samsung.wearable.bandplugin.maininfo.MainInfoActivity;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
+import com.samsung.wearable.bandplugin.watchface.constant.BandFaceUIConstant;
+import com.samsung.wearable.bandplugin.watchface.data.model.customize.CropDataItem;
 import com.samsung.wearable.bandplugin.watchface.presentation.activity.WatchFaceCropImageActivity;
 import com.samsung.wearable.bandplugin.watchface.presentation.activity.WatchFaceMainActivity;
 import com.samsung.wearable.bandplugin.watchface.presentation.adapter.CustomListViewDialog;
@@ -270,6 +272,33 @@ public class WatchFaceScreenTest {
         Finger.tap(cropScreen.findViewById(R.id.save_btn));
         await(cropScreen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+    }
+
+    /** Two photos handed to the crop screen, the first of them unreadable: the other one is cropped and saved. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void cropScreenSavesTheReadablePhotoWhenAnotherCannotBeRead() throws Exception {
+        File broken = new File(app.getCacheDir(), "gone.png"); // taken away from the gallery since it was picked
+        File photo = new File(app.getCacheDir(), "holiday.png");
+        Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<CropDataItem> items = new ArrayList<>();
+        items.add(new CropDataItem(Uri.fromFile(broken), Uri.fromFile(new File(app.getCacheDir(), "gone_out.png")), ".png", false));
+        items.add(new CropDataItem(Uri.fromFile(photo), Uri.fromFile(new File(app.getCacheDir(), "holiday_out.png")), ".png", false));
+        WatchFaceCropImageActivity cropScreen = open(WatchFaceCropImageActivity.class,
+                new Intent(app, WatchFaceCropImageActivity.class).putParcelableArrayListExtra(BandFaceUIConstant.INSTANCE.getKEY_CROP_DATA_ITEM_LIST(), items)
+                        .putExtra(BandFaceUIConstant.INSTANCE.getKEY_CROP_DISPLAY_NAME(), "Photos"));
+        answerBand(1500);
+        Finger.tap(cropScreen.findViewById(R.id.save_btn));
+        await(cropScreen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+        ArrayList<CropDataItem> saved = shadowOf(cropScreen).getResultIntent().getParcelableArrayListExtra(BandFaceUIConstant.INSTANCE.getKEY_CROP_DATA_ITEM_LIST());
+        assertEquals(1, saved.size());
+        assertEquals(Uri.fromFile(photo), saved.get(0).getDataUri());
+        assertTrue(saved.get(0).getScaledFlag());
     }
 
     /** The faces dialog, opened for a face with two faces to list, shows both in its grid. */

@@ -126,13 +126,22 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
             viewBinding.galleryImageThumbnailView.visibility = View.GONE
         }
 
-        // Items whose decode returns null are skipped, so positions in originalImageBitmapList
-        // line up with cropDataItemList only when every decode succeeds.
-        for (cropDataItem in cropDataItemList) {
+        // Items whose decode returns null are dropped from cropDataItemList and imageExtensionList
+        // too, so positions in all three lists line up; the selection keeps its photo, or moves to
+        // the next one, or to the first when none follows.
+        for (cropDataItem in ArrayList(cropDataItemList)) {
             imageExtensionList.add(cropDataItem.getFileExtension()!!)
             val bitmap: Bitmap? = createBitmapForCropView(cropDataItem.dataUri!!)
             if (bitmap != null) {
                 originalImageBitmapList.add(bitmap)
+            } else {
+                cropDataItemList.removeAt(originalImageBitmapList.size)
+                imageExtensionList.removeAt(originalImageBitmapList.size)
+                if (selectedPhotoIndex > originalImageBitmapList.size) {
+                    selectedPhotoIndex--
+                } else if (selectedPhotoIndex == cropDataItemList.size) {
+                    selectedPhotoIndex = 0
+                }
             }
         }
 
