@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -143,6 +144,19 @@ public class SAWorldclockProviderImplTest {
             Thread.sleep(100);
         }
         assertTrue(timerStops(app) > 0);
+    }
+
+    @Test
+    public void installingTheClockAppAsksForTheTimerAgentAgain() {
+        requestTimerAgent();
+        SABand.attach("AA:BB:CC:DD:EE:FF", "Band"); // its peer connects and it starts listening for the clock app
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+                Uri.parse("package:com.sec.android.app.clockpackage")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("initSATimerProviderAgent enter")));
     }
 
     @Test

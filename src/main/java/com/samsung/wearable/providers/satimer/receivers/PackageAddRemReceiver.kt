@@ -10,7 +10,8 @@ import com.samsung.wearable.providers.satimer.Utils.TLog
 import com.samsung.wearable.providers.utils.CommonUtils
 
 /**
- * Reports clock package removals to the satimer peer through the sender passed in at construction.
+ * Reports clock package removals to the satimer peer through the sender passed in at construction,
+ * and asks for the timer agent again when the clock package is added.
  */
 class PackageAddRemReceiver internal constructor(private val saTimerPacketSender: SATimerPacketSender) :
     BroadcastReceiver() {
@@ -45,14 +46,14 @@ class PackageAddRemReceiver internal constructor(private val saTimerPacketSender
                     if (intent.data?.schemeSpecificPart == "com.sec.android.app.clockpackage") {
                         TLog.i(TAG, "ClockPackage removed")
                         saTimerPacketSender.sendMessageClockPackageInfoRequest(false)
-                    } else if (action == Intent.ACTION_PACKAGE_ADDED &&
-                        intent.data?.schemeSpecificPart == "com.sec.android.app.clockpackage"
-                    ) {
-                        TLog.i(TAG, "ClockPackage added")
-                        WearableConnectionProvider(CommonUtils.applicationContext!!).initSATimerProviderAgent()
                     }
                 }
             }
+        } else if (action == Intent.ACTION_PACKAGE_ADDED &&
+            intent.data?.schemeSpecificPart == "com.sec.android.app.clockpackage"
+        ) {
+            TLog.i(TAG, "ClockPackage added")
+            WearableConnectionProvider(CommonUtils.applicationContext!!).initSATimerProviderAgent()
         }
     }
 }
