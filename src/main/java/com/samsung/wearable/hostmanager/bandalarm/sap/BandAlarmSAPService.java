@@ -312,11 +312,20 @@ public class BandAlarmSAPService extends SAAgentV2 implements IResponseListener 
     }
 
     /**
-     * Release agent resources.
+     * Release agent resources: the parser thread and the message handler thread end here.
      */
     @Override
     public void releaseAgent() {
         super.releaseAgent();
+        if (mReceiveParser != null) {
+            mReceiveParser.stopThread();
+            mReceiveParser = null;
+        }
+        if (mMsgHandlerThread != null) {
+            mMsgHandlerThread.quitSafely();
+            mMsgHandlerThread = null;
+            mMessenger = null;
+        }
         BALog.FUNC_END(TAG, "releaseAgent");
     }
 
@@ -328,7 +337,8 @@ public class BandAlarmSAPService extends SAAgentV2 implements IResponseListener 
      * @throws RemoteException the remote exception
      */
     public boolean pushMessage(Message requestMessage) throws RemoteException {
-        // Returns false until the handler thread's looper is ready and the Messenger exists.
+        // Returns false until the handler thread's looper is ready and the Messenger exists, and
+        // again once the agent is released.
         BALog.FUNC_BEGIN(TAG, "pushMessage");
         if (mMessenger != null) {
             mMessenger.send(requestMessage);

@@ -2,6 +2,7 @@ package com.samsung.wearable.bandplugin.activity.setting.alarm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.samsung.wearable.bandplugin.settings.SettingsListFragment;
 import com.samsung.wearable.bandplugin.util.HostManagerUtils;
 import com.samsung.wearable.hostmanager.HMApplication;
 import com.samsung.wearable.hostmanager.bandalarm.BandAlarmManager;
+import com.samsung.wearable.hostmanager.bandalarm.packet.PacketParser;
+import com.samsung.wearable.hostmanager.bandalarm.sap.BandAlarmSAPService;
 import com.samsung.wearable.hostmanager.bandalarm.util.BandAlarmUIUpdater;
 import com.samsung.wearable.hostmanager.connection.WearableConnectionManager;
 import com.samsung.wearable.hostmanager.info.BandInfo;
@@ -35,7 +38,10 @@ import com.samsung.wearable.hostmanager.service.IUHostManager;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,6 +146,23 @@ public class AlarmEditorTest {
         app.sendBroadcast(new Intent(BandAlarmUIUpdater.ACTION_DISMISS_ALARM_NOTIFICATION));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.findViewById(R.id.no_alarms_screen).isShown());
+    }
+
+    @Test
+    public void releasingTheAlarmAgentEndsItsThreads() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        BandAlarmSAPService agent = new BandAlarmSAPService(RuntimeEnvironment.getApplication());
+        // its packet parser and its message handler thread, once both wait for work
+        List<Thread> own = Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t)
+                && (t instanceof PacketParser || t.getClass().getEnclosingClass() == BandAlarmSAPService.class)).collect(Collectors.toList());
+        assertEquals(2, own.size());
+        await(() -> own.stream().allMatch(t -> t.getState() == Thread.State.WAITING || t.getState() == Thread.State.TIMED_WAITING) ? true : null);
+
+        agent.releaseAgent();
+        for (Thread thread : own) {
+            thread.join(5000);
+            assertFalse(thread.getName(), thread.isAlive());
+        }
     }
 
     /** Binds the core and connects a band that has alarms: its main channels report ready, and the alarm agent asks for its list. */
