@@ -81,9 +81,11 @@ class BatteryProviderCompanion(private val context: Context) : BaseCompanion(), 
 
     override fun onDestroy() {
         Log.i(TAG, "destroy()")
-        // The provider is torn down before the headset manager; sync is not stopped here.
+        // The provider is torn down before the headset and ring managers; sync is not stopped here.
         provider?.destroy()
         destroyHeadsetManager()
+        ringConnectionManager?.onDestroy()
+        ringConnectionManager = null
     }
 
     /**

@@ -1,13 +1,17 @@
 package com.samsung.wearable.hostmanager.batteryprovider.providers;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.samsung.wearable.hostmanager.batteryprovider.BatteryProviderCompanion;
 import com.samsung.wearable.hostmanager.batteryprovider.interfaces.IBatteryInfoListener;
 import com.samsung.wearable.hostmanager.batteryprovider.models.BatteryInfo;
 import com.samsung.wearable.hostmanager.batteryprovider.models.IDeviceBatteryInfo;
@@ -57,5 +61,22 @@ public class BatteryProviderTest {
         assertEquals(15, last.getPhoneBattery());
         assertEquals(0, last.getPhoneCharging());
         provider.destroy();
+    }
+
+    @Test
+    public void aDestroyedCompanionNoLongerFollowsTheRing() {
+        Application app = RuntimeEnvironment.getApplication();
+        long before = aliasReceivers(app);
+        BatteryProviderCompanion companion = new BatteryProviderCompanion(app);
+        companion.onInit();
+        companion.onDestroy();
+        ShadowLooper.idleMainLooper();
+        // the headset and ring managers each listened for renamed devices; neither still does
+        assertEquals(before, aliasReceivers(app));
+    }
+
+    private static long aliasReceivers(Application app) {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.getIntentFilter().hasAction(BluetoothDevice.ACTION_ALIAS_CHANGED)).count();
     }
 }
