@@ -258,13 +258,15 @@ public class RunestoneHandler extends Handler {
                 break;
 
             case RunestoneConstants.SEND_BROADCAST_SET_HOME_WATCHFACE:
-                // Home context is forwarded only while a band address is known.
+                // Home context is forwarded, and the home watch face restored, only while a band
+                // address is known.
                 deviceId = HMApplication.getWearableConnectionMgr().getConnectedBTAddress();
                 if (deviceId == null) {
                     RSLog.i(TAG, "deviceId is null, return");
                     return;
                 }
                 sendRunestoneDataToModen((Bundle) msg.obj);
+                sendBroadcastToSetNonRoamingWatchface();
                 break;
 
             default:

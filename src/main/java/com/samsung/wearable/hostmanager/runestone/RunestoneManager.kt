@@ -171,8 +171,9 @@ object RunestoneManager {
                                     break
                                 }
                                 // Home country is forwarded without a locale check, as long as a
-                                // device address exists.
+                                // device address exists, and the home watch face is restored.
                                 sendRunestoneDataToBand(bun)
+                                sendBroadcastToSetNonRoamingWatchface()
                             }
                         }
                     }

@@ -82,6 +82,33 @@ public class RunestoneSAPServiceTest {
     }
 
     @Test
+    public void homeCountryTriggerRestoresTheHomeWatchFace() throws Exception {
+        SABand.attach(BAND, "Band");
+        service = Robolectric.buildService(HostManager.class).create();
+        ((WearableConnectionManager) HMApplication.getWearableConnectionMgr()).onConnected(BAND);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+
+        Bundle home = new Bundle();
+        home.putString("tpo_context", "HOME_COUNTRY");
+        home.putBoolean("is_trigger_context", true);
+        home.putString("category", "Travel");
+        home.putString("subcategory", "Country");
+        ArrayList<Bundle> snapshots = new ArrayList<>(List.of(home));
+        new TpoContextProviderChangedReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_PROVIDER_CHANGED)
+                .putParcelableArrayListExtra(TpoContextContract.TpoContextEvent.EXTRA_TPO_SNAPSHOT, snapshots));
+
+        // the roaming face receiver is told to put back the face the user had before travelling
+        boolean restore = false;
+        for (int i = 0; i < 500 && !restore; i++) {
+            Thread.sleep(20);
+            restore = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                    .anyMatch(b -> RunestoneHandler.ACTION_SET_HOME_WATCH_FACE.equals(b.getAction()));
+        }
+        assertTrue(restore);
+    }
+
+    @Test
     public void bandSleepReachesTheContextServiceOnlyFromSendersWithThePermission() throws Exception {
         Intent sleep = new Intent("com.samsung.android.fit3Plugin.intent.action.FIT3_SLEEP_STATUS")
                 .putExtra("message", "sleep_request").putExtra("status", "start");
