@@ -793,10 +793,11 @@ class SearchContentProvider : ContentProvider() {
 
     // Builds "selection = ? <operation> selection = ? ..." with one placeholder per argument
     private fun addSelectionArgs(selection: String?, selectionArgs: Array<String>?, operation: String): String? {
-        // A null where clause makes SQLiteDatabase.update match every row. updateItems then
-        // changes the whole table, and updateItem falls back to the id test alone.
+        // Without arguments the selection is used as it is. A null where clause makes
+        // SQLiteDatabase.update match every row: updateItems then changes the whole table, and
+        // updateItem falls back to the id test alone.
         if (selection == null || selectionArgs == null) {
-            return null
+            return selection
         }
         var newSelection = ""
         // Runs size - 1 times, so the trailing term below supplies the last placeholder without a

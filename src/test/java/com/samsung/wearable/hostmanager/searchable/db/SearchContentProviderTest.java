@@ -81,6 +81,17 @@ public class SearchContentProviderTest {
     }
 
     @Test
+    public void tableUpdateWithAWholeSelectionReachesOnlyItsRows() {
+        resolver.insert(WORDS, word("sound", 1));
+        resolver.insert(WORDS, word("light", 2));
+
+        ContentValues change = new ContentValues();
+        change.put("asset", "tips");
+        assertEquals(1, resolver.update(WORDS, change, "menuid = 1", null));
+        assertEquals(1, count(WORDS, "asset = ?", "tips"));
+    }
+
+    @Test
     public void itemUriTakesNoInsert() {
         Uri item = ContentUris.withAppendedId(WORDS, 1);
         assertEquals("vnd.android.cursor.item/" + Contract.CONTENT_AUTHORITY + "/word_table", resolver.getType(item));
