@@ -31,6 +31,7 @@ public class AnchorParser {
             token = reader.nextToken();
           } catch (IOException exn) {
             Logger2.error(exn.toString());
+            token = -1;
           }
 
           if (token == 1) {

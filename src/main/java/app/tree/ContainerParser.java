@@ -31,6 +31,7 @@ public class ContainerParser extends SyncMlUtils {
           token = reader.nextToken();
         } catch (IOException e) {
           Logger2.error(e.toString());
+          token = -1;
         }
         if (token == 1) {
           reader.readByte();

@@ -34,6 +34,7 @@ public class EntryParser extends SyncMlUtils {
         token = reader.nextToken();
       } catch (IOException e) {
         Logger2.error(e.toString());
+        token = -1;
       }
       // End of the element.
       if (token == 1) {

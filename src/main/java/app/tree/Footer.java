@@ -30,6 +30,7 @@ public class Footer extends SyncMlUtils {
         token = reader.nextToken();
       } catch (IOException e) {
         Logger2.error(e.toString());
+        token = -1;
       }
       switch (token) {
         case 0:

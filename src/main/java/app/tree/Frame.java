@@ -32,6 +32,7 @@ public class Frame extends SyncMlUtils {
         token = reader.nextToken();
       } catch (IOException e) {
         Logger2.error(e.toString());
+        token = -1;
       }
       switch (token) {
         case 0:

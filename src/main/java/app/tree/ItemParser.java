@@ -33,6 +33,7 @@ public class ItemParser extends SyncMlUtils {
         token = reader.nextToken();
       } catch (IOException e) {
         Logger2.error(e.toString());
+        token = -1;
       }
       // End of the element.
       if (token == 1) {

@@ -26,6 +26,7 @@ public class Link {
         token = reader.nextToken();
       } catch (IOException e) {
         Logger2.error(e.toString());
+        token = -1;
       }
       switch (token) {
         case 0:

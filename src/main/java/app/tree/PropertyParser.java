@@ -33,6 +33,7 @@ public class PropertyParser extends SyncMlUtils {
             token = reader.nextToken();
           } catch (IOException exn) {
             Logger2.error(exn.toString());
+            token = -1;
           }
           if (token == 1) {
             reader.readByte();

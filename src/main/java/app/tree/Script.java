@@ -35,6 +35,7 @@ public class Script extends SyncMlUtils {
         token = reader.nextToken();
       } catch (IOException e) {
         Logger2.error(e.toString());
+        token = -1;
       }
       if (syncPending && (token == 5 || token == 8 || token == 13 || token == 16 || token == 32
           || token == 36)) {
