@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentValues;
+import android.content.OperationApplicationException;
 
 import java.util.ArrayList;
 
@@ -36,5 +37,5 @@ public interface WXRawLocalDataSource<R> {
     /**
      * Operations come as an ArrayList, the type that ContentProvider.applyBatch accepts.
      */
-    ContentProviderResult[] applyBatch(final ContentProvider contentProvider, final ArrayList<ContentProviderOperation> operations);
+    ContentProviderResult[] applyBatch(final ContentProvider contentProvider, final ArrayList<ContentProviderOperation> operations) throws OperationApplicationException;
 }

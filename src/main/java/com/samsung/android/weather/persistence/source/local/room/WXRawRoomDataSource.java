@@ -80,9 +80,9 @@ public class WXRawRoomDataSource implements WXRawLocalDataSource<Cursor> {
     }
 
     @Override
-    public ContentProviderResult[] applyBatch(ContentProvider contentProvider, ArrayList<ContentProviderOperation> operations) {
+    public ContentProviderResult[] applyBatch(ContentProvider contentProvider, ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
 
-        // One slot per operation. Slots from a failing operation onward stay null.
+        // One slot per operation.
         ContentProviderResult[] results = new ContentProviderResult[operations.size()];
         int i = 0;
         // All operations share one transaction, so they commit together or not at all.
@@ -92,10 +92,10 @@ public class WXRawRoomDataSource implements WXRawLocalDataSource<Cursor> {
                 results[i++] = operation.apply(contentProvider, results, i);
             }
             // Skipped when an operation throws. endTransaction then rolls back every earlier
-            // operation, but the partly filled array is still returned.
+            // operation, and the failure goes on to the caller.
             db.setTransactionSuccessful();
         } catch (OperationApplicationException e) {
-            // Do nothing
+            throw e;
         } finally {
             db.endTransaction();
         }

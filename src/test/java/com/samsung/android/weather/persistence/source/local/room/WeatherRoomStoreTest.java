@@ -2,9 +2,15 @@ package com.samsung.android.weather.persistence.source.local.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentProviderOperation;
+import android.content.ContentValues;
+import android.content.OperationApplicationException;
 import android.database.Cursor;
+import android.net.Uri;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -29,6 +35,7 @@ import com.samsung.android.weather.persistence.source.local.room.mapper.Room2Wea
 import com.samsung.android.weather.persistence.source.local.room.mapper.Weather2RoomMapper;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -143,5 +150,58 @@ public class WeatherRoomStoreTest {
             assertEquals(0, rows.getCount());
         }
         helper.close();
+    }
+
+    @Test
+    public void aBatchWithAFailingStepReportsTheFailureAndKeepsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        WXRawRoomDataSource raw = new WXRawRoomDataSource(app,
+                WXRoomDB.getInMemoryInstance(app, new WXConfiguration.Builder().build()));
+        // as a weather content provider hands its writes to the raw source
+        ContentProvider provider = new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                return null;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return Uri.withAppendedPath(uri, String.valueOf(raw.insertInfo("TABLE_WEATHER_INFO", values)));
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] selectionArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                return raw.db.update("TABLE_WEATHER_INFO", 1, values, selection, selectionArgs);
+            }
+        };
+        Uri uri = Uri.parse("content://weather/info");
+        ContentValues seoul = new ContentValues();
+        seoul.put("COL_WEATHER_KEY", "K1");
+        seoul.put("COL_WEATHER_LOCATION", "37.566,126.978");
+        ArrayList<ContentProviderOperation> batch = new ArrayList<>();
+        batch.add(ContentProviderOperation.newInsert(uri).withValues(seoul).build());
+        // the city to rename isn't stored, so this step fails
+        batch.add(ContentProviderOperation.newUpdate(uri).withValue("COL_WEATHER_NAME", "Busan")
+                .withSelection("COL_WEATHER_KEY = ?", new String[] {"K2"}).withExpectedCount(1).build());
+
+        assertThrows(OperationApplicationException.class, () -> raw.applyBatch(provider, batch));
+        try (Cursor rows = raw.db.query("SELECT COL_WEATHER_KEY FROM TABLE_WEATHER_INFO")) {
+            assertEquals(0, rows.getCount());
+        }
     }
 }
