@@ -79,7 +79,7 @@ public class AccuRetrofitServiceProvider {
      */
     public static void setApiKey(String key) {
         if(!TextUtils.isEmpty(key)) {
-            ACCU_APIKEY = new AbstractMap.SimpleEntry<>("apiKey", key);
+            ACCU_APIKEY = new AbstractMap.SimpleEntry<>("apikey", key);
         }
     }
 
