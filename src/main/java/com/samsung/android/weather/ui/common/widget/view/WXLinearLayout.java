@@ -21,7 +21,7 @@ public class WXLinearLayout extends LinearLayout {
     private int mRoundMode;
     private boolean mIsStrokeRoundedCorner;
     private int mRoundColor;
-    private SeslRoundedCorner mSeslRoundedCorner;
+    private volatile SeslRoundedCorner mSeslRoundedCorner;
 
     public WXLinearLayout(Context context) {
         this(context,null);
@@ -40,7 +40,7 @@ public class WXLinearLayout extends LinearLayout {
         style.recycle();
 
         // The corner helper is created on a separate thread. Until it is assigned, dispatchDraw
-        // draws no corners.
+        // draws no corners; once it is, the view is drawn again.
         Thread thread = new Thread(() -> {
             initRoundedCorner(context);
         });
@@ -49,9 +49,11 @@ public class WXLinearLayout extends LinearLayout {
 
     private void initRoundedCorner(Context context) {
         if (context != null) {
-            mSeslRoundedCorner = new SeslRoundedCorner(context, mIsStrokeRoundedCorner);
-            mSeslRoundedCorner.setRoundedCorners(mRoundMode);
-            mSeslRoundedCorner.setRoundedCornerColor(15, mRoundColor);
+            SeslRoundedCorner roundedCorner = new SeslRoundedCorner(context, mIsStrokeRoundedCorner);
+            roundedCorner.setRoundedCorners(mRoundMode);
+            roundedCorner.setRoundedCornerColor(15, mRoundColor);
+            mSeslRoundedCorner = roundedCorner;
+            postInvalidate();
         }
     }
 
