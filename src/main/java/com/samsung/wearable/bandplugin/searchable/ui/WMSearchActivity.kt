@@ -38,6 +38,7 @@ class WMSearchActivity : AppCompatActivity() {
     private var viewModel: SearchActivityViewModel? = null
     private lateinit var binding: ActivityWMSearchBinding
     private var queryText: String? = null
+    private var isIntentHandled = false
     private lateinit var searchView: WMSearchView
     private lateinit var searchActivityQueryTouchObserver: Observer<String>
     private val searchQueryChangeListener: SearchView.OnQueryTextListener =
@@ -258,8 +259,8 @@ class WMSearchActivity : AppCompatActivity() {
                     TAG,
                     "startSFinderSearch() EXTERNAL_SEARCH_DEEP_LINK"
                 )
-                // The action is overwritten on the received intent itself, so when onResume
-                // handles the same intent again it still reaches this branch.
+                // The action is overwritten on the received intent itself, so when a recreated
+                // screen handles the same intent again it still reaches this branch.
                 intent.action = Intent.ACTION_VIEW
                 // A hand-over is started only when the host service is unavailable; otherwise this
                 // activity stays open.
@@ -415,9 +416,12 @@ class WMSearchActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         SearchLog.d(TAG, "onResume() enter.")
-        // Every resume handles the activity's intent again, so its query or deep link is reapplied
-        // each time the screen comes back.
-        handleIntentAction(intent)
+        // The launch intent is handled on the first resume only; onNewIntent handles later intents
+        // itself. A query typed since then stays, and a hand-over is not started again.
+        if (!isIntentHandled) {
+            isIntentHandled = true
+            handleIntentAction(intent)
+        }
         viewModel?.resetWatchSettingsAndConfigurationCache()
     }
 

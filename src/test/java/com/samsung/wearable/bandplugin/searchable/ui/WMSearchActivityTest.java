@@ -109,6 +109,22 @@ public class WMSearchActivityTest {
         assertEquals("alarm", field.getText().toString());
     }
 
+    @Test
+    public void aWordTypedAfterTheLaunchSearchStaysWhenTheScreenComesBack() {
+        ActivityController<WMSearchActivity> search = opened = Robolectric.buildActivity(WMSearchActivity.class,
+                new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "band")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText field = search.get().findViewById(androidx.appcompat.R.id.search_src_text);
+        field.setText("alarm");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user looks at another screen and comes back
+        search.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("alarm", field.getText().toString());
+    }
+
     private static Fragment current(WMSearchActivity search) {
         return search.getSupportFragmentManager().findFragmentById(R.id.layout_container);
     }
