@@ -425,8 +425,9 @@ class TipsAndUserManualTutorialFragment : Fragment() {
                     )
                 }
             }
-            // A value of -1 means no animation id was supplied, so no composition is set.
-            if (mAnimationId != -1) {
+            // A value of -1 means no animation id was supplied, and 0 that no raw resource has the
+            // given name, so no composition is set.
+            if (mAnimationId != -1 && mAnimationId != 0) {
                 requireView().findViewById<LottieAnimationView?>(R.id.lottie_animation_view)
                     ?.setAnimation(mAnimationId)
             }

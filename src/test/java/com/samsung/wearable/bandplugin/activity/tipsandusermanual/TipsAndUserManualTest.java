@@ -70,4 +70,20 @@ public class TipsAndUserManualTest {
         assertNotNull("a message answers the tap", message);
         assertEquals(app.getString(R.string.common_connect_your_band), message.getText().toString());
     }
+
+    @Test
+    public void anAnimatedPageWhoseAnimationIsMissingStillOpens() {
+        HostManagerUtils.setCurrentDeviceID(RuntimeEnvironment.getApplication(), "AA:BB:CC:DD:EE:35");
+        Bundle page = new Bundle();
+        page.putBoolean(TipsAndUserManualConstants.TIPS_IS_JSON, true);
+        page.putString(TipsAndUserManualConstants.TIPS_TITLE, "Tip");
+        page.putString(TipsAndUserManualConstants.TIPS_ANIMATION_NAME, "tip_animation_not_in_this_build");
+        TipsAndUserManualTutorialFragment fragment = new TipsAndUserManualTutorialFragment();
+        fragment.setArguments(page);
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("the page is shown", fragment.getView());
+    }
 }
