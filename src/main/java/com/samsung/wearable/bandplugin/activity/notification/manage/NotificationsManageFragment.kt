@@ -532,7 +532,7 @@ class NotificationsManageFragment :
                     appSwitchChangedStatus.isChanged == true) {
                 viewModel.init()
                 NSUILog.i(TAG, "updateAppList", "appStatus has value and item is changed")
-                val addDetailObject = NotificationUtil.getAppDetailObjectFromSharedPref(it, getDeviceId())
+                val addDetailObject = NotificationUtil.getAppDetailObjectFromSharedPref(it, getDeviceId()) ?: return@let
                 NSUILog.i(TAG, "updateAppList", "addDetail object has data")
                 appListAdapter.modifyItem(positionOfMultipleAppInstance, addDetailObject);
                 appListAdapter.notifyItemChanged(positionOfMultipleAppInstance)

@@ -367,7 +367,10 @@ object NotificationUtil {
         return count
     }
 
-    fun getAppDetailObjectFromSharedPref(context: Context, deviceID: String) : AppData {
+    /**
+     * Null when no app detail is stored, as before any save or after removal.
+     */
+    fun getAppDetailObjectFromSharedPref(context: Context, deviceID: String) : AppData? {
         val sharedPreferences = context.getSharedPreferences(getPreferenceName(deviceID), Context.MODE_PRIVATE)
         val returnValue = sharedPreferences.getString(APP_DETAILS_KEY, null)
         NSUILog.i(TAG,"getAppDetailObjectFromSharedPref", "value get from shared pref: " + returnValue)
@@ -391,7 +394,8 @@ object NotificationUtil {
         val sharedPreferences = context.getSharedPreferences(getPreferenceName(deviceID), Context.MODE_PRIVATE)
         val returnValue = sharedPreferences.getString(APP_SWITCH_STATUS_CHANGED_KEY, null)
         NSUILog.i(TAG,"getAppSwitchStatusDataForMultipleApp", "value get from shared pref: " + returnValue)
-        return GsonBuilder().create().fromJson(returnValue, AppSwitchChangedStatus::class.java)
+        // With nothing stored, the default status, unchanged, is returned.
+        return GsonBuilder().create().fromJson(returnValue, AppSwitchChangedStatus::class.java) ?: AppSwitchChangedStatus()
     }
 
     //Remove app on/off switch status related data from shared pref

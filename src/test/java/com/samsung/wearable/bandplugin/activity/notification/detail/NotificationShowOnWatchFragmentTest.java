@@ -2,6 +2,7 @@ package com.samsung.wearable.bandplugin.activity.notification.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.NSHostManager;
 import com.samsung.wearable.bandplugin.R;
 import com.samsung.wearable.bandplugin.activity.notification.manage.NotificationsManageFragment;
+import com.samsung.wearable.bandplugin.activity.notification.util.NotificationUtil;
 import com.samsung.wearable.hostmanager.aidl.NSHostManagerInterface;
 import com.samsung.wearable.hostmanager.aidl.NotificationApp;
 import com.samsung.wearable.hostmanager.aidl.NotificationSettings;
@@ -152,5 +154,12 @@ public class NotificationShowOnWatchFragmentTest {
         ((EditText) screen.findViewById(androidx.appcompat.R.id.search_src_text)).setText("Ma");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Mail+ Maps+", rows(list));
+    }
+
+    @Test
+    public void aBandWithNoStoredAppSwitchChangeReadsAsUnchanged() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(NotificationUtil.INSTANCE.getAppSwitchStatusDataForMultipleApp(app, "AA:BB:CC:DD:EE:13").isChanged());
+        assertNull(NotificationUtil.INSTANCE.getAppDetailObjectFromSharedPref(app, "AA:BB:CC:DD:EE:13"));
     }
 }
