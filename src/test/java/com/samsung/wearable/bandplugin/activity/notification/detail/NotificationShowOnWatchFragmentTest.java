@@ -20,14 +20,22 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.wearable.bandplugin.Finger;
 import com.samsung.wearable.bandplugin.HostManagerApplication;
 import com.samsung.wearable.bandplugin.NSHostManager;
 import com.samsung.wearable.bandplugin.R;
+import com.samsung.wearable.bandplugin.activity.notification.define.NotificationConstants;
 import com.samsung.wearable.bandplugin.activity.notification.manage.NotificationsManageFragment;
+import com.samsung.wearable.bandplugin.activity.notification.manage.detail.ManageNotificationsDetailViewModel;
+import com.samsung.wearable.bandplugin.activity.notification.repository.DataRepository;
 import com.samsung.wearable.bandplugin.activity.notification.util.NotificationUtil;
+import com.samsung.wearable.bandplugin.activity.notification.util.structure.App;
+import com.samsung.wearable.bandplugin.activity.notification.util.structure.AppData;
 import com.samsung.wearable.hostmanager.aidl.NSHostManagerInterface;
 import com.samsung.wearable.hostmanager.aidl.NotificationApp;
 import com.samsung.wearable.hostmanager.aidl.NotificationSettings;
@@ -161,5 +169,29 @@ public class NotificationShowOnWatchFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(NotificationUtil.INSTANCE.getAppSwitchStatusDataForMultipleApp(app, "AA:BB:CC:DD:EE:13").isChanged());
         assertNull(NotificationUtil.INSTANCE.getAppDetailObjectFromSharedPref(app, "AA:BB:CC:DD:EE:13"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aClosedAppDetailNoLongerFollowsTheAppList() {
+        Application app = RuntimeEnvironment.getApplication();
+        ViewModelStore store = new ViewModelStore();
+        ManageNotificationsDetailViewModel detail = new ViewModelProvider(store,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(app)).get(ManageNotificationsDetailViewModel.class);
+        detail.setPackageName("com.example.mail");
+        shadowOf(Looper.getMainLooper()).idle();
+        store.clear(); // the app's detail page is closed
+
+        MutableLiveData<ArrayList<AppData>> list =
+                (MutableLiveData<ArrayList<AppData>>) DataRepository.Companion.getInstance().getAllAppsData(false);
+        ArrayList<AppData> before = list.getValue();
+        ArrayList<AppData> apps = new ArrayList<>();
+        apps.add(new AppData(NotificationConstants.AppCategory.NORMAL, new App(new NotificationApp("com.example.mail", "Mail"))));
+        list.setValue(apps);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.setValue(before);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(detail.getAppData().getValue());
     }
 }

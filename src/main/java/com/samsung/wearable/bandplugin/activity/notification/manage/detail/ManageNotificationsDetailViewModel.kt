@@ -3,7 +3,9 @@ package com.samsung.wearable.bandplugin.activity.notification.manage.detail
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.samsung.wearable.bandplugin.activity.notification.repository.DataRepository
 import com.samsung.wearable.bandplugin.activity.notification.util.structure.AppData
@@ -16,7 +18,7 @@ class ManageNotificationsDetailViewModel(application: Application) :
     AndroidViewModel(application) {
 
     /**
-     * Every assignment registers another forever-observer on the repository list.
+     * Every assignment replaces the forever-observer on the repository list.
      */
     var packageName: String? = null
         set(packageName) {
@@ -31,11 +33,17 @@ class ManageNotificationsDetailViewModel(application: Application) :
 
     private val appData = MutableLiveData<AppData>()
 
+    // The list and observer last registered, removed at the next registration and in onCleared.
+    private var observedAppsData: LiveData<ArrayList<AppData>>? = null
+    private var appListObserver: Observer<ArrayList<AppData>>? = null
+
     private fun registerDataObservers() {
+        appListObserver?.let { observedAppsData?.removeObserver(it) }
         val allAppsData = dataRepository.getAllAppsData(false)
+        observedAppsData = allAppsData
         // The match ignores case and stops at the first hit. postValue lets this run off the main
         // thread, and a null list throws.
-        allAppsData.observeForever { appList ->
+        appListObserver = Observer<ArrayList<AppData>> { appList ->
             for (appData in appList!!) {
                 if (appData.packageName.equals(packageName, ignoreCase = true)) {
                     getAppData().postValue(appData)
@@ -43,6 +51,12 @@ class ManageNotificationsDetailViewModel(application: Application) :
                 }
             }
         }
+        allAppsData.observeForever(appListObserver!!)
+    }
+
+    override fun onCleared() {
+        appListObserver?.let { observedAppsData?.removeObserver(it) }
+        super.onCleared()
     }
 
     fun getAppData(): MutableLiveData<AppData> {
