@@ -11,19 +11,24 @@ import com.samsung.android.weather.domain.entity.Weather;
 import com.samsung.android.weather.domain.entity.condition.WXCondition;
 import com.samsung.android.weather.domain.entity.condition.WXIndex;
 import com.samsung.android.weather.domain.entity.observation.WXDailyObservation;
+import com.samsung.android.weather.domain.entity.web.WXWebContent;
 import com.samsung.android.weather.gear.provider.R;
 import com.samsung.android.weather.gear.provider.app.common.resource.impl.WXGIconProviderImpl;
 import com.samsung.android.weather.gear.provider.app.common.resource.impl.WXGResourceProviderImpl;
 import com.samsung.android.weather.persistence.source.remote.entities.gson.twc.TWCCommonLocalGSon;
+import com.samsung.android.weather.persistence.source.remote.entities.gson.wjp.sub.WJPContentGson;
 import com.samsung.android.weather.persistence.source.remote.service.forecast.twc.impl.TwcMapperImpl;
 import com.samsung.android.weather.persistence.source.remote.service.forecast.twc.impl.TwcReviserImpl;
+import com.samsung.android.weather.persistence.source.remote.service.forecast.wjp.impl.WjpMapperImpl;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: a weather.com forecast as the TWC service maps and revises it, and the icons shown for it. */
+/** Job 21: a weather.com forecast as the TWC service maps and revises it, the icons shown for it, and a Japan video list. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherIconAndYesterdayRulesTest {
     private static final long HOUR = 3600;
@@ -84,5 +89,13 @@ public class WeatherIconAndYesterdayRulesTest {
         Weather weather = forecast("", 0, 0);
         assertEquals(11f, weather.getCurrentObservation().getCondition().getYesterdayMaxTemp(), 0f);
         assertTrue(weather.getCurrentObservation().getWebUrl().startsWith("https://weather.com"));
+    }
+
+    @Test
+    public void aVideoListOfTwoItemsGivesBothVideos() {
+        WJPContentGson[] videos = new Gson().fromJson("[{\"url\":\"v1\"},{\"url\":\"v2\"}]", WJPContentGson[].class);
+        WXWebContent list = new WjpMapperImpl(RuntimeEnvironment.getApplication()).getVideoList(Arrays.asList(videos));
+        assertEquals(2, list.getContents().size());
+        assertEquals("v1", list.getHome());
     }
 }

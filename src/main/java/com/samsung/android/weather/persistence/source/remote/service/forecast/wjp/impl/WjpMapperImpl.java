@@ -763,9 +763,9 @@ public class WjpMapperImpl implements WjpMapper {
     @Override
     public WXWebContent getVideoList(List<WJPContentGson> gson) {
         List<WXWebContentInfo> infoList = new ArrayList<>();
-        // Takes the first three items, so fewer than three throws IndexOutOfBoundsException. The
-        // first item's URL becomes the home link.
-        List<WJPContentGson> subList = gson.subList(0, 3);
+        // Takes at most the first three items, fewer if the list is shorter. The first item's URL
+        // becomes the home link.
+        List<WJPContentGson> subList = gson.subList(0, Math.min(3, gson.size()));
         for (WJPContentGson g: subList) {
             infoList.add(new WXWebContentInfo.Builder()
                     .setImage(g.getThumbnail())
