@@ -238,7 +238,8 @@ public class SAWorldclockProviderImpl
             mWorldclockActionReceiver = new SAWorldclockActionReceiver(saWorldclockPacketSender);
         }
 
-        // The parser thread is started once here and stopped in releaseAgent.
+        // The parser thread is started here and stopped in releaseAgent, which drops it so the next
+        // connection makes a new one.
         if(mWCPacketParser == null){
             mWCPacketParser = new WCPacketParser(mContext);
             mWCPacketParser.startThread();
@@ -349,6 +350,7 @@ public class SAWorldclockProviderImpl
         isWorldclockActionReceiverRegistered = false;
         if (mWCPacketParser != null) {
             mWCPacketParser.stopThread();
+            mWCPacketParser = null;
         }
         WLog.i(TAG, "on releaseAgent OUT");
     }

@@ -97,7 +97,9 @@ class WCPacketParser(private val mContext: Context) : Thread() {
     }
 
     fun startThread() {
-        if (!this.isAlive) {
+        // A Thread can start only once, so only a thread never started is started; a finished one
+        // would throw IllegalThreadStateException. The agent makes a new parser after stopThread.
+        if (this.state == Thread.State.NEW) {
             this.start()
         }
     }

@@ -2,6 +2,7 @@ package com.samsung.wearable.providers.saworldclock;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,6 +193,18 @@ public class SAWorldclockProviderImplTest {
         shadowOf(Looper.getMainLooper()).idle();
         // no band was found, so no peer connected: the release must not fail
         agent[0].releaseAgent();
+    }
+
+    @Test
+    public void aWorldClockParserStartedAgainAfterItStoppedDoesNotThrow() throws InterruptedException {
+        WCPacketParser parser = new WCPacketParser(RuntimeEnvironment.getApplication());
+        parser.startThread();
+        for (int i = 0; i < 50 && parser.isAlive(); i++) {
+            parser.stopThread(); // takes effect once its looper runs
+            parser.join(100);
+        }
+        assertFalse(parser.isAlive());
+        parser.startThread();
     }
 
     @Test
