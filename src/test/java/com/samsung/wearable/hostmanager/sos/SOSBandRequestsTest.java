@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
@@ -35,6 +36,7 @@ import com.samsung.wearable.hostmanager.constant.SOSConstants.SOSMsgId;
 import com.samsung.wearable.hostmanager.service.HostManager;
 import com.samsung.wearable.hostmanager.service.IUHostManager;
 import com.samsung.wearable.hostmanager.service.basecompanion.SAPExtendedCompanion;
+import com.samsung.wearable.hostmanager.sos.location.SOSLocationManager;
 import com.samsung.wearable.hostmanager.sos.manager.callback.SOSCallBackManager;
 import com.samsung.wearable.hostmanager.sos.manager.commands.setup.SOSSetDefaultSettingsCommand;
 import com.samsung.wearable.hostmanager.sos.manager.preference.SOSPreferenceManager;
@@ -55,6 +57,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import org.junit.After;
@@ -205,6 +210,24 @@ public class SOSBandRequestsTest {
         SOSMediator mediator = (SOSMediator) Proxy.newProxyInstance(SOSMediator.class.getClassLoader(), new Class<?>[] {SOSMediator.class}, (p, m, a) -> null);
         new SosSmsSender(app, mediator).sendSms(Collections.singletonList(new SosSmsObject("0123456", "", "", "Help", 0)));
         await(() -> shadowOf(app.getSystemService(SmsManager.class)).getLastSentMultipartTextMessageParams() != null);
+    }
+
+    @Test
+    public void withOnlyApproximateLocationTheSosLocationIsAskedOfTheNetworkProvider() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION); // the user chose "approximate"
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setLocationEnabled(true);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        SOSLocationManager.LocCallBack none = (SOSLocationManager.LocCallBack) Proxy.newProxyInstance(
+                SOSLocationManager.LocCallBack.class.getClassLoader(), new Class<?>[] {SOSLocationManager.LocCallBack.class}, (p, m, a) -> null);
+        new SOSLocationManager(new SOSService(app, new SOSCallBackManager(), new SOSPreferenceManager(app), scope,
+                new SOSMessageSender((id, bytes, ok, failed) -> { }, builder)), none).getLocationData();
+        shadowOf(Looper.getMainLooper()).idle();
+        CoroutineScopeKt.cancel(scope, null);
+        // the GPS provider needs precise location, which was not granted
+        assertTrue(shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
     }
 
     private static long sent(SABand band, byte[] data) {

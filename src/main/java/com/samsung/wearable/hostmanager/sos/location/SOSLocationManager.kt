@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * Reports one result per getLocationData call. That is the first live fix, else after 25 s the
- * last known GPS location, then network, else an error.
+ * last known GPS location, then network, else an error. GPS is asked only with precise location.
  */
 class SOSLocationManager(
         private val sosService: SOSService,
@@ -84,13 +84,16 @@ class SOSLocationManager(
             callback.onGetCurrentGPSError()
             isLocCallbackInvoked.set(true)
         } else {
+            // Where the GPS provider needs fine location, asking it with only coarse granted throws a
+            // SecurityException, so it is asked only with fine location.
+            val gpsAllowed = ContextCompat.checkSelfPermission(sosService.context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             // requestLocationUpdates without a Looper needs one on the calling thread. Posting to
             // the main handler provides it and delivers fixes on the main thread.
             mHandler.post(object : Runnable {
                 override fun run() {
                     // minTime 0 and minDistance 0 deliver every fix. Whichever provider reports
                     // first wins.
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, mListener)
+                    if (gpsAllowed) locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, mListener)
                     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, mListener)
                 }
             })
@@ -103,7 +106,7 @@ class SOSLocationManager(
                 var lastKnownLocationNetwork: Location? = null
                 if (isLocCallbackInvoked.compareAndSet(false, true)) {
                     locationManager.removeUpdates(mListener)
-                    lastKnownLocationGPS = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                    if (gpsAllowed) lastKnownLocationGPS = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                     lastKnownLocationNetwork = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                     // A GPS last-known location is preferred over network regardless of age.
                     if (lastKnownLocationGPS != null) {
