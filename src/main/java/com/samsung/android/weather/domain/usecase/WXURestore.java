@@ -13,6 +13,7 @@ import com.samsung.android.weather.domain.usecase.exception.CPMismatchedExceptio
 import com.samsung.android.weather.infrastructure.debug.SLog;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -86,11 +87,11 @@ public class WXURestore {
 
         // 4. path deletion.
         return rxWidgetInfo.zipWith(backupNRestore.deleteFiles(new File(path).getAbsolutePath()).toMaybe(), (jsonObject, ret) -> {
-            // If deleting the old files under path reports false, null is passed on in place of
-            // the JSON.
+            // If deleting the old files under path reports false, the backup ends with this error
+            // and nothing is written.
             if (!ret) {
                 // deletion failed
-                return null;
+                throw new IOException("failed to delete the old files under the backup path");
             }
             return jsonObject;
         }).flatMap(jsonObject -> backupNRestore.backupToFile(jsonObject, path, encryptData)).doOnError(err -> SLog.e(TAG, err.toString())).subscribeOn(Schedulers.io());
