@@ -18,6 +18,7 @@ import com.samsung.android.sdk.healthconnectivity.privileged.core.ClientSession;
 import com.samsung.wearable.providers.sahealthdataprovider.healthdataparsers.ModenByteToJsonDataParser;
 import com.samsung.wearable.providers.sahealthdataprovider.healthdataparsers.ModenStringToByteParser;
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.DeletedData;
+import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.PedometerRecommendationTrackerData;
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.SPSMWearableMessage;
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.SPSMWearableMessageBody;
 import com.samsung.wearable.providers.sahealthdataprovider.wearablemessage.WearableMessageHeader;
@@ -168,5 +169,23 @@ public class HealthConnectionTest {
         assertEquals(12, packet.indexOf((byte) 0x1a));
         assertEquals(6, (int) packet.get(13));
         assertEquals(12 + 1 + 4 + 6, packet.size());
+    }
+
+    @Test
+    public void aStepRecommendationWithoutASetTimeKeepsItsValue() {
+        PedometerRecommendationTrackerData data = new PedometerRecommendationTrackerData();
+        data.setDatauuid("0123456789abcdef0123456789abcdef");
+        data.setValue(6000);
+        data.setTimeOffset(32400000L);
+        List<PedometerRecommendationTrackerData> list = new ArrayList<>();
+        list.add(data);
+
+        List<Byte> packet = ModenStringToByteParser.createPedometerRecommendationByte(list);
+        assertNotNull(packet);
+        // 0x09, last-item flag, 0x75 and the uuid, 0x05 and 0x06 with their times, then 0x17 and
+        // the value 6000 (0x1770), low byte first
+        assertEquals(0x17, (int) packet.get(29));
+        assertEquals(0x70, packet.get(30) & 0xFF);
+        assertEquals(0x17, (int) packet.get(31));
     }
 }

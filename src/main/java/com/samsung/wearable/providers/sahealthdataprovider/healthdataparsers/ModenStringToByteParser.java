@@ -6013,7 +6013,7 @@ public class ModenStringToByteParser {
                 //TRACKERDATA_VALUE
                 bodyList.add((byte) 0x17);
 
-                if (data.getSetTime() != null){
+                if (data.getValue() != null){
                     add4BytesFromInteger(bodyList, data.getValue());
                 }else {
                     add4BytesFromInteger(bodyList, 0);
@@ -6021,7 +6021,7 @@ public class ModenStringToByteParser {
                 //TRACKERDATA_TIMEOFFSET
                 bodyList.add((byte) 0x03);
 
-                if (data.getSetTime() != null){
+                if (data.getTimeOffset() != null){
                     add4BytesFromLong(bodyList, data.getTimeOffset());
                 }else {
                     add4BytesFromLong(bodyList, 0L);
