@@ -14,6 +14,7 @@ import app.healthconnect.ConnectionListener;
 import app.healthconnect.HealthService;
 import app.healthconnect.SessionListener;
 
+import com.google.gson.Gson;
 import com.samsung.android.sdk.healthconnectivity.privileged.core.ClientSession;
 import com.samsung.wearable.providers.sahealthdataprovider.healthdataparsers.ModenByteToJsonDataParser;
 import com.samsung.wearable.providers.sahealthdataprovider.healthdataparsers.ModenStringToByteParser;
@@ -21,6 +22,7 @@ import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.Delet
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.PedometerRecommendationTrackerData;
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.SPSMWearableMessage;
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.SPSMWearableMessageBody;
+import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.User;
 import com.samsung.wearable.providers.sahealthdataprovider.wearablemessage.WearableMessageHeader;
 
 import java.util.ArrayList;
@@ -187,5 +189,15 @@ public class HealthConnectionTest {
         assertEquals(0x17, (int) packet.get(29));
         assertEquals(0x70, packet.get(30) & 0xFF);
         assertEquals(0x17, (int) packet.get(31));
+    }
+
+    @Test
+    public void aPublicChallengeUserWithoutATimeOffsetKeepsItsWdlInPlace() {
+        User user = new Gson().fromJson("{\"wdl\":true}", User.class);
+
+        List<Byte> packet = ModenStringToByteParser.createPublicChallengeUserByte(user);
+        // an 8-byte id and a 4-byte empty name, 0x34 and the 4-byte time offset, then 0x35 and wdl
+        assertEquals(0x35, (int) packet.get(17));
+        assertEquals(1, (int) packet.get(18));
     }
 }

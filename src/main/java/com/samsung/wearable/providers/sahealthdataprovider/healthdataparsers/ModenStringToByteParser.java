@@ -6379,7 +6379,7 @@ public class ModenStringToByteParser {
         if (publicChallengeUser.getTimeOffset() != null) {
             ModenStringToByteParser.add4BytesFromInteger(ret, publicChallengeUser.getTimeOffset());
         } else {
-            ModenStringToByteParser.add1BytesFromInteger(ret, 0);
+            ModenStringToByteParser.add4BytesFromInteger(ret, 0);
         }
 
         ret.add((byte) 0x35);// wdl
