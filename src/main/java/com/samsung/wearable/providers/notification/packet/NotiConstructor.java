@@ -357,7 +357,7 @@ public class NotiConstructor {
         component.setMessageType(0);
         component.setFrameType(0);
         component.setMessageId((byte) 19);   // Message ID (type of command)
-        component.setParamNames(new byte[0]);       // Parameter Name array
+        component.setParamNames(new byte[] {CommonParams.IMAGE_URL, CommonParams.IMAGE});       // Parameter Name array
         component.setParamCount(2);       // Parameter Count
 
         return component;

@@ -177,6 +177,23 @@ public class NotificationForwardTest {
         assertArrayEquals(new byte[] {(byte) 0xCB, 2, 6, 2, '4', '2', 11, 1}, Arrays.copyOf(PacketConstructor.createModenPacket(unit), 8));
     }
 
+    /** A request that syncs an app icon to the band carries the icon's URL and the icon. */
+    @Test
+    public void appIconSyncRequestCarriesTheUrlAndTheIcon() {
+        NotificationUnit unit = new NotificationUnit();
+        unit.setAppIconURL("APP_ICON_5");
+        unit.setAppIcon(new byte[] {7, 8});
+        unit.setNotiComponent(NotiConstructor.makeSyncAppIconRequest());
+
+        byte[] packet = PacketConstructor.createModenPacket(unit);
+        // a request (19) in the fixed format: the URL with its length, then the icon with its
+        // 4-byte length
+        assertEquals(1 + 2 + 10 + 1 + 4 + 2, packet.length);
+        assertEquals(9, packet[1]);
+        assertEquals(7, packet[13]);
+        assertEquals(8, packet[packet.length - 1]);
+    }
+
     /** Connects the band, which answers the capability and sync requests, and forwards a posted notification; returns what the band got. */
     private SABand.Sent forwardToConnectedBand() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
