@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.samsung.android.sdk.healthconnectivity.privileged.core.ClientSession;
 import com.samsung.wearable.providers.sahealthdataprovider.healthdataparsers.ModenByteToJsonDataParser;
 import com.samsung.wearable.providers.sahealthdataprovider.healthdataparsers.ModenStringToByteParser;
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.DeletedData;
+import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.ModenCapability;
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.PedometerRecommendationTrackerData;
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.SPSMWearableMessage;
 import com.samsung.wearable.providers.sahealthdataprovider.model.modendata.SPSMWearableMessageBody;
@@ -199,5 +201,16 @@ public class HealthConnectionTest {
         // an 8-byte id and a 4-byte empty name, 0x34 and the 4-byte time offset, then 0x35 and wdl
         assertEquals(0x35, (int) packet.get(17));
         assertEquals(1, (int) packet.get(18));
+    }
+
+    @Test
+    public void aBandWithExerciseProgramsHearsThePhoneHasThem() {
+        ModenCapability capability = new Gson().fromJson(
+                "{\"device_feature\":{\"exercise\":\"com.samsung.shealth.exercise.program\"}}", ModenCapability.class);
+
+        byte[] packet = ModenStringToByteParser.parseCapaStringToByte(true, capability);
+        // one tag: device features (0xA9), its length, one feature: exercise (4) with one name, the
+        // exercise program (12)
+        assertArrayEquals(new byte[] {(byte) 0xE0, 1, (byte) 0xA9, 4, 1, 4, 1, 12}, packet);
     }
 }

@@ -13726,7 +13726,7 @@ public class ModenStringToByteParser {
                                     case "com.samsung.shealth.exercise.program_schedule":
                                         byteList.add((byte) 11);
                                         break;
-                                    case "com.samsung.shealth.excersise.program":
+                                    case "com.samsung.shealth.exercise.program":
                                         byteList.add((byte) 12);
                                         break;
                                     case "com.samsung.shealth.exercise.weather":

@@ -182,7 +182,7 @@ public class ModenParameterConstants
         public static final String COM_SAMSUNG_SHEALTH_EXCERSISE = "com.samsung.shealth.exercise";
         public static final String COM_SAMSUNG_SHEALTH_EXCERSISE_ROUTE = "com.samsung.shealth.exercise.route";
         public static final String COM_SAMSUNG_SHEALTH_EXERCISE_WEATHER = "com.samsung.shealth.exercise.weather";
-        public static final String COM_SAMSUNG_SHEALTH_EXCERSISE_PROGRAM = "com.samsung.shealth.excersise.program";
+        public static final String COM_SAMSUNG_SHEALTH_EXCERSISE_PROGRAM = "com.samsung.shealth.exercise.program";
         public static final String COM_SAMSUNG_SHEALTH_EXCERSISE_PACESETTER = "com.samsung.shealth.exercise.pacesetter";
         public static final String COM_SAMSUNG_SHEALTH_TRACKER_PEDOMETER_DAY_SUMMARY = "com.samsung.shealth.tracker.pedometer_day_summary";
         public static final String COM_SAMSUNG_SHEALTH_DELETED_DATA = "deleted_data";
