@@ -282,9 +282,13 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
                 SaLog.i(TAG, "GetAccessTokenRequest: onTokenInfoUpdated - normal")
                 saAuthInfo.setAuthInfo(authInfo, clientId, scope, true)
 
-                // Request user profile info if request by Support.SA client.
+                // Request user profile info if request by Support.SA client; any other client or
+                // scope is signed in once its token is stored.
                 if (clientId == "<samsung-account-client-id>" && scope == "offline.access") {
                     requestUserProfileInfo(authUri)
+                } else {
+                    notifyWebSignInCompleted()
+                    setResultAndFinish(Activity.RESULT_OK)
                 }
             }
         })
