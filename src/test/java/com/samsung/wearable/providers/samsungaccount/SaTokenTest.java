@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.msc.sa.aidl.ConstructorTag;
 import com.msc.sa.aidl.ISaService;
@@ -19,6 +22,8 @@ import com.samsung.wearable.providers.samsungaccount.saclient.SaTokenHelper;
 import com.samsung.wearable.providers.samsungaccount.sainterface.SaPublicApi;
 import com.samsung.wearable.providers.samsungaccount.sainterface.SaTokenData;
 import com.samsung.wearable.providers.samsungaccount.server.response.SaAuthInfoResponse;
+import com.samsung.wearable.providers.samsungaccount.utils.SaCommonUtils;
+import com.samsung.wearable.providers.samsungaccount.websdk.SaWebViewRelayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,5 +131,17 @@ public class SaTokenTest {
 
         assertEquals(1, results.size());
         assertFalse(results.get(0).isSuccess());
+    }
+
+    @Test
+    public void signInRequestReachingTheOpenWebRelayStartsSignIn() {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        ActivityController<SaWebViewRelayActivity> relay = Robolectric.buildActivity(SaWebViewRelayActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("sawebsdk://Fit3.samsungaccount.auth?result=false"))).create();
+
+        relay.newIntent(SaCommonUtils.INSTANCE.getSignInIntent(context, CLIENT, SCOPE));
+
+        // No sign-in page can open here: the stand-in SDK answers a sign-in at once with code 1001.
+        assertEquals(1001, shadowOf(relay.get()).getResultCode());
     }
 }

@@ -107,6 +107,7 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         SaLog.i(TAG, "onNewIntent()")
         init(intent)
