@@ -8,9 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 /**
  * Asks the user to turn Bluetooth on and reports the outcome: true once the adapter is on, false
- * when it goes back off, when there is no adapter or no activity to ask from.
+ * when it goes back off, when the user declines, when there is no adapter or no activity to ask from.
  */
 public class BluetoothEnabler {
     private static final String TAG = "BluetoothEnabler";
@@ -19,7 +22,7 @@ public class BluetoothEnabler {
         void onStatus(boolean success);
     }
 
-    public static void turnOnBT(Activity activity, IBTStatusOnListener listener) {
+    public static void turnOnBT(ComponentActivity activity, IBTStatusOnListener listener) {
         BluetoothAdapter adapter = null;
         if (activity != null) {
             BluetoothManager manager = (BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -35,7 +38,7 @@ public class BluetoothEnabler {
             return;
         }
         final Context appContext = activity.getApplicationContext();
-        appContext.registerReceiver(new BroadcastReceiver() {
+        final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
@@ -45,7 +48,18 @@ public class BluetoothEnabler {
                     listener.onStatus(state == BluetoothAdapter.STATE_ON);
                 }
             }
-        }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
-        activity.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+        };
+        appContext.registerReceiver(receiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        // A declined request leaves the adapter off, so no state change comes; its result ends the wait.
+        activity.getActivityResultRegistry().register(TAG, new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() != Activity.RESULT_OK) {
+                try {
+                    appContext.unregisterReceiver(receiver);
+                } catch (IllegalArgumentException alreadyReported) {
+                    return; // the adapter went back off and that was reported
+                }
+                listener.onStatus(false);
+            }
+        }).launch(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
     }
 }

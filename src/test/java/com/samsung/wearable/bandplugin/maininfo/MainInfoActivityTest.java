@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -57,7 +59,8 @@ import org.robolectric.shadows.ShadowActivity;
  * Job 6: the dashboard shows its customization entries and settings rows with room for a finger, asks the band for its battery through the core service and shows the level and charging state that the band reports;
  * jobs 3 and 6: an open dashboard follows the band connecting and dropping, news that the core sends in the app's own protected broadcasts;
  * on a fresh install the dashboard asks for location, then for background location;
- * the header shows a band update while one is reported and its connected layout once none is left; an inline cue card shows its picture.
+ * the header shows a band update while one is reported and its connected layout once none is left; an inline cue card shows its picture;
+ * with Bluetooth off, Connect asks to turn it on, and a declined request ends the wait.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostManagerApplication.class)
@@ -210,6 +213,25 @@ public class MainInfoActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         assertArrayEquals(new String[] {Manifest.permission.ACCESS_BACKGROUND_LOCATION}, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void aDeclinedBluetoothRequestStopsWaitingForBluetooth() {
+        Application app = RuntimeEnvironment.getApplication();
+        bindCoreAndAttachBand(app);
+        HostManagerUtils.setCurrentDeviceID(app, BAND);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        MainInfoActivity screen = Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", BAND)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent stateChanged = new Intent(BluetoothAdapter.ACTION_STATE_CHANGED);
+        int listening = shadowOf(app).getReceiversForIntent(stateChanged).size();
+        // Bluetooth is off: Connect asks the user to turn it on, and the user declines
+        Finger.tap(screen.findViewById(R.id.main_connect_btn));
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertEquals("no longer waiting for Bluetooth", listening, shadowOf(app).getReceiversForIntent(stateChanged).size());
     }
 
     /** Waits for the setup agent's request with the answer's message id and answers it. */
