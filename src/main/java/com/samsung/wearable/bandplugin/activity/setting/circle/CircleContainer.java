@@ -279,9 +279,8 @@ public class CircleContainer extends FrameLayout{
 	public int getCurrentCircleColorState() {
         int ret;
         if(mCircle != null) {
-            // The animation fraction is scaled to 0–100 before classifying, so 0.6 gives state 2;
-            // before the score animator starts, -1 gives -100 and state 3.
-            ret = getColorStateByScore((int) (mCircle.getScoreAnimProgress() * 100));
+            // The Circle's score is classified, so 60 gives state 2 during and after its animation.
+            ret = getColorStateByScore(Circle.getScore(mCircle));
         } else {
             ret = 1;
         }
